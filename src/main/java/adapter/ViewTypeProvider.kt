@@ -1,0 +1,8 @@
+package adapter
+
+/**
+ * Supplies a fixed integer view type for an implementer.
+ */
+interface ViewTypeProvider {
+    val viewType: Int
+}

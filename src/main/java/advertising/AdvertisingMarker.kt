@@ -1,0 +1,6 @@
+package advertising
+
+/**
+ * Marker interface for advertising content.
+ */
+interface AdvertisingMarker

@@ -1,0 +1,11 @@
+package advertising;
+
+import injection.Provider;
+import injection.Providers;
+
+public final class BannerViewModelNameProvider implements Provider<String> {
+  public static String provideInstance() {
+    // The name is wrapped in Providers.checkNotNull before being handed out.
+    return Providers.checkNotNull(BannerViewModelName.getName());
+  }
+}

@@ -1,0 +1,70 @@
+package analytics.daltalix;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import de.daltalix.lib.e_2;
+
+/**
+ * Every report from this class uses SessionType.OEWA. The shorter overloads pass null url and
+ * title and set analytical to false.
+ */
+public class OeWaTracker extends e_2 {
+    public static OeWaTracker instance;
+    public static final SessionType sessionType = SessionType.OEWA;
+
+    /**
+     * Creates the instance on the first call and returns it afterwards while the static field
+     * stays set.
+     */
+    public static e_2 getInstance() {
+        if(instance == null) {
+            instance = new OeWaTracker();
+        }
+        return instance;
+    }
+
+    public void track (
+            final Context context,
+            @NonNull final String pageIdentifier,
+            final String url,
+            final String title,
+            final boolean createUniqueIdentifier,
+            @NonNull final ReportType reportType
+    ) {
+        this.trackWithFlags(context, pageIdentifier, url, title, createUniqueIdentifier, false, reportType);
+    }
+
+
+    public void trackWithFlags(
+            Context context,
+            @NonNull String pageIdentifier,
+            String url,
+            String title,
+            boolean createUniqueIdentifier,
+            boolean analytical,
+            @NonNull ReportType reportType
+    ) {
+        u(
+                context,
+                sessionType,
+                pageIdentifier,
+                url,
+                title,
+                createUniqueIdentifier,
+                analytical,
+                reportType
+        );
+    }
+
+    @Override
+    public void t(final Context context, @NonNull final String pageIdentifier, final boolean createUniqueIdentifier, @NonNull final ReportType reportType) {
+        track(context, pageIdentifier, null, null, createUniqueIdentifier, reportType);
+    }
+
+    @Override
+    public SessionType q() {
+        return sessionType;
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.webkit;
+
+/**
+ * An empty final class: it has no members and cannot be subclassed.
+ */
+public final class f {
+}

@@ -1,0 +1,46 @@
+package annotations;
+
+import android.graphics.RectF;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.internal.j0;
+
+import java.util.List;
+
+public class StrikeOutAnnotation extends TextMarkupAnnotation {
+
+    /**
+     * Constructs a new strikeout annotation object.
+     *
+     * @param pageIndex The page this annotation belongs to.
+     * @param rectList The bounding box regions for this text markup annotation.
+     */
+    public StrikeOutAnnotation(
+        @IntRange(from = 0L) final int pageIndex,
+        @NonNull final List<RectF> rectList) {
+        // The page index is set first, then the rects. Those rects are the regions struck through.
+        super(pageIndex);
+        setRects(rectList);
+    }
+
+    /**
+     * @param nativeAnnotation The native annotation to use.
+     */
+    public StrikeOutAnnotation(
+        @NonNull final j0 nativeAnnotation,
+        final boolean isAttached){
+        // Rects come from the native annotation; nothing is set here.
+        super(nativeAnnotation, isAttached);
+    }
+
+    /**
+     * Returns {@link AnnotationType#STRIKEOUT}.
+     */
+    @NonNull
+    @Override
+    public AnnotationType getType() {
+        return AnnotationType.STRIKEOUT;
+    }
+}

@@ -1,0 +1,6 @@
+package apiinfo
+
+/**
+ * The remote side shares the repository contract, so the repository can delegate to it directly.
+ */
+interface ApiInfoStore : repository.ApiInfoRepository

@@ -1,0 +1,16 @@
+package app.analysis;
+
+import app.functional.l_2;
+
+import app.util2.ResultWrapper;
+import app.stage2.AnnouncementItem;
+import repository.ContentRepository;
+
+public final class AnalysisFactory implements vh.b_2<l_2<xt.d_2<ResultWrapper<AnnouncementItem>>, Object>> {
+   /**
+    * Delegates to the module; the repository is passed straight to provideBreakingNewsUseCase.
+    */
+   public static l_2<xt.d_2<ResultWrapper<AnnouncementItem>>, Object> create(UseCaseModule module, ContentRepository repository) {
+      return vh.d_2.d(module.provideBreakingNewsUseCase(repository));
+   }
+}

@@ -1,0 +1,16 @@
+package app.analysis;
+
+import app.functional.l_2;
+
+import app.article.Article;
+import app.util2.ResultWrapper;
+import repository.ContentRepository;
+
+public final class CacheAnalysisFactory implements vh.b_2<l_2<xt.d_2<ResultWrapper<Article>>, Object>> {
+   /**
+    * Returns whatever provideGetPrivacyUseCase builds for the given repository.
+    */
+   public static l_2<xt.d_2<ResultWrapper<Article>>, Object> create(UseCaseModule module, ContentRepository repository) {
+      return vh.d_2.d(module.provideGetPrivacyUseCase(repository));
+   }
+}

@@ -1,0 +1,32 @@
+package app.analysis
+
+import app.article.Article
+import app.dispatch.DispatcherProvider
+import app.stage2.AnnouncementItem
+import app.util2.ResultWrapper
+import app.util2.suspendResultWrapper
+import content.ContentRepository
+import menu.MenuData
+
+class UseCaseModule {
+
+    fun provideGetOldMenuUseCase(
+        contentRepository: ContentRepository,
+        dispatcherProvider: DispatcherProvider
+    ): suspend () -> ResultWrapper<MenuData> {
+        return {
+            // The old menu is wrapped and run on the main dispatcher, unlike the two use cases
+            // below.
+            suspendResultWrapper(dispatcherProvider.main()) { contentRepository.getOldMenu() }
+        }
+    }
+
+    fun provideGetPrivacyUseCase(contentRepository: ContentRepository): suspend () -> ResultWrapper<Article> {
+        // Passed through as a reference, with no wrapping or dispatcher switch.
+        return contentRepository::getPrivacy
+    }
+
+    fun provideBreakingNewsUseCase(contentRepository: ContentRepository): suspend () -> ResultWrapper<AnnouncementItem> {
+        return contentRepository::getBreakingNews
+    }
+}

@@ -1,0 +1,10 @@
+package app.annotation.config;
+
+/**
+ * Each axis is enabled separately; FreeTextConfiguration includes this.
+ */
+public interface ResizingConfiguration extends AnnotationConfiguration {
+    boolean isHorizontalResizingEnabled();
+
+    boolean isVerticalResizingEnabled();
+}

@@ -1,0 +1,133 @@
+package app.article
+
+import model.BaseModel
+import app.content2.Subscribable
+import app.content4.ArticlePage
+import app.content4.Element
+import app.util2.ConnectivityChecker
+import app.util3.noId
+import app.stage2.AnnouncementItem
+import viewmodel.ListViewModel
+
+abstract class ArticleListAdapter(
+    netUtils: ConnectivityChecker
+) : ListViewModel<Article>(netUtils) {
+    var liveUpdate: AnnouncementItem? = null
+    var liveInsertPosition: Int = Int.noId()
+    val liveMessageItems = ArrayList<Subscribable>()
+    var liveMessageId: Int = Int.noId()
+        private set
+
+    override fun loadData() {
+    }
+
+    override fun bindArticle(element: Article) {
+        super.bindArticle(element)
+        rebuildItems(element)
+    }
+
+    fun insertLandeRix(
+        landeRix: ArticlePage,
+        itemsList: MutableList<BaseModel>
+    ) {
+        // Removing the previous live block first makes repeated calls replace it rather than
+        // duplicate it.
+        itemsList.removeAll(liveMessageItems)
+        liveMessageItems.clear()
+        liveMessageItems.add(landeRix.header())
+        liveMessageItems.addAll(landeRix.content().filter(Element::isValid))
+        liveMessageItems.add(landeRix.footer())
+
+        // liveInsertPosition must lie within 0..itemsList.size, or addAll throws.
+        itemsList.addAll(liveInsertPosition, liveMessageItems)
+        liveMessageId = landeRix.id()
+    }
+
+    fun rebuildItems(article: Article) {
+        if (items.isNotEmpty()) {
+            items.clear()
+        }
+
+        // Reset so that only a live block in this article sets the insert position.
+        if (liveInsertPosition != Int.noId()) {
+            liveInsertPosition = Int.noId()
+        }
+
+        val updatedItems = ArrayList<BaseModel>()
+
+        // Blocks are added in this fixed order ahead of the article body.
+        liveUpdate?.let { update ->
+            if (update.isValid) {
+                updatedItems.add(update)
+            }
+        }
+
+        article.topBanner?.let { banner ->
+            if (banner.isValid) {
+                updatedItems.add(banner)
+            }
+        }
+
+        article.gallery?.let { gallery ->
+            if (gallery.isValid) {
+                updatedItems.add(gallery)
+            }
+        }
+
+        article.promo?.let { promo ->
+            if (promo.isValid) {
+                updatedItems.add(promo)
+            }
+        }
+
+        article.related?.let { related ->
+            if (related.isValid) {
+                updatedItems.add(related)
+            }
+        }
+
+        // A subscription without an id is left out even when it is valid.
+        article.subscription.let { subscription ->
+            if (subscription.isValid && subscription.id().isNotEmpty()) {
+                updatedItems.add(subscription)
+            }
+        }
+
+        article.leadMedia?.let { leadMedia ->
+            if (leadMedia.isValid) {
+                updatedItems.add(leadMedia)
+            }
+        }
+
+        article.author?.let { author ->
+            if (author.isValid) {
+                updatedItems.add(author)
+            }
+        }
+
+        article.header?.let { header ->
+            if (header.isValid) {
+                updatedItems.add(header)
+            }
+        }
+
+        article.content().filter(BaseModel::isValid).forEach { item ->
+            if (item is ArticlePage) {
+                // A second live message block aborts the rebuild
+                if (liveInsertPosition != Int.noId()) {
+                    // Returning here skips the final addAll, so items stays cleared.
+                    return
+                }
+                // The live block starts right after everything collected so far, e.g. at 3 after
+                // three blocks.
+                liveInsertPosition = updatedItems.size
+                insertLandeRix(item, updatedItems)
+            } else {
+                updatedItems.add(item)
+            }
+        }
+
+        items.addAll(updatedItems)
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.article
+
+import app.settings.items.SettingEntry
+
+/**
+ * Marker type that adds no members to SettingEntry.
+ */
+interface ArticleTail : SettingEntry

@@ -1,0 +1,10 @@
+package app.article
+
+import model.BaseModel
+
+/**
+ * A model that also exposes its typed article through content().
+ */
+interface ContentHolder<CONTENT : app.content2.Article> : BaseModel {
+    fun content(): CONTENT
+}

@@ -1,0 +1,18 @@
+package app.auth
+
+import model.BaseModel
+
+// Accessors are not implemented and always throw.
+class StubItem : BaseModel {
+
+    val title: String get() = throw NullPointerException()
+
+    val subtitle: String get() = throw NullPointerException()
+
+    val description: String get() = throw NullPointerException()
+
+    /**
+     * Callers checking validity get an exception, never true or false.
+     */
+    override fun isValid(): Boolean = throw NullPointerException()
+}

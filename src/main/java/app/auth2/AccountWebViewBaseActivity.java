@@ -1,0 +1,78 @@
+package app.auth2;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import de.callemex.android.auth.AccountWebViewActivity;
+
+public abstract class AccountWebViewBaseActivity extends AppCompatActivity
+        implements uh.c_2 {
+
+    public volatile a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public AccountWebViewBaseActivity() {
+        // Injection runs when a context becomes available, and the activity dispatches that during
+        // onCreate. This lets subclass code in onCreate read the injected fields.
+        registerContextListener();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return sh.a_2.a(
+                this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    @Override
+    public final Object j() {
+        return getComponentManager().j();
+    }
+
+    public final void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final a_2 getComponentManager() {
+        // Double-checked locking. The volatile field lets the first, unlocked check skip the lock
+        // once the manager exists. The second check stops two threads from each creating a
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    public void inject() {
+        // The flag turns repeated calls into no-ops, so fields are injected only once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            // The component returned by j() must implement AccountWebViewInjector, or this cast
+            // throws.
+            AccountWebViewInjector componentProxy = (AccountWebViewInjector) j();
+            AccountWebViewActivity activity = (AccountWebViewActivity) uh.e_2.a(this);
+            componentProxy.inject(activity);
+        }
+    }
+}

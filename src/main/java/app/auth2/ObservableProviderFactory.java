@@ -1,0 +1,18 @@
+package app.auth2;
+
+import app.auth.FormState;
+import app.dispatch.DispatcherProvider;
+import app.sso.SsoAccountManager;
+import app.util2.ResultWrapper;
+import app.functional.l_2;
+
+public final class ObservableProviderFactory implements vh.b_2<l_2<xt.d_2<ResultWrapper<FormState>>, Object>> {
+  /**
+   * Delegates to AuthModule.provideGetUserUseCase and passes the result through d_2.d before
+   * returning it.
+   */
+  public static l_2<xt.d_2<ResultWrapper<FormState>>, Object> proxyProvideObservableProvider(
+      AuthModule instance, SsoAccountManager ssoManager, DispatcherProvider dispatcher) {
+    return vh.d_2.d(instance.provideGetUserUseCase(ssoManager, dispatcher));
+  }
+}

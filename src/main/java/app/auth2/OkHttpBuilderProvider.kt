@@ -1,0 +1,21 @@
+package app.auth2
+
+import network3.UserAgentInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+class OkHttpBuilderProvider(private val userAgentInterceptor: UserAgentInterceptor) :
+    () -> OkHttpClient.Builder {
+    /**
+     * Each call builds a fresh builder carrying the user-agent interceptor, so callers can add
+     * settings without affecting one another.
+     */
+    override fun invoke(): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
+
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        builder.addInterceptor(userAgentInterceptor)
+        return builder
+    }
+}

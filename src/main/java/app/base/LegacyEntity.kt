@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Adds no members; open so LegacyRecord can extend it.
+ */
+open class LegacyEntity : LegacyBase()

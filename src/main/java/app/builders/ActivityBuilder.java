@@ -1,0 +1,15 @@
+package app.builders;
+
+import android.app.Activity;
+
+import app.components.ActivityComponent;
+
+/**
+ * Builds an ActivityComponent. Supply the activity before calling build.
+ */
+public interface ActivityBuilder {
+
+    ActivityBuilder activity(Activity activity);
+
+    ActivityComponent build();
+}

@@ -1,0 +1,15 @@
+package app.builders;
+
+import androidx.fragment.app.Fragment;
+
+import app.components.FragmentComponent;
+
+/**
+ * Builds a FragmentComponent. Supply the fragment before calling build.
+ */
+public interface FragmentBuilder {
+
+    FragmentBuilder fragment(Fragment fragment);
+
+    FragmentComponent build();
+}

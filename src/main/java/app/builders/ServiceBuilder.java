@@ -1,0 +1,15 @@
+package app.builders;
+
+import android.app.Service;
+
+import app.components.ServiceComponent;
+
+/**
+ * Builds a ServiceComponent. Supply the service before calling build.
+ */
+public interface ServiceBuilder {
+
+    ServiceBuilder service(Service service);
+
+    ServiceComponent build();
+}

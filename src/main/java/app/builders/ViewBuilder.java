@@ -1,0 +1,15 @@
+package app.builders;
+
+import android.view.View;
+
+import app.components.ViewComponent;
+
+/**
+ * Builds a ViewComponent. Supply the view before calling build.
+ */
+public interface ViewBuilder {
+
+    ViewBuilder view(View view);
+
+    ViewComponent build();
+}

@@ -1,0 +1,15 @@
+package app.builders;
+
+import android.view.View;
+
+import app.components.ViewWithFragmentComponent;
+
+/**
+ * Builds a ViewWithFragmentComponent. Supply the view before calling build.
+ */
+public interface ViewWithFragmentBuilder {
+
+    ViewWithFragmentBuilder view(View view);
+
+    ViewWithFragmentComponent build();
+}

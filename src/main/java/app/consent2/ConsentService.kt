@@ -1,0 +1,60 @@
+package app.consent2
+
+import kotlinx.coroutines.channels.BroadcastChannel
+
+abstract class ConsentService {
+
+  interface ConsentDismissListener {
+    fun onDismissed()
+  }
+
+  interface ConsentVendorListener : ConsentDismissListener {
+    fun onConsentIdChanged(consentId: String)
+
+    fun onVendorsUpdated(vendors: Any)
+
+    fun onSettingsSaved(settings: Any)
+  }
+
+  abstract fun onLayerClosed(listener: ConsentDismissListener)
+
+  abstract fun onConsentSaved(consent: Any, listener: ConsentVendorListener)
+
+  abstract fun onConsentChanged(consent: Any, listener: ConsentVendorListener)
+
+  abstract fun onConsentRejected(consent: Any, listener: ConsentVendorListener)
+
+  abstract fun onLayerShown(listener: ConsentDismissListener)
+
+  /**
+   * The channel has a capacity of 1.
+   */
+  val actionChannel = BroadcastChannel<ConsentAction>(1)
+
+  open var consentGiven = false
+  open var consentId : String? = null
+
+  abstract fun areVendorsAllowed(vendors: List<Vendor>) : Boolean
+
+  abstract fun isVendorAllowed(vendor: Vendor) : Boolean
+
+  /**
+   * trySend never suspends. If the channel cannot take the action, it is dropped without an error.
+   */
+  fun dispatch(action: ConsentAction) {
+    actionChannel.trySend(action)
+  }
+
+  /**
+   * Each label is a fixed string, for example "cm_accept_all".
+   */
+  enum class ConsentAction(val label: String) {
+    ACCEPT_ALL_ON_CONSENT_MANAGER_LAYER("cm_accept_all"),
+    ACCEPT_ALL_ON_PRIVACY_MANAGER_LAYER("pm_accept_all"),
+    SAVE_AND_EXIT_ON_PRIVACY_MANAGER_LAYER("pm_save_and_exit"),
+    SHOW_CONSENT_MANAGER_LAYER("cm_layer_shown"),
+    SHOW_PRIVACY_MANAGER_LAYER("pm_layer_shown"),
+    SWITCH_TO_PRIVACY_MANAGER_LAYER("cm_show_privacy_manager"),
+    UNKNOWN("unknown");
+  }
+}

@@ -1,0 +1,20 @@
+package app.content2
+
+/**
+ * Every text getter and getExtras may return null; only isEnabled is non-nullable.
+ */
+interface Article : Subscribable {
+
+    fun getHeadline(): String?
+
+    fun getSubtitle2(): String?
+
+    fun getSection(): String?
+
+    fun getExtras(): Map<String, String>?
+
+    fun getSlug(): String?
+
+    fun isEnabled(): Boolean
+
+}

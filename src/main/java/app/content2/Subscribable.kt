@@ -1,0 +1,14 @@
+package app.content2
+
+import model.BaseModel
+import de.callemex.android.core.subscription.Subscription
+
+/**
+ * Implementers provide both a subscription and an integer id.
+ */
+interface Subscribable : BaseModel {
+
+    fun getSubscription(): Subscription
+
+    fun id(): Int
+}

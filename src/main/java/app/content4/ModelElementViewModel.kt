@@ -1,0 +1,21 @@
+package app.content4
+
+import androidx.databinding.Bindable
+import app.BR
+import model.BaseModel
+import viewmodel.BaseViewModel
+
+open class ModelElementViewModel<MODEL : BaseModel, VIEW_MODEL_T : BaseViewModel<MODEL>>(@get:Bindable val viewModel: VIEW_MODEL_T) : ElementViewModel() {
+    override fun setModel(element: Element) {
+        super.setModel(element)
+        // Only the first content item is bound, and only if it is a BaseModel. Otherwise viewModel
+        // keeps its earlier model.
+        if (element.content().isNotEmpty()) {
+            val c = element.content()[0]
+            if (c is BaseModel) {
+                @Suppress("UNCHECKED_CAST") viewModel.setModel(c as MODEL)
+                notifyChangeField(BR.viewModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.cookies
+
+import android.webkit.ValueCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class SetCookieCallback(private val continuation: Continuation<Boolean>) : ValueCallback<Boolean> {
+
+    /**
+     * The continuation may be resumed only once; a second callback would throw.
+     */
+    private fun resume(value: Boolean) {
+        continuation.resume(value)
+    }
+
+    override fun onReceiveValue(value: Boolean) {
+        resume(value)
+    }
+}

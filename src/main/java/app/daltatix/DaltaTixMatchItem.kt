@@ -1,0 +1,6 @@
+package app.daltatix
+
+/**
+ * This wraps exactly one match, which is never null.
+ */
+class DaltaTixMatchItem(val match: DaltaTixMatch)

@@ -1,0 +1,47 @@
+package app.daltatix
+
+import repository.ContentRepository
+import android.annotation.SuppressLint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.d_2
+
+class DaltaTixUpdater(val repository: ContentRepository) {
+    val subject: d_2<DaltaTixData> by lazy {
+        d_2.d<DaltaTixData>()
+    }
+
+    private val pendingUrls = mutableListOf<String>()
+
+    @SuppressLint("CheckResult")
+    fun load(url: String) {
+        // A url that is already in flight is not requested again, and it stays blocked until its
+        // request succeeds or fails.
+        if (pendingUrls.contains(url)) {
+            return
+        }
+        pendingUrls.add(url)
+
+        // >> async
+        repository.getDaltaTixData(url).P(ot.a_2.c())
+                .F(AndroidSchedulers.mainThread())
+                .N({ onSuccess(it) },
+                        { onError(url, it) })
+        // << async
+    }
+
+    fun subscribe2(onNext: vr.f<DaltaTixData>, onError: vr.f<Throwable>): sr.c_2 {
+        return subject.subscribe(onNext, onError)
+    }
+
+    private fun onSuccess(data: DaltaTixData) {
+        // This is removed by the url the response reports, so that url must equal the one
+        // requested.
+        pendingUrls.remove(data.url)
+        subject.onNext(data)
+    }
+
+    private fun onError(url: String, error: Throwable) {
+        pendingUrls.remove(url)
+        subject.onError(error)
+    }
+}

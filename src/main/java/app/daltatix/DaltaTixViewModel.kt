@@ -1,0 +1,104 @@
+package app.daltatix
+
+import app.BR
+import repository.ApiInfoRepository
+import androidx.annotation.VisibleForTesting
+import androidx.databinding.Bindable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import viewmodel.BaseModelViewModel
+
+class DaltaTixViewModel(
+    private val adapter: DaltaTixUpdater,
+    private val apiInfoRepository: ApiInfoRepository
+) : BaseModelViewModel<DaltaTix>() {
+
+    /**
+     * This subscribes at construction, so updates for every url arrive here and handleData filters
+     * them.
+     */
+    init {
+        disposables.c(adapter.subscribe2({ onDataLoaded(it) },
+            { onDataError(it) }))
+    }
+
+    private fun onDataLoaded(it: DaltaTixData) {
+        handleData(it)
+    }
+
+    private fun onDataError(it: Throwable) {
+        handleError(it)
+    }
+
+    @get:Bindable
+    var isLoading: Boolean
+
+    @get:Bindable
+    var data: DaltaTixData? = null
+
+    @get:Bindable
+    var shareUrl: String
+
+    @get:Bindable
+    var currentDaltaTixUrl: String
+
+    @VisibleForTesting
+    fun handleError(error: Throwable) {
+        zx.a_2.a.e(error, "Failed to load DaltaTixData")
+        isLoading = false
+        notifyChangeField(BR.isLoading)
+    }
+
+    @VisibleForTesting
+    fun handleData(data: DaltaTixData) {
+        if ((model as DaltaTix).daltaTixUrl != data.url) {
+            // Ignore outdated updates
+            return
+        }
+        zx.a_2.a.a("handle DaltaTixData")
+        // Loading ends even when the response is then ignored as a duplicate.
+        isLoading = false
+        val oldData = this.data
+        // Equal timestamps mean the payload is unchanged, so no rebind is triggered.
+        if (oldData != null && oldData.timestamp == data.timestamp) {
+            zx.a_2.a.a("Ignoring same response")
+            return
+        }
+        this.data = data
+        notifyChangeField(BR.data)
+    }
+
+    override fun setModel(element: DaltaTix) {
+        super.setModel(element)
+        currentDaltaTixUrl = element.daltaTixUrl
+        // Api info is fetched first so that shareUrl is set before the load for the model's url
+        // starts.
+        disposables.c(apiInfoRepository.getApiInfo(true).map {
+            val newUrl = element.daltaTixUrl
+            shareUrl = it.shareUrl
+            val oldData = data
+            // Data is cleared only when a different url was shown before; on the first load
+            // isLoading is still true from init.
+            if (oldData != null && oldData.url != newUrl) {
+                // URL changed > clear view model
+                isLoading = true
+                data = null
+                notifyChangeField(BR.data)
+            }
+            // load data
+            adapter.load(newUrl)
+        }
+            .subscribeOn(ot.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe())
+    }
+
+    /**
+     * This runs after the property declarations and gives the non-null properties their start
+     * values.
+     */
+    init {
+        isLoading = true
+        shareUrl = ""
+        currentDaltaTixUrl = ""
+    }
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.article.ArticleClickCallback;
+import de.callemex.android.app.view.SocialNetworkConsentAgreementTextView;
+
+/**
+ * Abstract binding for a consent prompt: a consent button, an agreement text view, a title and a
+ * subtitle.
+ */
+abstract public class SocialNetworkConsentBinding extends ViewDataBinding {
+
+    @NonNull
+    public final MaterialButton consentButton;
+    @NonNull
+    public final SocialNetworkConsentAgreementTextView agreementView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView subtitleView;
+    @Bindable
+    public ArticleClickCallback presenter;
+    /**
+     * linkText and consentText are nullable strings, and each has its own setter.
+     */
+    @Bindable
+    public String linkText;
+    @Bindable
+    public String consentText;
+
+    /**
+     * Each view argument is stored as it is, and the parameter order must match the order callers
+     * pass.
+     */
+    public SocialNetworkConsentBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton consentButton, SocialNetworkConsentAgreementTextView agreementView, TextView titleView, TextView subtitleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.consentButton = consentButton;
+        this.agreementView = agreementView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public abstract void setPresenter(@Nullable ArticleClickCallback presenter);
+
+    public abstract void setLinkText(@Nullable String linkText);
+
+    public abstract void setConsentText(@Nullable String consentText);
+}

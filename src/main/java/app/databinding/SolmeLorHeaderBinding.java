@@ -1,0 +1,166 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.solmelor.SolmeLorHeaderViewModel;
+import app.stage2.StageClickCallback;
+import app.ui2.BindingAdapters;
+import de.callemex.MeinKlub.R;
+import de.callemex.android.app.stage.view.SolmeLorHeaderView;
+
+/**
+ * Passes the selected team, the team callback and the selection flag to the header view in one
+ * adapter call. Dirty bits: 0x1 selected team, 0x2 callback, 0x4 flag, 0x8 full rebind.
+ */
+public class SolmeLorHeaderBinding extends SolmeLorTeamSelectedHeaderBinding {
+
+    @Nullable
+    public static final IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final ConstraintLayout mboundView0;
+    public long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        // The divider has an id but no binding expression, so mapBindings finds it by id and puts
+        // it in slot 2.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.IdResources.divider, 2);
+    }
+
+    public SolmeLorHeaderBinding(@Nullable DataBindingComponent databindingcomponent, @NonNull View view) {
+        this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    public SolmeLorHeaderBinding(DataBindingComponent databindingcomponent, View view, Object bindings[]) {
+        // Slot 1 is the header view. The 1 is the single observed slot, used for the selected
+        // team. The divider is found by id, so it has no tag to clear.
+        super(databindingcomponent, view, 1, (View) bindings[2], (SolmeLorHeaderView) bindings[1]);
+        mboundView0 = (ConstraintLayout) bindings[0];
+        mboundView0.setTag(null);
+        headerView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /**
+     * Only field id 0, meaning the whole object changed, schedules a rebind. Single-field changes
+     * return false and leave the header as it is.
+     */
+    public final boolean onChangeSelectedTeam(SolmeLorHeaderViewModel meinvereinheaderviewmodel, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int j) {
+        switch (i) {
+            case 0:
+                return onChangeSelectedTeam((SolmeLorHeaderViewModel) obj, j);
+        }
+        return false;
+    }
+
+    @Override
+    public void setTeam(@Nullable StageClickCallback stageclickcallback) {
+        team = stageclickcallback;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSelected(@Nullable Boolean boolean1) {
+        selected = boolean1;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(89);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long l;
+        boolean flag;
+        synchronized (this) {
+            l = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        StageClickCallback stageclickcallback = team;
+        SolmeLorHeaderViewModel meinvereinheaderviewmodel = selectedTeam;
+        Boolean boolean1 = selected;
+        flag = false;
+        if ((l & 15L) != 0L) {
+            // Mask 15 covers every input, so any change reruns the adapter with all three values.
+            // A null flag unboxes to false.
+            flag = safeUnbox(boolean1);
+        }
+        if ((l & 15L) != 0L) {
+            BindingAdapters.bindSolmeLorHeader(headerView, meinvereinheaderviewmodel, stageclickcallback, flag);
+        }
+    }
+
+    @Override
+    public void setSelectedTeam(@Nullable SolmeLorHeaderViewModel meinvereinheaderviewmodel) {
+        // Observing slot 0 moves change tracking to the new model.
+        super.updateRegistration(0, meinvereinheaderviewmodel);
+        selectedTeam = meinvereinheaderviewmodel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(149);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int i, @Nullable Object obj) {
+        if (13 == i) {
+            setTeam((StageClickCallback) obj);
+            return true;
+        } else if (149 == i) {
+            setSelectedTeam((SolmeLorHeaderViewModel) obj);
+            return true;
+        } else if (89 == i) {
+            setSelected((Boolean) obj);
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.device;
+
+import de.daltalix.lib.iomb.measurements.Measurement;
+import de.daltalix.lib.iomb.measurements.common.LibraryInfoBuilder;
+
+import app.landerix.Factory;
+
+import inject.Provider;
+
+public final class LibraryInfoBuilderProvider implements Factory<LibraryInfoBuilder> {
+  public final Provider<Measurement.a_2> measurementBuilderProvider;
+
+  public LibraryInfoBuilderProvider(
+      Provider<Measurement.a_2> measurementBuilderProvider) {
+    this.measurementBuilderProvider = measurementBuilderProvider;
+  }
+
+  @Override
+  public LibraryInfoBuilder get() {
+    // Each call resolves the builder provider and returns a new LibraryInfoBuilder.
+    return provide(measurementBuilderProvider.get());
+  }
+
+  public static LibraryInfoBuilderProvider create(
+      Provider<Measurement.a_2> measurementBuilderProvider) {
+    return new LibraryInfoBuilderProvider(measurementBuilderProvider);
+  }
+
+  /**
+   * No null check is needed here, because a constructor call cannot return null.
+   */
+  public static LibraryInfoBuilder provide(Measurement.a_2 measurementBuilder) {
+    return new LibraryInfoBuilder(measurementBuilder);
+  }
+}

@@ -1,0 +1,44 @@
+package app.device;
+
+import de.daltalix.lib.iomb.measurements.Measurement;
+
+import operator.OperatorService;
+
+import app.landerix.Factory;
+import app.landerix.Providers;
+
+import inject.Provider;
+
+public final class OperatorServiceProvider implements Factory<OperatorService> {
+  /**
+   * The module is kept because createMeasurement is called on this instance.
+   */
+  public final MeasurementFactory module;
+
+  public final Provider<Measurement.a_2> measurementBuilderProvider;
+
+  public OperatorServiceProvider(MeasurementFactory module,
+      Provider<Measurement.a_2> measurementBuilderProvider) {
+    this.module = module;
+    this.measurementBuilderProvider = measurementBuilderProvider;
+  }
+
+  @Override
+  public OperatorService get() {
+    // Resolves the builder again on each call; no result is cached here.
+    return provide(module, measurementBuilderProvider.get());
+  }
+
+  public static OperatorServiceProvider create(MeasurementFactory module,
+      Provider<Measurement.a_2> measurementBuilderProvider) {
+    return new OperatorServiceProvider(module, measurementBuilderProvider);
+  }
+
+  /**
+   * Returns createMeasurement's result; checkNotNull rejects null instead of passing it on.
+   */
+  public static OperatorService provide(MeasurementFactory module,
+      Measurement.a_2 measurementBuilder) {
+    return Providers.checkNotNull(module.createMeasurement(measurementBuilder));
+  }
+}

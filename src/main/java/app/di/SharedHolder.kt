@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Declares no members; as an object it has exactly one instance.
+ */
+object SharedHolder

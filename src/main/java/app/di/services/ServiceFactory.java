@@ -1,0 +1,17 @@
+package app.di.services;
+
+import app.util2.SharedPreferencesWrapper;
+import injection.Provider;
+import injection.Providers;
+import app.location.WeatherSource;
+import network2.NetworkManager;
+
+public final class ServiceFactory implements Provider<WeatherSource> {
+  /**
+   * All inputs are passed straight to createWeatherRepository; checkNotNull wraps its result.
+   */
+  public static WeatherSource proxyProvideService(WeatherRepositoryFactory weatherRepositoryFactory,
+      NetworkManager networkManager, com.google.gson.f gson, SharedPreferencesWrapper sharedPreferencesWrapper) {
+    return Providers.checkNotNull(weatherRepositoryFactory.createWeatherRepository(networkManager, gson, sharedPreferencesWrapper));
+  }
+}

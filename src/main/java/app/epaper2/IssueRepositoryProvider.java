@@ -1,0 +1,24 @@
+package app.epaper2;
+
+import de.callemex.android.core.tracking.TrackingManager;
+
+import app.landerix.Provider;
+import app.landerix.Providers;
+
+import app.dispatch.ScopeProvider;
+
+import epaper.EpaperActions;
+import epaper.EpaperRepository;
+
+import link2.LinkHandler;
+
+public final class IssueRepositoryProvider implements Provider<EpaperActions> {
+
+    /**
+     * Forwards all four dependencies unchanged to the module's interactor factory. The result goes
+     * through Providers.checkNotNull before it is returned.
+     */
+    public static EpaperActions provide(EPaperModule module, EpaperRepository repository, LinkHandler linkHandler, TrackingManager trackingManager, ScopeProvider scopeProvider) {
+        return Providers.checkNotNull(module.provideEPaperInteractor(repository, linkHandler, trackingManager, scopeProvider));
+    }
+}

@@ -1,0 +1,17 @@
+package app.epaper4
+
+import android.webkit.URLUtil
+
+data class RegionEntity(
+    override val id: String = "",
+    val url: String = "",
+    val name: String = "",
+    val club: String = "",
+    override val issues: List<DocumentHolder> = emptyList()
+) : Region {
+
+    /**
+     * A default instance is invalid. The url must be http or https, and club is never checked.
+     */
+    override val isValid: Boolean get() = id.isNotEmpty() && name.isNotEmpty() && URLUtil.isNetworkUrl(url)
+}

@@ -1,0 +1,33 @@
+package app.eventqueue;
+
+import vh.b_2;
+
+public final class ViewModelFactory implements b_2<ProcessedEventQueue> {
+    @Override
+    public ProcessedEventQueue get() {
+        return create();
+    }
+
+    /**
+     * The holder is initialized on the first getInstance call, and JVM class initialization is
+     * thread-safe.
+     */
+    public static final class InstanceHolder {
+        public static final ViewModelFactory INSTANCE = new ViewModelFactory();
+
+        public static ViewModelFactory INSTANCE() {
+            return INSTANCE;
+        }
+    }
+
+    public static ViewModelFactory getInstance() {
+        return InstanceHolder.INSTANCE();
+    }
+
+    /**
+     * Nothing is cached: every get() and create() returns a new ProcessedEventQueue.
+     */
+    public static ProcessedEventQueue create() {
+        return new ProcessedEventQueue();
+    }
+}

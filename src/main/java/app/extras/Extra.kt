@@ -1,0 +1,6 @@
+package app.extras
+
+/**
+ * Declares no members; implementing it only marks the type.
+ */
+interface Extra

@@ -1,0 +1,12 @@
+package app.factory
+
+import android.content.Context
+import app.banner.BannerFactory
+
+internal class CacheFactory {
+
+    /**
+     * Returns a new BannerFactory on every call; no instance is kept.
+     */
+    fun createStore(context: Context) = BannerFactory(context)
+}

@@ -1,0 +1,11 @@
+package app.functional
+
+import kotlin.jvm.internal.FunctionBase
+import lambda.Lambda
+
+/**
+ * Any number of untyped arguments, so the compiler checks neither count nor types.
+ */
+public interface VarargLambda<out R> : Lambda<R>, FunctionBase<R> {
+    public operator fun invoke(vararg args: Any?): R
+}

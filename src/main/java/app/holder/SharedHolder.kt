@@ -1,0 +1,13 @@
+package app.holder
+
+import shared.SharedState
+
+internal object SharedHolder {
+
+    /**
+     * Created once, on first access; every caller shares this SharedState.
+     */
+    private val instance = SharedState()
+
+    fun getInstance() = instance
+}

@@ -1,0 +1,6 @@
+package app.holder
+
+/**
+ * Open with no members; subclasses must add any stored value themselves.
+ */
+open class ValueHolder

@@ -1,0 +1,21 @@
+package app.inject;
+
+import java.util.ArrayList;
+
+import network3.UserAgentInterceptor;
+
+import okhttp3.Interceptor;
+
+/**
+ * Forwards all five interceptors to AppModule in this argument order; any ordering of the list
+ * comes from that call.
+ */
+public final class ProvideInterceptorsFull implements vh.b_2<ArrayList<Interceptor>> {
+  public static ArrayList<Interceptor> provide(
+      UserAgentInterceptor userAgentInterceptor, StageAuthInterceptor stageInterceptor,
+      LeanConverterAuthInterceptor leanConverterInterceptor,
+      AppDeliveryAuthInterceptor authInterceptor, CookieInterceptor cookieInterceptor) {
+    return vh.d_2.d(AppModule.Companion.provideInterceptorsFull(userAgentInterceptor, stageInterceptor,
+        leanConverterInterceptor, authInterceptor, cookieInterceptor));
+  }
+}

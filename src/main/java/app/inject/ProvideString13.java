@@ -1,0 +1,12 @@
+package app.inject;
+
+import android.app.Application;
+
+/**
+ * Passes the application to provideString13, then returns the result through vh.d_2.d.
+ */
+public final class ProvideString13 implements vh.b_2<String> {
+  public static String provide(Application application) {
+    return vh.d_2.d(AppModule.Companion.provideString13(application));
+  }
+}

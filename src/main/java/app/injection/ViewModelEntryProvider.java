@@ -1,0 +1,19 @@
+package app.injection;
+
+import app.functional.Lambda2;
+import app.util2.ResultWrapper;
+import content.ContentRepository;
+import coroutines.Continuation;
+import app.landerix.Provider;
+import app.landerix.Providers;
+import model.ArticleData;
+
+public final class ViewModelEntryProvider implements Provider<Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object>> {
+    /**
+     * Supplies the article use case as a two-argument function taking a String and a continuation
+     * of ResultWrapper<ArticleData>; a null result from the module is rejected.
+     */
+    public static Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object> provide(UseCaseModule useCaseModule, ContentRepository contentRepository) {
+        return Providers.checkNotNull(useCaseModule.provideGetArticleUseCase(contentRepository));
+    }
+}

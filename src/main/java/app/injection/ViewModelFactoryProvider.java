@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.issues.domain.IssueRepository;
+import app.landerix.Provider;
+import app.landerix.Providers;
+import remote.NewstickerDataSource;
+
+public final class ViewModelFactoryProvider implements Provider<IssueRepository> {
+    /**
+     * Supplies the newsticker use case under the IssueRepository type; a null result from the
+     * module is rejected.
+     */
+    public static IssueRepository provide(UseCaseModule useCaseModule, NewstickerDataSource newstickerDataSource) {
+        return Providers.checkNotNull(useCaseModule.provideGetNewstickerUseCase(newstickerDataSource));
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+import app.video.player.VideoSourceLoader;
+import content.ContentRepository;
+import app.landerix.Provider;
+import app.landerix.Providers;
+import video.playback.VideoRepository;
+import video.playback.VideoUrlPicker;
+
+public final class ViewModelSavedStateProvider implements Provider<VideoRepository> {
+    /**
+     * Builds the video use case from the content repository, video source loader and URL picker,
+     * exposed as VideoRepository; a null result is rejected.
+     */
+    public static VideoRepository provide(UseCaseModule useCaseModule, ContentRepository contentRepository, VideoSourceLoader videoSourceLoader, VideoUrlPicker videoUrlPicker) {
+        return Providers.checkNotNull(useCaseModule.provideGetVideoUseCase(contentRepository, videoSourceLoader, videoUrlPicker));
+    }
+}

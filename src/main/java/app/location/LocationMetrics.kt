@@ -1,0 +1,13 @@
+package app.location
+
+import app.gallery.ImageContent
+import model.BaseModel
+
+public interface LocationMetrics : BaseModel {
+
+    /**
+     * Maps each attribute key to the image style used for it.
+     */
+    public fun getAttributes(): Map<String, ImageContent.ImageStyle>
+
+}

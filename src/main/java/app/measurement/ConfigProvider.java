@@ -1,0 +1,34 @@
+package app.measurement;
+
+import config.ConfigHolder;
+
+/**
+ * Despite its name, this builds a Tracker from Environment and ConfigHolder.
+ */
+public final class ConfigProvider implements vh.b_2<Tracker> {
+
+    @Override
+    public Tracker get() {
+        // Both providers are resolved on every get(), and a new Tracker is returned each time.
+        return provideConfig(environmentProvider.get(), configHolderProvider.get());
+    }
+
+    public final st.a_2<Environment> environmentProvider;
+    public final st.a_2<ConfigHolder> configHolderProvider;
+
+    public ConfigProvider(st.a_2<Environment> environmentProvider,
+                          st.a_2<ConfigHolder> configHolderProvider) {
+        this.environmentProvider = environmentProvider;
+        this.configHolderProvider = configHolderProvider;
+    }
+
+    public static ConfigProvider create(st.a_2<Environment> environmentProvider,
+                                        st.a_2<ConfigHolder> configHolderProvider) {
+        return new ConfigProvider(environmentProvider, configHolderProvider);
+    }
+
+    public static Tracker provideConfig(Environment environment, ConfigHolder holder) {
+        return new Tracker(environment, holder);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.measurement;
+
+import android.content.Context;
+
+import config.ConfigHolder;
+
+/**
+ * Builds Environment from the context, the InflatingTileAdapter and the ConfigHolder.
+ */
+public final class ContextProvider implements vh.b_2<Environment> {
+
+    @Override
+    public Environment get() {
+        // All three dependencies are fetched on every get() and a new Environment is built each
+        // time. ConfigProvider.get() calls this every time it runs.
+        return provideEnvironment(contextProvider.get(), serviceProvider.get(), configHolderProvider.get());
+    }
+
+    public final st.a_2<Context> contextProvider;
+    public final st.a_2<InflatingTileAdapter> serviceProvider;
+    public final st.a_2<ConfigHolder> configHolderProvider;
+
+    public ContextProvider(st.a_2<Context> contextProvider,
+                           st.a_2<InflatingTileAdapter> serviceProvider,
+                           st.a_2<ConfigHolder> configHolderProvider) {
+        this.contextProvider = contextProvider;
+        this.serviceProvider = serviceProvider;
+        this.configHolderProvider = configHolderProvider;
+    }
+
+    public static ContextProvider create(st.a_2<Context> contextProvider,
+                                         st.a_2<InflatingTileAdapter> serviceProvider,
+                                         st.a_2<ConfigHolder> configHolderProvider) {
+        return new ContextProvider(contextProvider, serviceProvider, configHolderProvider);
+    }
+
+    public static Environment provideEnvironment(Context context, InflatingTileAdapter serviceInstance, ConfigHolder holder) {
+        return new Environment(context, serviceInstance, holder);
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.measurement;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleOwnerProvider implements vh.b_2<LifecycleOwner> {
+
+    @Override
+    public LifecycleOwner get() {
+        return provideLifecycleOwner(component);
+    }
+
+    public final MeasurementModule component;
+
+    public LifecycleOwnerProvider(MeasurementModule component) {
+        this.component = component;
+    }
+
+    public static LifecycleOwnerProvider create(MeasurementModule component) {
+        return new LifecycleOwnerProvider(component);
+    }
+
+    /**
+     * Every get() asks the module again. SetupComponent feeds this owner to the lifecycle tracker
+     * and clear-proof-token bindings.
+     */
+    public static LifecycleOwner provideLifecycleOwner(MeasurementModule component) {
+        return vh.d_2.d(component.getProcessLifecycleOwner());
+    }
+
+}

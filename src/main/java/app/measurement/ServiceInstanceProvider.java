@@ -1,0 +1,28 @@
+package app.measurement;
+
+import app.quavato.config.IombSessionProvider;
+
+public final class ServiceInstanceProvider implements vh.b_2<InflatingTileAdapter> {
+
+    @Override
+    public InflatingTileAdapter get() {
+        // The factory provider is only consulted inside get(). Each call fetches a setup factory
+        // and wraps it in a new InflatingTileAdapter.
+        return provideInstance(setupFactoryProvider.get());
+    }
+
+    public final st.a_2<IombSessionProvider.TrackerFactory> setupFactoryProvider;
+
+    public ServiceInstanceProvider(st.a_2<IombSessionProvider.TrackerFactory> setupFactoryProvider) {
+        this.setupFactoryProvider = setupFactoryProvider;
+    }
+
+    public static ServiceInstanceProvider create(st.a_2<IombSessionProvider.TrackerFactory> setupFactoryProvider) {
+        return new ServiceInstanceProvider(setupFactoryProvider);
+    }
+
+    public static InflatingTileAdapter provideInstance(IombSessionProvider.TrackerFactory setupFactory) {
+        return new InflatingTileAdapter(setupFactory);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.net
+
+/**
+ * Marker interface with no members, so implementations share only this type.
+ */
+interface Repository {
+}

@@ -1,0 +1,29 @@
+package app.network;
+
+import app.dispatch.DispatcherProvider;
+
+import network2.NetworkManager;
+
+import okhttp3.OkHttpClient;
+
+import app.landerix.Factory;
+import app.landerix.Providers;
+
+public final class ApiServiceProvider implements Factory<NetworkManager> {
+  @Override
+  public NetworkManager get() {
+    // This factory holds no module instance, so it cannot provide on its own.
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Use this static method, since get always throws; the arguments pass in the same order to
+   * provideNetworkManager, and checkNotNull rejects null.
+   */
+  public static NetworkManager provide(ConfigStore m_Singleton,
+                                       com.google.gson.f m_Gson,
+                                       DispatcherProvider m_DispatcherProvider,
+                                       OkHttpClient m_Okhttp) {
+    return Providers.checkNotNull(m_Singleton.provideNetworkManager(m_Gson, m_DispatcherProvider, m_Okhttp));
+  }
+}

@@ -1,0 +1,27 @@
+package app.network;
+
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+import network2.CookieStore;
+
+import app.landerix.Factory;
+import app.landerix.Providers;
+
+public final class ConfigProvider implements Factory<CookieStore> {
+  @Override
+  public CookieStore get() {
+    // This factory holds no module instance, so it cannot provide on its own.
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Use this instead of get; the module builds the store, and checkNotNull rejects a null result.
+   */
+  public static CookieStore provide(ConfigStore m_Singleton,
+                                    SharedPreferences m_Preferences,
+                                    List<String> m_P_String) {
+    return Providers.checkNotNull(m_Singleton.provideCookieStore(m_Preferences, m_P_String));
+  }
+}

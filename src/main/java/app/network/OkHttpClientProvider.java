@@ -1,0 +1,29 @@
+package app.network;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import app.landerix.Factory;
+import app.landerix.Providers;
+
+public final class OkHttpClientProvider implements Factory<OkHttpClient> {
+  @Override
+  public OkHttpClient get() {
+    // This factory holds no module instance, so it cannot provide on its own.
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * The two interceptor lists are passed in declaration order, so swapping them swaps their roles.
+   * Since get always throws, call this instead.
+   */
+  public static OkHttpClient provide(ConfigStore m_Singleton,
+                                     File m_File,
+                                     ArrayList<Interceptor> m_P_Interceptor,
+                                     ArrayList<Interceptor> m_P_Interceptor2) {
+    return Providers.checkNotNull(m_Singleton.provideOkHttpClient(m_File, m_P_Interceptor, m_P_Interceptor2));
+  }
+}

@@ -1,0 +1,24 @@
+package app.network;
+
+import android.app.Application;
+
+import app.landerix.Factory;
+import app.landerix.Providers;
+
+public final class UserAgentProvider implements Factory<String> {
+  @Override
+  public String get() {
+    // This factory holds no module instance, so it cannot provide on its own.
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Both arguments pass through unchanged to provideUserAgent; get always throws, so this is the
+   * only way to obtain a value.
+   */
+  public static String provide(ConfigStore m_Singleton,
+                               String m_L_String,
+                               Application m_Application) {
+    return Providers.checkNotNull(m_Singleton.provideUserAgent(m_L_String, m_Application));
+  }
+}

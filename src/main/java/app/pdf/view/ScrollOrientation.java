@@ -1,0 +1,9 @@
+package app.pdf.view;
+
+/**
+ * Direction in which the document scrolls: horizontal or vertical.
+ */
+public enum ScrollOrientation {
+    HORIZONTAL,
+    VERTICAL
+}

@@ -1,0 +1,20 @@
+package app.personalisation.usecase
+
+import app.assets.AssetsClient
+import app.location.LocationMetrics
+import app.usecase2.ExecutionThread
+import app.usecase2.PostExecutionThread
+import app.usecase2.UseCase
+import io.reactivex.d0_2
+
+class PersonalisationUseCase(
+  private val client: AssetsClient,
+  executionThread: ExecutionThread,
+  postExecutionThread: PostExecutionThread
+) : UseCase<LocationMetrics, UseCase.Companion>(executionThread, postExecutionThread) {
+
+  /**
+   * The params are ignored; this emits whatever client.loadWeather() emits.
+   */
+  public override fun buildUseCaseObservable(params: Companion): d0_2<LocationMetrics> = client.loadWeather()
+}

@@ -1,0 +1,58 @@
+package app.player2
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.annotation.CallSuper
+import fullscreen.PlayerControls
+
+abstract class BaseVideoLayout(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    interface PlayerConfiguredListener {
+        fun onPlayerConfigured()
+    }
+
+    interface LiveStreamObserver {
+        fun onLiveStream()
+    }
+
+    abstract fun getSession(): VideoSession
+
+    abstract fun isLiveStream(): Boolean
+
+    abstract fun updateControllerView(value: Boolean = false)
+
+    abstract fun showControls()
+
+    var fullscreenHandler: PlayerControls? = null
+
+    val playerConfiguredListeners = mutableSetOf<PlayerConfiguredListener>()
+    /**
+     * These are sets, so adding the same listener or observer twice notifies it once.
+     */
+    val liveStreamObserver = mutableSetOf<LiveStreamObserver>()
+
+    /**
+     * Overrides must call super, or listeners and the fullscreen handler stay attached after
+     * reset.
+     */
+    @CallSuper
+    open fun reset() {
+        playerConfiguredListeners.clear()
+        liveStreamObserver.clear()
+        fullscreenHandler = null
+    }
+
+    protected fun notifyLiveStreamObservers() {
+        // Observers must not change the set from inside onLiveStream, or iteration throws
+        // ConcurrentModificationException.
+        liveStreamObserver.forEach {
+            it.onLiveStream()
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.player2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import de.callemex.android.video.bitmovin.VideoPlayerUI;
+
+public abstract class VideoPlayerBaseView extends BaseVideoLayout
+        implements uh.c_2 {
+
+    public ViewComponentManager componentManager;
+    public boolean injected = false;
+
+    public VideoPlayerBaseView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        // Injection runs inside the constructor, so injected fields are set before any subclass
+        // constructor body runs.
+        inject();
+    }
+
+    public final ViewComponentManager getComponentManager() {
+        // The manager is created lazily on first use, with no locking and no volatile field.
+        if (componentManager == null) {
+            componentManager = createComponentManager();
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object j() {
+        return getComponentManager().j();
+    }
+
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so a second call is a no-op.
+            injected = true;
+            VideoPlayerUiInjector componentProxy = (VideoPlayerUiInjector) j();
+            VideoPlayerUI videoPlayerUI = (VideoPlayerUI) uh.e_2.a(this);
+            componentProxy.inject(videoPlayerUI);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.providers2;
+
+import advertising.AdvertisingService;
+import api.ApiInfoRepository;
+import app.landerix.Factory;
+import app.landerix.Providers;
+import app.dispatch.DispatcherProvider;
+import network2.NetworkManager;
+import video.teaser.VideoTeaserLoader;
+
+/**
+ * Provides a {@link VideoTeaserLoader} from the {@link ProviderModule}.
+ */
+
+public final class FirstProvider implements Factory<VideoTeaserLoader> {
+  /**
+   * The four dependencies go to the module unchanged and in this order. The module's result passes
+   * through checkNotNullValue before it is returned.
+   */
+  public static VideoTeaserLoader provide( final ProviderModule module,
+                                final NetworkManager networkManager,
+                                final AdvertisingService advertisingService,
+                                final ApiInfoRepository apiInfoRepository,
+                                final DispatcherProvider dispatcherProvider) {
+    return Providers.checkNotNullValue(module.provideVideoTeaserLoader(networkManager, advertisingService, apiInfoRepository, dispatcherProvider));
+  }
+}

@@ -1,0 +1,28 @@
+package app.providers2;
+
+import advertising.AdvertisingService;
+import api.ApiInfoRepository;
+import app.landerix.Factory;
+import app.landerix.Providers;
+import app.dispatch.DispatcherProvider;
+import network2.NetworkManager;
+import app.video.player.VideoSourceLoader;
+
+/**
+ * Provides a {@link VideoSourceLoader} from the {@link ProviderModule}.
+ */
+public final class SecondProvider implements Factory<VideoSourceLoader> {
+  /**
+   * Same arguments and order as FirstProvider. Only the module method differs, and its result also
+   * goes through checkNotNullValue.
+   */
+  public static VideoSourceLoader provide( final ProviderModule module,
+                                final NetworkManager networkManager,
+                                final AdvertisingService advertisingService,
+                                final ApiInfoRepository apiInfoRepository,
+                                final DispatcherProvider dispatcherProvider) {
+    return Providers.checkNotNullValue(
+            module.provideVideoSourceLoader(networkManager, advertisingService, apiInfoRepository, dispatcherProvider));
+  }
+
+}

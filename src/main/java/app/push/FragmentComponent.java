@@ -1,0 +1,8 @@
+package app.push;
+
+/**
+ * Injects a PushSettingSubFragment. ViewModelDialogFragment.inject calls it on the first attach.
+ */
+public interface FragmentComponent {
+  void injectFragment(PushSettingSubFragment pushSettingSubFragment);
+}

@@ -1,0 +1,50 @@
+package app.push
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import app.databinding.PushSettingItemBinding
+import app.pushchannel.PushChannel
+
+import adapter.SingleLayoutAdapter
+
+import de.callemex.MeinKlub.R
+
+import push.viewmodels.ElementViewModel
+
+class PushSettingItem(private val clickCallback: PushClickCallback,
+                      private val parentId: String = "") : SingleLayoutAdapter<PushChannel, ElementViewModel>() {
+
+    override fun getLayoutRes() = R.layout.push_setting_item
+
+    /**
+     * Sameness requires full equality plus matching id, title, description and subscription state.
+     * Any change makes the list treat the item as a new one rather than an update.
+     */
+    override fun areItemsTheSame(oldItem: PushChannel, newItem: PushChannel): Boolean {
+        return oldItem == newItem &&
+                oldItem.id() == newItem.id() &&
+                oldItem.getTitleOrEmpty() == newItem.getTitleOrEmpty() &&
+                oldItem.description() == newItem.description() &&
+                oldItem.isSubscribedRecursively() == newItem.isSubscribedRecursively()
+    }
+
+    override fun areContentsTheSame(oldItem: PushChannel, newItem: PushChannel) =
+        oldItem == newItem
+
+    /**
+     * parentId is bound as the label and is empty unless given.
+     */
+    override fun bind(view: View, viewModel: ElementViewModel): ViewDataBinding {
+        val binding = PushSettingItemBinding.bind(view)
+        binding.settingItem = viewModel
+        binding.settingState = clickCallback
+        binding.settingLabel = parentId
+        return binding
+    }
+
+    override fun createViewModel(): ElementViewModel {
+        return ElementViewModel()
+    }
+}

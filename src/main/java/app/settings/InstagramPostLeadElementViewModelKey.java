@@ -1,0 +1,17 @@
+package app.settings;
+
+import app.landerix.Factory;
+import app.landerix.Providers;
+
+/**
+ * Provides the class name of the Instagram post lead element view model.
+ */
+public final class InstagramPostLeadElementViewModelKey implements Factory<String> {
+
+    /**
+     * The null check never fails here, since get returns a string literal.
+     */
+    public static String provide() {
+        return Providers.checkNotNullValue(InstagramPostLeadElementViewModelName.get());
+    }
+}

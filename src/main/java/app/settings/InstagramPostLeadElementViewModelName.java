@@ -1,0 +1,13 @@
+package app.settings;
+
+/**
+ * Holds the class name of the Instagram post lead element view model.
+ */
+public final class InstagramPostLeadElementViewModelName {
+    /**
+     * Fully qualified class name; it must change if that class is renamed or moved.
+     */
+    public static String get() {
+        return "de.callemex.android.core.social.instagram.InstagramPostLeadElementViewModel";
+    }
+}

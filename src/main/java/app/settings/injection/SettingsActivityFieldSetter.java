@@ -1,0 +1,13 @@
+package app.settings.injection;
+
+import de.callemex.android.app.settings.SettingsActivity;
+import link2.LinkHandler;
+
+public final class SettingsActivityFieldSetter {
+    /**
+     * The LinkHandler is stored in linkManager without a null check.
+     */
+    public static void setSettingsHelper(SettingsActivity settingsActivity, LinkHandler linkHandler) {
+        settingsActivity.linkManager = linkHandler;
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings.providers;
+
+import provision.Provider;
+import provision.Providers;
+
+public final class BooleanFlagStringProvider implements Provider<String> {
+  public static String newInstance(ConfigSource configPoint, boolean key) {
+    // A null from flag(key) is rejected by checkNotNull, never returned.
+    return Providers.checkNotNull(configPoint.flag(key));
+  }
+}

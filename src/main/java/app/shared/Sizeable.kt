@@ -1,0 +1,6 @@
+package app.shared
+
+/**
+ * Declares no members; implementing it only marks the type.
+ */
+interface Sizeable

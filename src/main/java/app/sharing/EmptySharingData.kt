@@ -1,0 +1,6 @@
+package app.sharing
+
+/**
+ * Singleton meaning no shareable content; the holder's initial and reset state.
+ */
+object EmptySharingData : SharingData()

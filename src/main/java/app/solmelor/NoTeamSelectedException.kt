@@ -1,0 +1,3 @@
+package app.solmelor
+
+class NoTeamSelectedException : Throwable()

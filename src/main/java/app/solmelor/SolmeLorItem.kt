@@ -1,0 +1,12 @@
+package app.solmelor
+
+import app.gallery.ImageContent.ImageStyle
+import model.BaseModel
+
+/**
+ * Pairs a primary and a secondary image style for one model item.
+ */
+interface SolmeLorItem : BaseModel {
+    val primary : ImageStyle
+    val secondary : ImageStyle
+}

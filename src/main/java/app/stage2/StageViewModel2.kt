@@ -1,0 +1,20 @@
+package app.stage2
+
+import androidx.databinding.Bindable
+import de.callemex.android.core.link.Link
+import viewmodel.BindableItemViewModel
+
+open class StageViewModel2 : BindableItemViewModel<StageWithContent>() {
+
+    @Bindable
+    fun getLink(): Link? {
+        return getModel2()?.getLink()
+    }
+
+    @Bindable
+    fun getName(): String {
+        // Returns an empty string when there is no model.
+        return getModel2()?.name() ?: ""
+    }
+
+}

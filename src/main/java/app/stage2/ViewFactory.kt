@@ -1,0 +1,19 @@
+package app.stage2
+
+import adapter.BindingViewHolder
+import model.BaseModel
+import android.view.ViewGroup
+import app.link2.ItemViewFactory
+import viewmodel.BaseModelViewModel
+
+interface ViewFactory : ItemViewFactory {
+
+    /**
+     * May return null; callers must handle a factory that does not create a holder.
+     */
+    fun createViewHolder(
+        clickCallback: StageClickCallback,
+        parent: ViewGroup,
+        viewType: Int
+    ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>?
+}

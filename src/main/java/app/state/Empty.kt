@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Indicates there is no Data
+ */
+object Empty

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Indicates nothing is happening
+ */
+object Idle

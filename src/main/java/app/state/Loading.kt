@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Indicates Data is loading.
+ */
+object Loading

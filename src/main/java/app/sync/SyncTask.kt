@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Adds nothing beyond BaseSyncTask; it only gives the type this name.
+ */
+interface SyncTask : BaseSyncTask

@@ -1,0 +1,12 @@
+package app.teaser2
+
+import model.BaseModel
+import app.article4.ContentItem
+import app.teaser2.TeaserListViewModel.TeaserType
+
+/**
+ * Validity is delegated entirely to the wrapped teaser.
+ */
+class TeaserViewModel(val teaser: ContentItem, val type: TeaserType) : BaseModel {
+    override fun isValid(): Boolean = teaser.isValid()
+}

@@ -1,0 +1,6 @@
+package app.telemetry
+
+/**
+ * Declares no members; implementing it only marks the type.
+ */
+interface TelemetrySink

@@ -1,0 +1,25 @@
+package app.ticker.inject;
+
+import app.logging.CrashlyticsLogger;
+import app.model.TickerViewFactory;
+import app.sso.SsoAccountManager;
+import de.callemex.android.app.ticker.TickerFragment;
+
+/**
+ * Writes dependencies straight into TickerFragment fields. Those fields must stay assignable from
+ * this package.
+ */
+public final class TickerFragmentFieldInjector {
+
+    public static void injectAccountManager(final TickerFragment instance, final SsoAccountManager ssoAccountManager) {
+        instance.accountManager = ssoAccountManager;
+    }
+
+    public static void injectCrashlyticsLogger(final TickerFragment instance, final CrashlyticsLogger crashlyticsLogger) {
+        instance.crashlyticsLogger = crashlyticsLogger;
+    }
+
+    public static void injectTickerViewFactory(final TickerFragment instance, final TickerViewFactory tickerViewFactory) {
+        instance.tickerViewFactory = tickerViewFactory;
+    }
+}

@@ -1,0 +1,117 @@
+package app.ticker.inject
+
+import adapter.BindingViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.article4.ContentItem
+import app.article4.ContentItemViewModel
+import app.model.ClickCallbackHolder
+import callback.ClickCallbackViewFactory
+import app.databinding.TickerTeaserBinding
+import app.databinding.TickerVideoBinding
+import de.callemex.MeinKlub.R
+import de.callemex.android.core.teaser.video.Video
+import model.BaseModel
+import app.util2.Clock
+import app.ui2.AspectRatioImageController
+import app.ui2.ViewHelpers
+import util.noId
+import app.video.player.VideoTeaserViewModel
+import viewmodel.BaseModelViewModel
+import viewmodel.ContentViewModel
+
+class TickerViewFactory(
+    private val serverTime: Clock,
+    private val isDebug: Boolean
+) : ClickCallbackViewFactory {
+
+    /**
+     * This overload always returns the unsupported placeholder. Its ContentViewModel makes
+     * ViewFactoryAdapter move on to the next factory.
+     */
+    override fun createViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
+        val viewModel = ContentViewModel()
+        return ViewHelpers.createUnsupportedContentItem(viewModel, parent, isDebug)
+    }
+
+    override fun createViewHolder(
+        clickCallback: ClickCallbackHolder,
+        parent: ViewGroup,
+        viewType: Int
+    ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
+        // These view types must match the numbers returned by getItemViewType. Any other type,
+        // including unknownViewType, gets the placeholder.
+        return when (viewType) {
+            1 -> createTeaserHolder(clickCallback, parent)
+            2 -> createVideoHolder(clickCallback, parent)
+            else -> {
+                ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+            }
+        }
+    }
+
+    /**
+     * Video is tested before ContentItem, so a model matching both gets the video layout.
+     * Returning unknownViewType lets ViewFactoryAdapter ask the next factory.
+     */
+    override fun getItemViewType(content: BaseModel): Int {
+        return when (content) {
+            is Video -> 2
+            is ContentItem -> 1
+            else -> unknownViewType
+        }
+    }
+
+    private fun createTeaserHolder(
+        clickCallback: ClickCallbackHolder,
+        parent: ViewGroup
+    ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val view = layoutInflater.inflate(R.layout.ticker_teaser, parent, false)
+
+        val binding =
+            TickerTeaserBinding.bind(view)
+
+        val viewModel =
+            ContentItemViewModel(serverTime)
+
+        binding.tickerItem = clickCallback
+        binding.tickerModel = viewModel
+        binding.teaserItem = defaultSpacing
+
+        return BindingViewHolder(view, binding, viewModel)
+    }
+
+    private fun createVideoHolder(
+        clickCallback: ClickCallbackHolder,
+        parent: ViewGroup
+    ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val view = layoutInflater.inflate(R.layout.ticker_video, parent, false)
+
+        val binding =
+            TickerVideoBinding.bind(view)
+
+        val viewModel =
+            VideoTeaserViewModel(serverTime)
+
+        binding.ticker = clickCallback
+        binding.video = viewModel
+        binding.tickerViewModel = defaultSpacing
+
+        return BindingViewHolder(view, binding, viewModel)
+    }
+
+    companion object {
+        /**
+         * One instance is shared by every holder from every TickerViewFactory, so any state it
+         * holds is shared too.
+         */
+        private val defaultSpacing = AspectRatioImageController()
+        private val unknownViewType = Int.noId()
+    }
+}

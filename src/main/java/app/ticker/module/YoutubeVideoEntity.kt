@@ -1,0 +1,31 @@
+package app.ticker.module
+
+import content.ContentInfo
+import de.callemex.android.core.subscription.DefaultSubscription
+import de.callemex.android.core.subscription.Subscription
+import app.util3.noId
+import social.SocialElement
+
+internal class YoutubeVideoEntity(element: SocialElement?) : ContentInfo {
+
+    override val subscription: Subscription
+        get() = DefaultSubscription.default()
+    override fun id(): Int = Int.noId()
+    private val videoId: String = element?.getContentText() ?: ""
+    override fun isValid(): Boolean = !videoId.isBlank()
+    /**
+     * This must stay below videoId. Initializers run in order, so an earlier position would read
+     * videoId before it is set.
+     */
+    private val thumbnailUrl = buildThumbnailUrl(videoId)
+    override val playerId: String
+        get() = thumbnailUrl
+    override val shareUrl: String
+        get() = videoId
+
+    fun buildThumbnailUrl(videoId: String): String {
+        return if (videoId.isBlank()) "" else String.format("%s%s%s", "https://img.youtube.com/vi/", videoId, "/mqdefault.jpg")
+    }
+
+    companion object
+}

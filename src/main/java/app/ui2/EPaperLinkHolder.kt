@@ -1,0 +1,11 @@
+package app.ui2
+
+import de.callemex.android.core.link.Link
+import link2.LinkTypes
+
+object EPaperLinkHolder {
+    /**
+     * A single Link instance shared by every ePaper open.
+     */
+    val ePaperLink = Link(type = LinkTypes.pdfZeitungType)
+}

@@ -1,0 +1,10 @@
+package app.usecase2
+
+import io.reactivex.Scheduler
+
+/**
+ * UseCase.execute passes this scheduler ahead of the post-execution one.
+ */
+interface ExecutionThread {
+    fun getScheduler(): Scheduler
+}

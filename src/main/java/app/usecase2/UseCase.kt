@@ -1,0 +1,20 @@
+package app.usecase2
+
+import io.reactivex.d0_2
+
+/**
+ * Schedulers are fixed at construction; execute reuses them for every call.
+ */
+abstract class UseCase<Type, in Params>(val executionThread: ExecutionThread,
+                                        val postExecutionThread: PostExecutionThread) {
+
+    abstract fun buildUseCaseObservable(params: Params? = null): d0_2<Type>
+
+    /**
+     * Params may be null; the built source gets both schedulers before the observer is attached.
+     */
+    fun execute(observer: ObserverAdapter<Type>, params: Params? = null) =
+        buildUseCaseObservable(params)
+            .P(executionThread.getScheduler())
+            .F(postExecutionThread.getScheduler()).a(observer)
+}

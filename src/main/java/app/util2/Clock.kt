@@ -1,0 +1,9 @@
+package app.util2
+
+/**
+ * seekTo and current use the same Long position unit.
+ */
+interface Clock {
+    fun seekTo(position: Long)
+    fun current(): Long
+}

@@ -1,0 +1,44 @@
+package app.util2
+
+import function.ThrowingConsumer
+import io.reactivex.Flowable
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+object FlowableAwaiter {
+
+    /**
+     * Suspends until the Flowable delivers either an item, wrapped in Success, or an error,
+     * wrapped in Failure.
+     */
+    suspend fun <T> Flowable<T>.await() = suspendCoroutine<ResultWrapper<T>> { continuation ->
+        subscribe(
+            OnNextConsumer<T>(continuation),
+            OnErrorConsumer<T>(continuation)
+        )
+    }
+
+    /**
+     * Resumes the waiting coroutine with the delivered item.
+     */
+    class OnNextConsumer<T>(private val continuation: Continuation<ResultWrapper<T>>) : ThrowingConsumer<T> {
+        override fun accept(t: T) {
+            continuation.resume(Success(t))
+        }
+    }
+
+    /**
+     * Turns the stream error into a Failure result instead of throwing it in the coroutine.
+     */
+    class OnErrorConsumer<T>(private val continuation: Continuation<ResultWrapper<T>>) : ThrowingConsumer<Throwable> {
+        override fun accept(t: Throwable) {
+            handleError(t)
+        }
+
+        fun handleError(e: Throwable) {
+            continuation.resume(Failure(e))
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.util2
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+suspend inline fun <RESULT> suspendResultWrapper(
+        dispatcher: CoroutineDispatcher,
+        crossinline m: suspend CoroutineScope.() -> RESULT
+): ResultWrapper<RESULT> {
+    // The block runs on the given dispatcher. Exceptions and other Throwables are logged and
+    // returned as Failure, never rethrown.
+    return try {
+        withContext(dispatcher) {
+            Success(m())
+        }
+    } catch (e: Exception) {
+        Logger.d(e)
+        Failure(e)
+    } catch (t: Throwable) {
+        Logger.d(t)
+        Failure(t)
+    }
+
+}

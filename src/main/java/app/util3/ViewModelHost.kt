@@ -1,0 +1,14 @@
+package app.util3
+
+import android.os.Bundle
+import viewmodel.BaseViewModel
+
+interface ViewModelHost<VM : BaseViewModel<*>> {
+
+    fun getViewModel(): VM
+
+    /**
+     * The bundle is nullable, so implementations must accept a null argument.
+     */
+    fun restoreState(savedInstanceState: Bundle?)
+}

@@ -1,0 +1,73 @@
+package app.video.player
+
+import android.text.format.DateUtils
+import androidx.databinding.Bindable
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.teaser.video.Video
+import image.ImageViewModel
+import app.util2.Clock
+import viewmodel.BindableItemViewModel
+import xw.j_2
+
+open class VideoTeaserViewModel(private val serverTime: Clock) :
+    BindableItemViewModel<Video>() {
+
+    @get:Bindable
+    val adSlots = ImageViewModel()
+
+    @get:Bindable
+    val title: String?
+        get() = model?.videoTitle
+
+    @get:Bindable
+    val description: String?
+        get() = model?.text?.let {
+            j_2("\n").h(it, " ")
+        }
+
+    @get:Bindable
+    val headline: String?
+        get() = model?.headline
+
+    @get:Bindable
+    val link: Link?
+        get() = model?.link
+
+    /**
+     * kicker, dateLabel and relativeTime fall back to "" rather than null, unlike title or
+     * headline.
+     */
+    @get:Bindable
+    val kicker: String
+        get() = model?.title ?: ""
+
+    @get:Bindable
+    val dateLabel: String
+        get() = model?.dateText ?: ""
+
+    @get:Bindable
+    val relativeTime: CharSequence
+        get() = model?.date?.let {
+            // Measured against the server clock at minute resolution, e.g. a date 5 minutes before
+            // serverTime.current() gives "5 minutes ago".
+            DateUtils.getRelativeTimeSpanString(
+                it.date.time, serverTime.current(),
+                DateUtils.MINUTE_IN_MILLIS
+            )
+        } ?: ""
+
+    @get:Bindable
+    val section: String?
+        get() = model?.url
+
+    @get:Bindable
+    val isLive: Boolean
+        get() = model?.isLive() ?: false
+
+    override fun setModel(element: Video) {
+        // The image is replaced only when the new video has one; otherwise adSlots keeps the
+        // previous video's image.
+        element.image?.let { adSlots.model = it }
+        super.setModel(element)
+    }
+}

@@ -1,0 +1,21 @@
+package app.weather
+
+import app.location.ForecastArea
+import rt.SearchableItem
+
+/**
+ * A search result entry wrapping the [ForecastArea] it stands for.
+ *
+ * @param area The metadata for the selected result item.
+ *
+ * @see SearchableItem
+ * @see ForecastArea
+ */
+data class SearchableArea(val area: ForecastArea) : SearchableItem {
+
+    /**
+     * The city code comes first and is separated from the name by a tab with a space on each side.
+     */
+    override val title: String
+        get() = "${area.cityCode} \t ${area.name}"
+}

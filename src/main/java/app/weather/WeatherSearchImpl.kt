@@ -1,0 +1,78 @@
+package app.weather
+
+import app.gallery.ImageContent
+import app.location.ForecastArea
+import app.location.LocationList
+import app.location.LocationMetrics
+import app.location.LocationRepository
+import app.location.Weather
+import app.location.WeatherSource
+import app.personalisation.usecase.PersonalisationUseCase
+import app.usecase2.ObserverAdapter
+import app.usecase2.Result
+import app.usecase2.execute
+import io.reactivex.Observable
+import io.reactivex.d0_2
+import io.reactivex.subjects.a_2
+import ot.SchedulerProvider
+import sr.c_2
+
+/**
+ * Searches areas through the repository, stores the chosen area and publishes its current weather.
+ * The flavors are loaded from the assets once when the instance is created.
+ *
+ * @see WeatherSource
+ * @see Weather
+ * @see LocationRepository
+ */
+internal class WeatherSearchImpl(private val repository: WeatherSource,
+                                 getAssets: PersonalisationUseCase) : LocationRepository {
+
+    private val weatherSubject = a_2.d<Weather>()
+    private val flavorsSubject = a_2.d<Map<String, ImageContent.Flavor>>()
+    private val emptyWeather = EmptyWeather()
+
+    /**
+     * Only onSuccess is overridden here, so a failed asset load pushes nothing into
+     * flavorsSubject.
+     */
+    init {
+        getAssets.execute(object : ObserverAdapter<LocationMetrics>() {
+
+            override fun onSuccess(data: LocationMetrics) {
+                flavorsSubject.onNext(data.attributes)
+            }
+        })
+    }
+
+    override fun searchLocations(query: String): d0_2<Result<List<ForecastArea>, LocationList>> {
+        return repository.searchLocations(query)
+    }
+
+    /**
+     * Any error from the repository is replaced by emptyWeather, so subscribers of weatherSubject
+     * receive an item whose isValid() is false instead of an error.
+     */
+    override fun subscribeWeather(location: ForecastArea?): c_2 {
+        return repository.currentWeather(location)
+                .x { Observable.just(it) }
+                .subscribeOn(SchedulerProvider.io())
+                .onErrorReturnItem(emptyWeather)
+                .subscribe { weatherSubject.onNext(it) }
+    }
+
+    override fun saveArea(area: ForecastArea) {
+        repository.setCurrent(area)
+    }
+
+    /**
+     * This placeholder always reports isValid() as false, and one instance is reused for every
+     * failed request.
+     */
+    private class EmptyWeather : Weather {
+
+        override fun isValid(): Boolean {
+            return false
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package assets
+
+import model.BaseModel
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class DeviceFormat(@SerializedName("images") @Expose private val _images: List<ImageEntity>? = null) : BaseModel {
+
+    override val isValid get() = assets.isNotEmpty()
+
+    /**
+     * Images failing isValid are dropped, so a null or all-invalid list gives an empty result.
+     */
+    val assets get() = _images?.filter { it.isValid } ?: emptyList()
+}

@@ -1,0 +1,68 @@
+package bottombar
+
+import al.ApiInfoRepository
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.article2.ArticleContent
+import app.consent2.ConsentService
+import app.util.ConsentUrlBuilder
+import app.util2.Failure
+import app.util2.ResultWrapper
+import app.util2.Success
+import app.util3.extractContentId
+import bottombar2.BottomBarItem
+import bottombar2.BottomBarItemSource
+import de.callemex.android.core.link.Link
+import link2.LinkTypes
+
+class BottomBarItemsImpl(
+    private val apiInfoRepository: ApiInfoRepository,
+    private val consentManager: ConsentService,
+    private val webViewParameters: ConsentUrlBuilder,
+) : BottomBarItemSource {
+
+    /**
+     * A Failure is passed through unchanged, and no items are built without API info.
+     */
+    override suspend fun bottomBarItems(): ResultWrapper<List<BottomBarItem>> =
+        when (val result = apiInfoRepository.loadApiInfo(true)) {
+            is Success -> Success(createItems(result.value))
+            is Failure -> result
+        }
+
+    /**
+     * Builds one item per tab in enum order. HOME and VIDEO get a stage link, SDC gets a web view
+     * URL, and the others get no extras.
+     */
+    private fun createItems(apiInformation: ArticleContent): List<BottomBarItem> =
+        BottomBarTab.values().map { bottomNavigationTab ->
+            when (bottomNavigationTab) {
+                BottomBarTab.HOME -> buildStageItem(bottomNavigationTab, apiInformation.sortOrder)
+                BottomBarTab.VIDEO -> buildStageItem(bottomNavigationTab, apiInformation.subtitle.extractContentId())
+                BottomBarTab.SDC -> buildWebViewItem(bottomNavigationTab, apiInformation.shareUrl)
+                else -> buildItem(bottomNavigationTab)
+            }
+        }
+
+    private fun buildItem(bottomBarLabel: BottomBarTab, extras: Bundle? = null) = BottomBarItem(
+        navGraphId = bottomBarLabel.id,
+        titleResId = bottomBarLabel.titleResId,
+        iconResId = bottomBarLabel.icon,
+        extras = extras,
+        trackingEvent = bottomBarLabel.trackingEvent,
+        route = bottomBarLabel.route,
+    )
+
+    private fun buildWebViewItem(bottomBarLabel: BottomBarTab, url: String): BottomBarItem {
+        return buildItem(
+            bottomBarLabel,
+            bundleOf("webViewUrl" to Uri.parse(webViewParameters.buildConsentUrl(url)))
+        )
+    }
+
+    private fun buildStageItem(bottomBarLabel: BottomBarTab, stageId: Int) = buildItem(
+        bottomBarLabel,
+        bundleOf("stageLink" to Link(id = stageId, type = LinkTypes.STAGE))
+    )
+}

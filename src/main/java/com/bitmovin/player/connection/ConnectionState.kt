@@ -1,0 +1,9 @@
+package com.bitmovin.player.connection
+
+@Suppress("EnumEntryName")
+internal enum class ConnectionState {
+    Disconnected,
+    Disconnecting,
+    Connecting,
+    Connected
+}

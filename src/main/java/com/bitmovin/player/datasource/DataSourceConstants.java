@@ -1,0 +1,4 @@
+package com.bitmovin.player.datasource;
+
+public final class DataSourceConstants {
+}

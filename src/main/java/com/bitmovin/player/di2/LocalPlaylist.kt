@@ -1,0 +1,8 @@
+package com.bitmovin.player.di2
+
+/**
+ * Marker subtype of Playlist; its Factory adds nothing to Playlist.Factory.
+ */
+internal interface LocalPlaylist : Playlist {
+    interface Factory : Playlist.Factory
+}

@@ -1,0 +1,6 @@
+package com.bitmovin.player.di3
+
+/**
+ * Declares no members, so subclasses inherit only the abstract type.
+ */
+abstract class ReservedBaseI

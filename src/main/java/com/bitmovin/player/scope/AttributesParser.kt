@@ -1,0 +1,5 @@
+package com.bitmovin.player.scope
+
+interface AttributesParser {
+    fun parseAttributes(attributesString: String): Map<String, String>
+}

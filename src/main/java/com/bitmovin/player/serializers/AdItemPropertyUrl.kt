@@ -1,0 +1,8 @@
+package com.bitmovin.player.serializers
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.bitmovin.player.json.serializers.AdItemPropertyUrl")
+private data class AdItemPropertyUrl(private val url: String)

@@ -1,0 +1,8 @@
+package com.bitmovin.player.state
+
+sealed class Action {
+    /**
+     * Empty by default; Store.dispatch dispatches children after their parent.
+     */
+    open val children: List<Action> = listOf()
+}

@@ -1,0 +1,8 @@
+package com.bitmovin.player.state
+
+/**
+ * A Store that also exposes a SourceState read through the extensions.
+ */
+internal interface SourceStore : Store {
+    val state: SourceState
+}

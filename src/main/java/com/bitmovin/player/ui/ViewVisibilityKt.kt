@@ -1,0 +1,33 @@
+package com.bitmovin.player.ui
+
+import android.view.View
+
+internal fun View.hideView() {
+    setInvisibleIfNeeded()
+}
+
+internal fun View.showView() {
+    setVisibleIfNeeded()
+}
+
+/**
+ * Visibility is checked now but changed in a later post, so quick opposite calls both queue and
+ * the last one wins.
+ */
+private fun View.setInvisibleIfNeeded() {
+    if (this.visibility == View.INVISIBLE) return
+    post { setInvisible() }
+}
+
+private fun View.setInvisible() {
+    this.visibility = View.INVISIBLE
+}
+
+private fun View.setVisibleIfNeeded() {
+    if (this.visibility == View.VISIBLE) return
+    post { setVisible() }
+}
+
+private fun View.setVisible() {
+    this.visibility = View.VISIBLE
+}

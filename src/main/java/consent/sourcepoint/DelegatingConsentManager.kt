@@ -1,0 +1,56 @@
+package consent.sourcepoint
+
+import app.consent2.ConsentManager
+import app.consent2.ConsentManager.ConsentDismissListener
+import app.consent2.ConsentManager.ConsentVendorListener
+import app.consent2.Vendor
+
+internal class DelegatingConsentManager(
+    private val delegator: SourcePointDelegator,
+) : ConsentManager() {
+
+    /**
+     * A set, so registering the same listener twice keeps one entry; removal drops it entirely.
+     */
+    private val listeners = mutableSetOf<ConsentDismissListener>()
+
+    override val consentId: String?
+        get() = delegator.getConsentUuid()
+
+    override fun getConsentData(): Boolean {
+        return delegator.isConsentLoaded()
+    }
+
+    override fun isVendorAllowed(vendor: Vendor): Boolean {
+        return delegator.hasVendorConsent(vendor)
+    }
+
+    /**
+     * True for an empty list; stops at the first vendor without consent.
+     */
+    override fun areVendorsAllowed(vendors: List<Vendor>) = vendors.all { vendor ->
+        isVendorAllowed(vendor)
+    }
+
+    override fun onLayerShown(listener: ConsentDismissListener) {
+        listeners.add(listener)
+    }
+
+    override fun onLayerClosed(listener: ConsentDismissListener) {
+        listeners.remove(listener)
+    }
+
+    override fun onConsentChanged(context: Any?, callback: ConsentVendorListener) {
+        // The live set is handed over, so listeners added before consent arrives are still
+        // notified.
+        delegator.loadConsents(context, listeners, callback)
+    }
+
+    override fun onConsentSaved(context: Any?, callback: ConsentVendorListener) {
+        delegator.showConsentDialog(context, listeners, ::onAction, callback)
+    }
+
+    override fun onConsentRejected(context: Any?, callback: ConsentVendorListener) {
+        delegator.showPrivacyOptions(context, listeners, ::onAction, callback)
+    }
+}

@@ -1,0 +1,22 @@
+package content2
+
+import app.article4.ContentItemViewModel
+import app.util2.Clock
+import viewmodel.BaseModelViewModel
+
+class ServerContentList(private val serverTime: Clock) : BaseModelViewModel<ContentSource>() {
+
+      /**
+       * Without a model this returns an empty list. Otherwise there is one view model per item, in
+       * source order, each sharing the server clock.
+       */
+      fun buildItemList(): List<ContentItemViewModel> {
+        return model2?.let { model ->
+            model.content().map { contentItem->
+                ContentItemViewModel(serverTime).apply {
+                    item = contentItem
+                }
+            }
+        } ?: emptyList<ContentItemViewModel>()
+    }
+}

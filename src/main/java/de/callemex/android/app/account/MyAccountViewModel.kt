@@ -1,0 +1,63 @@
+package de.callemex.android.app.account
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.article2.ArticleContent
+import app.sso.SsoAccountManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import logging.Logger
+import model.BaseModel
+import repository.ApiInfoRepository
+import scheduling.SchedulerProvider
+import viewmodel.BaseViewModel
+
+class MyAccountViewModel(
+    private val apiInfoRepository: ApiInfoRepository,
+    val accountManager: SsoAccountManager
+) : BaseViewModel<BaseModel>() {
+
+    val name = ObservableField<String>()
+    val email = ObservableField<String>()
+    val phone = ObservableField<String>()
+    val address = ObservableField<String>()
+    val loggedIn = ObservableBoolean()
+
+    override fun onStart() {
+        // already subscribed
+        if (disposables.size() > 0) {
+            return
+        }
+
+        viewModelScope.launch {
+            // With collectLatest, each new user value replaces the handling of the previous one.
+            // Collection lasts as long as viewModelScope.
+            accountManager.observeUser(true).collectLatest { user ->
+                loggedIn.set(user.isPasswordValid)
+                address.set(user.message)
+            }
+        }
+
+        // The request runs on the background scheduler. The result is applied on the main thread
+        // because the observable fields drive bound views. Errors are only logged, and the fields
+        // keep their previous values.
+        apiInfoRepository.getApiInfo(
+            true
+        )
+            .subscribeOn(SchedulerProvider.background())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { article -> applyAccount(article) },
+                { Logger.d(it) }
+            )
+            .also { disposables.add(it) }
+    }
+
+    fun applyAccount(account: ArticleContent) {
+        name.set(account.imageUrl)
+        email.set(account.author)
+        phone.set(account.label)
+    }
+}

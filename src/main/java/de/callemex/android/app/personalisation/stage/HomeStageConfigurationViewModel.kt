@@ -1,0 +1,74 @@
+package de.callemex.android.app.personalisation.stage
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.model.BaseModel
+import app.stage.StageRepository
+import app.topnews.TopNewsHolder
+import app.util2.ConnectivityChecker
+import app.util2.ResultWrapper
+import app.util3.noId
+import kotlinx.coroutines.launch
+import torbetix.StageConfiguration
+import viewmodel.ListViewModel
+import viewmodel.LoadState
+
+class HomeStageConfigurationViewModel(
+    netUtils: ConnectivityChecker,
+    private val personalisationRepository: StageRepository,
+    savedStateHandle: SavedStateHandle
+) : ListViewModel<StageConfiguration>(netUtils) {
+
+    /**
+     * Must equal KEY_STAGE_ID in PersonalisationActivity. The viewModels() default factory fills
+     * the SavedStateHandle from the intent extras.
+     */
+    val stageId: Int = savedStateHandle.get("_personalisation_stage_id_key") ?: Int.noId
+
+    override fun loadData() {
+        // Fetches only while the list is empty, so a recreated screen keeps its loaded items.
+        if (liveItems.value.isNullOrEmpty()) load()
+    }
+
+    override fun load() {
+        // Ignores repeated calls while a fetch is running, so a stage is never fetched twice at
+        // once.
+        if (state.get() == LoadState.LOADING || job?.isActive == true) return
+
+        updateState(LoadState.LOADING)
+        job = viewModelScope.launch {
+            when (val result = personalisationRepository.fetchStage(stageId)) {
+                is ResultWrapper.Success -> {
+                    setModel(result.value)
+                }
+                is ResultWrapper.Failure -> {
+                    onError(result.reason)
+                }
+            }
+        }
+    }
+
+    /**
+     * False until a model is set, so finishing early reports RESULT_OK.
+     */
+    val isLastPage: Boolean
+        get() = model?.hasActivatedState() == true
+
+    override fun setModel(element: StageConfiguration) {
+        // Items are published before LOADED, so observers reacting to the state already see the
+        // list.
+        updateItems(element)
+        updateState(LoadState.LOADED)
+
+        disposables.clear()
+        super.setModel(element)
+    }
+
+    fun updateItems(element: StageConfiguration) {
+        // The top news item comes first, so three states give four list items.
+        liveItems.value = arrayListOf<BaseModel>().apply {
+            add(TopNewsHolder.createItem())
+            addAll(element.states)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package de.callemex.android.app.widget.myRegion
+
+import app.region.RegionItem
+import app.region.RegionRepository
+import app.util2.ConnectivityChecker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import model.BaseModel
+import schedulers.SchedulerProvider
+import viewmodel.ListViewModel
+import viewmodel.LoadState
+
+/**
+ * Loads the region list from the repository and publishes it as the list items.
+ */
+class MyRegionSelectionViewModel(
+    val repository: RegionRepository,
+    netUtils: ConnectivityChecker
+) : ListViewModel<BaseModel>(netUtils) {
+
+    override fun loadData() {
+        load()
+    }
+
+    override fun load() {
+        // Ignores calls while a request is running, so overlapping requests are never started.
+        if (state.get() == LoadState.LOADING)
+            return
+
+        updateState(LoadState.LOADING)
+
+        disposables.add(
+            repository.getRegions()
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::showRegions, ::onError)
+        )
+    }
+
+    fun showRegions(data: List<RegionItem>) {
+        items.clear()
+        items.addAll(data)
+        updateState(LoadState.LOADED)
+        // Drops the finished subscription so the container stops holding it.
+        disposables.clear()
+    }
+}

@@ -1,0 +1,26 @@
+package de.callemex.android.auth.whoami.data.models.remote
+
+import ib.Expose
+import ib.SerializedName
+import xw.v_2
+
+data class ODCResponse(
+    @Expose
+    @SerializedName("token_endpoint")
+    private val token_endpoint: String?
+) {
+    /**
+     * Never null: a missing token_endpoint reads as an empty string.
+     */
+    val jwtEndpoint: String
+        get() {
+            return this.token_endpoint ?: ""
+        }
+
+    /**
+     * Validity depends only on jwtEndpoint.
+     */
+    fun isValid(): Boolean {
+        return !v_2.D(jwtEndpoint)
+    }
+}

@@ -1,0 +1,6 @@
+package de.callemex.android.auth.whoami.error
+
+/**
+ * An IllegalStateException subtype, caught by any IllegalStateException handler as well.
+ */
+class InvalidOIDDiscoveryConfigurationException : IllegalStateException()

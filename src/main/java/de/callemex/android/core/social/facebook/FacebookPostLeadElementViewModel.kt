@@ -1,0 +1,23 @@
+package de.callemex.android.core.social.facebook
+
+import app.consent2.ConsentService
+import de.callemex.android.core.social.SocialElement
+import social.SocialLeadElement
+import social.SocialRepository
+import viewmodel.BaseModelViewModel
+
+class FacebookPostLeadElementViewModel(
+        socialRepository: SocialRepository,
+        consentManager: ConsentService
+) : BaseModelViewModel<SocialLeadElement>() {
+
+    val postViewModel = FacebookPostViewModel(socialRepository, consentManager)
+
+    override fun setModel(element: SocialLeadElement) {
+        super.setModel(element)
+        // Only SocialElement content is forwarded. Otherwise the inner post view model keeps
+        // whatever model it had before.
+        if (element.content() is SocialElement)
+            postViewModel.setModel(element.content() as SocialElement)
+    }
+}

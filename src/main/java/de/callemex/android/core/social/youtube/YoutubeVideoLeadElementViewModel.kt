@@ -1,0 +1,23 @@
+package de.callemex.android.core.social.youtube
+
+import app.consent2.ConsentService
+import de.callemex.android.core.social.SocialElement
+import social.SocialLeadElement
+import social.SocialRepository
+import viewmodel.BaseModelViewModel
+
+class YoutubeVideoLeadElementViewModel(
+    socialRepository: SocialRepository,
+        consentManager: ConsentService
+) : BaseModelViewModel<SocialLeadElement>() {
+
+    val videoViewModel = YoutubeVideoViewModel(socialRepository, consentManager)
+
+    override fun setModel(element: SocialLeadElement) {
+        super.setModel(element)
+        // Only SocialElement content is forwarded. Otherwise the inner video view model keeps
+        // whatever model it had before.
+        if (element.content() is SocialElement)
+            videoViewModel.setModel(element.content() as SocialElement)
+    }
+}

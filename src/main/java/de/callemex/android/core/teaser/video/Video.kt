@@ -1,0 +1,78 @@
+package de.callemex.android.core.teaser.video
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.video.player.PlayerConfig
+import app.article4.ContentItem
+
+/**
+ * Content item for a video teaser. Only `url` is mutable; every other property is read-only
+ * through this interface.
+ */
+interface Video: ContentItem {
+
+    var url: String
+    val title2: String
+    val posterUrl: String
+    val section3: String
+    val position: Int
+    val isPaid: Boolean
+    val isAutoplay: Boolean
+    val id4: String
+
+    fun isInline(): Boolean
+    fun isLive(): Boolean
+
+    val playbackSource: PlayerConfig?
+    val adConfig: PlayerConfig?
+
+    enum class Placement(val placementName: String) {
+        OPENER("opener"), CLOSER("closer"), INLINE("inline"), STAGE("stage"), UNKNOWN("unknown")
+    }
+
+    /**
+     * Defaults are empty strings, so an instance built without arguments never holds null. The
+     * parcel round trip below relies on that.
+     */
+    data class HostInformation(
+            val id: String = "",
+            val docPath: String = "",
+            val docType: String = ""
+    ) : Parcelable {
+
+        /**
+         * 0 means the parcel carries no file descriptors.
+         */
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * Write order must match the read order in `createFromParcel`. The fields are non-null, so
+         * no null string is ever written.
+         */
+        override fun writeToParcel(out: Parcel, flow: Int) {
+            out.writeString(id)
+            out.writeString(docPath)
+            out.writeString(docType)
+        }
+
+        companion object CREATOR : Parcelable.Creator<HostInformation> {
+            /**
+             * Reads the three strings in write order. `!!` throws if the parcel holds a null where
+             * a string is expected.
+             */
+            override fun createFromParcel(parcel: Parcel): HostInformation {
+                return HostInformation(
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<HostInformation?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package de.callemex.android.data.assets.error
+
+/**
+ * Unchecked, as it extends IllegalStateException, so callers need not declare it.
+ */
+class InvalidBildAssetsException(msg: String) : IllegalStateException(msg)

@@ -1,0 +1,46 @@
+package de.callemex.android.data.epaper.models
+
+import de.callemex.android.core.subscription.Subscription
+import de.callemex.android.data.remote.ContentEntity
+import app.magazine.model.Magazine
+import com.google.gson.annotations.Expose
+import util.noId
+
+class EPaperEntity(
+    @Expose override val name: String,
+    @Expose val defaultRegionId: String,
+    @Expose val regions: List<RegionEntity>,
+    @Expose val iconUrl: String,
+    @Expose override val id: String,
+    subscription: Subscription
+) : ContentEntity(subscription.id(), Int.noId()), Magazine {
+
+    /**
+     * The superclass constructor only receives the subscription id, so the object is assigned
+     * here.
+     */
+    init {
+        this.subscription = subscription
+    }
+
+    override fun getSections(): List<RegionEntity> = regions
+
+    override fun getSubtitle(): String = defaultRegionId
+    /**
+     * Needs only one valid region, unlike RegionEntity, which needs every issue valid. Text fields
+     * must be non-blank.
+     */
+    override fun isValid(): Boolean {
+        return super.isValid() &&
+                name.isNotBlank() &&
+                defaultRegionId.isNotBlank() &&
+                iconUrl.isNotBlank() &&
+                id.isNotBlank() &&
+                regions.any { it.isValid() } &&
+                subscription.isValid()
+    }
+
+    override fun toString(): String {
+        return "EPaperEntity(name='$name', iconUrl='$iconUrl', defaultRegionId='$defaultRegionId', id='$id')"
+    }
+}

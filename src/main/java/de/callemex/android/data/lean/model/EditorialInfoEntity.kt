@@ -1,0 +1,14 @@
+package de.callemex.android.data.lean.model
+
+import domain.EditorialInfoData
+
+data class EditorialInfoEntity(override val author: String? = null, override val date: Long? = null) : EditorialInfoData, BaseModel {
+  /**
+   * Either a date or a non-blank author is enough.
+   */
+  override fun isValid(): Boolean {
+    return date != null || !author.isNullOrBlank()
+  }
+
+  companion object
+}

@@ -1,0 +1,16 @@
+package de.callemex.android.data.lean.model
+
+import model.LiveFooterModel
+
+data class LiveFooterEntity(
+        override val title: String? = null,
+        override val url: String? = null
+) : LiveFooterModel, BaseModel {
+
+    companion object
+    override val isValid: Boolean
+        get() {
+            // Null or empty values fail; a whitespace-only title or url passes.
+            return !title.isNullOrEmpty() && !url.isNullOrEmpty()
+        }
+}

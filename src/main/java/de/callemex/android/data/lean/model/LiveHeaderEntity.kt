@@ -1,0 +1,14 @@
+package de.callemex.android.data.lean.model
+
+import model.LiveHeaderModel
+
+data class LiveHeaderEntity(
+        override val title: String? = null
+) : LiveHeaderModel, BaseModel {
+    companion object
+    override val isValid: Boolean
+        get() {
+            // Null or empty title fails; a whitespace-only title passes.
+            return !title.isNullOrEmpty()
+        }
+}

@@ -1,0 +1,16 @@
+package de.callemex.android.data.lean.model
+
+import model.LiveMessageHeadlineModel
+
+data class LiveMessageHeadlineEntity(
+        override val text: String? = null
+) : LiveMessageHeadlineModel, BaseModel {
+    companion object
+
+    override val isValid: Boolean
+        get() {
+            // Null or empty text fails; whitespace-only text passes.
+            return !text.isNullOrEmpty()
+        }
+
+}

@@ -1,0 +1,17 @@
+package de.callemex.android.data.lean.model
+
+import model.LiveTickerModel
+
+data class LiveTickerEntity(
+        override val headline: String? = "",
+        override val link: LinkEntity? = null,
+        override val messages: List<LiveTickerMessageEntity> = emptyList()
+) : LiveTickerModel, BaseModel {
+    override val isValid: Boolean
+        get() {
+            // One valid message suffices; headline and link are not checked. An empty list fails.
+            return messages.any { it.isValid }
+        }
+
+    companion object
+}

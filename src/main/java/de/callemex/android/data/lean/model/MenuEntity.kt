@@ -1,0 +1,10 @@
+package de.callemex.android.data.lean.model
+
+import model.Validatable
+
+data class MenuEntity(
+        var subMenus: List<SubMenuEntity> = emptyList()
+) : Validatable {
+    override val isValid
+        get() = subMenus.isNotEmpty()
+}

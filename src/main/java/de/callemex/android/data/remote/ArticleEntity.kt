@@ -1,0 +1,314 @@
+package de.callemex.android.data.remote
+
+import advertising.VastMediaFile
+import app.article.Article
+import app.article.ArticleBase
+import app.article.ArticleExtra
+import app.article.ArticleSidebar
+import app.article.ArticleTail
+import app.article.ContentHolder
+import app.article.LabelledArticle
+import app.article3.TeaserData
+import app.content2.Subscribable
+import app.content4.ArticlePage
+import app.gallery.ImageContent
+import app.gallery.ImageList
+import ib.a_2
+import ib.c_2
+import listing.ListState
+import teaser.date.DatedItem
+import de.callemex.android.data.remote.typeadapter.AdStatusProcessable
+import de.callemex.android.data.remote.typeadapter.PostProcessable
+
+/**
+ * Article mapped from JSON. The lateinit properties stay unset until postProcess runs, so nothing
+ * may read them before it.
+ */
+class ArticleEntity : RichContentEntity(),
+        Article,
+        PostProcessable,
+        AdStatusProcessable {
+
+    @a_2
+    @c_2("cnvText")
+    private var convText: String? = null
+
+    lateinit var contentList: MutableList<Subscribable>
+
+    @a_2
+    @c_2("author")
+    private var authorName: String? = null
+
+    lateinit var articleAuthor: ArticleBase
+
+    @a_2
+    @c_2("sharingURL")
+    private var sharingUrl: String? = null
+
+    @a_2
+    @c_2("isLiveArticle")
+    private var liveArticle: Boolean = false
+
+    @a_2
+    @c_2("isConversion")
+    private var conversion: Boolean = false
+
+    @a_2
+    @c_2("topElement")
+    private var topElement: ImageEntity? = null
+    var articleTopElement: LabelledArticle? = null
+
+    @a_2
+    @c_2("leadElement")
+    private var leadElement: ContentEntity? = null
+    var articleLeadElement: ArticleLeadElementEntity<*>? = null
+
+    @a_2
+    @c_2("pubDate")
+    private var pubDate: String? = null
+    override var date: DatedItem? = null
+
+    @a_2
+    @c_2("topicPage")
+    private var topicPage: TeaserEntity? = null
+    lateinit var articleSubline: ArticleTail
+
+    @a_2
+    @c_2("kicker")
+    private var kicker: String? = null
+    lateinit var articleKicker: ArticleSidebar
+
+    @a_2
+    @c_2("headline")
+    private var headline: String? = null
+    lateinit var articleHeadline: ArticleExtra
+
+    @a_2
+    @c_2("subline")
+    private var subline: String? = null
+
+    @a_2
+    @c_2("keywords")
+    private val keywords: String = ""
+
+    @a_2
+    @c_2("outbrain")
+    private var outbrain: LegacyRecommendationContainerEntity? = null
+
+    @a_2
+    @c_2("adLevels")
+    private var adLevels: AdLevelEntity? = null
+
+    @a_2
+    @c_2("text")
+    private var text: List<ContentEntity>? = null
+
+    lateinit var imageContainer: ImageList
+
+    var adLevelText: String = ""
+
+    override val promo: ArticleExtra
+        get() = articleHeadline
+
+    override val gallery: ArticleSidebar
+        get() = articleKicker
+
+    override val related: ArticleTail
+        get() = articleSubline
+
+    override val leadMedia: ContentHolder<*>?
+        get() = articleLeadElement
+
+    override val topBanner: LabelledArticle?
+        get() = articleTopElement
+
+    override val subtitle2: String
+        get() = adLevelText
+
+    override val badge: ImageList
+        get() = imageContainer
+
+    override val headline3: String
+        get() = keywords
+
+    override val author: ArticleBase
+        get() = articleAuthor
+
+    /**
+     * A missing URL is exposed as an empty string.
+     */
+    override val sharingURL: String
+        get() = sharingUrl ?: ""
+
+    override val isLive: Boolean
+        get() = liveArticle
+
+    /**
+     * Articles are always reported valid, whatever fields were parsed.
+     */
+    override val isValid: Boolean = true
+
+    /**
+     * initContent must come before initImageContainer, which scans and edits contentList, and
+     * before addOutbrain, which appends to it. Outbrain goes last, so it is not scanned for
+     * images.
+     */
+    override fun postProcess() {
+        initDate()
+        initHeadline()
+        initKicker()
+        initAuthor()
+        initSubline()
+        initLeadElement()
+        initTopElement()
+        initContent()
+        initImageContainer()
+        updateAdLevelText()
+        addOutbrain()
+    }
+
+    override fun content(): MutableList<Subscribable> {
+        return contentList
+    }
+
+    // Werbung ist nur bei Status 1 erlaubt
+    override fun isAdsAllowed(): Boolean {
+        return adStatus == 1
+    }
+
+    /**
+     * Disabling ads strips video ad entries from contentList. postProcess must already have run,
+     * or contentList is uninitialized.
+     */
+    override fun setAdsAllowed(adsAllowed: Boolean) {
+        this.adsEnabled = adsAllowed
+        if (!adsEnabled) {
+            contentList.removeAll { it is VastMediaFile }
+        }
+    }
+
+    /**
+     * Conversion articles show only convText, wrapped as a subline, and ignore text. A null text
+     * gives an empty list.
+     */
+    fun initContent() {
+        contentList = mutableListOf()
+        if (isConversion()) {
+            contentList.add(ArticleSublineEntity(convText.orEmpty()))
+        } else {
+            text?.let { contentList.addAll(it) }
+        }
+    }
+
+    fun initSubline() {
+        articleSubline = ArticleSublineEntity(subline.orEmpty())
+    }
+
+    fun initHeadline() {
+        articleHeadline = ArticleHeadlineEntity(headline.orEmpty())
+    }
+
+    fun initKicker() {
+        articleKicker = ArticleKickerEntity(kicker.orEmpty())
+    }
+
+    fun initAuthor() {
+        articleAuthor = ArticleAuthorEntity(authorName.orEmpty())
+    }
+
+    fun initTopElement() {
+        articleTopElement = topElement?.let { ArticleTopElementEntity(it) }
+    }
+
+    fun initLeadElement() {
+        // The first matching branch wins. A null or unlisted type leaves articleLeadElement
+        // unchanged.
+        when (leadElement){
+            is ImageArrayEntity -> articleLeadElement = ImageArrayLeadElementEntity(leadElement as ImageArrayEntity)
+            is ImageGalleryEntity -> articleLeadElement = ImageGalleryLeadElementEntity(leadElement as ImageGalleryEntity)
+            is ImageEntity -> articleLeadElement = ImageLeadElementEntity(leadElement as ImageEntity)
+            is VideoTeaserEntity -> articleLeadElement = VideoLeadElementEntity(leadElement as VideoTeaserEntity)
+            is SocialElementEntity -> articleLeadElement = SocialElementLeadElementEntity(leadElement as SocialElementEntity)
+        }
+    }
+
+    /**
+     * A missing or blank pubDate gives a null date, not an empty DateEntity.
+     */
+    fun initDate() {
+        val actualPubDate = pubDate
+        date = if (actualPubDate != null) {
+            if (!actualPubDate.isBlank()) {
+                DateEntity(actualPubDate, ContentEntity.innerContentHolder())
+            } else {
+                null
+            }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Sammelt die Bilder aus Lead-Element und Inhalt; Texte im Zitat-Layout werden
+     * dabei durch [QuotationEntity] ersetzt.
+     */
+    fun initImageContainer() {
+        // Images come from the raw leadElement, not its wrapper. Quotation texts are swapped in
+        // place after their images are collected.
+        val list = ArrayList<ImageContent>()
+
+        collectItems(leadElement, list)
+        if (content().isNotEmpty()) {
+            // set() only replaces an element without changing the size, so this iteration over the
+            // same list continues safely.
+            contentList.forEachIndexed { i, item ->
+                collectItems(item, list)
+                when (item) {
+                    is ShortTextEntity -> {
+                        // The layout string must match the enum description exactly.
+                        if (item.layout == Layout.QUOTATION_LAYOUT.description) {
+                            contentList.set(i, QuotationEntity(item.text().toString()))
+                        }
+                    }
+                    is ArticlePage -> item.content().forEach { element ->
+                        element.content().forEach { child -> collectItems(child, list) }
+                    }
+                }
+            }
+        }
+        imageContainer = ImageList(list)
+    }
+
+    fun collectItems(item: Subscribable?, list: ArrayList<ImageContent>) {
+        when (item) {
+            is ImageContent -> list.add(item)
+            is ListState<*> -> list.addAll(item.items)
+            is TeaserData -> list.addAll(item.items)
+        }
+    }
+
+    fun isConversion(): Boolean {
+        return conversion
+    }
+
+    fun addOutbrain() {
+        // An article without content gets no recommendations.
+        if (contentList.isEmpty()) return
+        outbrain?.let { contentList.add(it.createRecommendationInfo()) }
+    }
+
+    fun updateAdLevelText() {
+        // A missing adLevels or default level yields an empty string.
+        adLevelText = adLevels?.defaultAdLevel.orEmpty()
+    }
+
+
+    companion object {
+
+        enum class Layout(val description: String) {
+            QUOTATION_LAYOUT("02. Zitate");
+        }
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package de.callemex.android.data.remote
+
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import advertising.AdvertisingVideo
+import ib.a_2
+import ib.c_2
+import app.util3.extractId
+import app.util3.isValidUrl
+import app.util3.noId
+import app.util3.unknownString
+import app.gallery.ImageContent
+
+data class BannerEntity(
+        @a_2 @c_2("linkURL") private val linkUrl: String? = "",
+        @a_2 @c_2("images") private val image: ImageEntity? = null
+) : LinkableContentEntity(), AdvertisingVideo {
+
+    override var position: Int = Int.noId()
+    override var title: String = String.unknownString()
+
+    override fun createDefaultLink(): Link {
+        // A null or blank URL gets Int.noId() and is never passed to extractId.
+        val linkId = linkUrl.takeUnless { it.isNullOrBlank() }?.extractId() ?: Int.noId()
+        return LinkEntity(linkId, LinkType(targetType.orEmpty()), linkUrl.orEmpty())
+    }
+
+    override val adsSettings: ImageContent?
+        get() = image
+
+    /**
+     * A null image or one without a valid base model makes the banner invalid, even with a good
+     * link.
+     */
+    override val isValid: Boolean
+        get() = link.linkType.hasName() && link.url.isValidUrl && image?.getBaseModel()?.isValid == true
+
+    /**
+     * Equality and hashCode use only linkUrl and image. Position and title are ignored, so both
+     * must change together.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BannerEntity) return false
+        return linkUrl == other.linkUrl && image == other.image
+    }
+
+    override fun hashCode(): Int {
+        var result = linkUrl?.hashCode() ?: 0
+        result = 31 * result + (image?.hashCode() ?: 0)
+        return result
+    }
+
+    companion object {
+    }
+
+}

@@ -1,0 +1,49 @@
+package de.callemex.android.data.remote
+
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import app.stage2.AnnouncementItem
+import ib.a_2
+import ib.c_2
+import app.util3.extractId
+import app.util3.noId
+
+class BreakingNewsEntity : LinkableContentEntity(),
+        AnnouncementItem {
+
+    @a_2
+    @c_2("linkURL")
+    private var pageUrl: String? = null
+
+    @a_2
+    @c_2("text")
+    private var text: String? = null
+
+    override val announcement: String
+        get() = text.orEmpty()
+
+    /**
+     * A missing or blank text makes the item invalid.
+     */
+    override val isValid: Boolean
+        get() = !announcement.isNullOrBlank()
+
+    var linkState: Int = Int.noId()
+
+    override fun createDefaultLink(): Link {
+        // As a side effect, this stores the extracted id in linkState. A blank URL stores
+        // Int.noId().
+        linkState = when {
+            pageUrl.isNullOrBlank() -> Int.noId()
+            else -> pageUrl!!.extractId()
+        }
+        return LinkEntity(linkState, LinkType(targetType.orEmpty()), pageUrl.orEmpty())
+    }
+
+    override fun toString(): String {
+        return "BreakingNewsEntity(text=$text, pageUrl=$pageUrl, super=${super.toString()})"
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,42 @@
+package de.callemex.android.data.remote
+
+import android.text.SpannableStringBuilder
+import app.article.spans.SpannableContentSource
+import de.callemex.android.data.remote.typeadapter.PostProcessable
+import ib.a_2
+import ib.c_2
+
+/**
+ * Textinhalt aus dem CDATA-Abschnitt, aufbereitet als [SpannableStringBuilder].
+ */
+open class CharacterDataEntity : RichContentEntity(),
+        SpannableContentSource,
+        PostProcessable {
+
+    @a_2
+    @c_2("CDATA")
+    private val cdata: String = ""
+
+    /**
+     * Stays empty until postProcess builds it from cdata.
+     */
+    var richContent: SpannableStringBuilder = SpannableStringBuilder()
+
+    override fun content(): SpannableStringBuilder {
+        return richContent
+    }
+
+    /**
+     * Depends only on the raw cdata, so it holds even before postProcess. Whitespace-only text
+     * counts as valid.
+     */
+    override val isValid: Boolean
+        get() = cdata.isNotEmpty()
+
+    override fun postProcess() {
+        richContent = RichContentEntity.createRichContent(cdata)
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,73 @@
+package de.callemex.android.data.remote
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import app.content2.Subscribable
+import de.callemex.android.core.subscription.DefaultSubscription
+import de.callemex.android.core.subscription.Subscription
+import de.callemex.android.data.remote.typeadapter.SubscriptionProcessable
+import extensions.isValidBildId
+import extensions.noId
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * class[ContentEntity]
+ *
+ * It holds information about the associated [Subscription] and the used api id.
+ *
+ * @property[club] is the subscription id, provided by the remote.
+ * @property[coremediaId] is the api id, provided by the remote.
+ *
+ */
+internal open class ContentEntity(
+    @Expose
+    @SerializedName("klub")
+    val club: String? = "",
+    @Expose
+    @SerializedName("coremediaId")
+    var coremediaId: Int? = Int.noId()
+) :
+    Subscribable, SubscriptionProcessable {
+    /**
+     * Never null: a missing coremediaId becomes noId, which isValid accepts next to valid ids.
+     */
+    override fun id(): Int = coremediaId ?: Int.noId()
+
+    /**
+     * A null club becomes "".
+     */
+    override val subscriptionId: String
+        get() = club ?: ""
+
+    /**
+     * Each instance starts with the default subscription until it is reassigned.
+     */
+    override var subscription: Subscription = DefaultSubscription.CREATOR.createDefault()
+
+
+    /**
+     * [isValid]
+     *
+     * check a valid api item
+     *
+     * @return[Boolean]
+     *
+     */
+    override val isValid: Boolean
+        get() =
+            isValidBildId(id()) || id() == Int.noId()
+
+    override fun toString(): String {
+        return "ContentEntity(club=$club, coremediaId=$coremediaId, subscription=$subscription)"
+    }
+
+    companion object {
+
+        /**
+         * A new formatter on every call, as SimpleDateFormat is not thread-safe. The pattern has
+         * no zone, so values parse in the device's default zone.
+         */
+        fun createDateFormat() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+    }
+}

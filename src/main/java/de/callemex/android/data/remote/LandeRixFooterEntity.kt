@@ -1,0 +1,16 @@
+package de.callemex.android.data.remote
+
+import app.content4.ArticleFooter
+
+/**
+ * Valid regardless of text, which defaults to empty.
+ */
+class LandeRixFooterEntity(text: String = "") : SimpleTextEntity(text),
+    ArticleFooter {
+
+    /**
+     * A footer is always valid
+     */
+    override val isValid: Boolean
+        get() = true
+}

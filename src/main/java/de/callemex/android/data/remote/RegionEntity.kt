@@ -1,0 +1,42 @@
+package de.callemex.android.data.remote
+
+import app.region.RegionItem
+import app.util3.noId
+import ib.Expose
+import ib.SerializedName
+
+class RegionEntity(@Expose @SerializedName("id")
+                   private val regionId: Int = Int.noId(),
+                   @Expose @SerializedName("name")
+                   private val regionName: String = "",
+                   @Expose @SerializedName("link")
+                   private val regionLink: LinkEntity = LinkEntity(),
+                   private var selected: Boolean = false) : RegionItem {
+
+    /**
+     * The cast throws if the navigation's link is not a LinkEntity. A region built this way always
+     * starts unselected.
+     */
+    constructor(nav: NavigationEntity) : this(nav.id(),
+                                              nav.name(),
+                                              nav.link as LinkEntity,
+                                              false)
+
+    override val isSelected get() = selected
+
+    override fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+
+    override val id get() = regionId
+
+    override val name get() = regionName
+
+    override val link get() = regionLink
+
+    /**
+     * Validity ignores the selection state and needs both a non-empty name and a valid link.
+     */
+    override fun isValid() = name.isNotEmpty() && link.isValid()
+
+}

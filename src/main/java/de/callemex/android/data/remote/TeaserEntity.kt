@@ -1,0 +1,177 @@
+package de.callemex.android.data.remote
+
+import android.net.Uri
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import teaser.date.DatedItem
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import de.callemex.android.data.remote.typeadapter.PostProcessable
+import extensions.extractId
+import extensions.getQueryParameterIgnoreCase
+import extensions.noId
+import extensions.unknownString
+import app.gallery.ImageContent
+import app.article4.ContentItem
+
+open class TeaserEntity(
+    @Expose @SerializedName("kicker") private val kicker: String? = null,
+    @Expose @SerializedName("title") private val title: String? = null,
+    @Expose @SerializedName("text") private val text: String? = null,
+    @Expose @SerializedName("linkURL") private val linkURL: String? = null,
+    @Expose @SerializedName("images") private val teaserImages: RemoteImagesEntity? = null,
+    @Expose @SerializedName("sharingURL") private val sharingUrl: String? = null,
+    @Expose @SerializedName("targetPublicationDate") private val targetPublicationDate: String? = null,
+    @Expose @SerializedName("targetBreadcrumbRessort") private val targetBreadcrumbRessort: String? = null,
+    @Expose @SerializedName("renderText") private val renderText: Int = 0,
+    @Expose @SerializedName("__childNodes__") private val childNodes: List<ContentEntity>? = null,
+    targetType: String? = "",
+    doctype: String? = "",
+    docpath: String? = "",
+    wtChannels: WtChannelEntity? = null,
+    adStatus: Int = 0,
+    ivwCode: String? = "",
+    club: String? = "",
+    coremediaId: Int? = Int.noId,
+    link: Link = LinkEntity()
+) : LinkableContentEntity(
+    targetType,
+    doctype,
+    docpath,
+    wtChannels,
+    adStatus,
+    ivwCode,
+    club,
+    coremediaId,
+    link
+), ContentItem, PostProcessable {
+
+    companion object
+
+    /**
+     * Stays null until postProcess runs, and also when targetPublicationDate is missing or blank.
+     */
+    var publicationDate: DatedItem? = null
+    override var index: Int = 0
+    override var position: Int = Int.noId
+    override var pageTitle: String = String.unknownString
+
+    override fun getDate() = publicationDate
+
+    override fun getSection() = kicker ?: ""
+
+    /**
+     * The headline is the breadcrumb ressort; the title is returned as the summary.
+     */
+    override fun getHeadline() = targetBreadcrumbRessort ?: ""
+
+    /**
+     * An image without a tertiary style, or no image at all, also makes the teaser promoted,
+     * whatever renderText is.
+     */
+    override fun isPromoted() = renderText == 1 || getImage()?.tertiaryStyle == null
+
+    override fun getSummary() = title ?: ""
+
+    fun getSharingUrl() = sharingUrl ?: ""
+
+    override fun getImage(): ImageContent? = teaserImages
+
+    /**
+     * Images are required in addition to the inherited checks.
+     */
+    override fun isValid() = super.isValid() && teaserImages != null
+
+    override fun createDefaultLink(): Link {
+        // The targettype query parameter of linkURL, when it has a name, overrides the targetType
+        // field. The target id stays noId when linkURL is blank.
+        var linkType = LinkType(targetType ?: "")
+        var targetId = Int.noId
+
+        if (!linkURL.isNullOrBlank()) {
+            targetId = linkURL.extractId()
+            val type = LinkType(Uri.parse(linkURL).getQueryParameterIgnoreCase("targettype"))
+            if (type.hasName) linkType = type
+        }
+        return LinkEntity(targetId, linkType, linkURL ?: "").apply {
+            // A subscription of any other type is not carried over, leaving the link's
+            // subscription null.
+            subscription = this@TeaserEntity.subscription as? SubscriptionEntity
+        }
+    }
+
+    override fun toString() = "TeaserEntity(" +
+        "kicker=$kicker, " +
+        "title=$title, " +
+        "text=$text, " +
+        "linkURL=$linkURL, " +
+        "teaserImages=$teaserImages, " +
+        "sharingUrl=$sharingUrl, " +
+        "targetPublicationDate=$targetPublicationDate, " +
+        "targetBreadcrumbRessort=$targetBreadcrumbRessort" +
+        ")"
+
+    /**
+     * Returns null unless the first child node is a VideoTeaserEntity. Video fields come from that
+     * child, and text fields from this teaser. Each image style prefers the child's and falls back
+     * to this teaser's.
+     */
+    fun toVideoTeaser(): VideoTeaserEntity? {
+        if (childNodes?.firstOrNull() !is VideoTeaserEntity) return null
+        val child = childNodes[0] as VideoTeaserEntity
+        return VideoTeaserEntity(
+            child.getVideoHeadline(),
+            child.getDuration(),
+            child.getSource(),
+            child.getValidUntil(),
+            child.isShowAd(),
+            child.getVideoUrls()?.copy(),
+            child.isStream(),
+            child.getAdLevels(),
+            child.getInlineAlign(),
+            child.getKeywords(),
+            child.getPubDate(),
+            child.isPremium(),
+            kicker = kicker,
+            title = title,
+            text = text,
+            linkURL = linkURL,
+            teaserImages = RemoteImagesEntity(
+                (child.getImage()?.primaryStyle ?: getImage()?.primaryStyle) as ImageFlavorEntity?,
+                (child.getImage()?.quaternaryStyle ?: getImage()?.quaternaryStyle) as ImageFlavorEntity?,
+                (child.getImage()?.secondaryStyle ?: getImage()?.secondaryStyle) as ImageFlavorEntity?,
+                (child.getImage()?.tertiaryStyle ?: getImage()?.tertiaryStyle) as ImageFlavorEntity?,
+                (child.getImage()?.captionStyle ?: getImage()?.captionStyle) as ImageFlavorEntity?,
+                (child.getImage()?.fallbackStyle ?: getImage()?.fallbackStyle) as ImageFlavorEntity?
+            ).apply { postProcess() },
+            sharingUrl = getSharingUrl(),
+            targetPublicationDate = targetPublicationDate,
+            targetBreadcrumbRessort = targetBreadcrumbRessort,
+            renderText = renderText,
+            targetType = targetType,
+            doctype = doctype,
+            docpath = docpath,
+            wtChannels = child.wtChannels?.copy(),
+            adStatus = adStatus,
+            ivwCode = ivwCode,
+            club = club,
+            coremediaId = coremediaId,
+            link = getLink()
+        ).apply {
+            // The subscription comes from the video child, not this teaser. The new entity's
+            // postProcess is not run here, so the date already parsed on this teaser is copied
+            // over.
+            subscription = child.subscription
+            publicationDate = this@TeaserEntity.getDate()
+        }
+    }
+
+    override fun postProcess() = setDate()
+
+    private fun setDate() {
+        // A missing or blank value yields no date instead of a parse attempt.
+        publicationDate = if (targetPublicationDate != null && !targetPublicationDate.isBlank())
+            DateEntity(targetPublicationDate, ContentEntity.dateFormat())
+        else null
+    }
+}

@@ -1,0 +1,24 @@
+package de.callemex.android.data.remote.typeadapter;
+
+import apiinfo.ApiInfoInMemoryCache;
+
+import app.landerix.Factory;
+
+import inject.Provider;
+
+public final class AdStatusProcessableTypeAdapterFactory_Factory implements Factory<AdStatusProcessableTypeAdapterFactory> {
+  public Provider<ApiInfoInMemoryCache> appInfoDataSourceProvider;
+
+  @Override
+  public AdStatusProcessableTypeAdapterFactory get() {
+    // Each call reads the cache from the provider and builds a new factory, so
+    // appInfoDataSourceProvider must be set before get() is called.
+    return newInstance(appInfoDataSourceProvider.get());
+  }
+
+  /** Proxies {@link AdStatusProcessableTypeAdapterFactory#AdStatusProcessableTypeAdapterFactory}. */
+  public static AdStatusProcessableTypeAdapterFactory newInstance(
+      ApiInfoInMemoryCache appInfoDataSource) {
+    return new AdStatusProcessableTypeAdapterFactory(appInfoDataSource);
+  }
+}

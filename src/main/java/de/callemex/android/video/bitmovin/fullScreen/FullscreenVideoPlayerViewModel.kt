@@ -1,0 +1,93 @@
+package de.callemex.android.video.bitmovin.fullScreen
+
+import androidx.lifecycle.SavedStateHandle
+import app.content2.Subscribable
+import crashlytics.CrashlyticsLogger
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.teaser.video.Video
+import de.callemex.android.core.tracking.TrackingManager
+import app.error.InvalidContentTypeException
+import app.error.OfflineException
+import extensions.noId
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.util2.ConnectivityChecker
+import player.VideoPlayerViewModel
+import repository.ContentRepository
+import rx.SchedulerProvider
+import launch.LaunchSource
+import app.epaper.model.ContentStart
+import video.teaser.VideoTeaserLoader
+import viewmodel.LoadState
+import viewmodel.StatefulViewModel
+
+/**
+ * Loads one video by the id held in saved state, then reports the start to tracking and the source
+ * to Crashlytics.
+ */
+class FullscreenVideoPlayerViewModel(
+    private val netUtils: ConnectivityChecker,
+    private val contentRepository: ContentRepository,
+    private val trackingManager: TrackingManager,
+    private val crashlyticsLogger: CrashlyticsLogger,
+    savedStateHandle: SavedStateHandle,
+    vastManagerOld: VideoTeaserLoader
+) : StatefulViewModel<Video>(netUtils) {
+
+    private val vastTracker = VideoPlayerViewModel(netUtils, crashlyticsLogger, vastManagerOld, false)
+
+    /**
+     * A missing saved value, or one that is not a Link, falls back to Int.noId(), and load still
+     * requests that id.
+     */
+    private var videoId = (savedStateHandle.get<Any>("_key_video_link") as? Link)?.id ?: Int.noId()
+    /**
+     * Defaults to LAUNCHER when no start source was saved.
+     */
+    private var startSource = savedStateHandle.get<LaunchSource>("_key_video_start_source") ?: LaunchSource.LAUNCHER
+    val hostInformation = savedStateHandle.get<Video.HostInformation>("_key_host_")
+
+    /**
+     * Only Video content counts as loaded; any other type is logged to the tracker as a failure
+     * and shown as an error.
+     */
+    private fun handleContent(content: Subscribable) {
+        if (content is Video) {
+            vastTracker.logVideo(content)
+            setState(LoadState.LOADED)
+            crashlyticsLogger.logContentId(content.id())
+            crashlyticsLogger.logVideoSource((content as de.callemex.android.core.teaser.video.Video).playbackSource.value)
+            trackingManager.trackEvent(ContentStart(content, Link(url = content.url), startSource))
+        } else {
+            val thirdPartyException = InvalidContentTypeException("javaClass", content.javaClass.name)
+            vastTracker.logVideoFailure(thirdPartyException)
+            handleError(thirdPartyException)
+        }
+    }
+
+    private fun handleError(e: Throwable) {
+        showError(e)
+    }
+
+    fun getVastTracker(): VideoPlayerViewModel {
+        return vastTracker
+    }
+
+    override fun retry() {
+        load()
+    }
+
+    override fun load() {
+        // When offline, no request is made and the state never moves to LOADING.
+        if (!netUtils.isOnline()) {
+            showError(OfflineException())
+        } else {
+            setState(LoadState.LOADING)
+            // Fetching runs in the background, results come back on the main thread, and the
+            // subscription is held in compositeDisposable.
+            compositeDisposable.add(contentRepository.loadContent(videoId)
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ handleContent(it) }, { handleError(it) }))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package epaper
+
+import adapter.BindingViewHolder
+import model.BaseModel
+import android.view.ViewGroup
+import app.access.PermissionState
+import de.callemex.android.core.subscription.Subscription
+import app.link2.ItemViewFactory
+import viewmodel.BaseModelViewModel
+
+interface EpaperAdapterFactory : ItemViewFactory {
+    /**
+     * Like EpaperViewHolderFactory.createViewHolder, but this one also takes the permission state,
+     * the subscription and an optional name.
+     */
+    fun createAdapterViewHolder(clickCallback: EpaperActions?, permission: PermissionState,
+                            subscription: Subscription, parent: ViewGroup,
+                            name: String?, viewType: Int): BindingViewHolder<BaseModel<*>, BaseModelViewModel<BaseModel<*>>>
+}

@@ -1,0 +1,11 @@
+package fullscreen
+
+/**
+ * Callbacks for starting and pausing playback.
+ */
+interface PlayerControls {
+
+    fun onPlay()
+
+    fun onPause()
+}

@@ -1,0 +1,7 @@
+package function;
+
+/**
+ * A function type with nine argument types and a result type.
+ */
+public interface Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Declares no members; implementing it adds only the type.
+ */
+public interface Marker {
+}

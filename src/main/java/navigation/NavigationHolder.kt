@@ -1,0 +1,8 @@
+package navigation
+
+/**
+ * Holder for Navigation Manager
+ */
+class NavigationHolder(
+    val navigationManager: NavigationManager,
+)

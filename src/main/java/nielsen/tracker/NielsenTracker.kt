@@ -1,0 +1,77 @@
+package nielsen.tracker
+
+import android.app.Activity
+import app.epaper.model.ContentStart
+import app.epaper.model.StartTarget
+import com.nielsen.app.sdk.AppSdk
+import de.callemex.android.core.teaser.video.Video
+import launch.SessionTracker
+import org.json.JSONException
+
+class NielsenTracker(val builder: TrackerBuilder) : SessionTracker {
+    override var isRunning: Boolean = false
+    private var initialized = false
+    private var nielsen: AppSdk? = null
+
+    override fun setParams(data: Map<String, String>) {
+    }
+
+    override fun onAppForeground() {
+    }
+
+    override fun onActivityStart(activity: Activity) {
+    }
+
+    override fun onActivityStop(activity: Activity) {
+    }
+
+    override fun onAppBackground() {
+        logging.Logger.log("Stop Nielsen Tracker")
+        isRunning = false
+    }
+
+    /**
+     * The SDK is created at most once; a failed init is retried on the next call, and the tracker
+     * is marked running either way.
+     */
+    override fun release() {
+        logging.Logger.log("Start Nielsen Tracker")
+        if (!initialized) {
+            initializeSdk()
+        }
+        isRunning = true
+    }
+
+    private fun initializeSdk() {
+        try {
+            nielsen = builder.withAppNotifier(this::logNotification).createSdk()
+            initialized = true
+        } catch (e: JSONException) {
+            logging.Logger.error("Nielsen Tracker", "Couldn't ", e)
+            initialized = false;
+        }
+    }
+
+    private fun logNotification(lng: Long, i: Int, s1: String) {
+        logging.Logger.log(s1)
+    }
+
+    override fun setListener(event: StartTarget) {
+        // Events are ignored before release and after onAppBackground.
+        if (!isRunning) return
+        // Category is "and" plus the slug, with "_l" for live videos: slug "news" gives "andnews"
+        // or "andnews_l".
+        when (event) {
+            is ContentStart -> {
+                (event.content).also { article ->
+                    val category = "and" + article.slug
+                    (if ((article as? Video)?.isLive == true) category + "_l" else category).also { category ->
+                        logging.Logger.log("Nielsen Tracker: ${event} category: ${category}")
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

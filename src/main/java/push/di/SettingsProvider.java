@@ -1,0 +1,26 @@
+package push.di;
+
+import android.content.SharedPreferences;
+
+import app.dispatch.DispatcherProvider;
+import app.dispatch.ScopeProvider;
+
+import factory.Factory;
+import factory.Providers;
+
+import network2.NetworkManager;
+
+import push.PushRepository;
+import push.topic.PushTopicRepository;
+
+public final class SettingsProvider implements Factory<PushRepository> {
+  /**
+   * Forwards all arguments in declared order to createPushClient. host, id and appId are all
+   * Strings, so a swapped order still compiles.
+   */
+  public static PushRepository provideSettings(PushModule module, String host, String id,
+      NetworkManager networkClient, SharedPreferences preferences, com.google.gson.f gson, String appId,
+      DispatcherProvider uiContext, PushTopicRepository subscriptionDao, ScopeProvider scopeContext) {
+    return Providers.checkNotNull(module.createPushClient(host, id, networkClient, preferences, gson, appId, uiContext, subscriptionDao, scopeContext));
+  }
+}

@@ -1,0 +1,17 @@
+package push.di;
+
+import factory.Factory;
+import factory.Providers;
+
+import push.topic.PushTopicRepository;
+import push.topic.PushTopicUseCase;
+
+public final class SubscriptionProvider implements Factory<PushTopicUseCase> {
+  /**
+   * Wraps the topic repository in a use case via the module, on every call.
+   */
+  public static PushTopicUseCase provideSubscription(PushModule module,
+      PushTopicRepository subscriptionDao) {
+    return Providers.checkNotNull(module.providePushTopicService(subscriptionDao));
+  }
+}

@@ -1,0 +1,22 @@
+package push.di;
+
+import analytics.braze.BrazeTracker;
+
+import app.dispatch.DispatcherProvider;
+
+import factory.Factory;
+import factory.Providers;
+
+import push.topic.PushTopicDao;
+import push.topic.PushTopicRepository;
+
+public final class TopicStoreProvider implements Factory<PushTopicRepository> {
+  /**
+   * Has the module combine the DAO, tracker and dispatcher. Nothing is cached here, so every call
+   * delegates again.
+   */
+  public static PushTopicRepository provideTopicStore(PushModule module, PushTopicDao dao,
+      BrazeTracker brazeTracker, DispatcherProvider uiContext) {
+    return Providers.checkNotNull(module.providePushTopicRepository(dao, brazeTracker, uiContext));
+  }
+}

@@ -1,0 +1,10 @@
+package push.viewmodels;
+
+/**
+ * Returns the fully qualified view model class name as a fixed string.
+ */
+public final class PushSettingsViewModelName  {
+    public static String getClassName() {
+        return "de.callemex.android.push.viewModel.PushSettingsViewModel";
+    }
+}

@@ -1,0 +1,12 @@
+package selector
+
+import model.BaseModel
+
+interface Channel2 : BaseModel {
+    /**
+     * Decides selection in ChannelItemViewModel only when no channel id was preselected.
+     */
+    fun isDefault(): Boolean
+    fun id(): Int
+    fun name(): String
+}

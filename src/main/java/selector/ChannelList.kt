@@ -1,0 +1,12 @@
+package selector
+
+import model.BaseModel
+
+interface ChannelList : BaseModel {
+    /**
+     * Both lookups are nullable, so callers must handle a missing id or no selection.
+     */
+    fun findChannel(id: Int): Channel2?
+    fun getSelectedChannel(): Channel2?
+    fun getChannels(): List<Channel2>
+}

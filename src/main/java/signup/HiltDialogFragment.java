@@ -1,0 +1,115 @@
+package signup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import uh.c_2;
+
+public abstract class HiltDialogFragment extends DialogFragment
+    implements c_2
+{
+    public ContextWrapper baseContext;
+    public boolean contextInjected;
+    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public Context getContext() {
+        // Returns null only when there is no host context and no wrapper was ever built; otherwise
+        // the cached baseContext is returned, not the host context.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object j() {
+        return getComponentManager().j();
+    }
+
+    /**
+     * Double-checked locking. The field is volatile so threads that skip the lock still see a
+     * fully built manager, and it is created at most once.
+     */
+    public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both onAttach overloads can run for one attach. The null check in ensureContext and the
+        // injected flag make the second call do nothing.
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result;
+        result = super.onGetLayoutInflater(savedInstanceState);
+        return result.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(result, this));
+    }
+
+    public dagger.hilt.android.internal.managers.g_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.g_2(this);
+    }
+
+    public final void ensureContext() {
+        if (baseContext == null) {
+            baseContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
+            // Computed once, alongside baseContext. It lets getContext keep returning the wrapper
+            // after super.getContext() becomes null.
+            contextInjected = ph.a_2.a(super.getContext());
+        }
+    }
+
+    public void inject() {
+        // Injection runs once per instance, however many times onAttach is called.
+        if (!injected) {
+            injected = true;
+            ((ComponentInjector) j()).inject(
+                    (BaseBindingFragment2) uh.e_2.a(this));
+        }
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper;
+        wrapper = baseContext;
+        // The check passes on first attach, when there is no wrapper yet, or when reattaching to
+        // the same activity.
+        uh.d_2.d(wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) ==
+                activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        ;
+        ensureContext();
+        inject();
+    }
+}

@@ -1,0 +1,20 @@
+package social.ui
+
+import adapter.BindingViewHolder
+import android.view.ViewGroup
+import app.link2.ItemViewFactory
+import base.BaseModel
+import viewmodel.BaseModelViewModel
+
+/**
+ * Allow linking back to the click callback when the view holder is generated
+ */
+interface ViewHolderFactory: ItemViewFactory {
+
+    /**
+     * ClickableItemAdapter calls this instead of the plain createViewHolder, so the holder gets
+     * the adapter's ClickCallback.
+     */
+    fun createViewHolder(clickCallback: ClickCallback, parent: ViewGroup, viewType: Int
+    ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
+}

@@ -1,0 +1,15 @@
+package torbetix
+
+import domain.BaseModel
+
+data class StageConfiguration(
+    val states: List<TorbeTixItem>
+) : BaseModel {
+
+    override fun isValid(): Boolean = true
+
+    /**
+     * True when at least one state is activated; an empty list gives false.
+     */
+    fun hasActivatedState(): Boolean = states.any { it.isActivated }
+}

@@ -1,0 +1,10 @@
+package torbetix
+
+/**
+ * Position and title are both writable through this accessor.
+ */
+interface StageItemAccessor {
+
+    var position: Int
+    var title: String
+}

@@ -1,0 +1,12 @@
+package video.playback
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Pairs a URL with the format whose key it was found under.
+ */
+@Immutable
+internal data class VideoUrl(
+    val type: VideoFormat,
+    val url: String
+)

@@ -1,0 +1,92 @@
+package video.vast
+
+import de.callemex.android.core.teaser.video.Video
+import apiinfo.ApiInfoRepository
+import advertising.AdFormat
+import advertising.AdvertisingService
+import advertising.VastRequestParametersOld
+import advertising.VideoItem
+import app.article2.ArticleContent
+import app.dispatch.DispatcherProvider
+import app.util2.Failure
+import app.util2.ResultWrapper
+import app.util2.Success
+import network2.CacheStrategies
+import network2.NetworkManager
+import network2.NetworkResponse
+import video.teaser.VideoTeaserLoader
+import java.util.Locale
+import kotlinx.coroutines.withContext
+
+class VastManagerOldImpl(private val networkManager: NetworkManager,
+                         private val adFactory: AdvertisingService,
+                         private val apiInfoRepository: ApiInfoRepository,
+                         private val dispatcherProvider: DispatcherProvider) : VideoTeaserLoader {
+
+    /**
+     * Only token urls need a network round trip first; a failed fetch is returned unchanged and no
+     * ad tags are requested.
+     */
+    override suspend fun getVast(video: Video): ResultWrapper<VideoItem> = withContext(dispatcherProvider.ui) {
+        val url = video.playbackSource.url.trim()
+
+        if (!isTokenUrl(url)) {
+            val vastRequestParams = getVastRequestParameter(video)
+            return@withContext Success(requestRolls(vastRequestParams))
+        }
+
+        // Token hosts answer with the real video url in the body instead of redirecting
+        val request = networkManager.fetchResponseAsync(url + "?BildNoRedirect", CacheStrategies.noCache)
+
+        return@withContext when(request) {
+            is Failure -> request
+            is Success -> {
+                // The passed video is changed in place, so the caller's instance ends up with the
+                // resolved url.
+                val redirectedVideo = applyRedirectResponse(request.value, video)
+                val vastRequestParams = getVastRequestParameter(redirectedVideo)
+                Success(requestRolls(vastRequestParams))
+            }
+        }
+    }
+
+    private suspend fun getVastRequestParameter(video: Video) = withContext(dispatcherProvider.ui) {
+        var isPremium = false
+        // A failed api-info fetch counts as not premium.
+        val apiInfoRequest = apiInfoRepository.fetchApiInfo(true)
+        if (apiInfoRequest is Success<ArticleContent>) { isPremium = apiInfoRequest.value.isPremium() }
+        val info = adFactory.getAdvertisingInfo()
+        VastRequestParametersOld(video, info, isPremium && video.isAdEligible())
+    }
+
+    private suspend fun requestRolls(vastRequestParams: VastRequestParametersOld): VastRolls {
+        val video = vastRequestParams.video
+        // Pre-roll and post-roll tags are requested one after the other, never in parallel.
+        val preRoll = adFactory.requestVastTag(vastRequestParams, AdFormat.PRE_ROLL)
+        val postRoll = adFactory.requestVastTag(vastRequestParams, AdFormat.POST_ROLL)
+        return VastRolls(video, preRoll, postRoll)
+    }
+
+    private fun isTokenUrl(url: String): Boolean {
+        // A blank url is never a token url.
+        return if (url.isBlank()) false
+        else {
+            tokenHosts.none {
+                // Case-insensitive substring match, so a host fragment anywhere in the url counts.
+                url.toLowerCase(Locale.getDefault()).contains(it)
+            }.not()
+        }
+    }
+
+    private fun applyRedirectResponse(response: NetworkResponse, video: Video): Video {
+        // Cleared first so a non-200 reply or a missing body leaves an empty url rather than the
+        // token url.
+        video.url = ""
+        val body = response.body
+        if (body != null && response.code == 200) {
+            video.url = body.trim()
+        }
+
+        return video
+    }
+}

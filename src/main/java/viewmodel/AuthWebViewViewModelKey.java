@@ -1,0 +1,10 @@
+package viewmodel;
+
+public final class AuthWebViewViewModelKey {
+  /**
+   * Returns one constant name, identical on every call.
+   */
+  public static String getName() {
+    return "de.callemex.android.core.viewModel.AuthWebViewViewModel";
+  }
+}

@@ -1,0 +1,10 @@
+package viewmodel;
+
+public final class HeadlinesViewModelKey {
+  /**
+   * Always yields this fixed name; nothing is computed at runtime.
+   */
+  public static String getName() {
+    return "de.callemex.android.core.viewModel.HeadlinesViewModel";
+  }
+}

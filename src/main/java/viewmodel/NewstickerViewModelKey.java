@@ -1,0 +1,10 @@
+package viewmodel;
+
+public final class NewstickerViewModelKey {
+  /**
+   * Returns the same constant name on every call.
+   */
+  public static String getName() {
+    return "de.callemex.android.core.viewModel.NewstickerViewModel";
+  }
+}

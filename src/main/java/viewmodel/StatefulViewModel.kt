@@ -1,0 +1,49 @@
+package viewmodel
+
+import androidx.databinding.ObservableField
+import app.util2.ConnectivityChecker
+import app.util3.failureReasonFor
+import base.BaseModel
+import logging.Logger
+
+/**
+ * A class that loads [MODEL]s provided by an arbitrary source. It provides a link so that a
+ * [androidx.fragment.app.Fragment] can display sufficient in-flow feedback to the user (e.g.
+ * displaying a progress overlay to signal that the app is waiting on data). It also features
+ * connectivity checks to be able to provide error messages in the case that data loading fails.
+ */
+abstract class StatefulViewModel<MODEL : BaseModel>(private val netUtils: ConnectivityChecker) : BaseViewModel<MODEL>(), Loadable {
+  /**
+   * Starts IDLE. In this class only setState and onError change it.
+   */
+  private val stateField = ObservableField(LoadState.IDLE)
+
+  open fun getStateField(): ObservableField<LoadState> {
+    return stateField
+  }
+
+  /**
+   * Writes through getStateField, so an override of it also receives these writes.
+   */
+  protected fun setState(newState: LoadState) {
+    getStateField().set(newState)
+  }
+
+  /**
+   * Handles a loading error: logs it, cancels the job, clears the subscriptions and sets the
+   * failed state depending on the connectivity.
+   * @param error the error that occurred
+   */
+  open fun onError(error: Any) {
+    Logger.error(
+      "Failed to load Model Error: $error"
+    )
+    if (job != null) {
+      job!!.cancel()
+    }
+    disposables.clear()
+    // The failure value depends on connectivity at the moment the error is handled, not when
+    // loading began.
+    getStateField().set(failureReasonFor(netUtils))
+  }
+}

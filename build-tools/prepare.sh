@@ -1,0 +1,60 @@
+#!/usr/bin/env bash
+# Runs at generate-sources: unpacks the AAR libraries, stages the sources that left-out.txt
+# does not name, and makes R and the packaged resources with Debian's aapt.
+set -euo pipefail
+target=$1
+root=$(cd "$(dirname "$0")/.." && pwd)
+framework=/usr/share/android-framework-res/framework-res.apk
+
+# 1. AARs: classes.jar (and libs/*.jar) into target/classes, res and manifest kept per library.
+mkdir -p "$target/classes" "$target/aar"
+for aar in "$target"/aars/*.aar; do
+  [ -e "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  dir="$target/aar/$name"
+  [ "$dir/.done" -nt "$aar" ] && continue
+  rm -rf "$dir"; mkdir -p "$dir"
+  unzip -q -o "$aar" -d "$dir"
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -e "$jar" ] || continue
+    unzip -q -o "$jar" -d "$target/classes" 
+  done
+  # aapt 1 reads <item type="id"> but not <id>, and no format on android: attrs inside styleables.
+  if [ -d "$dir/res/values" ]; then
+    for v in "$dir"/res/values*/*.xml; do
+      sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#(<attr name="android:[^"]*") format="[^"]*"#\1#g; s#<attr format="[^"]*" name="android:#<attr name="android:#g' "$v"
+    done
+    # aapt 1 wants ids declared before a layout names them with @id/.
+    { echo '<resources>'; { grep -rhoE '@id/[A-Za-z0-9_]+' "$dir"/res/layout* 2>/dev/null || true; } | sort -u | sed -E 's#@id/(.*)#<item type="id" name="\1"/>#'; echo '</resources>'; } > "$dir/res/values/forward-ids.xml"
+  fi
+  # android:lStar (API 31) is unknown to the API 29 framework that aapt links against.
+  if [ -d "$dir/res" ]; then
+    { grep -rl 'lStar' "$dir/res" || true; } | xargs -r sed -i -E '/<attr name="android:lStar"/d; /<item name="android:lStar"/d; s# android:lStar="[^"]*"##g'
+  fi
+  touch "$dir/.done"
+done
+
+# 2. Sources: everything under src/main/java but what left-out.txt names.
+excludes="$target/left-out.rsync"
+{ grep -v '^\s*#' "$root/left-out.txt" || true; } | sed -e 's/\s*$//' -e '/^$/d' -e 's#^#/#' > "$excludes"
+mkdir -p "$target/staged-src"
+rsync -a --delete --exclude-from="$excludes" "$root/src/main/java/" "$target/staged-src/"
+
+# 3. R and resources.ap_.
+rdir="$target/generated-sources/r"
+rm -rf "$rdir"; mkdir -p "$rdir"
+res_args=(-S "$root/src/main/res")
+packages=()
+for dir in "$target"/aar/*/; do
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  if [ -f "$dir/AndroidManifest.xml" ]; then
+    p=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
+    [ -n "$p" ] && packages+=("$p")
+  fi
+done
+while read -r p; do packages+=("$p"); done < <(grep -v '^\s*#' "$root/build-tools/r-packages.txt" | sed '/^$/d')
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^de.callemex.MeinKlub$' | paste -sd: -)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
+  $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) \
+  -J "$rdir" --extra-packages "$extra" -F "$target/resources.ap_"

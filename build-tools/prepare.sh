@@ -38,7 +38,7 @@ done
 excludes="$target/left-out.rsync"
 { grep -v '^\s*#' "$root/left-out.txt" || true; } | sed -e 's/\s*$//' -e '/^$/d' -e 's#^#/#' > "$excludes"
 mkdir -p "$target/staged-src"
-rsync -a --delete --exclude-from="$excludes" "$root/src/main/java/" "$target/staged-src/"
+rsync -a --delete --delete-excluded --exclude-from="$excludes" "$root/src/main/java/" "$target/staged-src/"
 
 # 3. R and resources.ap_.
 rdir="$target/generated-sources/r"

@@ -1,0 +1,7 @@
+// Stands in for the video player SDK's timeline reference points (not served by any registry).
+package com.bitmovin.player.api.source
+
+enum class TimelineReferencePoint {
+    Start,
+    End
+}

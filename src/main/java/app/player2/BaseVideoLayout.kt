@@ -20,13 +20,35 @@ abstract class BaseVideoLayout(
         fun onLiveStream()
     }
 
-    abstract fun getSession(): VideoSession
+    abstract fun findSession(): VideoSession?
 
     abstract fun isLiveStream(): Boolean
 
     abstract fun updateControllerView(value: Boolean = false)
 
     abstract fun showControls()
+
+    abstract fun pause()
+
+    abstract fun isPlaying(): Boolean
+
+    /**
+     * Frees the player; overrides call super.
+     */
+    @CallSuper
+    open fun release() {
+    }
+
+    /**
+     * Hands the fullscreen state, by default the session's, to the fullscreen handler.
+     */
+    open fun setFullscreen(fullscreen: Boolean = findSession()?.isFullscreen() == true) {
+        if (fullscreen) {
+            fullscreenHandler?.onPlay()
+        } else {
+            fullscreenHandler?.onPause()
+        }
+    }
 
     var fullscreenHandler: PlayerControls? = null
 

@@ -1,7 +1,7 @@
 package app.player2
 
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.video.bitmovin.VideoPlayerUI
@@ -26,7 +26,7 @@ class PlaybackErrorReporter(private val crashlyticsLogger: CrashlyticsLogger?) {
             videoPlayer.onControlsVisibilityChanged(false)
         }
 
-        val loggingEnabled = videoPlayer.isLoggingEnabled
+        val loggingEnabled = videoPlayer.isLoggingEnabled()
 
         // Without a current video nothing goes to Crashlytics, but the exception is still built,
         // logged and returned.
@@ -35,7 +35,7 @@ class PlaybackErrorReporter(private val crashlyticsLogger: CrashlyticsLogger?) {
         }
 
         val exception = TimberErrorException.SyncErrorBuilder()
-            .addCodeOffset()
+            .addCodeOffset31()
             .setLogMessage("Content Playback Error: $errorMessage")
             .build()
 
@@ -45,7 +45,7 @@ class PlaybackErrorReporter(private val crashlyticsLogger: CrashlyticsLogger?) {
 
     private fun logVideoError(video: Video, isRelease: Boolean) {
         // With no logger, this does nothing.
-        crashlyticsLogger?.logVideoError(video, !isRelease)
+        crashlyticsLogger?.setVideoKeys(video, !isRelease)
     }
 
     // own error codes used besides the Bitmovin player error codes

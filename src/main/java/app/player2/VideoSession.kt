@@ -6,10 +6,10 @@ import com.bitmovin.player.api.source.SourceConfig
 import de.callemex.android.core.teaser.video.Video
 
 class VideoSession(
-    private var currentTime: Double = 0.0,
-    private val video: Video,
+    var currentTime: Double = 0.0,
+    val video: Video,
     private var fullscreen: Boolean,
-    private var state:SessionState = SessionState.INITIAL
+    state:SessionState = SessionState.INITIAL
 ) {
 
     interface SessionListener {
@@ -49,7 +49,8 @@ class VideoSession(
         }
     }
 
-    private var playerHolder: PlayerViewHolder? = null
+    var playerHolder: PlayerViewHolder? = null
+        private set
     /**
      * A list, so a listener added twice is notified twice, and remove drops one entry.
      */
@@ -61,22 +62,6 @@ class VideoSession(
 
     fun exitFullscreen() {
         fullscreen = false
-    }
-
-    fun getCurrentTime(): Double {
-        return currentTime
-    }
-
-    fun getPlayerHolder(): PlayerViewHolder? {
-        return playerHolder
-    }
-
-    fun getState(): SessionState {
-        return state
-    }
-
-    fun getVideo(): Video {
-        return video
     }
 
     fun isFullscreen(): Boolean {
@@ -122,10 +107,6 @@ class VideoSession(
         listeners.remove(listener)
     }
 
-    fun setCurrentTime(time: Double) {
-        currentTime = time
-    }
-
     fun createPlayerHolder(context: Context, playerConfiguration: PlayerConfig, sourceConfiguration: SourceConfig) {
         // Builds a holder only once; later calls with other configs are ignored until release.
         if (playerHolder == null) {
@@ -133,16 +114,17 @@ class VideoSession(
         }
     }
 
-    fun setState(state: SessionState) {
-        // Setting the current state again notifies no one; listeners are called in the order they
-        // were added.
-        if (state != this.state) {
-            this.state = state
-            for (listener in listeners) {
-                listener.onStateChanged(state)
+    var state: SessionState = state
+        set(state) {
+            // Setting the current state again notifies no one; listeners are called in the order they
+            // were added.
+            if (state != field) {
+                field = state
+                for (listener in listeners) {
+                    listener.onStateChanged(state)
+                }
             }
         }
-    }
 
     override fun toString(): String {
         return "Session[state: '$state', isFullScreen: '${isFullscreen()}', currentTime:'$currentTime']"

@@ -34,7 +34,7 @@ class SessionRegistry {
             createPlayerHolder(context, playerConfiguration, sourceConfiguration)
             // A second session for the same video id replaces the first in the map without
             // releasing it.
-            sessions[video.id] = this
+            sessions[video.id()] = this
         }
 
     fun getAllSessions(): Collection<VideoSession> {

@@ -144,7 +144,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
         when (this) {
             SessionState.END_OF_FILE -> {
                 // Reaching end of file also refreshes the controller as visible.
-                updateController(true)
+                updateControllerView(true)
                 true
             }
             SessionState.PRE_ROLL_FINISHED -> true
@@ -274,7 +274,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
     fun showError() {
         coverView?.visibility = GONE
         endCardView.visibility = VISIBLE
-        controlsVisible = false
+        setControlsVisible(false)
         errorVisible = true
     }
 
@@ -431,12 +431,12 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
             lastLifecycleEvent == Lifecycle.Event.ON_STOP -> pauseWhenReady()
 
             newState == SessionState.PRE_ROLL_STARTED || newState == SessionState.POST_ROLL_STARTED ->
-                controlsVisible = false
+                setControlsVisible(false)
 
             shouldShowControls() -> {
                 // Restarts the 3000 ms auto-hide window from now.
                 lastUiInteraction = System.currentTimeMillis()
-                controlsVisible = true
+                setControlsVisible(true)
             }
         }
     }
@@ -458,7 +458,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
         return video?.isLive == true && video?.isAutoplay == true
     }
 
-    override fun updateController(controllerVisible: Boolean) {
+    override fun updateControllerView(controllerVisible: Boolean) {
         // While an error is flagged, the controller is left untouched so the error view stays.
         if (!hasError) {
             if (errorVisible) hideError()

@@ -30,14 +30,13 @@ import app.audio.AudioFocusManager
 import app.player2.PlaybackErrorReporter
 import app.player2.PlayerViewHolder
 import app.player2.PlayerWrapper
-import videoplayer.VideoPlayer
 import app.player2.VideoPlayerBaseView
 import app.player2.VideoSession
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.video.R
 import dagger.hilt.android.internal.managers.g_2
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import logging.Logger
 
 abstract class VideoPlayerUI @JvmOverloads constructor(
@@ -197,7 +196,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
     private val basePauseListener: (PlayerEvent.Paused) -> Unit = {
         setKeepScreenOn(false)
         abandonAudioFocus()
-        updateUi()
+        updateControllerView()
         session?.also { currentSession ->
             playerWrapper?.player?.also { player ->
                 if (player.currentTime >= player.duration && player.currentTime != 0.0) {
@@ -230,7 +229,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
                 Logger.consumer.log("basePlayerListener: session state changed to ${it.state}")
             }
         }
-        updateUi()
+        updateControllerView()
     }
 
     private val baseTimeChangedListener: (PlayerEvent.TimeChanged) -> Unit = {
@@ -328,10 +327,10 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
         if (baseContext is ComponentActivity) {
             lifecycle = baseContext.lifecycle
         }
-        if (baseContext is VideoPlayer.PlayerConfiguredListener) {
+        if (baseContext is PlayerConfiguredListener) {
             playerConfiguredListeners.add(baseContext)
         }
-        if (baseContext is VideoPlayer.LiveStreamObserver) {
+        if (baseContext is LiveStreamObserver) {
             liveStreamObserver.add(baseContext)
         }
     }
@@ -520,7 +519,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
                 SourceConfig("", type = SourceType.Dash)
 
             try {
-                sourceConfig = SourceConfig.fromUrl(vast.video.adConfig.adTagUrl).apply {
+                sourceConfig = SourceConfig.fromUrl(it.adConfig?.url ?: "").apply {
                     if (shouldUseStartOffset()) {
                         // Starts playback 0.1 s after the start of the timeline.
                         options = SourceOptions(0.1, TimelineReferencePoint.Start)
@@ -562,7 +561,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
         Logger.consumer.logError(
             TimberErrorException.SyncErrorBuilder()
                 .addCodeOffset30()
-                .message("Ad Playback Error: $errorString")
+                .setLogMessage("Ad Playback Error: $errorString")
                 .build()
         )
     }
@@ -642,7 +641,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
      * Logs the given video.
      */
     private fun logVideo(video: Video) =
-        crashlyticsLogger?.logVideoEvent(
+        crashlyticsLogger?.setVideoKeys(
             video,
             isLoggingEnabled()
         )
@@ -657,7 +656,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
      */
     fun attachAdView() {
         addView(adView)
-        updateUi()
+        updateControllerView()
     }
 
     /**
@@ -819,7 +818,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
 
         session?.pause()
 
-        updateUi()
+        updateControllerView()
     }
 
     /**
@@ -851,4 +850,11 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
      * Returns the session for this view.
      */
     override fun findSession() = session
+
+    override fun isLiveStream() = video?.isLive() == true
+
+    /**
+     * Shows the controls as a user interaction would.
+     */
+    override fun showControls() = setVisible(true)
 }

@@ -2,7 +2,7 @@ package de.callemex.android.core.teaser.video
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.video.player.PlayerConfig
+import app.video.player.PlaybackSource as PlayerConfig
 import app.article4.ContentItem
 
 /**

@@ -85,9 +85,9 @@ class VideoSession(
         // Each running state moves to its paused counterpart; any other state is left unchanged
         // and no listener is called.
         when(state) {
-            SessionState.VIDEO_IS_PLAYING -> setState(SessionState.VIDEO_IS_PAUSED)
-            SessionState.PRE_ROLL_STARTED -> setState(SessionState.PRE_ROLL_PAUSED)
-            SessionState.POST_ROLL_STARTED -> setState(SessionState.POST_ROLL_PAUSED)
+            SessionState.VIDEO_IS_PLAYING -> state = SessionState.VIDEO_IS_PAUSED
+            SessionState.PRE_ROLL_STARTED -> state = SessionState.PRE_ROLL_PAUSED
+            SessionState.POST_ROLL_STARTED -> state = SessionState.POST_ROLL_PAUSED
             else -> {}
         }
     }

@@ -23,8 +23,8 @@ import app.player.VideoControllerView
 import app.player2.VideoSession
 import app.player2.VideoSession.SessionState
 import app.util2.ConnectivityChecker
-import viewutils.getViewDimenPixelSize
-import orientation.isLandscape
+import app.util3.getViewDimenPixelSize
+import app.link2.isLandscape
 import logging.Logger
 
 abstract class BildVideoPlayerUI @JvmOverloads constructor(
@@ -60,7 +60,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
     val pauseRunnable: Runnable by lazy {
         Runnable {
             if (playerWrapper != null && playerView != null) {
-                pausePlayback()
+                pause()
             } else {
                 // Re-posts itself every 50 ms until both the wrapper and the view exist, then
                 // pauses once.
@@ -186,8 +186,8 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
 
     fun updateProgress() {
         playerWrapper?.player?.let { player ->
-            controllerView.updatePosition(
-                video?.isLive ?: false,
+            controllerView.updateProgress(
+                video?.isLive() ?: false,
                 player.currentTime.toInt(),
                 player.duration.toInt()
             )
@@ -219,7 +219,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
                 video.section,
                 video.getPosterUrl(),
                 video.isPaid,
-                video.isLive,
+                video.isLive(),
                 this.isLandscape,
                 getTrackingContext(),
                 getHostInformation(),
@@ -285,7 +285,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
 
     fun pauseWhenReady() {
         if (playerWrapper != null && playerView != null) {
-            pausePlayback()
+            pause()
         } else {
             // Pauses at once when the player is ready. Otherwise it retries after 100 ms, then
             // every 50 ms.
@@ -319,7 +319,8 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
     override val endCardView: View
         get() = errorView
 
-    override fun getContentView(): View? = plusBadgeView
+    override val contentView: View?
+        get() = plusBadgeView
 
     val isErrorVisible: Boolean
         get() = errorVisible
@@ -331,7 +332,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
      * Without a connectivity checker the network counts as unavailable.
      */
     val isNetworkAvailable: Boolean
-        get() = netUtils?.isOnline ?: false
+        get() = netUtils?.isOnline() ?: false
 
     override fun shouldAutoHideControls(): Boolean {
         // Controls hide only after 3000 ms without interaction, while not dragging the seek bar,
@@ -402,12 +403,12 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
                 R.string.player_error_message,
                 controlsVisible,
                 ::onRetryClick,
-                isLoggingEnabled
+                isLoggingEnabled()
             )
         } else {
             errorView.showErrorResource(
                 R.string.player_error_message,
-                loggingEnabled = isLoggingEnabled
+                setFillWidthParams = isLoggingEnabled()
             )
         }
         showError()
@@ -455,7 +456,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
 
     override fun shouldUseStartOffset(): Boolean {
         // The start offset applies only to live videos that autoplay.
-        return video?.isLive == true && video?.isAutoplay == true
+        return video?.isLive() == true && video?.isAutoplay == true
     }
 
     override fun updateControllerView(controllerVisible: Boolean) {
@@ -471,7 +472,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
             } else {
                 controllerView.setReplayIcon()
             }
-            val live = video?.isLive == true
+            val live = video?.isLive() == true
             // Position falls back from the player to the session, then to 0. Duration falls back
             // from the player to the video metadata.
             val timeShift = playerWrapper?.player?.currentTime?.toInt() ?: session?.currentTime?.toInt() ?: 0

@@ -2,7 +2,7 @@ package de.callemex.android.video.bitmovin.fullScreen
 
 import androidx.lifecycle.SavedStateHandle
 import app.content2.Subscribable
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
@@ -54,8 +54,8 @@ class FullscreenVideoPlayerViewModel(
         if (content is Video) {
             vastTracker.logVideo(content)
             setState(LoadState.LOADED)
-            crashlyticsLogger.logContentId(content.id())
-            crashlyticsLogger.logVideoSource((content as de.callemex.android.core.teaser.video.Video).playbackSource.value)
+            crashlyticsLogger.setContentId(content.id())
+            crashlyticsLogger.setRequestedUrl((content as de.callemex.android.core.teaser.video.Video).playbackSource?.url.orEmpty())
             trackingManager.trackEvent(ContentStart(content, Link(url = content.url), startSource))
         } else {
             val thirdPartyException = InvalidContentTypeException("javaClass", content.javaClass.name)

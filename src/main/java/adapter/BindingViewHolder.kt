@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 
 open class BindingViewHolder<T : BaseModel, VT : BaseModelViewModel<T>>(

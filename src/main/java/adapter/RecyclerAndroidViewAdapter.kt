@@ -3,7 +3,7 @@ package adapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 
 abstract class RecyclerAndroidViewAdapter<MODEL : BaseModel, VIEW_MODEL_T : BaseModelViewModel<MODEL>> :

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 
 abstract class SingleLayoutAdapter<MODEL : BaseModel, VIEW_MODEL_T : BaseModelViewModel<MODEL>> :

@@ -2,7 +2,7 @@ package adapter
 
 import android.view.ViewGroup
 import app.link2.ItemViewFactory
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import util.noId
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel

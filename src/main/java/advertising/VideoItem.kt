@@ -1,6 +1,6 @@
 package advertising
 
-import am.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import de.callemex.android.core.teaser.video.Video
 
 /**

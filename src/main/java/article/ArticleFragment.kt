@@ -41,7 +41,7 @@ import javax.inject.Inject
 import launch.LaunchSource
 import log.Logger
 import logging.CrashlyticsLogger
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.access.PermissionChecker
 import app.player2.VideoSession
 import recommendation.ImpressionTracker

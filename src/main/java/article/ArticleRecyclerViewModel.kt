@@ -24,7 +24,7 @@ import link2.LinkTypes
 import livemessage.LiveMessages
 import app.content4.PlaceholderModel
 import logging.Logger
-import models.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import models.MarkerModel
 import app.epaper.model.ContentStart
 import recommendation.RecommendationConfig

@@ -1,6 +1,6 @@
 package article
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 import advertising.AdvertisingMarker
 

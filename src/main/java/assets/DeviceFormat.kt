@@ -1,6 +1,6 @@
 package assets
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

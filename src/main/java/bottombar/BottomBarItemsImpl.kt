@@ -1,6 +1,6 @@
 package bottombar
 
-import al.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf

@@ -1,7 +1,7 @@
 package bottombar2
 
 import androidx.compose.runtime.Immutable
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.os.Bundle
 import app.epaper.model.StartTarget
 

@@ -2,7 +2,7 @@ package contentui
 
 import domain.ArticleSectionModel
 import domain.BannerModel
-import domain.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import domain.HeadlineTickerData
 import domain.LayoutSectionModel
 import domain.LiveTickerMessageModel

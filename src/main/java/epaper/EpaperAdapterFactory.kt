@@ -1,7 +1,7 @@
 package epaper
 
 import adapter.BindingViewHolder
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.view.ViewGroup
 import app.access.PermissionState
 import de.callemex.android.core.subscription.Subscription

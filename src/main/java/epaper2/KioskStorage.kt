@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import de.callemex.android.data.epaper.models.EPaperEntity
 import de.callemex.android.data.epaper.models.KioskEntity
 import logging.Logger
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.HashMap
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.gallery.ContentItemViewModel
 import app.gallery.ImageContainerHost
 import app.gallery.ImageViewCallbacks
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 
 class GalleryAdapter : ImageContainerHost {

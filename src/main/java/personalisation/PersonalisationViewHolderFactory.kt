@@ -1,6 +1,6 @@
 package personalisation
 
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

@@ -1,17 +1,17 @@
 package push
 
 import app.pushchannel.PushChannelSubscriptions
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so callers must handle missing subscriptions.
  */
 data class PushChannelSubscriptionResponse(
-        @c_2("message")
-        @a_2
+        @SerializedName("message")
+        @Expose
         private val message: String,
-        @c_2("data")
-        @a_2
+        @SerializedName("data")
+        @Expose
         val data: PushChannelSubscriptions?
 )

@@ -1,18 +1,18 @@
 package push
 
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * Registration request body. Serialized field names come from the c_2 annotations. toString
+ * Registration request body. Serialized field names come from the SerializedName annotations. toString
  * includes both tokens.
  */
-class PushRegistrationEntity(@field:c_2("deviceToken")
-@field:a_2 private val deviceToken: String,
-                             @field:c_2("deviceTokenOld")
-                             @field:a_2 private val deviceTokenOld: String,
-                             @field:c_2("platform")
-                             @field:a_2 private val platform: String) {
+class PushRegistrationEntity(@field:SerializedName("deviceToken")
+@field:Expose private val deviceToken: String,
+                             @field:SerializedName("deviceTokenOld")
+                             @field:Expose private val deviceTokenOld: String,
+                             @field:SerializedName("platform")
+                             @field:Expose private val platform: String) {
 
     override fun toString(): String {
         return "PushRegistrationEntity{" +

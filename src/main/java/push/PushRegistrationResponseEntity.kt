@@ -1,15 +1,15 @@
 package push
 
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Registration response. message stays null unless the parsed body sets it.
  */
 class PushRegistrationResponseEntity {
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     var message: String? = null
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package selector
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 interface ChannelList : BaseModel {
     /**

@@ -1,6 +1,6 @@
 package selector
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class Interval(val seconds: Int, val label: String): BaseModel {
 

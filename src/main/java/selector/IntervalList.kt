@@ -1,6 +1,6 @@
 package selector
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class IntervalList(private val _intervals: List<Interval>): BaseModel {
 

@@ -1,7 +1,7 @@
 package signup
 
 import androidx.appcompat.app.AppCompatActivity
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.util2.SharedPreferencesWrapper
 import de.callemex.android.core.link.Link
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import link2.LinkTypes
 
 class SignUpRequirementManagerImpl(
     private val dataPersister: SharedPreferencesWrapper,
-    private val accountManager: SsoAccountManager,
+    private val accountManager: SSOAccountManager,
     private val linkManager: LinkHandler,
     private val coroutineScope: CoroutineScope
 ) : SignUpRequirementManager {

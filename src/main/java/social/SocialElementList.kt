@@ -1,6 +1,6 @@
 package social
 
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class SocialElementList : BaseModel {
     lateinit var elements: List<SocialElement>

@@ -1,6 +1,6 @@
 package torbetix
 
-import domain.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 interface TorbeTixItem : BaseModel {
 

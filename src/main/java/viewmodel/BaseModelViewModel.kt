@@ -1,6 +1,6 @@
 package viewmodel
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Base [BaseViewModel] with an empty [loadData].

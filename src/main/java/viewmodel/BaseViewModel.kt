@@ -3,7 +3,7 @@ package viewmodel
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import disposable.CompositeDisposable
 import kotlinx.coroutines.Job
 

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import de.callemex.android.core.base.view.ExtendedRadioGroup
 
 /**

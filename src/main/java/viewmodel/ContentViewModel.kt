@@ -4,7 +4,7 @@ import androidx.databinding.Bindable
 import app.content2.Content
 import app.content2.UnsupportedContent
 import app.util3.noId
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import social.SocialElement
 import social.SocialElementLeadElement
 

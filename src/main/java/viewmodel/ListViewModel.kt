@@ -3,7 +3,7 @@ package viewmodel
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.util2.ConnectivityChecker
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Abstract class that holds a list of items for arbitrary [MODEL]s.

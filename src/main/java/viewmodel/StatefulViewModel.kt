@@ -3,7 +3,7 @@ package viewmodel
 import androidx.databinding.ObservableField
 import app.util2.ConnectivityChecker
 import app.util3.failureReasonFor
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import logging.Logger
 
 /**

@@ -2,8 +2,8 @@ package weather
 
 import app.location.AreaInfo
 import app.location.LocationItem
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 internal class CurrentWeatherEntity(@SerializedName("zeit") @Expose private val _updated: String? = null,
                                     @SerializedName("temperatur") @Expose private val _temp: String? = null,

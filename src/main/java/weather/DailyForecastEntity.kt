@@ -1,7 +1,7 @@
 package weather
 
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 internal class DailyForecastEntity(@SerializedName("wochentag") @Expose private val _day: String? = null,
                                    @SerializedName("datum") @Expose private val _date: String? = null,

@@ -1,8 +1,8 @@
 package weather
 
 import app.location.AreaInfo
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 internal class ForecastAreaEntity(@SerializedName("plz") @Expose private val _zip: String?,
                                   @SerializedName("name") @Expose private val _name: String?) : AreaInfo {

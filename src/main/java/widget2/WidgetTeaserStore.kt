@@ -5,7 +5,7 @@ import feature.FeatureItem
 import app.stage2.Stage
 import app.stage2.StageWithContent
 import link2.LinkTypes
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class WidgetTeaserStore {
     private val teasersByWidget = HashMap<Int, List<Teaser>>()

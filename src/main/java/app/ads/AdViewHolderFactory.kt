@@ -2,8 +2,8 @@ package app.ads
 
 import advertising.AdvertisingService
 import advertising.VastMediaFile
-import api.ApiInfoRepository
-import model.BaseModel
+import apiinfo.ApiInfoRepository
+import de.callemex.android.data.lean.model.BaseModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

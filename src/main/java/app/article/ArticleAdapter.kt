@@ -3,7 +3,7 @@ package app.article
 import adapter.BindingViewHolder
 import adapter.ViewFactoryAdapter
 import advertising.VastMediaFile
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.view.ViewGroup
 import app.content4.ArticleElementFactory
 import app.solberix.SolbeRix

@@ -1,6 +1,6 @@
 package app.article
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.content2.Subscribable
 import app.content4.ArticlePage
 import app.content4.Element

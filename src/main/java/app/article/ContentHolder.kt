@@ -1,6 +1,6 @@
 package app.article
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * A model that also exposes its typed article through content().

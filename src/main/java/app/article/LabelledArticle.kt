@@ -1,6 +1,6 @@
 package app.article
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.gallery.ImageContent
 
 /**

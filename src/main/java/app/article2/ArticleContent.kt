@@ -1,6 +1,6 @@
 package app.article2
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.region.RegionItem
 import app.stage2.AnnouncementItem
 import de.callemex.android.core.subscription.Subscription

@@ -1,6 +1,6 @@
 package app.auth
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 // Accessors are not implemented and always throw.
 class StubItem : BaseModel {

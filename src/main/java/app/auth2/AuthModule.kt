@@ -15,7 +15,7 @@ import app.session.createSessionRepository
 import app.session5.Environment2
 import signup.SignUpRequirementManager
 import signup.SignUpRequirementManagerImpl
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.util2.ResultWrapper
 import app.util2.SharedPreferencesWrapper
 import app.util2.suspendResultWrapper
@@ -36,7 +36,7 @@ class AuthModule {
     }
 
     fun provideGetUserUseCase(
-        accountManager: SsoAccountManager,
+        accountManager: SSOAccountManager,
         dispatcherProvider: DispatcherProvider
     ): suspend () -> ResultWrapper<FormState> {
         // Each invocation takes only the first emission of observeUser(true), runs on the main
@@ -57,7 +57,7 @@ class AuthModule {
 
     fun provideUserRepository(
         dataPersister: SharedPreferencesWrapper,
-        ssoAccountManager: SsoAccountManager,
+        ssoAccountManager: SSOAccountManager,
         linkManager: LinkHandler,
     ): SignUpRequirementManager {
         // The manager gets its own Default-dispatcher scope; SupervisorJob stops one failed child

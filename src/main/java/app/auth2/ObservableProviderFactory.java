@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.auth.FormState;
 import app.dispatch.DispatcherProvider;
-import app.sso.SsoAccountManager;
+import app.sso.SSOAccountManager;
 import app.util2.ResultWrapper;
 import app.functional.l_2;
 
@@ -12,7 +12,7 @@ public final class ObservableProviderFactory implements vh.b_2<l_2<xt.d_2<Result
    * returning it.
    */
   public static l_2<xt.d_2<ResultWrapper<FormState>>, Object> proxyProvideObservableProvider(
-      AuthModule instance, SsoAccountManager ssoManager, DispatcherProvider dispatcher) {
+      AuthModule instance, SSOAccountManager ssoManager, DispatcherProvider dispatcher) {
     return vh.d_2.d(instance.provideGetUserUseCase(ssoManager, dispatcher));
   }
 }

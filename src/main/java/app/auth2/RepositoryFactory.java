@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.sso.SsoAccountManager;
+import app.sso.SSOAccountManager;
 import app.util2.SharedPreferencesWrapper;
 import link2.LinkHandler;
 import signup.SignUpRequirementManager;
@@ -15,7 +15,7 @@ public final class RepositoryFactory implements b_2<SignUpRequirementManager> {
     public static SignUpRequirementManager create(
             AuthModule authModule,
             SharedPreferencesWrapper prefs,
-            SsoAccountManager ssoAccountManager,
+            SSOAccountManager ssoAccountManager,
             LinkHandler linkHandler
     ) {
         return d_2.d(

@@ -1,7 +1,7 @@
 package app.banner2
 
 import app.logging.Logger
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class AdBannerModel(
     val adFormat: AdFormat,

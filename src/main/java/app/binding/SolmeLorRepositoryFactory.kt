@@ -3,7 +3,7 @@ package app.binding
 import com.google.gson.Gson
 import network2.NetworkManager
 import app.util2.SharedPreferencesWrapper
-import repository.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import repository.ContentRepository
 import teaser.MeinVereinRepository
 

@@ -12,7 +12,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.BiFunction
 import app.article4.ContentItem
 import java.util.concurrent.Callable
-import repository.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import repository.ContentRepository
 import app.stage2.StageWithContent
 import teaser.MeinVereinData

@@ -3,7 +3,7 @@ package app.binding;
 import app.inject.Provider;
 import app.inject.Providers;
 import app.solmelor.SolmeLorRepository;
-import app.repository.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 import app.repository.ContentRepository;
 import app.util2.SharedPreferencesWrapper;
 import network2.NetworkManager;

@@ -1,6 +1,6 @@
 package app.binding2
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView

@@ -1,6 +1,6 @@
 package app.content2
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import de.callemex.android.core.subscription.Subscription
 
 /**

@@ -1,6 +1,6 @@
 package app.content3
 
-import repository.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import repository.ContentRepository
 import model.ArticleData
 import model.HeadlineTickerData

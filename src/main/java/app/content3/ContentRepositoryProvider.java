@@ -6,7 +6,7 @@ import app.location.WeatherSource;
 import app.region.RegionRepository;
 import app.util2.ConnectivityChecker;
 
-import content.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 import content.ContentRepository;
 
 import factory.Factory;

@@ -1,6 +1,6 @@
 package app.content3
 
-import repository.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import app.content.cache.ContentCacheManager
 import app.content.cache.ContentMemoryCache
 import app.content.cache.DaltaTixMemoryCache

@@ -3,7 +3,7 @@ package app.content4
 import adapter.BindingViewHolder
 import android.view.ViewGroup
 import app.article.ArticleClickCallback
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.link2.ItemViewFactory
 import viewmodel.BaseModelViewModel
 

@@ -2,7 +2,7 @@ package app.content4
 
 import androidx.databinding.Bindable
 import app.BR
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseViewModel
 
 open class ModelElementViewModel<MODEL : BaseModel, VIEW_MODEL_T : BaseViewModel<MODEL>>(@get:Bindable val viewModel: VIEW_MODEL_T) : ElementViewModel() {

@@ -1,6 +1,6 @@
 package app.content4
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class PlaceholderModel : BaseModel {
     /**

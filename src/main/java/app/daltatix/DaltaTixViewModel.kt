@@ -1,7 +1,7 @@
 package app.daltatix
 
 import app.BR
-import repository.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import androidx.annotation.VisibleForTesting
 import androidx.databinding.Bindable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.article.view.ArticleRecyclerView;
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import article.ArticleRecyclerViewModel;
 import app.article.ArticleClickCallback;
 import app.video.FullscreenHandler2;

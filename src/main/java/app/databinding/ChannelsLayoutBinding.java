@@ -21,7 +21,7 @@ import de.callemex.MeinKlub.R;
 import de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel;
 import de.callemex.android.core.base.view.ExtendedRadioGroup;
 import adapter.RadioGroupAdapter;
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import selector.ChannelItemListener;
 import selector.IntervalListViewModel;
 import viewmodel.BindingAdaptersKt;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import de.callemex.MeinKlub.R;
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import viewmodel.BindingAdaptersKt;
 import viewmodel.ListViewModel;
 import viewmodel.LoadState;

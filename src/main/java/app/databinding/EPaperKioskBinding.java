@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import viewmodel.BindingAdaptersKt;
 import viewmodel.LoadState;
 import de.callemex.MeinKlub.R;

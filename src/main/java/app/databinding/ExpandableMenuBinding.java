@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.article.summary.ArticleSummaryItem;
 import app.menu.hilt.MenuBindings;
 import app.menu.hilt.MenuExpandableListAdapter;
-import app.model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import click.ClickHandler;
 import de.callemex.android.app.menu.ExpandableMenuViewModel;
 import de.callemex.android.app.menu.MenuListView;

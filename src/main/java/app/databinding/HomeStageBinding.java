@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import app.stage.StageClickCallback;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.license.LicenseContainerViewModel;
-import app.model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import viewmodel.BindingAdaptersKt;
 import viewmodel.ListViewModel;
 

@@ -159,7 +159,7 @@ public class ListScreenBinding extends ImprintBinding {
             case 2:
                 return onChangeViewModel((ui.BaseBindingFragment) object, fieldId);
             case 3:
-                return onChangeItems((androidx.databinding.ObservableArrayList<app.model.BaseModel>) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel>) object, fieldId);
         }
         return false;
     }
@@ -192,7 +192,7 @@ public class ListScreenBinding extends ImprintBinding {
         }
         return false;
     }
-    public final boolean onChangeItems(androidx.databinding.ObservableArrayList<app.model.BaseModel> ViewModelItems, int fieldId) {
+    public final boolean onChangeItems(androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -214,7 +214,7 @@ public class ListScreenBinding extends ImprintBinding {
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         androidx.recyclerview.widget.LinearLayoutManager layoutManager = mLayoutManager;
         int viewModelStateGetLOADINGViewVISIBLEViewGONE = 0;
-        androidx.databinding.ObservableArrayList<app.model.BaseModel> viewModelItems = null;
+        androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> viewModelItems = null;
         ui.BaseBindingFragment viewModel = mViewState;
         boolean viewModelItemsIsEmpty = false;
         viewmodel.LoadState viewModelStateGet = null;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.link2.ScreenCallbacks;
-import app.model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import app.navigation.BindingAdaptersKt;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.MainViewModel;

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.article.ArticleClickCallback;
 import click.ClickHandler;
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.privacyImprint.PrivacyViewModel;
 import viewmodel.BindingAdaptersKt;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import de.callemex.android.push.viewModel.PushSettingSubViewModel;
 import viewmodel.BindingAdaptersKt;
 import viewmodel.ListViewModel;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.push.PushSettingClickListener;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.push.viewModel.PushSettingMainViewModel;
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import viewmodel.BindingAdaptersKt;
 import viewmodel.LoadState;
 

@@ -97,7 +97,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
             case 2 :
                 return onChangeViewModel((app.feed2.StageRecyclerViewModel) object, fieldId);
             case 3 :
-                return onChangeItems((androidx.databinding.ObservableArrayList<model.BaseModel>) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel>) object, fieldId);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
         }
         return false;
     }
-    public final boolean onChangeItems(androidx.databinding.ObservableArrayList<model.BaseModel> Items, int fieldId) {
+    public final boolean onChangeItems(androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -158,7 +158,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
         java.lang.Boolean loadStateViewModelStateEnumLoad = null;
         java.lang.Boolean loadStateViewModelStateEnumFailOnline = null;
         app.feed2.StageRecyclerViewModel stageModel = this.stageModel;
-        androidx.databinding.ObservableArrayList<model.BaseModel> stageModelItems = null;
+        androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> stageModelItems = null;
         androidx.databinding.ObservableField<viewmodel.LoadState> loadState = null;
 
         // 0x8e is full, loadState, stageModel or items. 0x86 drops items and 0x8c drops loadState,

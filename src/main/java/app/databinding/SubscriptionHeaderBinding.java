@@ -25,7 +25,7 @@ import epaper.EpaperActions;
 import epapermodel.EPaperViewModel;
 import issues.IssueBindings;
 import app.magazine.model.MagazineSection;
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 
 /**
  * Binds the e-paper header: the title, a loading-dependent action button and message, and the

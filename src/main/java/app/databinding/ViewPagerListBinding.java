@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.ImageContainerViewModel;
-import model.BaseModel;
+import de.callemex.android.data.lean.model.BaseModel;
 import viewmodel.BindingAdaptersKt;
 
 /**

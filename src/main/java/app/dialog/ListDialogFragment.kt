@@ -13,7 +13,7 @@ import app.util2.DeviceInfo
 import app.util3.getDimenPixelSize
 import app.util3.noId
 import de.callemex.MeinKlub.R
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.ListViewModel
 
 /**

@@ -1,6 +1,6 @@
 package app.epaper
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope

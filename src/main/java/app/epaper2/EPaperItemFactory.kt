@@ -19,7 +19,7 @@ import epaper.EpaperActions
 import epaper.EpaperAdapterFactory
 import epaper.EpaperRepository
 import epaper.EpaperViewHolderFactory
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
 

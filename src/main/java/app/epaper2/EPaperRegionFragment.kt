@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.dialog.DialogButton
 import app.epaper.EPaperRegionRecyclerViewModel
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import epaper.EpaperActions
 import epaper.EpaperRepository
 import viewmodel.ListViewModel

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.epaper.viewModel.IssueViewModel
 import de.callemex.android.core.subscription.Subscription
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import adapter.BindingViewHolder
 import app.access.PermissionState
 import app.databinding.IssueItemBinding

@@ -1,6 +1,6 @@
 package app.epaper4
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 interface Region : BaseModel {
 

@@ -16,7 +16,7 @@ import app.teaser2.ViewItem
 import app.util3.noId
 import contract.ContentContract
 import feature.FeatureItem
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import social.ui.SocialItemMarker
 import torbetix.StageItemAccessor
 

@@ -5,7 +5,7 @@ import app.article4.ContentItem
 import app.article4.ContentPair
 import app.article4.ContentTriple
 import app.stage2.StageWithContent
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 object RubricGrouper {
     fun groupRubricItems(rubric: StageWithContent): List<BaseModel> = rubric.buildRubricGroups()

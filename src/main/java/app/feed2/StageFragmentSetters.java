@@ -5,7 +5,7 @@ import de.callemex.android.app.stage.StageFragment;
 import app.ads.AdViewHolderFactory;
 import app.location.LocationRepository;
 import app.solmelor.SolmeLorViewModel;
-import app.sso.SsoAccountManager;
+import app.sso.SSOAccountManager;
 import app.stage.StageClickCallback;
 import app.stage2.StageWidgetFactory;
 import app.stage2.ViewFactory;
@@ -18,7 +18,7 @@ import app.logging.CrashlyticsLogger;
 /**
  * Static setters that write StageFragment fields directly, storing each value as given, including
  * null. A setter's name does not name the field it writes. The parameter type decides the field,
- * e.g. setAdsManager stores an SsoAccountManager into accountManager. Keep the fields reachable
+ * e.g. setAdsManager stores an SSOAccountManager into accountManager. Keep the fields reachable
  * from this package.
  */
 public final class StageFragmentSetters {
@@ -26,7 +26,7 @@ public final class StageFragmentSetters {
         _this.teaserViewFactory = val;
     }
 
-    public static void setAdsManager(final StageFragment _this, final SsoAccountManager val) {
+    public static void setAdsManager(final StageFragment _this, final SSOAccountManager val) {
         _this.accountManager = val;
     }
 

@@ -9,7 +9,7 @@ import app.dispatch.ScopeProvider
 import app.epaper.model.ContentStart
 import app.region.RegionRepository
 import app.region.RegionSelectionView
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.stage.StageRepository
 import app.util2.ConnectivityChecker
 import app.util2.Failure
@@ -52,7 +52,7 @@ class StageRecyclerViewModel private constructor(
     val personalisationRepository: StageRepository,
     private val adPublisherId: Int,
     val tellavelProvider: Tellavel,
-    val accountManager: SsoAccountManager,
+    val accountManager: SSOAccountManager,
 ) : AbstractStageAdapter(netUtils = netUtils) {
 
     private var stageModel: ContentStart? = null
@@ -259,7 +259,7 @@ class StageRecyclerViewModel private constructor(
         private val appNexusContentUrl: String,
         private val adPublisherId: Int,
         private val tellavelProvider: Tellavel,
-        private val accountManager: SsoAccountManager,
+        private val accountManager: SSOAccountManager,
     ) : ViewModelCreator<StageRecyclerViewModel> {
         override fun create(
             savedStateHandle: SavedStateHandle,

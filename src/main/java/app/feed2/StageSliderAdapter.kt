@@ -13,7 +13,7 @@ import app.databinding.TileBaseBinding
 import de.callemex.android.app.ads.banner.AdBannerView
 import header.StageClickCallback
 import app.stage2.ViewFactory
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.link2.ItemViewFactory
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel

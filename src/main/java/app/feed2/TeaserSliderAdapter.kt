@@ -10,7 +10,7 @@ import app.ui.applyTextStyle
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.stage.view.tablet.DynamicTeaserTileView
 import header.StageClickCallback
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.link2.ItemViewFactory
 import viewmodel.BaseModelViewModel
 

@@ -5,7 +5,7 @@ import android.os.Build
 import app.article2.ArticleContent
 import app.util2.AppVersionInfo
 import app.util3.parseIntOrZero
-import al.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import de.callemex.MeinKlub.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.i_2

@@ -1,6 +1,6 @@
 package app.forceupdate
 
-import am.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.forceupdate.ForceUpdateManager.UpdateSupportState
 
 /**

@@ -15,7 +15,7 @@ import app.compass.ViewControllerFactory;
 import app.controller.ControllerView;
 import app.controller.SeasonRoundController;
 import app.data.BackgroundWorker;
-import app.data.ConfigStore;
+import config.ConfigStore;
 import app.data.DatabaseCache;
 import app.data.FavoritesDatabase;
 import app.data.Persistence;

@@ -1,7 +1,7 @@
 package app.gallery
 
 import link.LinkItem
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * An image item with up to four layout styles. Null style slots are replaced by an invalid empty

@@ -1,6 +1,6 @@
 package app.gallery
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class ImageList(val images: List<ImageContent>) : BaseModel
 {

@@ -10,7 +10,7 @@ import app.ui2.ViewHelpers
 import app.util2.Clock
 import app.util3.noId
 import de.callemex.MeinKlub.R
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import social.ui.ClickCallback
 import social.ui.ViewHolderFactory
 import viewmodel.BaseModelViewModel

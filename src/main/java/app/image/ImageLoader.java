@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.data.ConfigStore;
+import config.ConfigStore;
 import app.data.FavoritesDatabase;
 import app.data2.NestedDataMap;
 import app.framework.Logger;

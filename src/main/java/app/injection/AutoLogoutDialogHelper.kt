@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.dialog.AutoLogoutDialog
 import monitoring.CrashlyticsLogger
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 
 object AutoLogoutDialogHelper {
     /**
@@ -14,7 +14,7 @@ object AutoLogoutDialogHelper {
     private var dialogShown = false
 
     suspend fun maybeShowAutoLogoutDialog(
-        accountManager: SsoAccountManager,
+        accountManager: SSOAccountManager,
         context: Context,
         crashlyticsLogger: CrashlyticsLogger,
     ) {
@@ -23,7 +23,7 @@ object AutoLogoutDialogHelper {
         }
     }
 
-    suspend fun shouldShowAutoLogoutDialog(accountManager: SsoAccountManager): Boolean {
+    suspend fun shouldShowAutoLogoutDialog(accountManager: SSOAccountManager): Boolean {
         val userLoggedIn = accountManager.isLoggedIn()
         // Users who are logged out never get the dialog.
         return userLoggedIn && !dialogShown
@@ -58,7 +58,7 @@ object AutoLogoutDialogHelper {
 
     suspend fun showAutoLogoutDialog(
         context: Context,
-        accountManager: SsoAccountManager,
+        accountManager: SSOAccountManager,
         crashlyticsLogger: CrashlyticsLogger,
         negativeCallback: (() -> Unit)? = null,
     ): Boolean {

@@ -1,7 +1,7 @@
 package app.landerix
 
 import adapter.BindingViewHolder
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,14 +1,14 @@
 package app.license
 
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The empty list is used when built without licenses.
  */
 data class LicensesPackage(
 
-    @a_2
-    @c_2("licenses")
+    @Expose
+    @SerializedName("licenses")
     val licenses: List<Any> = emptyList()
 )

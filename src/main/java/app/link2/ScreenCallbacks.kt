@@ -1,6 +1,6 @@
 package app.link2
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.content.Context
 import viewmodel.StatefulViewModel
 

@@ -1,7 +1,7 @@
 package app.location
 
 import app.gallery.ImageContent
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 public interface LocationMetrics : BaseModel {
 

@@ -1,6 +1,6 @@
 package app.location
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Implementations decide validity by overriding BaseModel's isValid.

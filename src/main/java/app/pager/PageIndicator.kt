@@ -1,6 +1,6 @@
 package app.pager
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView

@@ -2,7 +2,7 @@ package app.player
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import api.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import app.article2.ArticleContent
 import app.dialog.DialogButton
 import app.util2.Success

@@ -1,6 +1,6 @@
 package app.player;
 
-import api.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 
 import link2.LinkHandler;
 

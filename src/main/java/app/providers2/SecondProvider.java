@@ -1,7 +1,7 @@
 package app.providers2;
 
 import advertising.AdvertisingService;
-import api.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 import app.landerix.Factory;
 import app.landerix.Providers;
 import app.dispatch.DispatcherProvider;

@@ -1,6 +1,6 @@
 package app.pushchannel
 
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 interface PushChannel : BaseModel {
     /**

@@ -1,6 +1,6 @@
 package app.region
 
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import de.callemex.android.core.link.Link
 import app.article4.ContentItem
 

@@ -1,7 +1,7 @@
 package app.solmelor
 
 import app.gallery.ImageContent.ImageStyle
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Pairs a primary and a secondary image style for one model item.

@@ -1,6 +1,6 @@
 package app.solmelor
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * A marker shared by Team and TeamOption that adds nothing to BaseModel.

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.consent2.ConsentService
-import app.content.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import app.content.ContentRepository
 import app.content2.Subscribable
 import app.crashlytics.CrashlyticsLogger
@@ -27,7 +27,7 @@ import app.push.FirebaseTokenRegistrar
 import app.region.RegionRepository
 import app.session.SessionRepository
 import app.session5.createOrRefreshSessionIgnoreErrors
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.stage.StageRepository
 import app.ticket.Ticket
 import app.util2.ConnectivityChecker
@@ -50,7 +50,7 @@ import push.PushRepository
 abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListener {
 
     lateinit var pushRepository: PushRepository
-    lateinit var appConfig: SsoAccountManager
+    lateinit var appConfig: SSOAccountManager
     lateinit var whoAmI4Droid: SessionRepository
     lateinit var whoAmIMigrationClient: app.session5.SessionRepository
     lateinit var ssoTicket: String

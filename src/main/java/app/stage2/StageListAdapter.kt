@@ -2,7 +2,7 @@ package app.stage2
 
 import adapter.BindingViewHolder
 import adapter.ViewFactoryAdapter
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.view.ViewGroup
 import app.link2.ItemViewFactory
 import viewmodel.BaseModelViewModel

@@ -1,6 +1,6 @@
 package app.stage2
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import torbetix.StageItemAccessor
 import app.util3.noId
 import app.util3.unknownString

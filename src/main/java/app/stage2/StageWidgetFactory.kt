@@ -1,7 +1,7 @@
 package app.stage2
 
 import adapter.BindingViewHolder
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.view.ViewGroup
 import app.link2.ItemViewFactory
 import viewmodel.BaseModelViewModel

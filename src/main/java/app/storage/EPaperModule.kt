@@ -17,7 +17,7 @@ import app.epaper3.EPaperUserPreferencesSerializer
 import app.epaper3.JsonMapper
 import epaper.RegionRepository
 import app.epaper4.EPaperUserPreferences
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class EPaperModule {
 

@@ -1,7 +1,7 @@
 package app.teaser
 
 import app.logging.Logger
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Logs the failure and returns null, so a nullable conversion can return this call directly.

@@ -1,7 +1,7 @@
 package app.teaser
 
 import app.logging.CrashlyticsLogger
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.model.BreakingNewsModel
 import app.model.ContainerModel
 import app.model.ImageModel

@@ -1,6 +1,6 @@
 package app.teaser2
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.article4.ContentItem
 import app.teaser2.TeaserListViewModel.TeaserType
 

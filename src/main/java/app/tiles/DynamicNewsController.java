@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.compass.CompassButtonBar;
 import app.controller.AutoColumnController;
-import app.data.ConfigStore;
+import config.ConfigStore;
 import app.data.FavoritesDatabase;
 import app.data.Persistence;
 import app.data2.NestedDataMap;

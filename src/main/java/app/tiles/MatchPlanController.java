@@ -26,7 +26,7 @@ import app.compass.CompassButtonBar;
 import app.controller.ItemListAdapter;
 import app.controller.TodayTileAdapter;
 import app.data.BackgroundWorker;
-import app.data.ConfigStore;
+import config.ConfigStore;
 import app.data.DatabaseCache;
 import app.data.Persistence;
 import app.data.SportMetaCache;

@@ -18,7 +18,7 @@ import app.compass.CompassButtonBar;
 import app.controller.AutoColumnController;
 import app.controller.ItemListAdapter;
 import app.data.BackgroundWorker;
-import app.data.ConfigStore;
+import config.ConfigStore;
 import app.data.DatabaseCache;
 import app.data.FavoritesDatabase;
 import app.data.Persistence;

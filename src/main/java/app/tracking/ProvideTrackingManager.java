@@ -13,7 +13,7 @@ import app.stage.StageRepository;
 import app.util2.ResultWrapper;
 import app.util2.SharedPreferencesWrapper;
 
-import content.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 import content.ContentRepository;
 
 import analytics.braze.BrazeTracker;

@@ -1,6 +1,6 @@
 package app.tracking
 
-import repository.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import repository.ContentRepository
 import analytics.braze.BrazeTracker
 import android.app.Application

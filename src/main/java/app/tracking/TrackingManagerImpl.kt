@@ -2,7 +2,7 @@ package app.tracking
 
 import app.tracking2.AgofIveTracker
 import android.app.Application
-import api.ApiInfoRepository
+import apiinfo.ApiInfoRepository
 import tracking.appsflyer.AppsFlyerDataConversionListener
 import tracking.appsflyer.AppsFlyerTracker
 import app.auth.FormState

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.data.ConfigStore;
+import config.ConfigStore;
 
 import app.data2.NestedDataMap;
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.controller.ItemListAdapter;
-import app.data.ConfigStore;
+import config.ConfigStore;
 import app.data.DatabaseCache;
 import app.data.Persistence;
 import app.data2.NestedDataMap;

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.content.Context
 import app.link2.ScreenCallbacks
 import link2.LinkHandler

@@ -1,7 +1,7 @@
 package app.ui2
 
 import adapter.BindingViewHolder
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -1,19 +1,19 @@
 package app.vendor
 
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field carries its key string in c_2, and both properties are non-null.
+ * Each field carries its key string in SerializedName, and both properties are non-null.
  */
 data class VendorCategories(
 
-    @field:c_2("vendorId")
-    @field:a_2
+    @field:SerializedName("vendorId")
+    @field:Expose
     val vendorId: String,
 
-    @field:c_2("categories")
-    @field:a_2
+    @field:SerializedName("categories")
+    @field:Expose
     val categories: List<Category>
 
 )

@@ -4,7 +4,7 @@ import adapter.BindingViewHolder
 import adapter.ViewFactoryAdapter
 import android.view.ViewGroup
 import app.link2.ItemViewFactory
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
 

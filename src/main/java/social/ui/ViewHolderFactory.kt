@@ -3,7 +3,7 @@ package social.ui
 import adapter.BindingViewHolder
 import android.view.ViewGroup
 import app.link2.ItemViewFactory
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 
 /**

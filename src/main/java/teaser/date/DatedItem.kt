@@ -1,6 +1,6 @@
 package teaser.date
 
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import java.util.Date
 
 /**

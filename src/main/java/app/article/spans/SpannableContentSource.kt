@@ -1,6 +1,6 @@
 package app.article.spans
 
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.text.SpannableStringBuilder
 
 /**

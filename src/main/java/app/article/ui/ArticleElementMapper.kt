@@ -1,7 +1,7 @@
 package app.article.ui
 
 import android.app.Application
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.model.BrandStory
 import app.model.CrossHeading
 import app.model.EditorialInfo

@@ -72,7 +72,7 @@ import info.InfoElementViewModel
 import listing.ListState
 import listing.ListViewModel
 import logging.Logger
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.solberix.SolbeRix
 import app.video.player.VideoTeaserViewModel
 import reporting.CrashlyticsLogger

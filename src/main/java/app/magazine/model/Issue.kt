@@ -1,6 +1,6 @@
 package app.magazine.model
 
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.download.state.DownloadItem
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package app.magazine.model
 
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Top-level model that lists every magazine on offer.

@@ -3,7 +3,7 @@ package app.menu.hilt
 import android.widget.ExpandableListView
 import androidx.databinding.BindingAdapter
 import menu.MenuGroup
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 object MenuBindings {
     @BindingAdapter("menuItems")

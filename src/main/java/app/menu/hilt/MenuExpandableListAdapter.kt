@@ -20,7 +20,7 @@ import menu.MenuItem
 import menu.MenuLabel
 import menu.MenuSection
 import menu.MenuSectionViewModel
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Backs the expandable menu. Groups are labels, app versions, single items or sections, and only

@@ -1,6 +1,6 @@
 package app.settings.providers;
 
-import api.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 
 import app.consent2.ConsentService;
 import app.util.ConsentUrlBuilder;

@@ -1,7 +1,7 @@
 package app.stage.widget
 
-import app.apiinfo.ApiInfoRepository
-import app.model.BaseModel
+import apiinfo.ApiInfoRepository
+import de.callemex.android.data.lean.model.BaseModel
 import adapter.BindingViewHolder
 import adapter.ViewFactoryAdapter
 import advertising.AdvertisingVideo

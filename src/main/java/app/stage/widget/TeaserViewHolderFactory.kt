@@ -3,7 +3,7 @@ package app.stage.widget
 import adapter.BindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import databinding.StageTeaserBigBinding
 import databinding.StageTeaserBigVideoBinding
 import app.databinding.StageTeaserBinding

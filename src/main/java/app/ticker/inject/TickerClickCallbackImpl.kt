@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.injection.AutoLogoutDialogHelper
 import link2.LinkHandler
 import link2.LinkTypes
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import tracking.TrackingEvent
 
 class TickerClickCallbackImpl(
@@ -22,7 +22,7 @@ class TickerClickCallbackImpl(
     private val trackingManager: TrackingManager,
     private val scopeProvider: ScopeProvider,
     private val crashlyticsLogger: CrashlyticsLogger,
-    private val accountManager: SsoAccountManager
+    private val accountManager: SSOAccountManager
 ) : ClickCallbackHolder() {
 
     /**

@@ -2,7 +2,7 @@ package app.ticker.inject;
 
 import app.logging.CrashlyticsLogger;
 import app.model.TickerViewFactory;
-import app.sso.SsoAccountManager;
+import app.sso.SSOAccountManager;
 import de.callemex.android.app.ticker.TickerFragment;
 
 /**
@@ -11,7 +11,7 @@ import de.callemex.android.app.ticker.TickerFragment;
  */
 public final class TickerFragmentFieldInjector {
 
-    public static void injectAccountManager(final TickerFragment instance, final SsoAccountManager ssoAccountManager) {
+    public static void injectAccountManager(final TickerFragment instance, final SSOAccountManager ssoAccountManager) {
         instance.accountManager = ssoAccountManager;
     }
 

@@ -11,7 +11,7 @@ import app.databinding.TickerTeaserBinding
 import app.databinding.TickerVideoBinding
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.teaser.video.Video
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.util2.Clock
 import app.ui2.AspectRatioImageController
 import app.ui2.ViewHelpers

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.link2.ItemViewFactory
 import epaper.EpaperActions
 import epaper.EpaperViewHolderFactory
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
 

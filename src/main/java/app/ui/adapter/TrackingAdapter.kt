@@ -9,7 +9,7 @@ import de.callemex.android.core.subscription.DefaultSubscription
 import de.callemex.android.core.subscription.Subscription
 import epaper.EpaperActions
 import epaper.EpaperAdapterFactory
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
 

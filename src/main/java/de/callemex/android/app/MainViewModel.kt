@@ -2,7 +2,7 @@ package de.callemex.android.app
 
 import androidx.lifecycle.viewModelScope
 import app.epaper.model.NoStart
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.Success
@@ -19,7 +19,7 @@ import java.net.UnknownHostException
 class MainViewModel(
     netUtils: ConnectivityChecker,
     private val bottomBarItems: BottomBarItemSource,
-    private val accountManager: SsoAccountManager,
+    private val accountManager: SSOAccountManager,
     private val trackingManager: TrackingManager
 ) : ListViewModel<BottomBarItem>(netUtils) {
 

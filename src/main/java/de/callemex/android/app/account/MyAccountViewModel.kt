@@ -4,19 +4,19 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.article2.ArticleContent
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.BaseModel
-import repository.ApiInfoRepository
+import de.callemex.android.data.lean.model.BaseModel
+import apiinfo.ApiInfoRepository
 import scheduling.SchedulerProvider
 import viewmodel.BaseViewModel
 
 class MyAccountViewModel(
     private val apiInfoRepository: ApiInfoRepository,
-    val accountManager: SsoAccountManager
+    val accountManager: SSOAccountManager
 ) : BaseViewModel<BaseModel>() {
 
     val name = ObservableField<String>()

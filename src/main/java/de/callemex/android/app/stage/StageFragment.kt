@@ -1,6 +1,6 @@
 package de.callemex.android.app.stage
 
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.ads.AdViewHolderFactory
 import android.os.Bundle
 import android.os.Parcelable
@@ -101,7 +101,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
     lateinit var crashlyticsLogger: CrashlyticsLogger
 
     @Inject
-    lateinit var accountManager: SsoAccountManager
+    lateinit var accountManager: SSOAccountManager
 
     /**
      * The factory reads link and startSource when the view model is first accessed, so that access

@@ -16,7 +16,7 @@ import app.injection.AutoLogoutDialogHelper
 import app.model.ClickCallbackHolder
 import app.model.TickerAdapter
 import app.model.TickerViewFactory
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.stage2.Stage
 import app.ticker.inject.TickerBaseFragment
 import app.ticker.inject.TickerClickCallbackImpl
@@ -49,7 +49,7 @@ class TickerFragment
     lateinit var crashlyticsLogger: CrashlyticsLogger
 
     @Inject
-    lateinit var accountManager: SsoAccountManager
+    lateinit var accountManager: SSOAccountManager
 
     override fun getContentView(): View = binding.tickerContainer
 

@@ -2,7 +2,7 @@ package de.callemex.android.auth.offerpage
 
 import androidx.databinding.ObservableField
 import de.callemex.android.core.link.Link
-import models.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.util2.ConnectivityChecker
 import viewmodel.StatefulViewModel
 

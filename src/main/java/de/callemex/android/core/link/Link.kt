@@ -1,6 +1,6 @@
 package de.callemex.android.core.link
 
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable

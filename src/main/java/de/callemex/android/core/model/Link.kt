@@ -1,6 +1,6 @@
 package de.callemex.android.core.model
 
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import android.os.Parcelable
 
 /**

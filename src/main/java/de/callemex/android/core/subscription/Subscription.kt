@@ -1,7 +1,7 @@
 package de.callemex.android.core.subscription
 
 import android.os.Parcelable
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * Parcelable so that instances can travel in Android bundles and intents.

@@ -13,8 +13,8 @@ import app.content2.Subscribable
 import app.content4.ArticlePage
 import app.gallery.ImageContent
 import app.gallery.ImageList
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import listing.ListState
 import teaser.date.DatedItem
 import de.callemex.android.data.remote.typeadapter.AdStatusProcessable
@@ -29,78 +29,78 @@ class ArticleEntity : RichContentEntity(),
         PostProcessable,
         AdStatusProcessable {
 
-    @a_2
-    @c_2("cnvText")
+    @Expose
+    @SerializedName("cnvText")
     private var convText: String? = null
 
     lateinit var contentList: MutableList<Subscribable>
 
-    @a_2
-    @c_2("author")
+    @Expose
+    @SerializedName("author")
     private var authorName: String? = null
 
     lateinit var articleAuthor: ArticleBase
 
-    @a_2
-    @c_2("sharingURL")
+    @Expose
+    @SerializedName("sharingURL")
     private var sharingUrl: String? = null
 
-    @a_2
-    @c_2("isLiveArticle")
+    @Expose
+    @SerializedName("isLiveArticle")
     private var liveArticle: Boolean = false
 
-    @a_2
-    @c_2("isConversion")
+    @Expose
+    @SerializedName("isConversion")
     private var conversion: Boolean = false
 
-    @a_2
-    @c_2("topElement")
+    @Expose
+    @SerializedName("topElement")
     private var topElement: ImageEntity? = null
     var articleTopElement: LabelledArticle? = null
 
-    @a_2
-    @c_2("leadElement")
+    @Expose
+    @SerializedName("leadElement")
     private var leadElement: ContentEntity? = null
     var articleLeadElement: ArticleLeadElementEntity<*>? = null
 
-    @a_2
-    @c_2("pubDate")
+    @Expose
+    @SerializedName("pubDate")
     private var pubDate: String? = null
     override var date: DatedItem? = null
 
-    @a_2
-    @c_2("topicPage")
+    @Expose
+    @SerializedName("topicPage")
     private var topicPage: TeaserEntity? = null
     lateinit var articleSubline: ArticleTail
 
-    @a_2
-    @c_2("kicker")
+    @Expose
+    @SerializedName("kicker")
     private var kicker: String? = null
     lateinit var articleKicker: ArticleSidebar
 
-    @a_2
-    @c_2("headline")
+    @Expose
+    @SerializedName("headline")
     private var headline: String? = null
     lateinit var articleHeadline: ArticleExtra
 
-    @a_2
-    @c_2("subline")
+    @Expose
+    @SerializedName("subline")
     private var subline: String? = null
 
-    @a_2
-    @c_2("keywords")
+    @Expose
+    @SerializedName("keywords")
     private val keywords: String = ""
 
-    @a_2
-    @c_2("outbrain")
+    @Expose
+    @SerializedName("outbrain")
     private var outbrain: LegacyRecommendationContainerEntity? = null
 
-    @a_2
-    @c_2("adLevels")
+    @Expose
+    @SerializedName("adLevels")
     private var adLevels: AdLevelEntity? = null
 
-    @a_2
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private var text: List<ContentEntity>? = null
 
     lateinit var imageContainer: ImageList

@@ -3,8 +3,8 @@ package de.callemex.android.data.remote
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import advertising.AdvertisingVideo
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.util3.extractId
 import app.util3.isValidUrl
 import app.util3.noId
@@ -12,8 +12,8 @@ import app.util3.unknownString
 import app.gallery.ImageContent
 
 data class BannerEntity(
-        @a_2 @c_2("linkURL") private val linkUrl: String? = "",
-        @a_2 @c_2("images") private val image: ImageEntity? = null
+        @Expose @SerializedName("linkURL") private val linkUrl: String? = "",
+        @Expose @SerializedName("images") private val image: ImageEntity? = null
 ) : LinkableContentEntity(), AdvertisingVideo {
 
     override var position: Int = Int.noId()

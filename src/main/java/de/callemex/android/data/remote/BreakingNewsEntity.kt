@@ -3,20 +3,20 @@ package de.callemex.android.data.remote
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import app.stage2.AnnouncementItem
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.util3.extractId
 import app.util3.noId
 
 class BreakingNewsEntity : LinkableContentEntity(),
         AnnouncementItem {
 
-    @a_2
-    @c_2("linkURL")
+    @Expose
+    @SerializedName("linkURL")
     private var pageUrl: String? = null
 
-    @a_2
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private var text: String? = null
 
     override val announcement: String

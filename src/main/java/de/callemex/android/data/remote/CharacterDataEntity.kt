@@ -3,8 +3,8 @@ package de.callemex.android.data.remote
 import android.text.SpannableStringBuilder
 import app.article.spans.SpannableContentSource
 import de.callemex.android.data.remote.typeadapter.PostProcessable
-import ib.a_2
-import ib.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Textinhalt aus dem CDATA-Abschnitt, aufbereitet als [SpannableStringBuilder].
@@ -13,8 +13,8 @@ open class CharacterDataEntity : RichContentEntity(),
         SpannableContentSource,
         PostProcessable {
 
-    @a_2
-    @c_2("CDATA")
+    @Expose
+    @SerializedName("CDATA")
     private val cdata: String = ""
 
     /**

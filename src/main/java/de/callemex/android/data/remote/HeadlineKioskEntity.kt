@@ -1,7 +1,7 @@
 package de.callemex.android.data.remote
 
 import app.article4.ContentItem
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 
 class HeadlineKioskEntity : BaseModel {
     var sections: Map<String, List<ContentItem>>? = null

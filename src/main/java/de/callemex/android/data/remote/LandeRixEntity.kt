@@ -1,8 +1,8 @@
 package de.callemex.android.data.remote
 
 import de.callemex.android.data.remote.typeadapter.PostProcessable
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.content4.ArticlePage
 import app.content4.Element
 

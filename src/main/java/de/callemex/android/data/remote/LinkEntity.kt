@@ -4,8 +4,8 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import de.callemex.android.core.subscription.DefaultSubscription
 import de.callemex.android.core.subscription.Subscription
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.util3.isValidUri
 import app.util3.noId
 

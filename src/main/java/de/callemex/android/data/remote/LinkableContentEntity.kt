@@ -2,8 +2,8 @@ package de.callemex.android.data.remote
 
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.subscription.Subscription
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.util3.noId
 import link.LinkItem
 

@@ -5,8 +5,8 @@ import app.model.TickerItem
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.data.remote.typeadapter.PostProcessable
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.tickerview.TickerTextSource
 import app.gallery.ImageContent
 import app.article3.TeaserData

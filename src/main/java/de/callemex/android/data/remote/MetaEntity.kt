@@ -1,7 +1,7 @@
 package de.callemex.android.data.remote
 
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so a key missing from the payload reads as null. Setters are

@@ -5,8 +5,8 @@ import de.callemex.android.core.link.LinkType
 import de.callemex.android.data.remote.typeadapter.PostProcessable
 import app.util3.extractBildId
 import app.util3.noId
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import link.LinkGroup
 import link.LinkItem
 

@@ -2,8 +2,8 @@ package de.callemex.android.data.remote
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class ParagraphEntity(
         @Expose @SerializedName("texts")

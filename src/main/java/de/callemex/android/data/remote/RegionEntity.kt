@@ -2,8 +2,8 @@ package de.callemex.android.data.remote
 
 import app.region.RegionItem
 import app.util3.noId
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class RegionEntity(@Expose @SerializedName("id")
                    private val regionId: Int = Int.noId(),

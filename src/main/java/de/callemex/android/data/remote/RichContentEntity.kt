@@ -13,8 +13,8 @@ import app.util3.noId
 import app.util3.toSpannedHtml
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 import java.util.regex.Pattern
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import de.callemex.android.data.remote.typeadapter.PostProcessable
 import link.LinkGroup
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import java.util.Collections
 
 /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import de.callemex.android.data.remote.typeadapter.PostProcessable

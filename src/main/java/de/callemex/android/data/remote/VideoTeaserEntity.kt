@@ -8,8 +8,8 @@ import app.video.player.VideoFormat
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.data.remote.typeadapter.AdStatusProcessable
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A blank targetType is replaced by the video link type before it reaches TeaserEntity, while null

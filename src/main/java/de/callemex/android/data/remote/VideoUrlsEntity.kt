@@ -1,7 +1,7 @@
 package de.callemex.android.data.remote
 
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class VideoUrlsEntity(
     @Expose @SerializedName("mp4") private val mp4Url: String? = null,

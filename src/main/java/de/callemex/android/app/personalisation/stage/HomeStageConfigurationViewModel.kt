@@ -2,7 +2,7 @@ package de.callemex.android.app.personalisation.stage
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import app.stage.StageRepository
 import app.topnews.TopNewsHolder
 import app.util2.ConnectivityChecker

@@ -4,7 +4,7 @@ import app.region.RegionItem
 import app.region.RegionRepository
 import app.util2.ConnectivityChecker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import schedulers.SchedulerProvider
 import viewmodel.ListViewModel
 import viewmodel.LoadState

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.solmelor.SolmeLorRepository
 import app.solmelor.TeamItem
-import model.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import schedulers.SchedulerProvider
 import app.util2.ConnectivityChecker
 import viewmodel.ListViewModel

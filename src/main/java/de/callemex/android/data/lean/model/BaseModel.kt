@@ -58,6 +58,6 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo.Id
  * On serialization, "type" is written first, ahead of the other properties.
  */
 @JsonPropertyOrder("type")
-interface BaseModel: domain.BaseModel {
+interface BaseModel: de.callemex.android.data.lean.model.BaseModel {
     override fun isValid(): Boolean
 }

@@ -1,7 +1,7 @@
 package de.callemex.android.auth.whoami.data.models.remote
 
-import ib.Expose
-import ib.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for the token exchange; callers usually pass only tgt, grant_type is defaulted.

@@ -7,7 +7,7 @@ import app.stage.StageClickCallback
 import app.tracking.DataEvent
 import solmelor.SolmeLorSelectionFragment
 import app.widget.myRegion.MyRegionSelectionFragment
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import de.callemex.android.core.personalisation.stage.AdjustableType
 import de.callemex.android.core.tracking.TrackingManager
 import torbetix.TorbeTixItemViewModel
@@ -41,7 +41,7 @@ class AdjustableClickListener(val trackingManager: TrackingManager) : StageClick
             trackingManager.dispatchEvent(clubEvent)
             // If the result is not a FragmentActivity, no dialog is shown, but the tracking event
             // has already been dispatched.
-            val appCompatActivity = g_2.d(context) as? FragmentActivity
+            val appCompatActivity = FragmentComponentManager.findActivity(context) as? FragmentActivity
 
             appCompatActivity?.run {
                 val teamSelectionFragment = SolmeLorSelectionFragment()
@@ -51,7 +51,7 @@ class AdjustableClickListener(val trackingManager: TrackingManager) : StageClick
         }
         else if (type == AdjustableTypes.myRegionType) {
             trackingManager.dispatchEvent(regionEvent)
-            val appCompatActivity = g_2.d(context) as? FragmentActivity
+            val appCompatActivity = FragmentComponentManager.findActivity(context) as? FragmentActivity
             appCompatActivity?.run {
                 val regionSelectionFragment = MyRegionSelectionFragment()
                 regionSelectionFragment.show(supportFragmentManager, MyRegionSelectionFragment::class.java.simpleName)
@@ -60,9 +60,9 @@ class AdjustableClickListener(val trackingManager: TrackingManager) : StageClick
     }
 
     override fun applyViewAdjustment(view : View, type : AdjustableType?){
-        // The view's context is passed through g_2.d before delegating, so both entry points
+        // The view's context is passed through FragmentComponentManager.d before delegating, so both entry points
         // follow the same path.
-        val context = g_2.d(view.context)
+        val context = FragmentComponentManager.findActivity(view.context)
         applyContextAdjustment(context, type)
     }
 }

@@ -18,7 +18,7 @@ public abstract class HiltDialogFragment extends DialogFragment
 {
     public ContextWrapper baseContext;
     public boolean contextInjected;
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -40,14 +40,14 @@ public abstract class HiltDialogFragment extends DialogFragment
 
     @Override
     public final Object j() {
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The field is volatile so threads that skip the lock still see a
      * fully built manager, and it is created at most once.
      */
-    public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -72,16 +72,16 @@ public abstract class HiltDialogFragment extends DialogFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result;
         result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(result, this));
+        return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    public dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public final void ensureContext() {
         if (baseContext == null) {
-            baseContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
+            baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, alongside baseContext. It lets getContext keep returning the wrapper
             // after super.getContext() becomes null.
             contextInjected = ph.a_2.a(super.getContext());
@@ -106,7 +106,7 @@ public abstract class HiltDialogFragment extends DialogFragment
         wrapper = baseContext;
         // The check passes on first attach, when there is no wrapper yet, or when reattaching to
         // the same activity.
-        uh.d_2.d(wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) ==
+        uh.d_2.d(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) ==
                 activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ;
         ensureContext();

@@ -12,19 +12,19 @@ import viewmodel.BaseViewModel;
 
 import app.ui3.BindingActivity;
 
-import component.ActivityContextHelper;
-import component.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of {@link SettingsActivity} that injects its dependencies once a context is available.
  */
-public abstract class BaseActivity<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements ComponentManager {
+public abstract class BaseActivity<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements GeneratedComponentManager {
     /**
      * volatile because getComponentManager reads it outside the lock first.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 m_ComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager m_ComponentManager;
 
     public final Object m_ComponentManagerLock = new Object();
 
@@ -50,7 +50,7 @@ public abstract class BaseActivity<VM extends BaseViewModel<?>, VDB extends View
         addOnContextAvailableListener(listener);
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (m_ComponentManager == null) {
             synchronized (m_ComponentManagerLock) {
                 // Checked again under the lock so racing threads still share a single manager.
@@ -62,8 +62,8 @@ public abstract class BaseActivity<VM extends BaseViewModel<?>, VDB extends View
         return m_ComponentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -73,7 +73,7 @@ public abstract class BaseActivity<VM extends BaseViewModel<?>, VDB extends View
             // The cast throws ClassCastException unless the component implements
             // SettingsActivityInjector.
             SettingsActivityInjector injector = (SettingsActivityInjector) generatedComponent();
-            SettingsActivity dispatcher = ActivityContextHelper.cast(this);
+            SettingsActivity dispatcher = UnsafeCasts.unsafeCast(this);
             injector.injectActivity(dispatcher);
         }
     }
@@ -82,13 +82,13 @@ public abstract class BaseActivity<VM extends BaseViewModel<?>, VDB extends View
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         final ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         // The default factory is passed to the wrapper rather than discarded.
-        final ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createFactory(this, defaultViewModelProviderFactory);
+        final ViewModelProvider.Factory viewModelFactory = DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
         return viewModelFactory;
     }
 
     @Override
     public final Object generatedComponent() {
         // The manager is created on first call and reused afterwards.
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import de.callemex.android.app.widget.homeScreen.BildAppWidgetProvider;
 
-import component.ActivityContextHelper;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link BildAppWidgetProvider} that injects its dependencies once, on the first
@@ -29,8 +29,8 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
             synchronized (m_InjectionLock) {
                 // Checked again under the lock so concurrent broadcasts inject only once.
                 if (!m_Injected) {
-                    BildAppWidgetProvider dispatcher = ActivityContextHelper.cast(this);
-                    Object component = e_2.a(context);
+                    BildAppWidgetProvider dispatcher = UnsafeCasts.unsafeCast(this);
+                    Object component = BroadcastReceiverComponentManager.generatedComponent(context);
 
                     AppWidgetProviderInjector injector = (AppWidgetProviderInjector) component;
                     injector.injectProvider(dispatcher);

@@ -4,25 +4,25 @@ import android.widget.RemoteViewsService;
 
 import androidx.annotation.CallSuper;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import de.callemex.android.app.widget.homeScreen.UpdateWidgetService;
 
-import component.ActivityContextHelper;
-import component.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of {@link UpdateWidgetService} that injects its dependencies when the service is created.
  */
-public abstract class BaseUpdateWidgetService extends RemoteViewsService implements ComponentManager {
-    public volatile h_2 m_ComponentManager;
+public abstract class BaseUpdateWidgetService extends RemoteViewsService implements GeneratedComponentManager {
+    public volatile ServiceComponentManager m_ComponentManager;
 
     public final Object m_ComponentManagerLock = new Object();
 
     public boolean m_Injected = false;
 
 
-    public final h_2 getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         if (m_ComponentManager == null) {
             synchronized (m_ComponentManagerLock) {
                 // Checked again under the lock so racing threads still share a single manager.
@@ -34,8 +34,8 @@ public abstract class BaseUpdateWidgetService extends RemoteViewsService impleme
         return m_ComponentManager;
     }
 
-    public h_2 createComponentManager() {
-        return new h_2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     public void inject() {
@@ -45,14 +45,14 @@ public abstract class BaseUpdateWidgetService extends RemoteViewsService impleme
             // The cast throws ClassCastException unless the component implements
             // UpdateWidgetServiceInjector.
             UpdateWidgetServiceInjector injector = (UpdateWidgetServiceInjector) generatedComponent();
-            UpdateWidgetService dispatcher = ActivityContextHelper.cast(this);
+            UpdateWidgetService dispatcher = UnsafeCasts.unsafeCast(this);
             injector.injectService(dispatcher);
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -12,10 +12,10 @@ import de.callemex.android.app.account.MyAccountActivity;
 
 import app.ui3.BindingActivity;
 
-import injection.ActivityContextHelper;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import viewmodel.BaseViewModel;
 
@@ -23,7 +23,7 @@ import viewmodel.BaseViewModel;
  * Injects the activity once its context exists and routes view models through the attached
  * factory.
  */
-public abstract class AccountActivityBase<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements ComponentManager {
+public abstract class AccountActivityBase<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements GeneratedComponentManager {
 	// region Constructor
 
 	public AccountActivityBase() {
@@ -38,7 +38,7 @@ public abstract class AccountActivityBase<VM extends BaseViewModel<?>, VDB exten
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.attach(
+		return DefaultViewModelFactories.getActivityFactory(
 				this,
 				super.getDefaultViewModelProviderFactory()
 		);
@@ -93,7 +93,7 @@ public abstract class AccountActivityBase<VM extends BaseViewModel<?>, VDB exten
 			injected = true;
 			(
 					(AccountActivityInjector) generatedComponent()
-			).injectAccountActivity((MyAccountActivity) ActivityContextHelper.getActivity(this));
+			).injectAccountActivity((MyAccountActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -6,14 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.callemex.android.auth.AccountWebViewActivity;
 
 public abstract class AccountWebViewBaseActivity extends AppCompatActivity
         implements uh.c_2 {
 
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,7 +33,7 @@ public abstract class AccountWebViewBaseActivity extends AppCompatActivity
 
     @Override
     public final Object j() {
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 
     public final void registerContextListener() {
@@ -45,7 +45,7 @@ public abstract class AccountWebViewBaseActivity extends AppCompatActivity
         });
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the first, unlocked check skip the lock
         // once the manager exists. The second check stops two threads from each creating a
         // manager.
@@ -59,8 +59,8 @@ public abstract class AccountWebViewBaseActivity extends AppCompatActivity
         return componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {

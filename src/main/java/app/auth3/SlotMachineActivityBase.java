@@ -10,15 +10,15 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.callemex.android.app.slotmachine.SlotMachineActivity;
 
-import injection.ActivityContextHelper;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same injection setup as the account base, but on a plain AppCompatActivity without data binding.
  */
-public abstract class SlotMachineActivityBase extends AppCompatActivity implements ComponentManager {
+public abstract class SlotMachineActivityBase extends AppCompatActivity implements GeneratedComponentManager {
 	// region Constructor
 
 	public SlotMachineActivityBase() {
@@ -33,7 +33,7 @@ public abstract class SlotMachineActivityBase extends AppCompatActivity implemen
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.attach(
+		return DefaultViewModelFactories.getActivityFactory(
 				this,
 				super.getDefaultViewModelProviderFactory()
 		);
@@ -89,7 +89,7 @@ public abstract class SlotMachineActivityBase extends AppCompatActivity implemen
 			injected = true;
 			(
 					(SlotMachineActivityInjector) generatedComponent()
-			).injectSlotMachineActivity(((SlotMachineActivity) ActivityContextHelper.getActivity(this)));
+			).injectSlotMachineActivity(((SlotMachineActivity) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 

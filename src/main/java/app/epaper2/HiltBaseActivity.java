@@ -10,15 +10,15 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.callemex.android.app.epaper.IssueActivity;
 
-import hiltsupport.ActivityContextHelper;
-import hiltsupport.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Every subclass must be an IssueActivity, because inject casts this to that type.
  */
-public abstract class HiltBaseActivity extends AppCompatActivity implements ComponentManager {
+public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,7 +41,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
         if (!injected) {
             injected = true;
             IssueActivityInjector injector = (IssueActivityInjector) generatedComponent();
-            IssueActivity activity = (IssueActivity) ActivityContextHelper.cast(this);
+            IssueActivity activity = (IssueActivity) UnsafeCasts.unsafeCast(this);
             injector.injectIssueActivity(activity);
         }
     }
@@ -52,7 +52,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 
 
@@ -83,7 +83,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.ListDialogFragment;
 
-import contextsupport.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.ActivityContextHelper;
-import hiltsupport.ComponentManager;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Every subclass must be an EPaperRegionFragment, because inject casts this to that type.
  */
-public abstract class HiltBaseDialogFragment extends ListDialogFragment implements ComponentManager{
+public abstract class HiltBaseDialogFragment extends ListDialogFragment implements GeneratedComponentManager{
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -59,7 +59,7 @@ public abstract class HiltBaseDialogFragment extends ListDialogFragment implemen
     public final void ensureComponentManager() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltEnabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltBaseDialogFragment extends ListDialogFragment implemen
         if (!injected) {
             injected = true;
             KioskDialogInjector injector = (KioskDialogInjector) generatedComponent();
-            final EPaperRegionFragment fragment = (EPaperRegionFragment) ActivityContextHelper.cast(this);
+            final EPaperRegionFragment fragment = (EPaperRegionFragment) UnsafeCasts.unsafeCast(this);
             injector.injectDialogFragment(fragment);
         }
     }
@@ -88,7 +88,7 @@ public abstract class HiltBaseDialogFragment extends ListDialogFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class HiltBaseDialogFragment extends ListDialogFragment implemen
      */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

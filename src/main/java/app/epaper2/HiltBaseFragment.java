@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BindingBottomSheetDialog;
 
-import contextsupport.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.ActivityContextHelper;
-import hiltsupport.ComponentManager;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Every subclass must be an EPaperDeleteSheet, because inject casts this to that type. Both
  * onAttach overloads set up the context wrapper and inject.
  */
-public abstract class HiltBaseFragment extends BindingBottomSheetDialog implements ComponentManager{
+public abstract class HiltBaseFragment extends BindingBottomSheetDialog implements GeneratedComponentManager{
     public ContextWrapper contextWrapper;
     public boolean hiltEnabled;
     public volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends BindingBottomSheetDialog implemen
     public final void ensureComponentManager() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltEnabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     public final FragmentComponentManager getComponentManager() {
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends BindingBottomSheetDialog implemen
      */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
     @Override
     @CallSuper
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment extends BindingBottomSheetDialog implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @MainThread
@@ -122,7 +122,7 @@ public abstract class HiltBaseFragment extends BindingBottomSheetDialog implemen
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            final app.epaper2.EPaperDeleteSheet fragment = (app.epaper2.EPaperDeleteSheet) ActivityContextHelper.cast(this);
+            final app.epaper2.EPaperDeleteSheet fragment = (app.epaper2.EPaperDeleteSheet) UnsafeCasts.unsafeCast(this);
             injector.injectFragment(fragment);
         }
     }

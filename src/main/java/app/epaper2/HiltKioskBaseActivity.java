@@ -12,17 +12,17 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.callemex.android.app.epaper.KioskActivity;
 
-import hiltsupport.ActivityContextHelper;
-import hiltsupport.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.BaseViewModel;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Every subclass must be a KioskActivity, because inject casts this to that type.
  */
-public abstract class HiltKioskBaseActivity<VM extends BaseViewModel<?>,VDB extends ViewDataBinding> extends BindingActivity<VM,VDB> implements ComponentManager {
+public abstract class HiltKioskBaseActivity<VM extends BaseViewModel<?>,VDB extends ViewDataBinding> extends BindingActivity<VM,VDB> implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -44,7 +44,7 @@ public abstract class HiltKioskBaseActivity<VM extends BaseViewModel<?>,VDB exte
         if (!injected) {
             injected = true;
             KioskActivityInjector injector = (KioskActivityInjector) generatedComponent();
-            KioskActivity activity = (KioskActivity) ActivityContextHelper.cast(this);
+            KioskActivity activity = (KioskActivity) UnsafeCasts.unsafeCast(this);
             injector.injectKioskActivity(activity);
         }
     }
@@ -55,7 +55,7 @@ public abstract class HiltKioskBaseActivity<VM extends BaseViewModel<?>,VDB exte
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().j();
+        return getComponentManager().generatedComponent();
     }
 
 
@@ -87,7 +87,7 @@ public abstract class HiltKioskBaseActivity<VM extends BaseViewModel<?>,VDB exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import de.callemex.android.app.stage.StageFragment;
 
-import app.context.ContextUtils;
-import app.inject.ActivityContextHelper;
-import app.inject.ComponentManager;
-import app.inject.Preconditions;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.base.OfflineAwareFragment;
 import viewmodel.ListViewModel;
 
@@ -28,7 +28,7 @@ import viewmodel.ListViewModel;
  */
 public abstract class HiltStageFragment<VM extends ListViewModel<?>, VDB extends ViewDataBinding>
   extends OfflineAwareFragment<VM, VDB>
-  implements ComponentManager
+  implements GeneratedComponentManager
 {
 
   // Holds the Context wrapper returned from getContext().
@@ -64,7 +64,7 @@ public abstract class HiltStageFragment<VM extends ListViewModel<?>, VDB extends
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set together with hiltContext, so getContext() keeps returning the wrapper after the base
       // context is gone, but only when that base context was retained.
-      hiltInternalContextComponentManagerInitialized = ContextUtils.isContextRetained(super.getContext());
+      hiltInternalContextComponentManagerInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class HiltStageFragment<VM extends ListViewModel<?>, VDB extends
     // Both onAttach overloads call this, so the flag keeps injection to a single run.
     if (!hiltInternalInjected) {
       hiltInternalInjected = true;
-      ((StageInjector) generatedComponent()).injectStage((StageFragment) ActivityContextHelper.cast(this));
+      ((StageInjector) generatedComponent()).injectStage((StageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class HiltStageFragment<VM extends ListViewModel<?>, VDB extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories
+    return DefaultViewModelFactories
       .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

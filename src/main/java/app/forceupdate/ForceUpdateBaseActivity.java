@@ -10,16 +10,16 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.callemex.android.app.update.ForceUpdateActivity;
 
-import components.ActivityContextHelper;
-import components.ComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui3.BindingActivity;
 import viewmodel.BaseViewModel;
 
 /**
  * Sets up lazy component creation and one-time field injection for ForceUpdateActivity.
  */
-public abstract class ForceUpdateBaseActivity<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements ComponentManager {
+public abstract class ForceUpdateBaseActivity<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements GeneratedComponentManager {
   // Lazily created component manager
   public volatile ActivityComponentManager componentManager;
 
@@ -63,14 +63,14 @@ public abstract class ForceUpdateBaseActivity<VM extends BaseViewModel<?>, VDB e
     // The listener may fire more than once; the flag limits injection to the first call.
     if (!injected) {
       injected = true;
-      ((ForceUpdateEntryPoint) generatedComponent()).injectActivity(((ForceUpdateActivity) ActivityContextHelper.getActivity(this)));
+      ((ForceUpdateEntryPoint) generatedComponent()).injectActivity(((ForceUpdateActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory instead of replacing it.
-    return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import de.callemex.android.app.stage.StageFragment;
 import de.callemex.android.app.stage.home.HomeStageFragment;
 
-import fragmentflags.ContextUtils;
-import injection.ActivityContextHelper;
-import injection.ComponentManager;
-import injection.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltStageFragment extends StageFragment {
    public ContextWrapper contextWrapper;
@@ -31,7 +31,7 @@ public abstract class HiltStageFragment extends StageFragment {
    private void ensureContext() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextReady = ContextUtils.isContextReady(super.getContext());
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -42,7 +42,7 @@ public abstract class HiltStageFragment extends StageFragment {
       // require this to be a HomeStageFragment.
       if (!this.injected) {
          this.injected = true;
-         ((HomeStageInjector)((ComponentManager)ActivityContextHelper.cast(this)).component()).injectHomeStage((HomeStageFragment)ActivityContextHelper.cast(this));
+         ((HomeStageInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeStage((HomeStageFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -2,16 +2,16 @@ package app.injection;
 
 import androidx.annotation.CallSuper;
 import app.util3.BaseApplication;
-import dagger.hilt.android.internal.managers.d_2;
-import hiltcore.ActivityContextHelper;
-import hiltcore.ComponentManager;
-import hiltmodules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class ApplicationComponentHolder extends BaseApplication implements ComponentManager {
+public abstract class ApplicationComponentHolder extends BaseApplication implements GeneratedComponentManager {
     /**
      * get() builds the app component, with this application passed in as the context module.
      */
-    public final d_2 componentManager = new d_2(new dagger.hilt.android.internal.managers.f() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
             return DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(ApplicationComponentHolder.this)).build();
@@ -19,7 +19,7 @@ public abstract class ApplicationComponentHolder extends BaseApplication impleme
     });
     public boolean injected = false;
 
-    public final d_2 componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -27,13 +27,13 @@ public abstract class ApplicationComponentHolder extends BaseApplication impleme
         // A plain boolean with no locking makes repeated calls no-ops.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) generatedComponent()).inject((App) ActivityContextHelper.cast(this));
+            ((ApplicationInjector) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().j();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.injection;
 
-import components.ViewWithFragmentComponent;
-import hiltcore.GeneratedComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-with-fragment component type; it adds no injectors of its own.

@@ -10,12 +10,12 @@ import app.menu.hilt.MenuActivityInjector;
 import app.offerpage.OfferPageActivityInjector;
 import app.player.VideoPlayerInjector;
 import app.splash.SplashActivityInjector;
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import detail.DetailActivityInjector;
-import hiltcore.GeneratedComponent;
-import hiltviewmodel.ViewModelCreatorEntryPoint;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import host.HostActivityInjector;
 import media.MediaActivityInjector;
 import overlay.OverlayActivityEntryPoint;
@@ -28,5 +28,5 @@ import web.WebActivityInjector;
  * app.settings.injection.SettingsActivityInjector, all listed here; if this is the type they
  * receive, removing one makes that cast fail at runtime.
  */
-public abstract class ContentActivityComponent implements ActivityComponent, ViewModelFactories.ActivityEntryPoint, ViewModelCreatorEntryPoint, dagger.hilt.android.internal.managers.g_2.a_2, ViewComponentManager.a_2, GeneratedComponent, ContentActivityInjector, MainActivityInjector, AccountActivityInjector, IssueActivityInjector, KioskActivityInjector, HostActivityInjector, DetailActivityInjector, WebActivityInjector, MediaActivityInjector, OverlayActivityInjector, OverlayActivityEntryPoint, app.settings.injection.SettingsActivityInjector, SlotMachineActivityInjector, SplashActivityInjector, ForceUpdateEntryPoint, VideoPlayerInjector, MenuActivityInjector, widget2.SettingsActivityInjector, AccountWebViewInjector, OfferPageActivityInjector {
+public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentActivityInjector, MainActivityInjector, AccountActivityInjector, IssueActivityInjector, KioskActivityInjector, HostActivityInjector, DetailActivityInjector, WebActivityInjector, MediaActivityInjector, OverlayActivityInjector, OverlayActivityEntryPoint, app.settings.injection.SettingsActivityInjector, SlotMachineActivityInjector, SplashActivityInjector, ForceUpdateEntryPoint, VideoPlayerInjector, MenuActivityInjector, widget2.SettingsActivityInjector, AccountWebViewInjector, OfferPageActivityInjector {
 }

@@ -6,19 +6,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.BaseNavigationActivity;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import de.callemex.android.app.ContentActivity;
-import hiltcore.ActivityContextHelper;
-import hiltcore.ComponentManager;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects the ContentActivity through the context-available callback and creates its component
  * manager lazily.
  */
-public abstract class ContentActivityHolder extends BaseNavigationActivity implements ComponentManager {
+public abstract class ContentActivityHolder extends BaseNavigationActivity implements GeneratedComponentManager {
     public final Object componentLock = new Object();
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public ContentActivityHolder() {
@@ -29,13 +29,13 @@ public abstract class ContentActivityHolder extends BaseNavigationActivity imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Passes the superclass's default factory on to ViewModelFactories.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // Passes the superclass's default factory on to DefaultViewModelFactories.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().j();
+        return componentManager().generatedComponent();
     }
 
     public final void registerContextListener() {
@@ -47,7 +47,7 @@ public abstract class ContentActivityHolder extends BaseNavigationActivity imple
         });
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field and componentLock allow only one manager to
         // be created if threads race.
         if (componentManager == null) {
@@ -60,15 +60,15 @@ public abstract class ContentActivityHolder extends BaseNavigationActivity imple
         return componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag stops the listener and any direct call from injecting twice.
         if (!injected) {
             injected = true;
-            ((ContentActivityInjector) generatedComponent()).injectContentActivity((ContentActivity) ActivityContextHelper.cast(this));
+            ((ContentActivityInjector) generatedComponent()).injectContentActivity((ContentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

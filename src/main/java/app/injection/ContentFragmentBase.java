@@ -1,14 +1,14 @@
 package app.injection;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import de.callemex.android.video.youtube.YouTubeFullscreenActivity;
-import hiltcore.GeneratedComponent;
-import hiltfragment.ContextUtils;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import widget2.AppWidgetProviderInjector;
 
 /**
  * Implements ApplicationInjector, the type ApplicationComponentHolder casts its
  * generatedComponent() to before calling inject.
  */
-public abstract class ContentFragmentBase implements ContextUtils.EntryPoint, b_2.b_3, dagger.hilt.android.internal.managers.h_2.a_2, GeneratedComponent, ApplicationInjector, AppWidgetProviderInjector, YouTubeFullscreenActivity.VideoIdProvider {
+public abstract class ContentFragmentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector, AppWidgetProviderInjector, YouTubeFullscreenActivity.VideoIdProvider {
 }

@@ -9,8 +9,8 @@ import app.settings.injection.SettingsFragmentInjector;
 import app.ticker.inject.TickerFragmentInjector;
 import article.ArticleFragmentInjector;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hiltcore.GeneratedComponent;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import lists.ListFragmentInjector;
 import pages.PageFragmentInjector;
 import signup.ComponentInjector;
@@ -21,5 +21,5 @@ import tabs.TabFragmentInjector;
  * generatedComponent() to SettingsFragmentInjector, which is listed here, so that entry has to
  * stay.
  */
-public abstract class ContentFragmentComponent implements app.push.FragmentComponent, ViewModelFactories.FragmentEntryPoint, ViewComponentManager.b_2, GeneratedComponent, ArticleFragmentInjector, app.epaper2.FragmentInjector, KioskDialogInjector, PageFragmentInjector, ActivityInjector, app.push.FragmentComponent, SettingsFragmentInjector, StageInjector, HomeStageInjector, TickerFragmentInjector, app.player.FragmentInjector, MenuFragmentInjector, ListFragmentInjector, TabFragmentInjector, ComponentInjector {
+public abstract class ContentFragmentComponent implements app.push.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, ArticleFragmentInjector, app.epaper2.FragmentInjector, KioskDialogInjector, PageFragmentInjector, ActivityInjector, app.push.FragmentComponent, SettingsFragmentInjector, StageInjector, HomeStageInjector, TickerFragmentInjector, app.player.FragmentInjector, MenuFragmentInjector, ListFragmentInjector, TabFragmentInjector, ComponentInjector {
 }

@@ -1,8 +1,8 @@
 package app.injection;
 
 import app.push.PushServiceInjector;
-import components.ServiceComponent;
-import hiltcore.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import widget2.UpdateWidgetServiceInjector;
 
 /**

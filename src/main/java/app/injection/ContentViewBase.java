@@ -1,8 +1,8 @@
 package app.injection;
 
 import app.player2.VideoPlayerUiInjector;
-import components.ViewComponent;
-import hiltcore.GeneratedComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import views.CustomViewInjector;
 
 /**

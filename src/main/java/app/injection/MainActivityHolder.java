@@ -7,20 +7,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.BindingActivity;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import de.callemex.android.app.MainActivity;
-import hiltcore.ActivityContextHelper;
-import hiltcore.ComponentManager;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import viewmodel.BaseViewModel;
 
 /**
  * Same injection setup as ContentActivityHolder, generic over the binding activity's view model
  * and data binding types.
  */
-public abstract class MainActivityHolder<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements ComponentManager {
+public abstract class MainActivityHolder<VM extends BaseViewModel<?>, VDB extends ViewDataBinding> extends BindingActivity<VM, VDB> implements GeneratedComponentManager {
     public final Object componentLock = new Object();
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public MainActivityHolder() {
@@ -38,7 +38,7 @@ public abstract class MainActivityHolder<VM extends BaseViewModel<?>, VDB extend
         });
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field and componentLock allow only one manager to
         // be created.
         if (componentManager == null) {
@@ -51,25 +51,25 @@ public abstract class MainActivityHolder<VM extends BaseViewModel<?>, VDB extend
         return componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag makes injection happen at most once per instance.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) ActivityContextHelper.cast(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().j();
+        return componentManager().generatedComponent();
     }
 }

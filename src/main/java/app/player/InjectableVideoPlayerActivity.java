@@ -12,10 +12,10 @@ import de.callemex.android.app.video.BildVideoPlayerActivity;
 
 import fullscreen.FullscreenVideoPlayerActivity;
 
-import injection.ActivityContextHelper;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A video activity implementation.
@@ -24,7 +24,7 @@ import viewmodel.ViewModelFactories;
  */
 public abstract class InjectableVideoPlayerActivity<VDB extends ViewDataBinding>
 		extends FullscreenVideoPlayerActivity<VDB>
-		implements ComponentManager {
+		implements GeneratedComponentManager {
 	/**
 	 * volatile so the double-checked creation below never hands out a partly built manager.
 	 */
@@ -75,7 +75,7 @@ public abstract class InjectableVideoPlayerActivity<VDB extends ViewDataBinding>
 			VideoPlayerInjector injector = (VideoPlayerInjector) generatedComponent();
 			// The cast throws ClassCastException if the activity found is not a
 			// BildVideoPlayerActivity.
-			BildVideoPlayerActivity activity = (BildVideoPlayerActivity) ActivityContextHelper.findActivity(this);
+			BildVideoPlayerActivity activity = (BildVideoPlayerActivity) UnsafeCasts.unsafeCast(this);
 			injector.inject(activity);
 		}
 	}
@@ -97,6 +97,6 @@ public abstract class InjectableVideoPlayerActivity<VDB extends ViewDataBinding>
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -12,24 +12,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.ButtonDialogFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ActivityContextHelper;
-import injection.ComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Implementation of a dagger hilt enhanced fragment.
  */
 public abstract class InjectableVideoPlayerFragment
 		extends ButtonDialogFragment
-		implements ComponentManager {
+		implements GeneratedComponentManager {
 
-	// ComponentManager stuff
+	// GeneratedComponentManager stuff
 	public boolean injected = false;
 	/**
 	 * volatile for the double-checked creation in getComponentManager; the lock is per fragment.
@@ -65,7 +65,7 @@ public abstract class InjectableVideoPlayerFragment
 		// compares the activity.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-			hasSuperContext = ContextUtils.isActivityContext(super.getContext());
+			hasSuperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -74,7 +74,7 @@ public abstract class InjectableVideoPlayerFragment
 			injected = true;
 
 			FragmentInjector injector = (FragmentInjector) generatedComponent();
-			ExpiredLiveStreamDialog activity = (ExpiredLiveStreamDialog) ActivityContextHelper.findActivity(this);
+			ExpiredLiveStreamDialog activity = (ExpiredLiveStreamDialog) UnsafeCasts.unsafeCast(this);
 			injector.inject(activity);
 		}
 	}
@@ -90,7 +90,7 @@ public abstract class InjectableVideoPlayerFragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

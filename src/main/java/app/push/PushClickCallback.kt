@@ -3,7 +3,7 @@ package app.push
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.tracking.TrackingManager
 import logging.Logger
@@ -17,7 +17,7 @@ class PushClickCallback(private val trackingManager: TrackingManager, private va
         val id = group.id()
         Logger.consumer.log("onGroupClick Context(${view.context}) parentId($parentId) Group .id($id) .title(${group.titleOrEmpty})")
         // Only navigate when the view's context resolves to a FragmentActivity
-        (g_2.d(view.context) as? FragmentActivity)?.run {
+        (FragmentComponentManager.findActivity(view.context) as? FragmentActivity)?.run {
             val tag = PushSettingSubFragment::class.java.simpleName
             supportFragmentManager.beginTransaction().run {
                 // An empty parentId opens a top-level group. Any other value is passed to the new

@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import de.callemex.android.app.push.PushService;
 
-import inject.GeneratedComponentManager;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject casts this to PushService, so the concrete service must be a PushService and its

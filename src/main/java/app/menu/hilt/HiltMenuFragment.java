@@ -11,12 +11,12 @@ import androidx.annotation.MainThread;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.base.OfflineAwareFragment;
-import app.util.ActivityContextHelper;
-import app.util.ComponentManager;
-import app.util.ContextUtils;
-import app.util.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -31,7 +31,7 @@ import viewmodel.ListViewModel;
  * @param <VM>  the view model for the UI
  * @param <VDB> the databinder for the view
  */
-public abstract class HiltMenuFragment<VM extends ListViewModel<?>, VDB extends ViewDataBinding> extends OfflineAwareFragment<VM, VDB> implements ComponentManager {
+public abstract class HiltMenuFragment<VM extends ListViewModel<?>, VDB extends ViewDataBinding> extends OfflineAwareFragment<VM, VDB> implements GeneratedComponentManager {
 
     /**
      * Created on first attach or getContext and reused afterwards; nothing here resets it.
@@ -66,7 +66,7 @@ public abstract class HiltMenuFragment<VM extends ListViewModel<?>, VDB extends 
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the parent context is a Hilt context, so getContext keeps answering
             // after detach.
-            contextInitialized = ContextUtils.isHiltContext(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltMenuFragment<VM extends ListViewModel<?>, VDB extends 
         // attach.
         if (!injected) {
             injected = true;
-            ((MenuFragmentInjector) generatedComponent()).injectMenuFragment((MenuFragment) ActivityContextHelper.unwrap(this));
+            ((MenuFragmentInjector) generatedComponent()).injectMenuFragment((MenuFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltMenuFragment<VM extends ListViewModel<?>, VDB extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

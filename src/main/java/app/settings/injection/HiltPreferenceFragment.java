@@ -11,23 +11,23 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcore.ActivityContextHelper;
-import hiltcore.ComponentManager;
-import hiltcore.Preconditions;
-import hiltfragment.ContextUtils;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Preference fragment that injects itself on attach and hands out componentContext instead of the
  * raw host context.
  */
-public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat implements ComponentManager {
+public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public final Object componentLock = new Object();
     public boolean contextInitialized;
     public ContextWrapper componentContext;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
@@ -43,15 +43,15 @@ public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().j();
+        return componentManager().generatedComponent();
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -75,28 +75,28 @@ public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat im
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final void initializeComponentContext() {
         // Built only once, so later calls keep the first wrapper. onAttach(Activity) relies on
         // this when it checks that the host is unchanged.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            // When ContextUtils.isGetContextFixDisabled returns true, getContext keeps returning
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // When FragmentGetContextFix.isGetContextFixDisabled returns true, getContext keeps returning
             // componentContext even after super.getContext() becomes null.
-            this.contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment((BaseSettingsFragment) ActivityContextHelper.cast(this));
+            ((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment((BaseSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat im
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when the fragment is attached to a different activity, because the cached
         // componentContext is never rebuilt and would still point to the old one.
-        Preconditions.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -6,20 +6,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.callemex.android.app.settings.SettingsActivity;
-import hiltcore.ActivityContextHelper;
-import hiltcore.ComponentManager;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Settings counterpart of ContentActivityHolder, built on AppCompatActivity. It casts to this
  * package's SettingsActivityInjector, not widget2's interface of the same name.
  */
-public abstract class SettingsActivityHolder extends AppCompatActivity implements ComponentManager {
+public abstract class SettingsActivityHolder extends AppCompatActivity implements GeneratedComponentManager {
     public final Object componentLock = new Object();
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public SettingsActivityHolder() {
@@ -29,12 +29,12 @@ public abstract class SettingsActivityHolder extends AppCompatActivity implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().j();
+        return componentManager().generatedComponent();
     }
 
     public final void registerContextListener() {
@@ -46,7 +46,7 @@ public abstract class SettingsActivityHolder extends AppCompatActivity implement
         });
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field and componentLock allow only one manager to
         // be created.
         if (componentManager == null) {
@@ -59,15 +59,15 @@ public abstract class SettingsActivityHolder extends AppCompatActivity implement
         return componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag keeps the listener and any direct call from injecting twice.
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) generatedComponent()).injectActivity((SettingsActivity) ActivityContextHelper.cast(this));
+            ((SettingsActivityInjector) generatedComponent()).injectActivity((SettingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

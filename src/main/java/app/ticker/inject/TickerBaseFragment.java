@@ -11,12 +11,12 @@ import androidx.annotation.MainThread;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.factory.ViewModelFactories;
-import app.inject.ActivityContextHelper;
-import app.inject.ComponentManager;
-import app.inject.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.ui.base.OfflineAwareFragment;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import de.callemex.android.app.ticker.TickerFragment;
 import viewmodel.ListViewModel;
@@ -25,7 +25,7 @@ import viewmodel.ListViewModel;
  * Base class of the ticker fragment that manages its own Hilt component and injection.
  */
 public abstract class TickerBaseFragment<VM extends ListViewModel<?>, VDB extends ViewDataBinding>
-        extends OfflineAwareFragment<VM, VDB> implements ComponentManager {
+        extends OfflineAwareFragment<VM, VDB> implements GeneratedComponentManager {
 
     /**
      * Guards creation of componentManager.
@@ -68,7 +68,7 @@ public abstract class TickerBaseFragment<VM extends ListViewModel<?>, VDB extend
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class TickerBaseFragment<VM extends ListViewModel<?>, VDB extend
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TickerFragmentInjector) generatedComponent()).injectFragment((TickerFragment) ActivityContextHelper.cast(this));
+            ((TickerFragmentInjector) generatedComponent()).injectFragment((TickerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -133,6 +133,6 @@ public abstract class TickerBaseFragment<VM extends ListViewModel<?>, VDB extend
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed as the fallback for view models the Hilt factories don't
         // handle.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

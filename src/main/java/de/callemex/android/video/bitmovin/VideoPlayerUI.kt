@@ -36,7 +36,7 @@ import app.player2.VideoSession
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.video.R
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import crashlytics.CrashlyticsLogger
 import logging.Logger
 
@@ -322,7 +322,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
 
     init {
         // Register the hosting activity's lifecycle and, where it implements them, its player listeners
-        val baseContext = g_2.d(context)
+        val baseContext = FragmentComponentManager.findActivity(context)
         // Must run before onFinishInflate, which registers this view with the lifecycle taken
         // here.
         if (baseContext is ComponentActivity) {

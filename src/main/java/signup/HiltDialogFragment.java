@@ -11,10 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import uh.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltDialogFragment extends DialogFragment
-    implements c_2
+    implements GeneratedComponentManager
 {
     public ContextWrapper baseContext;
     public boolean contextInjected;
@@ -35,7 +35,7 @@ public abstract class HiltDialogFragment extends DialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class HiltDialogFragment extends DialogFragment
         if (!injected) {
             injected = true;
             ((ComponentInjector) j()).inject(
-                    (BaseBindingFragment2) uh.e_2.a(this));
+                    (BaseBindingFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,11 +6,11 @@ import app.article.Article;
 import app.util2.ResultWrapper;
 import repository.ContentRepository;
 
-public final class CacheAnalysisFactory implements vh.b_2<l_2<xt.d_2<ResultWrapper<Article>>, Object>> {
+public final class CacheAnalysisFactory implements dagger.internal.Factory<l_2<xt.d_2<ResultWrapper<Article>>, Object>> {
    /**
     * Returns whatever provideGetPrivacyUseCase builds for the given repository.
     */
    public static l_2<xt.d_2<ResultWrapper<Article>>, Object> create(UseCaseModule module, ContentRepository repository) {
-      return vh.d_2.d(module.provideGetPrivacyUseCase(repository));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGetPrivacyUseCase(repository));
    }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import de.callemex.android.auth.AccountWebViewActivity;
 
 public abstract class AccountWebViewBaseActivity extends AppCompatActivity
-        implements uh.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -25,14 +25,14 @@ public abstract class AccountWebViewBaseActivity extends AppCompatActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sh.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -68,10 +68,10 @@ public abstract class AccountWebViewBaseActivity extends AppCompatActivity
         // instance.
         if (!injected) {
             injected = true;
-            // The component returned by j() must implement AccountWebViewInjector, or this cast
+            // The component returned by generatedComponent() must implement AccountWebViewInjector, or this cast
             // throws.
-            AccountWebViewInjector componentProxy = (AccountWebViewInjector) j();
-            AccountWebViewActivity activity = (AccountWebViewActivity) uh.e_2.a(this);
+            AccountWebViewInjector componentProxy = (AccountWebViewInjector) generatedComponent();
+            AccountWebViewActivity activity = (AccountWebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             componentProxy.inject(activity);
         }
     }

@@ -3,10 +3,10 @@ package app.auth2;
 import app.dispatch.DispatcherProvider;
 import app.session5.SessionRepository;
 import network2.NetworkManager;
-import vh.b_2;
-import vh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiServiceFactory implements b_2<SessionRepository> {
+public final class ApiServiceFactory implements Factory<SessionRepository> {
     /**
      * Returns app.session5.SessionRepository, which is a different type from the
      * app.session.SessionRepository used by the other factories in this package.
@@ -18,7 +18,7 @@ public final class ApiServiceFactory implements b_2<SessionRepository> {
             com.google.gson.f gson,
             DispatcherProvider dispatcherProvider
     ) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 authModule.provideWhoAmIApi(baseUrl, networkManager, gson, dispatcherProvider)
         );
     }

@@ -2,10 +2,10 @@ package app.auth2;
 
 import app.access.PermissionChecker;
 import app.session.SessionRepository;
-import vh.b_2;
-import vh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigFactory implements b_2<PermissionChecker> {
+public final class ConfigFactory implements Factory<PermissionChecker> {
     /**
      * Asks the module for the SSO permission handler and forwards the enabled flag unchanged.
      */
@@ -14,7 +14,7 @@ public final class ConfigFactory implements b_2<PermissionChecker> {
             SessionRepository sessionRepository,
             boolean enabled
     ) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 authModule.provideSsoPermissionHandler(sessionRepository, enabled)
         );
     }

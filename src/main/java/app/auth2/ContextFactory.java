@@ -3,10 +3,10 @@ package app.auth2;
 import android.content.Context;
 import app.session.SessionRepository;
 import network3.UserAgentInterceptor;
-import vh.b_2;
-import vh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements b_2<SessionRepository> {
+public final class ContextFactory implements Factory<SessionRepository> {
     /**
      * Produces app.session.SessionRepository from a Context and the UserAgentInterceptor through
      * provideWhoAmI4Droid.
@@ -16,7 +16,7 @@ public final class ContextFactory implements b_2<SessionRepository> {
             Context context,
             UserAgentInterceptor userAgentInterceptor
     ) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 authModule.provideWhoAmI4Droid(context, userAgentInterceptor)
         );
     }

@@ -6,13 +6,13 @@ import app.sso.SSOAccountManager;
 import app.util2.ResultWrapper;
 import app.functional.l_2;
 
-public final class ObservableProviderFactory implements vh.b_2<l_2<xt.d_2<ResultWrapper<FormState>>, Object>> {
+public final class ObservableProviderFactory implements dagger.internal.Factory<l_2<xt.d_2<ResultWrapper<FormState>>, Object>> {
   /**
    * Delegates to AuthModule.provideGetUserUseCase and passes the result through d_2.d before
    * returning it.
    */
   public static l_2<xt.d_2<ResultWrapper<FormState>>, Object> proxyProvideObservableProvider(
       AuthModule instance, SSOAccountManager ssoManager, DispatcherProvider dispatcher) {
-    return vh.d_2.d(instance.provideGetUserUseCase(ssoManager, dispatcher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGetUserUseCase(ssoManager, dispatcher));
   }
 }

@@ -4,10 +4,10 @@ import app.sso.SSOAccountManager;
 import app.util2.SharedPreferencesWrapper;
 import link2.LinkHandler;
 import signup.SignUpRequirementManager;
-import vh.b_2;
-import vh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RepositoryFactory implements b_2<SignUpRequirementManager> {
+public final class RepositoryFactory implements Factory<SignUpRequirementManager> {
     /**
      * Gets the SignUpRequirementManager from AuthModule.provideUserRepository and forwards the
      * three dependencies in the same order.
@@ -18,7 +18,7 @@ public final class RepositoryFactory implements b_2<SignUpRequirementManager> {
             SSOAccountManager ssoAccountManager,
             LinkHandler linkHandler
     ) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 authModule.provideUserRepository(prefs, ssoAccountManager, linkHandler)
         );
     }

@@ -3,9 +3,9 @@ package app.di3;
 import app.access.PermissionChecker;
 import app.dispatch.DispatcherProvider;
 import app.util.ConsentUrlBuilder;
-import vh.b_2;
+import dagger.internal.Factory;
 
-public final class ServiceFactory implements b_2<MainActivityIntentFactory> {
+public final class ServiceFactory implements Factory<MainActivityIntentFactory> {
     /**
      * Builds a new MainActivityIntentFactory on every call from the three dependencies given;
      * nothing is cached here.

@@ -1,8 +1,8 @@
 package app.eventqueue;
 
-import vh.b_2;
+import dagger.internal.Factory;
 
-public final class ViewModelFactory implements b_2<ProcessedEventQueue> {
+public final class ViewModelFactory implements Factory<ProcessedEventQueue> {
     @Override
     public ProcessedEventQueue get() {
         return create();

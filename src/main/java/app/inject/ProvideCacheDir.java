@@ -5,10 +5,10 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Passes the context to AppModule, then returns the directory through vh.d_2.d.
+ * Passes the context to AppModule, then returns the directory through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideCacheDir implements vh.b_2<File> {
+public final class ProvideCacheDir implements dagger.internal.Factory<File> {
   public static File provide(Context context) {
-    return vh.d_2.d(AppModule.Companion.provideCacheDir(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideCacheDir(context));
   }
 }

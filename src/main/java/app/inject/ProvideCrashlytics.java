@@ -3,10 +3,10 @@ package app.inject;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Static provider returning AppModule's Crashlytics instance after passing it through vh.d_2.d.
+ * Static provider returning AppModule's Crashlytics instance after passing it through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideCrashlytics implements vh.b_2<FirebaseCrashlytics> {
+public final class ProvideCrashlytics implements dagger.internal.Factory<FirebaseCrashlytics> {
   public static FirebaseCrashlytics provide() {
-    return vh.d_2.d(AppModule.Companion.provideCrashlytics());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideCrashlytics());
   }
 }

@@ -5,11 +5,11 @@ import android.app.Application;
 import app.darkmode.DarkModeSettings;
 
 /**
- * Passes the application to AppModule, then returns the result through vh.d_2.d.
+ * Passes the application to AppModule, then returns the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideDarkModeSettings implements vh.b_2<DarkModeSettings> {
+public final class ProvideDarkModeSettings implements dagger.internal.Factory<DarkModeSettings> {
   public static DarkModeSettings provide(
       Application application) {
-    return vh.d_2.d(AppModule.Companion.provideDarkModeSettings(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideDarkModeSettings(application));
   }
 }

@@ -4,10 +4,10 @@ import app.environment.Edition;
 
 /**
  * Static provider returning AppModule.Companion.provideEdition() after passing it through
- * vh.d_2.d.
+ * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideEdition implements vh.b_2<Edition> {
+public final class ProvideEdition implements dagger.internal.Factory<Edition> {
   public static Edition provide() {
-    return vh.d_2.d(AppModule.Companion.provideEdition());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideEdition());
   }
 }

@@ -7,10 +7,10 @@ import network3.ServerTimeInterceptor;
 import okhttp3.Interceptor;
 
 /**
- * The given interceptor goes to AppModule; the resulting list passes vh.d_2.d.
+ * The given interceptor goes to AppModule; the resulting list passes dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideInterceptors implements vh.b_2<ArrayList<Interceptor>> {
+public final class ProvideInterceptors implements dagger.internal.Factory<ArrayList<Interceptor>> {
   public static ArrayList<Interceptor> provide(ServerTimeInterceptor serverTimeInterceptor) {
-    return vh.d_2.d(AppModule.Companion.provideInterceptors(serverTimeInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideInterceptors(serverTimeInterceptor));
   }
 }

@@ -10,12 +10,12 @@ import okhttp3.Interceptor;
  * Forwards all five interceptors to AppModule in this argument order; any ordering of the list
  * comes from that call.
  */
-public final class ProvideInterceptorsFull implements vh.b_2<ArrayList<Interceptor>> {
+public final class ProvideInterceptorsFull implements dagger.internal.Factory<ArrayList<Interceptor>> {
   public static ArrayList<Interceptor> provide(
       UserAgentInterceptor userAgentInterceptor, StageAuthInterceptor stageInterceptor,
       LeanConverterAuthInterceptor leanConverterInterceptor,
       AppDeliveryAuthInterceptor authInterceptor, CookieInterceptor cookieInterceptor) {
-    return vh.d_2.d(AppModule.Companion.provideInterceptorsFull(userAgentInterceptor, stageInterceptor,
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideInterceptorsFull(userAgentInterceptor, stageInterceptor,
         leanConverterInterceptor, authInterceptor, cookieInterceptor));
   }
 }

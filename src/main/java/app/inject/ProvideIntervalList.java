@@ -5,10 +5,10 @@ import android.app.Application;
 import selector.IntervalList;
 
 /**
- * Passes the application to AppModule, then returns the result through vh.d_2.d.
+ * Passes the application to AppModule, then returns the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideIntervalList implements vh.b_2<IntervalList> {
+public final class ProvideIntervalList implements dagger.internal.Factory<IntervalList> {
   public static IntervalList provide(Application application) {
-    return vh.d_2.d(AppModule.Companion.provideIntervalList(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideIntervalList(application));
   }
 }

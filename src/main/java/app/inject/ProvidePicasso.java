@@ -5,10 +5,10 @@ import android.content.Context;
 import com.squareup.picasso.n_2;
 
 /**
- * Passes the context to AppModule, then returns the n_2 through vh.d_2.d.
+ * Passes the context to AppModule, then returns the n_2 through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvidePicasso implements vh.b_2<n_2> {
+public final class ProvidePicasso implements dagger.internal.Factory<n_2> {
   public static n_2 provide(Context context) {
-    return vh.d_2.d(AppModule.Companion.providePicasso(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.providePicasso(context));
   }
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 /**
- * Passes the application to AppModule, then returns the preferences through vh.d_2.d.
+ * Passes the application to AppModule, then returns the preferences through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvidePreferences implements vh.b_2<SharedPreferences> {
+public final class ProvidePreferences implements dagger.internal.Factory<SharedPreferences> {
   public static SharedPreferences provide(Application application) {
-    return vh.d_2.d(AppModule.Companion.providePreferences(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.providePreferences(application));
   }
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 /**
- * Separate from ProvidePreferences; calls providePreferencesAlt and returns through vh.d_2.d.
+ * Separate from ProvidePreferences; calls providePreferencesAlt and returns through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvidePreferencesAlt implements vh.b_2<SharedPreferences> {
+public final class ProvidePreferencesAlt implements dagger.internal.Factory<SharedPreferences> {
   public static SharedPreferences provide(Application application) {
-    return vh.d_2.d(AppModule.Companion.providePreferencesAlt(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.providePreferencesAlt(application));
   }
 }

@@ -3,10 +3,10 @@ package app.inject;
 import android.app.Application;
 
 /**
- * Passes the application to provideString13, then returns the result through vh.d_2.d.
+ * Passes the application to provideString13, then returns the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideString13 implements vh.b_2<String> {
+public final class ProvideString13 implements dagger.internal.Factory<String> {
   public static String provide(Application application) {
-    return vh.d_2.d(AppModule.Companion.provideString13(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideString13(application));
   }
 }

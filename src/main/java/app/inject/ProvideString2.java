@@ -2,10 +2,10 @@ package app.inject;
 
 /**
  * Static provider returning AppModule.Companion.provideString2() after passing it through
- * vh.d_2.d.
+ * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideString2 implements vh.b_2<String> {
+public final class ProvideString2 implements dagger.internal.Factory<String> {
   public static String provide() {
-    return vh.d_2.d(AppModule.Companion.provideString2());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideString2());
   }
 }

@@ -3,10 +3,10 @@ package app.inject;
 import java.util.List;
 
 /**
- * Static provider returning AppModule's string list after passing it through vh.d_2.d.
+ * Static provider returning AppModule's string list after passing it through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideStringList implements vh.b_2<List<String>> {
+public final class ProvideStringList implements dagger.internal.Factory<List<String>> {
   public static List<String> provide() {
-    return vh.d_2.d(AppModule.Companion.provideStringList());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideStringList());
   }
 }

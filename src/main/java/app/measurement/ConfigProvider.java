@@ -5,7 +5,7 @@ import config.ConfigHolder;
 /**
  * Despite its name, this builds a Tracker from Environment and ConfigHolder.
  */
-public final class ConfigProvider implements vh.b_2<Tracker> {
+public final class ConfigProvider implements dagger.internal.Factory<Tracker> {
 
     @Override
     public Tracker get() {

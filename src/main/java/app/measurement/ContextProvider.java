@@ -7,7 +7,7 @@ import config.ConfigHolder;
 /**
  * Builds Environment from the context, the InflatingTileAdapter and the ConfigHolder.
  */
-public final class ContextProvider implements vh.b_2<Environment> {
+public final class ContextProvider implements dagger.internal.Factory<Environment> {
 
     @Override
     public Environment get() {

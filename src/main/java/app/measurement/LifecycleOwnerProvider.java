@@ -2,7 +2,7 @@ package app.measurement;
 
 import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleOwnerProvider implements vh.b_2<LifecycleOwner> {
+public final class LifecycleOwnerProvider implements dagger.internal.Factory<LifecycleOwner> {
 
     @Override
     public LifecycleOwner get() {
@@ -24,7 +24,7 @@ public final class LifecycleOwnerProvider implements vh.b_2<LifecycleOwner> {
      * and clear-proof-token bindings.
      */
     public static LifecycleOwner provideLifecycleOwner(MeasurementModule component) {
-        return vh.d_2.d(component.getProcessLifecycleOwner());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.getProcessLifecycleOwner());
     }
 
 }

@@ -257,8 +257,8 @@ public final class MeasurementComponent implements MeasurementComponent2 {
 
         @Override
         public IombSessionProvider createTracker(IOMBSetup iombSetup, IOMBConfig iombConfig) {
-            // Only iombSetup goes through vh.d_2.b; iombConfig is passed on without that check.
-            vh.d_2.b(iombSetup);
+            // Only iombSetup goes through dagger.internal.Preconditions.b; iombConfig is passed on without that check.
+            dagger.internal.Preconditions.b(iombSetup);
             return new SetupComponent(new IombModule(),
                 new MeasurementFactory(),
                 iombSetup,
@@ -273,7 +273,7 @@ public final class MeasurementComponent implements MeasurementComponent2 {
 
         @Override
         public MeasurementComponent2 create(Context context) {
-            vh.d_2.b(context);
+            dagger.internal.Preconditions.b(context);
             return new MeasurementComponent(new MeasurementModule(), context);
         }
 

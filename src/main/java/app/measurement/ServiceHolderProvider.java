@@ -2,7 +2,7 @@ package app.measurement;
 
 import config.ConfigHolder;
 
-public final class ServiceHolderProvider implements vh.b_2<ConfigHolder> {
+public final class ServiceHolderProvider implements dagger.internal.Factory<ConfigHolder> {
 
     @Override
     public ConfigHolder get() {
@@ -23,7 +23,7 @@ public final class ServiceHolderProvider implements vh.b_2<ConfigHolder> {
      * The ConfigHolder binding comes from createLogger, and every get() calls the module again.
      */
     public static ConfigHolder provideConfigHolder(MeasurementModule component) {
-        return vh.d_2.d(component.createLogger());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createLogger());
     }
 
 }

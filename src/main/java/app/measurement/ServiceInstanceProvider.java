@@ -2,7 +2,7 @@ package app.measurement;
 
 import app.quavato.config.IombSessionProvider;
 
-public final class ServiceInstanceProvider implements vh.b_2<InflatingTileAdapter> {
+public final class ServiceInstanceProvider implements dagger.internal.Factory<InflatingTileAdapter> {
 
     @Override
     public InflatingTileAdapter get() {

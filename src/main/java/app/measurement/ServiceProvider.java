@@ -2,7 +2,7 @@ package app.measurement;
 
 import rg.s_2;
 
-public final class ServiceProvider implements vh.b_2<s_2> {
+public final class ServiceProvider implements dagger.internal.Factory<s_2> {
 
     @Override
     public s_2 get() {
@@ -23,7 +23,7 @@ public final class ServiceProvider implements vh.b_2<s_2> {
      * Supplies the s_2 binding from createMoshi, calling the module again on every get().
      */
     public static s_2 provideService(MeasurementModule component) {
-        return vh.d_2.d(component.createMoshi());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.createMoshi());
     }
 
 }

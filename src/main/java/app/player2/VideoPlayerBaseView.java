@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import de.callemex.android.video.bitmovin.VideoPlayerUI;
 
 public abstract class VideoPlayerBaseView extends BaseVideoLayout
-        implements uh.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     public ViewComponentManager componentManager;
     public boolean injected = false;
@@ -29,8 +29,8 @@ public abstract class VideoPlayerBaseView extends BaseVideoLayout
     }
 
     @Override
-    public final Object j() {
-        return getComponentManager().j();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public ViewComponentManager createComponentManager() {
@@ -41,8 +41,8 @@ public abstract class VideoPlayerBaseView extends BaseVideoLayout
         if (!injected) {
             // The flag is set before injecting, so a second call is a no-op.
             injected = true;
-            VideoPlayerUiInjector componentProxy = (VideoPlayerUiInjector) j();
-            VideoPlayerUI videoPlayerUI = (VideoPlayerUI) uh.e_2.a(this);
+            VideoPlayerUiInjector componentProxy = (VideoPlayerUiInjector) generatedComponent();
+            VideoPlayerUI videoPlayerUI = (VideoPlayerUI) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             componentProxy.inject(videoPlayerUI);
         }
     }

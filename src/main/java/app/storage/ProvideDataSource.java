@@ -6,11 +6,11 @@ import app.dispatch.DispatcherProvider;
 import app.epaper3.EPaperDataSource;
 
 /**
- * Uses the given EPaperModule instance rather than a static module; the result passes vh.d_2.d.
+ * Uses the given EPaperModule instance rather than a static module; the result passes dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideDataSource implements vh.b_2<EPaperDataSource> {
+public final class ProvideDataSource implements dagger.internal.Factory<EPaperDataSource> {
   public static EPaperDataSource provide(
       EPaperModule instance, DispatcherProvider dispatcherProvider, Application application) {
-    return vh.d_2.d(instance.createDataSource(dispatcherProvider, application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDataSource(dispatcherProvider, application));
   }
 }

@@ -9,11 +9,11 @@ import app.epaper4.EPaperUserPreferences;
 import com.google.gson.f;
 
 /**
- * Uses the given EPaperModule instance and Gson object; the store passes vh.d_2.d.
+ * Uses the given EPaperModule instance and Gson object; the store passes dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideDataStore implements vh.b_2<DataStore<EPaperUserPreferences>> {
+public final class ProvideDataStore implements dagger.internal.Factory<DataStore<EPaperUserPreferences>> {
   public static DataStore<EPaperUserPreferences> provide(EPaperModule instance,
       Application application, f gson) {
-    return vh.d_2.d(instance.createDataStore(application, gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDataStore(application, gson));
   }
 }

@@ -6,11 +6,11 @@ import app.epaper3.EPaperPreferences;
 import app.epaper4.EPaperUserPreferences;
 
 /**
- * The repository is built over the given DataStore and passed through vh.d_2.d.
+ * The repository is built over the given DataStore and passed through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideStorageRepo implements vh.b_2<EPaperPreferences> {
+public final class ProvideStorageRepo implements dagger.internal.Factory<EPaperPreferences> {
   public static EPaperPreferences provide(EPaperModule instance,
       DataStore<EPaperUserPreferences> dataStore) {
-    return vh.d_2.d(instance.createRepository(dataStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRepository(dataStore));
   }
 }

@@ -34,7 +34,7 @@ import app.solmelor.SolmeLorRepository;
  * retailMediaCreds), so two swapped arguments still compile. Keep this parameter list and the call
  * in step when adding or moving one.
  */
-public final class ProvideTrackingManager implements vh.b_2<TrackingManager> {
+public final class ProvideTrackingManager implements dagger.internal.Factory<TrackingManager> {
   public static TrackingManager provide(
       TrackingManagerFactory factory, Application application, ConsentService consentService,
       SharedPreferencesWrapper sharedPrefs, TrackingConfig trackingConfig,
@@ -44,7 +44,7 @@ public final class ProvideTrackingManager implements vh.b_2<TrackingManager> {
       SolmeLorRepository solmeLorRepo, StageRepository stageRepo,
       PushRepository pushRepo4, BrazeTracker brazeTracker, String daltalixCreds,
       String retailMediaCreds, SessionRepository sessionRepo) {
-    return vh.d_2.d(factory.create(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(factory.create(
         application, consentService, sharedPrefs, trackingConfig, permissionChecker, getUser, isProductionEnv,
         apiInfoRepo, onOffMarker, genericTrackingUrl, scopeProvider, contentRepo, linkHandler,
         differentRegions, solmeLorRepo, stageRepo, pushRepo4, brazeTracker, daltalixCreds,

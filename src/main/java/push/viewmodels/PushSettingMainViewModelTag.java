@@ -1,12 +1,12 @@
 package push.viewmodels;
 
-import vh.b_2;
+import dagger.internal.Factory;
 
 /**
  * The tag is derived from PushSettingMainViewModelName, so renaming that string changes it.
  */
-public final class PushSettingMainViewModelTag implements b_2<String> {
+public final class PushSettingMainViewModelTag implements Factory<String> {
     public static String getTag() {
-        return vh.d_2.d(PushSettingMainViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PushSettingMainViewModelName.getClassName());
     }
 }

@@ -1,11 +1,11 @@
 package social.twitter;
 
-import vh.b_2;
-import vh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TwitterLeadElementViewModelNameProvider implements b_2<String> {
+public final class TwitterLeadElementViewModelNameProvider implements Factory<String> {
     public static String provideName() {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 TwitterLeadElementViewModelNames.getClassName()
         );
     }

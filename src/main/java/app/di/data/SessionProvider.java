@@ -1,13 +1,13 @@
 package app.di.data;
 
-import vh.b_2;
-import vh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionProvider implements b_2<SessionStore> {
+public final class SessionProvider implements Factory<SessionStore> {
     /**
-     * Asks the component for a new session on every call, then wraps it with d_2.d.
+     * Asks the component for a new session on every call, then wraps it with Preconditions.d.
      */
     public static SessionStore provideSession(DataComponent api) {
-        return d_2.d(api.createSession());
+        return Preconditions.checkNotNullFromProvides(api.createSession());
     }
 }

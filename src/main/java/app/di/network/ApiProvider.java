@@ -7,15 +7,15 @@ import app.local.NotificationFactory;
 
 import okhttp3.OkHttpClient;
 
-import vh.b_2;
-import vh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the store from the given factory; every argument is passed unchanged to
  * createDownloadManager.
  */
-public final class ApiProvider implements b_2<LocalDataStore> {
+public final class ApiProvider implements Factory<LocalDataStore> {
     public static LocalDataStore provideApi(DownloadManagerFactory factory, Application context, OkHttpClient settings, NotificationFactory messages, boolean singleRequest) {
-        return d_2.d(factory.createDownloadManager(context, settings, messages, singleRequest));
+        return Preconditions.checkNotNullFromProvides(factory.createDownloadManager(context, settings, messages, singleRequest));
     }
 }

@@ -1,11 +1,11 @@
 package advertising;
 
-import injection.Provider;
-import injection.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class BannerViewModelNameProvider implements Provider<String> {
   public static String provideInstance() {
-    // The name is wrapped in Providers.checkNotNull before being handed out.
-    return Providers.checkNotNull(BannerViewModelName.getName());
+    // The name is wrapped in Preconditions.checkNotNull before being handed out.
+    return Preconditions.checkNotNull(BannerViewModelName.getName());
   }
 }

@@ -2,8 +2,8 @@ package measurement;
 
 import de.daltalix.lib.iomb.measurements.Measurement;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class MeasurementProvider implements Factory<MeasurementWrapper> {
   public final Provider<Measurement.a_2> measurementSupplier;

@@ -1,7 +1,7 @@
 package social;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SocialElementRecyclerViewModelKeyProvider implements Factory<String> {
   @Override
@@ -11,6 +11,6 @@ public final class SocialElementRecyclerViewModelKeyProvider implements Factory<
   }
 
   public static String provideKey() {
-    return Providers.checkNotNull(SocialElementRecyclerViewModelKey.getName());
+    return Preconditions.checkNotNull(SocialElementRecyclerViewModelKey.getName());
   }
 }

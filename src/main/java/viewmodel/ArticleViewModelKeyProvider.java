@@ -1,7 +1,7 @@
 package viewmodel;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ArticleViewModelKeyProvider implements Factory<String> {
   @Override
@@ -11,6 +11,6 @@ public final class ArticleViewModelKeyProvider implements Factory<String> {
   }
 
   public static String provideKey() {
-    return Providers.checkNotNull(ArticleViewModelKey.getName());
+    return Preconditions.checkNotNull(ArticleViewModelKey.getName());
   }
 }

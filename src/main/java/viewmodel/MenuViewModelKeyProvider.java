@@ -1,7 +1,7 @@
 package viewmodel;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MenuViewModelKeyProvider implements Factory<String> {
   @Override
@@ -11,6 +11,6 @@ public final class MenuViewModelKeyProvider implements Factory<String> {
   }
 
   public static String provideKey() {
-    return Providers.checkNotNull(MenuViewModelKey.getName());
+    return Preconditions.checkNotNull(MenuViewModelKey.getName());
   }
 }

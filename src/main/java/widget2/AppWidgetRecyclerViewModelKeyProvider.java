@@ -1,7 +1,7 @@
 package widget2;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AppWidgetRecyclerViewModelKeyProvider implements Factory<String> {
   @Override
@@ -11,6 +11,6 @@ public final class AppWidgetRecyclerViewModelKeyProvider implements Factory<Stri
   }
 
   public static String provideKey() {
-    return Providers.checkNotNull(AppWidgetRecyclerViewModelKey.getName());
+    return Preconditions.checkNotNull(AppWidgetRecyclerViewModelKey.getName());
   }
 }

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.di.data.BrazeInitializer
 import app.di.data.BrazeProvider
 import app.logging.Logger
-import app.provider.Provider
+import javax.inject.Provider
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.BrazeUser
 import com.braze.events.IValueCallback

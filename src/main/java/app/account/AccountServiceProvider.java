@@ -18,11 +18,11 @@ import support.SupportMail;
 
 import async.SuspendCallback;
 
-import providers.InstanceProvider;
+import dagger.internal.Factory;
 
-import providers.Providers;
+import dagger.internal.Preconditions;
 
-public final class AccountServiceProvider implements InstanceProvider<Lambda2<Context, SuspendCallback<ResultWrapper<SupportMail>>, Object>> {
+public final class AccountServiceProvider implements Factory<Lambda2<Context, SuspendCallback<ResultWrapper<SupportMail>>, Object>> {
   /**
    * Delegates to SupportMailModule; the returned function takes a Context and a SuspendCallback
    * for a ResultWrapper<SupportMail>.
@@ -31,6 +31,6 @@ public final class AccountServiceProvider implements InstanceProvider<Lambda2<Co
       SupportMailModule module, PushRepository pushRepository,
       Lambda1<SuspendCallback<ResultWrapper<FormState>>, Object> authRepository, Edition edition) {
     // The module is asked again on every call; this class holds no state.
-    return Providers.of(module.provideSupportMail(pushRepository, authRepository, edition));
+    return Preconditions.checkNotNullFromProvides(module.provideSupportMail(pushRepository, authRepository, edition));
   }
 }

@@ -1,14 +1,14 @@
 package app.account;
 
-import providers.InstanceProvider;
+import dagger.internal.Factory;
 
-import providers.Providers;
+import dagger.internal.Preconditions;
 
-public final class AccountViewModelKeyProvider implements InstanceProvider<String> {
+public final class AccountViewModelKeyProvider implements Factory<String> {
 	/**
 	 * The key is the view model's class name from AccountViewModelNames.
 	 */
 	public static String getViewModelKey() {
-		return Providers.of(AccountViewModelNames.getViewModelClassName());
+		return Preconditions.checkNotNullFromProvides(AccountViewModelNames.getViewModelClassName());
 	}
 }

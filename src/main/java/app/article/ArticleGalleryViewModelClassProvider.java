@@ -1,7 +1,7 @@
 package app.article;
 
-import app.di.Provider;
-import app.di.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ArticleGalleryViewModelClassProvider
         implements Provider<String>
@@ -10,6 +10,6 @@ public final class ArticleGalleryViewModelClassProvider
      * Provides the fixed class name from ArticleGalleryViewModelNames.
      */
     public static String provide() {
-        return Providers.checkNotNull(ArticleGalleryViewModelNames.getClassName());
+        return Preconditions.checkNotNull(ArticleGalleryViewModelNames.getClassName());
     }
 }

@@ -1,7 +1,7 @@
 package app.binding;
 
-import app.inject.Provider;
-import app.inject.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.solmelor.SolmeLorRepository;
 import apiinfo.ApiInfoRepository;
 import app.repository.ContentRepository;
@@ -11,12 +11,12 @@ import network2.NetworkManager;
 public final class TileBindingFactory implements Provider<SolmeLorRepository> {
     /**
      * Builds the repository through the given factory, passing the arguments in createRepository's
-     * order, and hands the result to Providers.requireProvided before returning it.
+     * order, and hands the result to Preconditions.checkNotNullFromProvides before returning it.
      */
     public static SolmeLorRepository provide(SolmeLorRepositoryFactory factory,
                                  NetworkManager networkManager, SharedPreferencesWrapper preferencesWrapper,
                                  com.google.gson.f gson, ApiInfoRepository apiInfoRepository, ContentRepository contentRepository) {
-        return Providers.requireProvided(factory.createRepository(networkManager,
+        return Preconditions.checkNotNullFromProvides(factory.createRepository(networkManager,
                 preferencesWrapper, gson, apiInfoRepository, contentRepository));
     }
 }

@@ -9,8 +9,8 @@ import app.util2.ConnectivityChecker;
 import apiinfo.ApiInfoRepository;
 import content.ContentRepository;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network2.NetworkManager;
 
@@ -23,6 +23,6 @@ public final class ContentRepositoryProvider implements Factory<ContentRepositor
       NetworkManager networkClient, ConnectivityChecker connectivityChecker,
       ApiInfoRepository apiUrlStore, WeatherSource weatherStore, RegionRepository regionStore,
       AssetsClient assets, DispatcherProvider uiContext) {
-    return Providers.checkNotNull(module.createContentRepository(host, networkClient, connectivityChecker, apiUrlStore, weatherStore, regionStore, assets, uiContext));
+    return Preconditions.checkNotNull(module.createContentRepository(host, networkClient, connectivityChecker, apiUrlStore, weatherStore, regionStore, assets, uiContext));
   }
 }

@@ -2,9 +2,9 @@ package app.device;
 
 import android.content.Context;
 
-import app.landerix.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AdvertisingIdProviderFactory implements Factory<DeviceIdProvider> {
   public final Provider<Context> contextProvider;

@@ -3,9 +3,9 @@ package app.device;
 import de.daltalix.lib.iomb.measurements.Measurement;
 import de.daltalix.lib.iomb.measurements.common.LibraryInfoBuilder;
 
-import app.landerix.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LibraryInfoBuilderProvider implements Factory<LibraryInfoBuilder> {
   public final Provider<Measurement.a_2> measurementBuilderProvider;

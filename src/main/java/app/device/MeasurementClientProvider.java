@@ -7,9 +7,9 @@ import de.daltalix.lib.iomb.measurements.common.network.NetworkMonitor;
 
 import config.MeasurementConfig;
 
-import app.landerix.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates {@link MeasurementClient} instances from the bound providers.

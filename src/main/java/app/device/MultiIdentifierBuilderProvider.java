@@ -7,9 +7,9 @@ import identifier.IdentifierSource;
 
 import operator.OperatorService;
 
-import app.landerix.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MultiIdentifierBuilderProvider implements Factory<MultiIdentifierBuilder> {
   public final Provider<IdentifierSource> identifierSourceProvider;

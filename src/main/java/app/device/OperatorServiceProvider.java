@@ -4,10 +4,10 @@ import de.daltalix.lib.iomb.measurements.Measurement;
 
 import operator.OperatorService;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class OperatorServiceProvider implements Factory<OperatorService> {
   /**
@@ -39,6 +39,6 @@ public final class OperatorServiceProvider implements Factory<OperatorService> {
    */
   public static OperatorService provide(MeasurementFactory module,
       Measurement.a_2 measurementBuilder) {
-    return Providers.checkNotNull(module.createMeasurement(measurementBuilder));
+    return Preconditions.checkNotNull(module.createMeasurement(measurementBuilder));
   }
 }

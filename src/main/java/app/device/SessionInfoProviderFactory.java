@@ -1,6 +1,6 @@
 package app.device;
 
-import app.landerix.Factory;
+import dagger.internal.Factory;
 
 public final class SessionInfoProviderFactory implements Factory<DeviceInfo> {
   public static SessionInfoProviderFactory getInstance() {

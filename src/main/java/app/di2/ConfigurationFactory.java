@@ -3,9 +3,9 @@ package app.di2;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import ads.Configuration2;
-import app.landerix.Factory;
-import app.landerix.Providers;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the {@link Configuration2} from the {@link AppModule}.
@@ -31,7 +31,7 @@ public final class ConfigurationFactory implements Factory<Configuration2> {
    */
   public static Configuration2 provideConfiguration(AppModule instance, ObjectMapper objectMapper) {
 
-    return Providers.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.provideConfiguration(objectMapper),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link Context} from the {@link AppModule}.
@@ -26,7 +26,7 @@ public final class ContextFactory implements Factory<Context> {
    */
   public static Context provideContext(AppModule instance) {
 
-    return Providers.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.provideContext(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -10,9 +10,9 @@ import client.Client;
 import client.ClientCreator;
 import client.ClientFactory;
 import client.ClientFactoryCreator;
-import app.landerix.DoubleCheck;
-import app.landerix.Providers;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DaggerAppComponent implements AppComponent {
     public Provider<Client> clientProvider;
@@ -69,7 +69,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         public Builder appModule(AppModule appModuleParam) {
 
-            this.appModule = Providers.checkNotNull(appModuleParam);
+            this.appModule = Preconditions.checkNotNull(appModuleParam);
             return this;
         }
 
@@ -77,7 +77,7 @@ public final class DaggerAppComponent implements AppComponent {
          * appModule is required, and build checks it before the component is constructed.
          */
         public AppComponent build() {
-            Providers.checkBuilderRequirement(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new DaggerAppComponent(appModule);
         }
     }

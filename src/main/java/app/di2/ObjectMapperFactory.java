@@ -2,8 +2,8 @@ package app.di2;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link ObjectMapper} from the {@link AppModule}.
@@ -26,7 +26,7 @@ public final class ObjectMapperFactory implements Factory<ObjectMapper> {
      */
     public static ObjectMapper provideObjectMapper(AppModule instance) {
 
-        return Providers.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.provideObjectMapper(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

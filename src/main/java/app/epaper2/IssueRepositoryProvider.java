@@ -2,8 +2,8 @@ package app.epaper2;
 
 import de.callemex.android.core.tracking.TrackingManager;
 
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import app.dispatch.ScopeProvider;
 
@@ -16,9 +16,9 @@ public final class IssueRepositoryProvider implements Provider<EpaperActions> {
 
     /**
      * Forwards all four dependencies unchanged to the module's interactor factory. The result goes
-     * through Providers.checkNotNull before it is returned.
+     * through Preconditions.checkNotNull before it is returned.
      */
     public static EpaperActions provide(EPaperModule module, EpaperRepository repository, LinkHandler linkHandler, TrackingManager trackingManager, ScopeProvider scopeProvider) {
-        return Providers.checkNotNull(module.provideEPaperInteractor(repository, linkHandler, trackingManager, scopeProvider));
+        return Preconditions.checkNotNull(module.provideEPaperInteractor(repository, linkHandler, trackingManager, scopeProvider));
     }
 }

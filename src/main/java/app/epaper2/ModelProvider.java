@@ -2,15 +2,15 @@ package app.epaper2;
 
 import app.local.NotificationFactory;
 
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ModelProvider implements Provider<NotificationFactory> {
 
     /**
-     * Returns the module's provideStateHolder result, passed through Providers.checkNotNull.
+     * Returns the module's provideStateHolder result, passed through Preconditions.checkNotNull.
      */
     public static NotificationFactory provide(EPaperModule module) {
-        return Providers.checkNotNull(module.provideStateHolder());
+        return Preconditions.checkNotNull(module.provideStateHolder());
     }
 }

@@ -2,8 +2,8 @@ package app.epaper2;
 
 import app.access.PermissionChecker;
 
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import epaper.EpaperAdapterFactory;
 import epaper.EpaperRepository;
@@ -16,6 +16,6 @@ public final class PlayerProvider implements Provider<EpaperViewHolderFactory> {
      * returns the checked result.
      */
     public static EpaperViewHolderFactory provide(EPaperModule module, EpaperRepository repository, PermissionChecker permissionChecker, EpaperAdapterFactory epaperRegionViewFactory, boolean canRemoveItem) {
-        return Providers.checkNotNull(module.provideRegionController(repository, permissionChecker, epaperRegionViewFactory, canRemoveItem));
+        return Preconditions.checkNotNull(module.provideRegionController(repository, permissionChecker, epaperRegionViewFactory, canRemoveItem));
     }
 }

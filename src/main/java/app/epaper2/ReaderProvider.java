@@ -5,8 +5,8 @@ import app.usecase.BreakingNewsUseCase;
 import app.usecase.VideoUseCase;
 import app.util2.Clock;
 
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import epaper.EpaperAdapterFactory;
 import epaper.EpaperRepository;
@@ -18,6 +18,6 @@ public final class ReaderProvider implements Provider<EpaperAdapterFactory> {
      * module.provideRegionViewFactory, and returns the checked result.
      */
     public static EpaperAdapterFactory provide(EPaperModule module, EpaperRepository ePaperRepo, Clock clock, BreakingNewsUseCase breakingNewsUseCase, ArticlesUseCase articlesUseCase, VideoUseCase videoUseCase, boolean canRemoveItem) {
-        return Providers.checkNotNull(module.provideRegionViewFactory(ePaperRepo, clock, breakingNewsUseCase, articlesUseCase, videoUseCase, canRemoveItem));
+        return Preconditions.checkNotNull(module.provideRegionViewFactory(ePaperRepo, clock, breakingNewsUseCase, articlesUseCase, videoUseCase, canRemoveItem));
     }
 }

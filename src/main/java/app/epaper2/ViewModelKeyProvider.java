@@ -1,14 +1,14 @@
 package app.epaper2;
 
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ViewModelKeyProvider implements Provider<String> {
 
     /**
-     * Supplies the kiosk view model class name, passed through Providers.checkNotNull.
+     * Supplies the kiosk view model class name, passed through Preconditions.checkNotNull.
      */
     public static String provide() {
-        return Providers.checkNotNull(ViewModelClassNames.getKioskViewModelName());
+        return Preconditions.checkNotNull(ViewModelClassNames.getKioskViewModelName());
     }
 }

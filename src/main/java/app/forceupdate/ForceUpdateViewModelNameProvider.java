@@ -1,11 +1,11 @@
 package app.forceupdate;
 
-import injection.Provider;
-import injection.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ForceUpdateViewModelNameProvider implements Provider<String> {
   public static String provideInstance() {
-    // The name is wrapped in Providers.checkNotNull before being handed out.
-    return Providers.checkNotNull(ForceUpdateViewModelName.getName());
+    // The name is wrapped in Preconditions.checkNotNull before being handed out.
+    return Preconditions.checkNotNull(ForceUpdateViewModelName.getName());
   }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class MainViewModelKeyProvider implements Provider<String> {
     /**
-     * Returns the view model name through Providers.checkNotNull, so a null name is rejected.
+     * Returns the view model name through Preconditions.checkNotNull, so a null name is rejected.
      */
     public static String getKey() {
-        return Providers.checkNotNull(MainViewModelName.getName());
+        return Preconditions.checkNotNull(MainViewModelName.getName());
     }
 }

@@ -1,8 +1,8 @@
 package app.injection;
 
 import content.ContentRepository;
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import menu.MenuModule;
 import menu.MenuUiFactory;
 
@@ -12,6 +12,6 @@ public final class ViewModelDelegateProvider implements Provider<MenuModule> {
      * rejected.
      */
     public static MenuModule provide(UseCaseModule useCaseModule, ContentRepository contentRepository, MenuUiFactory menuUiFactory) {
-        return Providers.checkNotNull(useCaseModule.provideNavigationMenu(contentRepository, menuUiFactory));
+        return Preconditions.checkNotNull(useCaseModule.provideNavigationMenu(contentRepository, menuUiFactory));
     }
 }

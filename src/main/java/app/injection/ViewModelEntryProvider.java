@@ -4,8 +4,8 @@ import app.functional.Lambda2;
 import app.util2.ResultWrapper;
 import content.ContentRepository;
 import coroutines.Continuation;
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import model.ArticleData;
 
 public final class ViewModelEntryProvider implements Provider<Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object>> {
@@ -14,6 +14,6 @@ public final class ViewModelEntryProvider implements Provider<Lambda2<String, Co
      * of ResultWrapper<ArticleData>; a null result from the module is rejected.
      */
     public static Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object> provide(UseCaseModule useCaseModule, ContentRepository contentRepository) {
-        return Providers.checkNotNull(useCaseModule.provideGetArticleUseCase(contentRepository));
+        return Preconditions.checkNotNull(useCaseModule.provideGetArticleUseCase(contentRepository));
     }
 }

@@ -1,8 +1,8 @@
 package app.injection;
 
 import app.issues.domain.IssueRepository;
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import remote.NewstickerDataSource;
 
 public final class ViewModelFactoryProvider implements Provider<IssueRepository> {
@@ -11,6 +11,6 @@ public final class ViewModelFactoryProvider implements Provider<IssueRepository>
      * module is rejected.
      */
     public static IssueRepository provide(UseCaseModule useCaseModule, NewstickerDataSource newstickerDataSource) {
-        return Providers.checkNotNull(useCaseModule.provideGetNewstickerUseCase(newstickerDataSource));
+        return Preconditions.checkNotNull(useCaseModule.provideGetNewstickerUseCase(newstickerDataSource));
     }
 }

@@ -4,8 +4,8 @@ import app.functional.Lambda2;
 import app.util2.ResultWrapper;
 import content.ContentRepository;
 import coroutines.Continuation;
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import model.StageData;
 
 public final class ViewModelMapEntryProvider implements Provider<Lambda2<String, Continuation<ResultWrapper<StageData>>, Object>> {
@@ -14,6 +14,6 @@ public final class ViewModelMapEntryProvider implements Provider<Lambda2<String,
      * ResultWrapper<StageData>; a null result is rejected.
      */
     public static Lambda2<String, Continuation<ResultWrapper<StageData>>, Object> provide(UseCaseModule useCaseModule, ContentRepository contentRepository) {
-        return Providers.checkNotNull(useCaseModule.provideGetStageUseCase(contentRepository));
+        return Preconditions.checkNotNull(useCaseModule.provideGetStageUseCase(contentRepository));
     }
 }

@@ -1,8 +1,8 @@
 package app.injection;
 
 import app.feed.FeedSource;
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import remote.HeadlinesDataSource;
 
 public final class ViewModelProviderBinding implements Provider<FeedSource> {
@@ -11,6 +11,6 @@ public final class ViewModelProviderBinding implements Provider<FeedSource> {
      * rejected.
      */
     public static FeedSource provide(UseCaseModule useCaseModule, HeadlinesDataSource headlinesDataSource) {
-        return Providers.checkNotNull(useCaseModule.provideGetHeadlinesUseCase(headlinesDataSource));
+        return Preconditions.checkNotNull(useCaseModule.provideGetHeadlinesUseCase(headlinesDataSource));
     }
 }

@@ -2,8 +2,8 @@ package app.injection;
 
 import app.video.player.VideoSourceLoader;
 import content.ContentRepository;
-import app.landerix.Provider;
-import app.landerix.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import video.playback.VideoRepository;
 import video.playback.VideoUrlPicker;
 
@@ -13,6 +13,6 @@ public final class ViewModelSavedStateProvider implements Provider<VideoReposito
      * exposed as VideoRepository; a null result is rejected.
      */
     public static VideoRepository provide(UseCaseModule useCaseModule, ContentRepository contentRepository, VideoSourceLoader videoSourceLoader, VideoUrlPicker videoUrlPicker) {
-        return Providers.checkNotNull(useCaseModule.provideGetVideoUseCase(contentRepository, videoSourceLoader, videoUrlPicker));
+        return Preconditions.checkNotNull(useCaseModule.provideGetVideoUseCase(contentRepository, videoSourceLoader, videoUrlPicker));
     }
 }

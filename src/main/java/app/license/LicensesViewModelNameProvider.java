@@ -1,13 +1,13 @@
 package app.license;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LicensesViewModelNameProvider implements Factory<String> {
   /**
    * Hands out the fixed name from LicensesViewModelName after checkNotNull.
    */
   public static String provideName() {
-    return Providers.checkNotNull(LicensesViewModelName.name());
+    return Preconditions.checkNotNull(LicensesViewModelName.name());
   }
 }

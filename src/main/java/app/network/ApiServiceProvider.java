@@ -6,8 +6,8 @@ import network2.NetworkManager;
 
 import okhttp3.OkHttpClient;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApiServiceProvider implements Factory<NetworkManager> {
   @Override
@@ -24,6 +24,6 @@ public final class ApiServiceProvider implements Factory<NetworkManager> {
                                        com.google.gson.f m_Gson,
                                        DispatcherProvider m_DispatcherProvider,
                                        OkHttpClient m_Okhttp) {
-    return Providers.checkNotNull(m_Singleton.provideNetworkManager(m_Gson, m_DispatcherProvider, m_Okhttp));
+    return Preconditions.checkNotNull(m_Singleton.provideNetworkManager(m_Gson, m_DispatcherProvider, m_Okhttp));
   }
 }

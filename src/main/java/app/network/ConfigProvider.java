@@ -6,8 +6,8 @@ import java.util.List;
 
 import network2.CookieStore;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ConfigProvider implements Factory<CookieStore> {
   @Override
@@ -22,6 +22,6 @@ public final class ConfigProvider implements Factory<CookieStore> {
   public static CookieStore provide(ConfigStore m_Singleton,
                                     SharedPreferences m_Preferences,
                                     List<String> m_P_String) {
-    return Providers.checkNotNull(m_Singleton.provideCookieStore(m_Preferences, m_P_String));
+    return Preconditions.checkNotNull(m_Singleton.provideCookieStore(m_Preferences, m_P_String));
   }
 }

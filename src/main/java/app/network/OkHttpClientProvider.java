@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   @Override
@@ -24,6 +24,6 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
                                      File m_File,
                                      ArrayList<Interceptor> m_P_Interceptor,
                                      ArrayList<Interceptor> m_P_Interceptor2) {
-    return Providers.checkNotNull(m_Singleton.provideOkHttpClient(m_File, m_P_Interceptor, m_P_Interceptor2));
+    return Preconditions.checkNotNull(m_Singleton.provideOkHttpClient(m_File, m_P_Interceptor, m_P_Interceptor2));
   }
 }

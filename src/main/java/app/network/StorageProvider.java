@@ -2,8 +2,8 @@ package app.network;
 
 import app.util2.Clock;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StorageProvider implements Factory<Clock> {
   @Override
@@ -16,6 +16,6 @@ public final class StorageProvider implements Factory<Clock> {
    * Needs only the module; get always throws, so callers use this.
    */
   public static Clock provide(ConfigStore m_Singleton) {
-    return Providers.checkNotNull(m_Singleton.provideClock());
+    return Preconditions.checkNotNull(m_Singleton.provideClock());
   }
 }

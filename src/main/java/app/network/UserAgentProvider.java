@@ -2,8 +2,8 @@ package app.network;
 
 import android.app.Application;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class UserAgentProvider implements Factory<String> {
   @Override
@@ -19,6 +19,6 @@ public final class UserAgentProvider implements Factory<String> {
   public static String provide(ConfigStore m_Singleton,
                                String m_L_String,
                                Application m_Application) {
-    return Providers.checkNotNull(m_Singleton.provideUserAgent(m_L_String, m_Application));
+    return Preconditions.checkNotNull(m_Singleton.provideUserAgent(m_L_String, m_Application));
   }
 }

@@ -1,7 +1,7 @@
 package app.providers;
 
-import app.di.Provider;
-import app.di.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.dispatch.ScopeProvider;
 
 public final class ArticleGalleryBundleProvider implements Provider<ScopeProvider> {
@@ -9,6 +9,6 @@ public final class ArticleGalleryBundleProvider implements Provider<ScopeProvide
      * Supplies the coroutine provider's global scope provider, passed through checkNotNull.
      */
     public static ScopeProvider provide(final CoroutineProvider coroutines) {
-        return Providers.checkNotNull(coroutines.globalScopeProvider());
+        return Preconditions.checkNotNull(coroutines.globalScopeProvider());
     }
 }

@@ -1,7 +1,7 @@
 package app.providers;
 
-import app.di.Provider;
-import app.di.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.dispatch.DispatcherProvider;
 
 public final class ArticleGalleryProvider implements Provider<DispatcherProvider> {
@@ -9,6 +9,6 @@ public final class ArticleGalleryProvider implements Provider<DispatcherProvider
      * Hands out the coroutine provider's dispatcher provider, passed through checkNotNull.
      */
     public static DispatcherProvider provide(final CoroutineProvider coroutines) {
-        return Providers.checkNotNull(coroutines.dispatcherProvider());
+        return Preconditions.checkNotNull(coroutines.dispatcherProvider());
     }
 }

@@ -2,8 +2,8 @@ package app.providers2;
 
 import advertising.AdvertisingService;
 import apiinfo.ApiInfoRepository;
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.dispatch.DispatcherProvider;
 import network2.NetworkManager;
 import video.teaser.VideoTeaserLoader;
@@ -22,6 +22,6 @@ public final class FirstProvider implements Factory<VideoTeaserLoader> {
                                 final AdvertisingService advertisingService,
                                 final ApiInfoRepository apiInfoRepository,
                                 final DispatcherProvider dispatcherProvider) {
-    return Providers.checkNotNullValue(module.provideVideoTeaserLoader(networkManager, advertisingService, apiInfoRepository, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideVideoTeaserLoader(networkManager, advertisingService, apiInfoRepository, dispatcherProvider));
   }
 }

@@ -2,8 +2,8 @@ package app.providers2;
 
 import advertising.AdvertisingService;
 import apiinfo.ApiInfoRepository;
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.dispatch.DispatcherProvider;
 import network2.NetworkManager;
 import app.video.player.VideoSourceLoader;
@@ -21,7 +21,7 @@ public final class SecondProvider implements Factory<VideoSourceLoader> {
                                 final AdvertisingService advertisingService,
                                 final ApiInfoRepository apiInfoRepository,
                                 final DispatcherProvider dispatcherProvider) {
-    return Providers.checkNotNullValue(
+    return Preconditions.checkNotNullFromProvides(
             module.provideVideoSourceLoader(networkManager, advertisingService, apiInfoRepository, dispatcherProvider));
   }
 

@@ -1,7 +1,7 @@
 package app.settings;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the class name of the Instagram post lead element view model.
@@ -12,6 +12,6 @@ public final class InstagramPostLeadElementViewModelKey implements Factory<Strin
      * The null check never fails here, since get returns a string literal.
      */
     public static String provide() {
-        return Providers.checkNotNullValue(InstagramPostLeadElementViewModelName.get());
+        return Preconditions.checkNotNullFromProvides(InstagramPostLeadElementViewModelName.get());
     }
 }

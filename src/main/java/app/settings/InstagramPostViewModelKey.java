@@ -1,7 +1,7 @@
 package app.settings;
 
-import app.landerix.Factory;
-import app.landerix.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the class name of the Instagram post view model.
@@ -12,6 +12,6 @@ public final class InstagramPostViewModelKey implements Factory<String> {
    * The null check cannot fail, because get returns a constant literal.
    */
   public static String provide() {
-    return Providers.checkNotNullValue(InstagramPostViewModelName.get());
+    return Preconditions.checkNotNullFromProvides(InstagramPostViewModelName.get());
   }
 }

@@ -4,8 +4,8 @@ import app.auth.FormState;
 import app.util2.ResultWrapper;
 import coroutines.Continuation;
 import app.functional.Lambda1;
-import injection.Provider;
-import injection.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ResultProviderFactory implements Provider<Lambda1<Continuation<ResultWrapper<SlotMachineResult>>, Object>> {
   /**
@@ -15,6 +15,6 @@ public final class ResultProviderFactory implements Provider<Lambda1<Continuatio
   public static Lambda1<Continuation<ResultWrapper<SlotMachineResult>>, Object> proxyProvide(
       ResultProvider resultProvider,
       Lambda1<Continuation<ResultWrapper<FormState>>, Object> form) {
-    return Providers.checkNotNull(resultProvider.resolve(form));
+    return Preconditions.checkNotNull(resultProvider.resolve(form));
   }
 }

@@ -1,11 +1,11 @@
 package app.slotmachine;
 
-import injection.Provider;
-import injection.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class SlotMachineViewModelNameProvider implements Provider<String> {
   public static String provideInstance() {
-    // The name is wrapped in Providers.checkNotNull before being handed out.
-    return Providers.checkNotNull(SlotMachineViewModelName.getName());
+    // The name is wrapped in Preconditions.checkNotNull before being handed out.
+    return Preconditions.checkNotNull(SlotMachineViewModelName.getName());
   }
 }

@@ -3,8 +3,8 @@ package app.sso;
 import app.auth.Marker;
 import app.session.SessionRepository;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ConfigProvider implements Factory<Marker> {
   /**
@@ -13,6 +13,6 @@ public final class ConfigProvider implements Factory<Marker> {
    */
   public static Marker provideConfig(SsoAccountManagerFactory factory,
       SessionRepository sessionRepository) {
-    return Providers.checkNotNull(factory.createSsoAccountManager(sessionRepository));
+    return Preconditions.checkNotNull(factory.createSsoAccountManager(sessionRepository));
   }
 }

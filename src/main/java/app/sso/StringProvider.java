@@ -1,7 +1,7 @@
 package app.sso;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StringProvider implements Factory<String> {
   /**
@@ -9,6 +9,6 @@ public final class StringProvider implements Factory<String> {
    */
   public static String provideString(SsoAccountManagerFactory factory, String baseUrl,
       String ssoHash) {
-    return Providers.checkNotNull(factory.buildUserDataUrl(baseUrl, ssoHash));
+    return Preconditions.checkNotNull(factory.buildUserDataUrl(baseUrl, ssoHash));
   }
 }

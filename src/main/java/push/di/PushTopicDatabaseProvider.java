@@ -4,14 +4,14 @@ import android.app.Application;
 
 import de.callemex.android.push.topic.PushTopicDatabase;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PushTopicDatabaseProvider implements Factory<PushTopicDatabase> {
   /**
    * Asks the module to build the topic database for the given application.
    */
   public static PushTopicDatabase providePushTopicDatabase(PushModule module, Application app) {
-    return Providers.checkNotNull(module.providePushTopicDatabase(app));
+    return Preconditions.checkNotNull(module.providePushTopicDatabase(app));
   }
 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import app.dispatch.DispatcherProvider;
 import app.dispatch.ScopeProvider;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network2.NetworkManager;
 
@@ -21,6 +21,6 @@ public final class SettingsProvider implements Factory<PushRepository> {
   public static PushRepository provideSettings(PushModule module, String host, String id,
       NetworkManager networkClient, SharedPreferences preferences, com.google.gson.f gson, String appId,
       DispatcherProvider uiContext, PushTopicRepository subscriptionDao, ScopeProvider scopeContext) {
-    return Providers.checkNotNull(module.createPushClient(host, id, networkClient, preferences, gson, appId, uiContext, subscriptionDao, scopeContext));
+    return Preconditions.checkNotNull(module.createPushClient(host, id, networkClient, preferences, gson, appId, uiContext, subscriptionDao, scopeContext));
   }
 }

@@ -1,7 +1,7 @@
 package push.di;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import push.topic.PushTopicRepository;
 import push.topic.PushTopicUseCase;
@@ -12,6 +12,6 @@ public final class SubscriptionProvider implements Factory<PushTopicUseCase> {
    */
   public static PushTopicUseCase provideSubscription(PushModule module,
       PushTopicRepository subscriptionDao) {
-    return Providers.checkNotNull(module.providePushTopicService(subscriptionDao));
+    return Preconditions.checkNotNull(module.providePushTopicService(subscriptionDao));
   }
 }

@@ -2,8 +2,8 @@ package push.di;
 
 import de.callemex.android.push.topic.PushTopicDatabase;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import push.topic.PushTopicDao;
 
@@ -12,6 +12,6 @@ public final class TopicRepositoryProvider implements Factory<PushTopicDao> {
    * Gets the topic DAO from the given database through the module.
    */
   public static PushTopicDao provideTopicRepository(PushModule module, PushTopicDatabase db) {
-    return Providers.checkNotNull(module.providePushTopicDao(db));
+    return Preconditions.checkNotNull(module.providePushTopicDao(db));
   }
 }

@@ -4,8 +4,8 @@ import analytics.braze.BrazeTracker;
 
 import app.dispatch.DispatcherProvider;
 
-import factory.Factory;
-import factory.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import push.topic.PushTopicDao;
 import push.topic.PushTopicRepository;
@@ -17,6 +17,6 @@ public final class TopicStoreProvider implements Factory<PushTopicRepository> {
    */
   public static PushTopicRepository provideTopicStore(PushModule module, PushTopicDao dao,
       BrazeTracker brazeTracker, DispatcherProvider uiContext) {
-    return Providers.checkNotNull(module.providePushTopicRepository(dao, brazeTracker, uiContext));
+    return Preconditions.checkNotNull(module.providePushTopicRepository(dao, brazeTracker, uiContext));
   }
 }

@@ -1,8 +1,8 @@
 package app.di.services;
 
 import app.util2.SharedPreferencesWrapper;
-import injection.Provider;
-import injection.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.location.WeatherSource;
 import network2.NetworkManager;
 
@@ -12,6 +12,6 @@ public final class ServiceFactory implements Provider<WeatherSource> {
    */
   public static WeatherSource proxyProvideService(WeatherRepositoryFactory weatherRepositoryFactory,
       NetworkManager networkManager, com.google.gson.f gson, SharedPreferencesWrapper sharedPreferencesWrapper) {
-    return Providers.checkNotNull(weatherRepositoryFactory.createWeatherRepository(networkManager, gson, sharedPreferencesWrapper));
+    return Preconditions.checkNotNull(weatherRepositoryFactory.createWeatherRepository(networkManager, gson, sharedPreferencesWrapper));
   }
 }

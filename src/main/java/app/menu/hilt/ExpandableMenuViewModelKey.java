@@ -1,7 +1,7 @@
 package app.menu.hilt;
 
-import app.providers.Provider;
-import app.providers.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ExpandableMenuViewModelKey implements Provider<String> {
 
@@ -12,6 +12,6 @@ public final class ExpandableMenuViewModelKey implements Provider<String> {
      * Key string for the menu view model, taken from ExpandableMenuViewModelName.
      */
     public static String provide() {
-        return Providers.of(ExpandableMenuViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(ExpandableMenuViewModelName.getViewModelName());
     }
 }

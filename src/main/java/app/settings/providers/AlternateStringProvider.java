@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class AlternateStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint) {
     // checkNotNull rejects a null alternate value instead of returning it.
-    return Providers.checkNotNull(configPoint.alternate());
+    return Preconditions.checkNotNull(configPoint.alternate());
   }
 }

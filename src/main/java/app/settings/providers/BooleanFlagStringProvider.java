@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class BooleanFlagStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint, boolean key) {
     // A null from flag(key) is rejected by checkNotNull, never returned.
-    return Providers.checkNotNull(configPoint.flag(key));
+    return Preconditions.checkNotNull(configPoint.flag(key));
   }
 }

@@ -1,13 +1,13 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import tracking.TrackingConfig;
 
 public final class ConfigModelProvider implements Provider<TrackingConfig> {
   public static TrackingConfig newInstance(ConfigSource configPoint) {
     // checkNotNull rejects a null tracking config instead of returning it.
-    return Providers.checkNotNull(configPoint.trackingConfig());
+    return Preconditions.checkNotNull(configPoint.trackingConfig());
   }
 }

@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FallbackStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint) {
     // checkNotNull rejects a null fallback value instead of returning it.
-    return Providers.checkNotNull(configPoint.fallback());
+    return Preconditions.checkNotNull(configPoint.fallback());
   }
 }

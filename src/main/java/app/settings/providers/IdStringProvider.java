@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class IdStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint) {
     // checkNotNull rejects a null id instead of handing it out.
-    return Providers.checkNotNull(configPoint.id());
+    return Preconditions.checkNotNull(configPoint.id());
   }
 }

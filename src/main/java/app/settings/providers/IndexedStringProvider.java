@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class IndexedStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint, int index) {
     // A null from indexed(index) is rejected by checkNotNull, never returned.
-    return Providers.checkNotNull(configPoint.indexed(index));
+    return Preconditions.checkNotNull(configPoint.indexed(index));
   }
 }

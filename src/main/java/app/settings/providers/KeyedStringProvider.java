@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class KeyedStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint, String key) {
     // A null from keyed(key) is rejected by checkNotNull, never returned.
-    return Providers.checkNotNull(configPoint.keyed(key));
+    return Preconditions.checkNotNull(configPoint.keyed(key));
   }
 }

@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class LocaleStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint) {
     // checkNotNull rejects a null locale instead of handing it out.
-    return Providers.checkNotNull(configPoint.locale());
+    return Preconditions.checkNotNull(configPoint.locale());
   }
 }

@@ -7,8 +7,8 @@ import app.util.ConsentUrlBuilder;
 
 import bottombar2.BottomBarItemSource;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ResolvedConfigProvider implements Provider<BottomBarItemSource> {
   public static BottomBarItemSource newInstance(ConfigSource configPoint,
@@ -16,7 +16,7 @@ public final class ResolvedConfigProvider implements Provider<BottomBarItemSourc
       ConsentUrlBuilder consentUrlBuilder) {
     // The three services are passed on unchanged; a null item source from configPoint is rejected
     // by checkNotNull.
-    return Providers.checkNotNull(
+    return Preconditions.checkNotNull(
         configPoint.bottomBarItems(apiInfoRepository, consentService, consentUrlBuilder));
   }
 }

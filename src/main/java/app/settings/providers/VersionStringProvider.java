@@ -1,11 +1,11 @@
 package app.settings.providers;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class VersionStringProvider implements Provider<String> {
   public static String newInstance(ConfigSource configPoint) {
     // checkNotNull rejects a null version instead of handing it out.
-    return Providers.checkNotNull(configPoint.version());
+    return Preconditions.checkNotNull(configPoint.version());
   }
 }

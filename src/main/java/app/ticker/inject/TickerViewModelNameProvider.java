@@ -1,7 +1,7 @@
 package app.ticker.inject;
 
-import app.provider.Provider;
-import app.provider.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * This provides the name of the TickerViewModel class.
@@ -12,6 +12,6 @@ public final class TickerViewModelNameProvider implements Provider<String> {
      * A null name is rejected here instead of being provided.
      */
     public static String provideClassName() {
-        return Providers.checkNotNull(TickerViewModelName.className());
+        return Preconditions.checkNotNull(TickerViewModelName.className());
     }
 }

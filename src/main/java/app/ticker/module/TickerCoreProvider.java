@@ -3,8 +3,8 @@ package app.ticker.module;
 import android.app.Application;
 
 import app.dispatch.DispatcherProvider;
-import app.provider.Provider;
-import app.provider.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.util2.ConnectivityChecker;
 import network2.NetworkManager;
 import social.twitter.TwitterManager;
@@ -16,6 +16,6 @@ public final class TickerCoreProvider implements Provider<TwitterManager> {
      * both Strings, so swapping them would still compile.
      */
     public static TwitterManager provideCore(SocialModule module, Application application, ConnectivityChecker connectivityChecker, String websiteDomain, String consumerKey, boolean twitterEnabled, DispatcherProvider dispatcherProvider, NetworkManager networkManager) {
-        return Providers.checkNotNull(module.provideMediaService(application, connectivityChecker, websiteDomain, consumerKey, twitterEnabled, dispatcherProvider, networkManager));
+        return Preconditions.checkNotNull(module.provideMediaService(application, connectivityChecker, websiteDomain, consumerKey, twitterEnabled, dispatcherProvider, networkManager));
     }
 }

@@ -1,7 +1,7 @@
 package app.ticker.module;
 
-import app.provider.Provider;
-import app.provider.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import network2.NetworkManager;
 import social.SocialRepository;
 
@@ -15,6 +15,6 @@ public final class TickerRepositoryProvider implements Provider<SocialRepository
      * injected.
      */
     public static SocialRepository provideRepository(SocialModule module, NetworkManager networkManager) {
-        return Providers.checkNotNull(module.provideSocialRepository(networkManager));
+        return Preconditions.checkNotNull(module.provideSocialRepository(networkManager));
     }
 }

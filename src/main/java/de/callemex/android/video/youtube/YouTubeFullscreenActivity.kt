@@ -11,7 +11,7 @@ import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.video.R
-import app.landerix.EntryPointAccessor
+import dagger.hilt.android.EntryPointAccessors
 import logging.Logger
 import youtube.YouTubeInitializationResult
 import youtube.YouTubeServiceChecker
@@ -45,7 +45,7 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
     private var youTubePlayerView: YouTubePlayerView? = null
     private var videoId: String? = null
 
-    private val source by lazy { EntryPointAccessor.get(this, VideoIdProvider::class.java) }
+    private val source by lazy { EntryPointAccessors.fromApplication(this, VideoIdProvider::class.java) }
     /**
      * Resolved once, on first use, and passed to initialize on both the first attempt and the
      * retry.

@@ -2,9 +2,9 @@ package de.callemex.android.data.remote.typeadapter;
 
 import apiinfo.ApiInfoInMemoryCache;
 
-import app.landerix.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AdStatusProcessableTypeAdapterFactory_Factory implements Factory<AdStatusProcessableTypeAdapterFactory> {
   public Provider<ApiInfoInMemoryCache> appInfoDataSourceProvider;

@@ -17,7 +17,7 @@ import com.pspdfkit.internal.tb_2;
 
 import forms.FormElement;
 
-import io.reactivex.p_2;
+import io.reactivex.Maybe;
 
 /**
  * A widget annotation represents a single field of a form.
@@ -71,13 +71,13 @@ public class WidgetAnnotation extends LinkAnnotation {
      *         annotation is not attached to a document.
      */
     @NonNull
-    public p_2<FormElement> getFormElementAsync() {
+    public Maybe<FormElement> getFormElementAsync() {
         final tb_2 document = internalDocument;
         // Same single read as in getFormElement.
         if (document != null) {
             return document.d().getFormElementForAnnotationAsync(this);
         }
-        return p_2.m();
+        return Maybe.empty();
     }
 
     @Nullable

@@ -7,7 +7,7 @@ import app.util2.Failure
 import app.util2.FlowableAwaiter
 import app.util2.ResultWrapper
 import app.util2.Success
-import io.reactivex.i_2
+import io.reactivex.Observable
 import kotlinx.coroutines.withContext
 
 class ApiInfoRepository(
@@ -26,11 +26,11 @@ class ApiInfoRepository(
         storeFactory.createLocalStore()
     }
 
-    override fun getApiInformation(useMemoryCache: Boolean): i_2<ArticleContent> {
+    override fun getApiInformation(useMemoryCache: Boolean): Observable<ArticleContent> {
         // The cached value is served only if the caller allows it. Otherwise the remote store is
         // always queried, and each emitted value overwrites the cache.
         return if (localStore.hasApiInfo() && useMemoryCache) {
-            i_2.just(localStore.getApiInfo())
+            Observable.just(localStore.getApiInfo())
         } else {
             remoteStore.getApiInformation(false)
                 .doOnNext { localStore.cacheApiInfo(it) }

@@ -4,15 +4,15 @@ import app.download.state.DownloadItem
 import app.magazine.model.Issue
 import app.magazine.model.Magazine
 import app.magazine.model.MagazineLibrary
-import io.reactivex.d0_2
-import io.reactivex.i_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 interface EpaperRepository {
-    fun observeLogin(): i_2<Boolean>
-    fun isLoggedIn(): d0_2<Boolean>
+    fun observeLogin(): Observable<Boolean>
+    fun isLoggedIn(): Single<Boolean>
     fun hasSubscription(): Boolean
     fun saveSetting(key: String, value: String)
-    fun getIssueList(): d0_2<MagazineLibrary>
+    fun getIssueList(): Single<MagazineLibrary>
     /**
      * Returns null when no issue with this id is known.
      */
@@ -23,12 +23,12 @@ interface EpaperRepository {
     /**
      * kioskUrl is passed in separately; buildKioskUrl derives one from the same ePaperId.
      */
-    fun getKioskEntry(ePaperId: String, kioskUrl: String): d0_2<Magazine>
+    fun getKioskEntry(ePaperId: String, kioskUrl: String): Single<Magazine>
     fun buildKioskUrl(ePaperId: String): String
-    fun observeDownload(issue: Issue): i_2<DownloadItem>
-    fun downloadIssue(issue: Issue): d0_2<Issue>
-    fun fetchIssue(issue: Issue): d0_2<Issue>
-    fun deleteIssue(issue: Issue): d0_2<Issue>
-    fun markIssueRead(issue: Issue): d0_2<Issue>
+    fun observeDownload(issue: Issue): Observable<DownloadItem>
+    fun downloadIssue(issue: Issue): Single<Issue>
+    fun fetchIssue(issue: Issue): Single<Issue>
+    fun deleteIssue(issue: Issue): Single<Issue>
+    fun markIssueRead(issue: Issue): Single<Issue>
     fun clearCache()
 }

@@ -22,8 +22,8 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.d_2
-import zx.a_2
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * Fetching all issues including PDF information.
@@ -43,7 +43,7 @@ class EPaperRepository(
 
     private val remote by lazy { store.newRemoteRepository() }
     private val local by lazy { store.newLocalRepository() }
-    private val regionChangedSubject: d_2<Boolean> = d_2.d()
+    private val regionChangedSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val issuesByFileName = HashMap<String, Issue>()
     private val pendingDataObjects = HashMap<String, DownloadItem>()
     private val pendingIssues = ArrayList<Issue>()
@@ -337,7 +337,7 @@ class EPaperRepository(
 
         fun logError(e: Throwable): Unit
         {
-            a_2.a.d(e)
+            Timber.e(e)
         }
 
         fun findEPaperInList(
@@ -397,7 +397,7 @@ class EPaperRepository(
             it: Throwable
         ): MagazineLibrary
         {
-            a_2.a.c("An error has been occurred by requesting ePaper-Kiosk: '" + it + "'")
+            Timber.e("An error has been occurred by requesting ePaper-Kiosk: '" + it + "'")
             return repo.local.loadKiosk()
         }
 
@@ -446,7 +446,7 @@ class EPaperRepository(
         {
             // An empty list makes no call to the download manager.
             it.takeIf { it.isNotEmpty() }?.let {
-                a_2.a.a("delete ${it.size} pdf issues: $it")
+                Timber.d("delete ${it.size} pdf issues: $it")
                 repo.downloadManager.insertAll(it)
             }
         }

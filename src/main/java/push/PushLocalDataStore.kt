@@ -5,7 +5,7 @@ import app.pushchannel.PushChannel
 import app.pushchannel.PushChannelEntity
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Keeps push settings in SharedPreferences and the channel tree in memory only, so the channel
@@ -20,7 +20,7 @@ class PushLocalDataStore(
      */
     private val changedChannels = ArrayList<PushChannel>()
     private val channels = ArrayList<PushChannel>()
-    private val subject = a_2.d<List<PushChannel>>()
+    private val subject = BehaviorSubject.create<List<PushChannel>>()
 
     //registration
     val registrationToken: String

@@ -52,7 +52,7 @@ class PushRemoteDataStore(private val url: String,
         return when (val response = networkManager.executeAsync(RequestPushChannelNetworkVisitor(dispatcherProvider, request))) {
             is Success -> Success(response.value.data ?: emptyList())
             is Failure -> {
-                zx.a_2.a.c("Failed to get push channels")
+                timber.log.Timber.e("Failed to get push channels")
                 Success(emptyList())
             }
         }

@@ -8,7 +8,7 @@ import lx.c_2
 import okhttp3.Request
 import okhttp3.RequestBody
 import xw.v_2
-import zx.a_2
+import timber.log.Timber
 import java.io.IOException
 
 class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = secret) {
@@ -68,15 +68,15 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
      */
     fun signRequest(request: Request): Request {
         val requestRepresentation = buildRepresentation(request, request.body())
-        val logger = a_2.a
-        logger.a("X-signature String Representation: $requestRepresentation")
+        val logger = Timber.Forest
+        logger.d("X-signature String Representation: $requestRepresentation")
         val signature = computeSignature(requestRepresentation)
         return if (!v_2.D(signature)) {
-            logger.a("added X-signature: $signature")
+            logger.d("added X-signature: $signature")
             request.newBuilder()
                     .header("X-signature", "1:$signature").build()
         } else {
-            logger.d(TimberErrorException.CacheErrorBuilder()
+            logger.e(TimberErrorException.CacheErrorBuilder()
                     .addCodeOffset10()
                     .setLogMessage("cannot add X-signature, calculated hex is empty")
                     .build())
@@ -93,7 +93,7 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
         } else {
             TextUtils2.toHexString(signature)
         }
-        a_2.a.a("X-signature hex signature: $hex")
+        Timber.d("X-signature hex signature: $hex")
         return hex
     }
 

@@ -3,13 +3,13 @@ package app.crashlytics
 import android.util.Log
 import app.error.ErrorInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import zx.a_2
+import timber.log.Timber
 
-class CrashlyticsLogTree : a_2.b_2() {
+class CrashlyticsLogTree : Timber.Tree() {
 
   private val crashlytics = FirebaseCrashlytics.getInstance()
 
-  override fun m(priority: Int, tag: String?, message: String, t: Throwable?) {
+  override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
     when (priority) {
       // Verbose, debug and info messages are not reported
       Log.DEBUG, Log.INFO, Log.VERBOSE -> return

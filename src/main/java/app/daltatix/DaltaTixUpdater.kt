@@ -3,11 +3,11 @@ package app.daltatix
 import repository.ContentRepository
 import android.annotation.SuppressLint
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.PublishSubject
 
 class DaltaTixUpdater(val repository: ContentRepository) {
-    val subject: d_2<DaltaTixData> by lazy {
-        d_2.d<DaltaTixData>()
+    val subject: PublishSubject<DaltaTixData> by lazy {
+        PublishSubject.create<DaltaTixData>()
     }
 
     private val pendingUrls = mutableListOf<String>()
@@ -22,14 +22,14 @@ class DaltaTixUpdater(val repository: ContentRepository) {
         pendingUrls.add(url)
 
         // >> async
-        repository.getDaltaTixData(url).P(ot.a_2.c())
-                .F(AndroidSchedulers.mainThread())
-                .N({ onSuccess(it) },
+        repository.getDaltaTixData(url).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onSuccess(it) },
                         { onError(url, it) })
         // << async
     }
 
-    fun subscribe2(onNext: vr.f<DaltaTixData>, onError: vr.f<Throwable>): sr.c_2 {
+    fun subscribe2(onNext: io.reactivex.functions.Consumer<DaltaTixData>, onError: io.reactivex.functions.Consumer<Throwable>): io.reactivex.disposables.Disposable {
         return subject.subscribe(onNext, onError)
     }
 

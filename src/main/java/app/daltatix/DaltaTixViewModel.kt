@@ -43,7 +43,7 @@ class DaltaTixViewModel(
 
     @VisibleForTesting
     fun handleError(error: Throwable) {
-        zx.a_2.a.e(error, "Failed to load DaltaTixData")
+        timber.log.Timber.e(error, "Failed to load DaltaTixData")
         isLoading = false
         notifyChangeField(BR.isLoading)
     }
@@ -54,13 +54,13 @@ class DaltaTixViewModel(
             // Ignore outdated updates
             return
         }
-        zx.a_2.a.a("handle DaltaTixData")
+        timber.log.Timber.d("handle DaltaTixData")
         // Loading ends even when the response is then ignored as a duplicate.
         isLoading = false
         val oldData = this.data
         // Equal timestamps mean the payload is unchanged, so no rebind is triggered.
         if (oldData != null && oldData.timestamp == data.timestamp) {
-            zx.a_2.a.a("Ignoring same response")
+            timber.log.Timber.d("Ignoring same response")
             return
         }
         this.data = data
@@ -87,7 +87,7 @@ class DaltaTixViewModel(
             // load data
             adapter.load(newUrl)
         }
-            .subscribeOn(ot.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe())
     }

@@ -1,6 +1,6 @@
 package app.download
 
-import io.reactivex.i_2
+import io.reactivex.Observable
 import mission.MissionStatus
 
 interface DownloadApi {
@@ -8,5 +8,5 @@ interface DownloadApi {
      * autoStart defaults to false, and implementations inherit this default because overrides
      * cannot redeclare it.
      */
-    fun startDownload(url: String, autoStart: Boolean = false): i_2<MissionStatus>
+    fun startDownload(url: String, autoStart: Boolean = false): Observable<MissionStatus>
 }

@@ -10,11 +10,11 @@ import app.usecase2.ObserverAdapter
 import app.util2.ConnectivityChecker
 import app.util3.failureReasonFor
 import epaper.IssueSelectionListener
-import sr.c_2
+import io.reactivex.disposables.Disposable
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 import viewmodel.ViewModelCreator
-import zx.a_2
+import timber.log.Timber
 
 class EPaperRegionsViewModel(
     private val netUtils: ConnectivityChecker,
@@ -48,7 +48,7 @@ class EPaperRegionsViewModel(
                     handleError(error)
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     disposables.c(disposable)
                 }
             }
@@ -71,7 +71,7 @@ class EPaperRegionsViewModel(
     }
 
     fun handleError(error: Throwable) {
-        a_2.a.e(error, "Failed to fetch epaper region list for id '$ePaperId'")
+        Timber.e(error, "Failed to fetch epaper region list for id '$ePaperId'")
         // The failure state depends on the current connectivity, not on the error itself.
         setState(failureReasonFor(netUtils))
     }

@@ -8,7 +8,7 @@ import app.util3.parseIntOrZero
 import apiinfo.ApiInfoRepository
 import de.callemex.MeinKlub.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i_2
+import io.reactivex.Observable
 import ot.SchedulerProvider
 
 /**
@@ -41,13 +41,13 @@ class ForceUpdateManager(
     /**
      * Checks host OS and application version requirements.
      */
-    fun checkSupport(api: ArticleContent, deviceOSVersion: Int) : i_2<ForceUpdateModel> {
+    fun checkSupport(api: ArticleContent, deviceOSVersion: Int) : Observable<ForceUpdateModel> {
         // OS support is checked first, so an outdated OS wins over an outdated app; every result
         // carries the same support contacts.
         return when {
             // The headline field is read as the minimum SDK level.
             isOsVersionUnsupported(deviceOSVersion, api.headline) ->
-                i_2.just(
+                Observable.just(
                         ForceUpdateModel(
                                 supportState = UpdateSupportState.UNSUPPORTED_OS_VERSION,
                                 updateMessage = application.getString(R.string.unsupported_os_update_message, Build.VERSION.RELEASE),
@@ -58,7 +58,7 @@ class ForceUpdateManager(
             // The category field holds the minimum app version, and url supplies the message
             // shown.
             isAppVersionUnsupported(api.category) ->
-                i_2.just(
+                Observable.just(
                         ForceUpdateModel(
                                 supportState = UpdateSupportState.UNSUPPORTED_APP_VERSION,
                                 updateMessage = api.url,
@@ -67,7 +67,7 @@ class ForceUpdateManager(
                         )
                 )
             else ->
-                i_2.just(
+                Observable.just(
                         ForceUpdateModel(
                                 supportState = UpdateSupportState.SUPPORTED,
                                 updateMessage = "",

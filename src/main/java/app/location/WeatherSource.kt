@@ -1,19 +1,19 @@
 package app.location
 
 import app.usecase2.Result
-import io.reactivex.d0_2
+import io.reactivex.Single
 
 public interface WeatherSource {
 
     public fun getCurrent(): AreaInfo
 
-    public fun searchLocations(searchTerm: String): d0_2<Result<List<AreaInfo>, LocationList>>
+    public fun searchLocations(searchTerm: String): Single<Result<List<AreaInfo>, LocationList>>
 
     public fun setCurrent(info: AreaInfo)
 
     /**
      * The location argument defaults to null, so callers may omit it.
      */
-    public fun currentWeather(location: AreaInfo? = null): d0_2<SavedLocation>
+    public fun currentWeather(location: AreaInfo? = null): Single<SavedLocation>
 
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.lang.reflect.Type
 import kotlin.coroutines.suspendCoroutine
-import zx.a_2
+import timber.log.Timber
 
 @WorkerThread
 class NetworkManagerImpl(
@@ -38,7 +38,7 @@ class NetworkManagerImpl(
      * with whatever body they carry.
      */
     override fun fetchRaw(url: String, cacheStrategy: CacheStrategy?): NetworkResponse {
-        a_2.a.j("HTTP request ($url)")
+        Timber.v("HTTP request ($url)")
 
         val request = Request.Builder().url(url)
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request.applyCacheStrategy(cacheStrategy).build()))
@@ -53,7 +53,7 @@ class NetworkManagerImpl(
 
     override suspend fun <T> fetchAsync(url: String, clazz: Class<T>, cacheStrategy: CacheStrategy): ResultWrapper<T> {
         return withContext(dispatcherProvider.main) {
-            a_2.a.j("HTTP request ($url, $clazz)")
+            Timber.v("HTTP request ($url, $clazz)")
 
             val request = Request.Builder().url(url).applyCacheStrategy(cacheStrategy).build()
             try {
@@ -70,7 +70,7 @@ class NetworkManagerImpl(
     override suspend fun fetchResponseAsync(url: String, cacheStrategy: CacheStrategy, token: String?): ResultWrapper<NetworkResponse> {
         return withContext(dispatcherProvider.main) {
             return@withContext try {
-                a_2.a.j("HTTP request ($url)")
+                Timber.v("HTTP request ($url)")
 
                 var request = Request.Builder().url(url)
                 // The Authorization header is sent only when a token is given.
@@ -88,7 +88,7 @@ class NetworkManagerImpl(
                     }
                 }
             } catch (ioe: IOException) {
-                a_2.a.e(ioe, "network request failed")
+                Timber.e(ioe, "network request failed")
                 Failure(ioe)
             }
         }
@@ -103,11 +103,11 @@ class NetworkManagerImpl(
         try {
             val request = visitor.request as okhttp3.Request
 
-            a_2.a.j("HTTP request (${request.url}, ${visitor.resultType})")
+            Timber.v("HTTP request (${request.url}, ${visitor.resultType})")
 
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
-            a_2.a.j("HTTP status code: '${response.code}' for '${response.request.url}'")
+            Timber.v("HTTP status code: '${response.code}' for '${response.request.url}'")
 
             if (visitor.resultType == okhttp3.Response::class.java) {
                 return response as Response
@@ -128,12 +128,12 @@ class NetworkManagerImpl(
      * response, is handed to Gson as T.
      */
     override fun <T> fetchType(url: String, type: Type): T {
-        a_2.a.j("HTTP request ($url, $type)")
+        Timber.v("HTTP request ($url, $type)")
 
         val request = Request.Builder().url(url).build()
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
-        a_2.a.j("HTTP status code: ${response.code} for ${response.request.url}")
+        Timber.v("HTTP status code: ${response.code} for ${response.request.url}")
 
         val reader = response.body?.charStream()
         val result = gson.fromJson<T>(reader, type)
@@ -144,7 +144,7 @@ class NetworkManagerImpl(
 
     override suspend fun <T> fetchTypeAsync(url: String, type: Type): ResultWrapper<T> {
         return withContext(dispatcherProvider.main) {
-            a_2.a.j("HTTP request ($url, ${type.toString()})")
+            Timber.v("HTTP request ($url, ${type.toString()})")
 
             val request = Request.Builder().url(url).build()
             try {
@@ -164,12 +164,12 @@ class NetworkManagerImpl(
     }
 
     override fun <T> fetch(url: String, clazz: Class<T>, cacheStrategy: CacheStrategy?): T {
-        a_2.a.j("HTTP request ($url, $clazz)")
+        Timber.v("HTTP request ($url, $clazz)")
 
         val request = Request.Builder().url(url)
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request.applyCacheStrategy(cacheStrategy).build()))
 
-        a_2.a.j("HTTP status code: ${response.code} for ${response.request.url}")
+        Timber.v("HTTP status code: ${response.code} for ${response.request.url}")
 
         val reader = response.body?.charStream()
         val result = gson.fromJson(reader, clazz)

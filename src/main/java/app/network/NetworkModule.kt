@@ -17,7 +17,7 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import zx.a_2
+import timber.log.Timber
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +40,7 @@ class NetworkModule {
         try {
             builder.append(application.packageManager.getPackageInfo(application.packageName, 0).versionName)
         } catch (e: PackageManager.NameNotFoundException) {
-            a_2.a.d(TimberErrorException.FatalErrorBuilder().addCodeOffset29().setLogMessage("failed to get version name : ${e.message}").setThrowable(e).build())
+            Timber.e(TimberErrorException.FatalErrorBuilder().addCodeOffset29().setLogMessage("failed to get version name : ${e.message}").setThrowable(e).build())
         }
 
         builder.append("/")
@@ -50,7 +50,7 @@ class NetworkModule {
 
         builder.append("/Android/")
         builder.append(Build.VERSION.RELEASE)
-        a_2.a.a("User agent: '%s'", builder.toString())
+        Timber.d("User agent: '%s'", builder.toString())
 
         return builder.toString()
     }

@@ -1,19 +1,19 @@
 package app.region
 
-import io.reactivex.d0_2
-import io.reactivex.i_2
+import io.reactivex.Single
+import io.reactivex.Observable
 import viewmodel.LoadState
 
 interface RegionRepository {
-    val regions: d0_2<List<RegionItem>>
-    fun observeLoading(): i_2<Boolean>
+    val regions: Single<List<RegionItem>>
+    fun observeLoading(): Observable<Boolean>
 
     val isVisible: Boolean
     /**
      * Accepts a null current view, but always emits a non-null RegionSelectionView.
      */
-    fun selectRegion(myRegion: RegionSelectionView?): d0_2<RegionSelectionView>
+    fun selectRegion(myRegion: RegionSelectionView?): Single<RegionSelectionView>
     val selectedName: String
     fun updateSelection(model: RegionItem)
-    fun observeState(): i_2<LoadState?>
+    fun observeState(): Observable<LoadState?>
 }

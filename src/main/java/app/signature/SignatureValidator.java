@@ -11,7 +11,7 @@ import com.pspdfkit.internal.kh_2;
 import com.pspdfkit.internal.tb_2;
 import com.pspdfkit.signatures.DigitalSignatureValidationResult;
 
-import io.reactivex.d0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class SignatureValidator {
    * @throws com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException if your license doesn't support digital signatures.
    */
   @NonNull
-  public static d0_2<DigitalSignatureValidationResult> validateAsync(@NonNull SignatureInfo signatureInfo) {
+  public static Single<DigitalSignatureValidationResult> validateAsync(@NonNull SignatureInfo signatureInfo) {
     // Checked eagerly so a null argument fails on the calling thread.
     if (signatureInfo == null)
       throw new NullPointerException("digitalSignatureInfo may not be null.");
@@ -49,7 +49,7 @@ public final class SignatureValidator {
     if (!e0.j().d())
       throw new InvalidPSPDFKitLicenseException("Validating signatures of a PDF document requires the digital signature feature in your license.");
 
-    return d0_2.A(() -> verifyDocument2(signatureInfo));
+    return Single.fromCallable(() -> verifyDocument2(signatureInfo));
   }
 
   public static DigitalSignatureValidationResult verifyDocument2(SignatureInfo signatureInfo) throws Exception {

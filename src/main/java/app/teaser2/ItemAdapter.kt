@@ -8,7 +8,7 @@ import app.link2.ItemViewFactory
 import app.stage2.StageClickCallback
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
-import zx.a_2
+import timber.log.Timber
 
 open class ItemAdapter(
         viewFactories: List<ItemViewFactory>,
@@ -22,7 +22,7 @@ open class ItemAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup,
                                     viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        a_2.a.a("onCreateViewHolder")
+        Timber.d("onCreateViewHolder")
 
         lateinit var viewHolder: BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
         viewFactories.forEach {

@@ -9,7 +9,7 @@ import app.epaper.model.StartTarget
 import app.util3.ViewModelHost
 import de.callemex.android.core.tracking.TrackingManager
 import viewmodel.BaseViewModel
-import sr.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BindingActivity<VM : BaseViewModel<*>, VDB : ViewDataBinding> : AppCompatActivity, ViewModelHost<VM> {
 
@@ -22,7 +22,7 @@ abstract class BindingActivity<VM : BaseViewModel<*>, VDB : ViewDataBinding> : A
 
     public lateinit var binding: VDB
 
-    public final val disposables: b_2
+    public final val disposables: CompositeDisposable
 
 
     public open val screenState: StartTarget
@@ -32,7 +32,7 @@ abstract class BindingActivity<VM : BaseViewModel<*>, VDB : ViewDataBinding> : A
 
 
     public constructor() {
-        this.disposables = b_2()
+        this.disposables = CompositeDisposable()
     }
 
     public override fun restoreState(savedInstanceState: Bundle?) {

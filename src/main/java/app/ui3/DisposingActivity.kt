@@ -1,7 +1,7 @@
 package app.ui3
 
 import androidx.appcompat.app.AppCompatActivity
-import sr.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each instance gets its own disposables, created with the activity; d() is called on it once, in
@@ -10,11 +10,11 @@ import sr.b_2
 abstract class DisposingActivity : AppCompatActivity() {
 
 
-    public final val disposables: b_2
+    public final val disposables: CompositeDisposable
 
 
     init {
-        this.disposables = b_2()
+        this.disposables = CompositeDisposable()
     }
 
     public override fun onDestroy() {

@@ -1,18 +1,18 @@
 package app.usecase2
 
-import io.reactivex.f0_2
-import sr.c_2
-import zx.a_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
- * Subscription and success are ignored by default; errors go to a_2.a.d.
+ * Subscription and success are ignored by default; errors go to Timber.a.d.
  */
-abstract class ObserverAdapter<T> : f0_2<T> {
-    override fun onSubscribe(disposable: c_2) {}
+abstract class ObserverAdapter<T> : SingleObserver<T> {
+    override fun onSubscribe(disposable: Disposable) {}
 
     override fun onSuccess(data: T) {}
 
     override fun onError(error: Throwable) {
-        a_2.a.d(error)
+        Timber.e(error)
     }
 }

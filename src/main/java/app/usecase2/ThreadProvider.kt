@@ -2,7 +2,7 @@ package app.usecase2
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ot.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each call returns a new instance; the post-execution scheduler is the Android main thread.
@@ -24,7 +24,7 @@ class ThreadProvider {
 
     class IoThread : ExecutionThread {
         override fun getScheduler(): Scheduler {
-            return a_2.c()
+            return Schedulers.io()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase2
 
-import io.reactivex.d0_2
+import io.reactivex.Single
 
 /**
  * Schedulers are fixed at construction; execute reuses them for every call.
@@ -8,7 +8,7 @@ import io.reactivex.d0_2
 abstract class UseCase<Type, in Params>(val executionThread: ExecutionThread,
                                         val postExecutionThread: PostExecutionThread) {
 
-    abstract fun buildUseCaseObservable(params: Params? = null): d0_2<Type>
+    abstract fun buildUseCaseObservable(params: Params? = null): Single<Type>
 
     /**
      * Params may be null; the built source gets both schedulers before the observer is attached.

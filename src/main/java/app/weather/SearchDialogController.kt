@@ -14,7 +14,7 @@ import de.callemex.MeinKlub.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import search.dialog.SearchDialog
-import sr.c_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -80,8 +80,8 @@ class SearchDialogController(private val adapter: LocationRepository) {
         // A null manager only turns off showing and hiding the keyboard. Search and selection
         // still work.
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        var disposable: c_2? = null
-        val resultsPublisher = io.reactivex.subjects.d_2.d<ForecastArea>()
+        var disposable: Disposable? = null
+        val resultsPublisher = io.reactivex.subjects.PublishSubject.create<ForecastArea>()
         // This is set in the post below once the search box is attached, and it stays null until
         // then.
         var windowToken: IBinder? = null
@@ -109,7 +109,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
         // assigned below.
         searchDialog.setOnDismissListener { disposable?.dispose() }
 
-        val searchPublisher = io.reactivex.subjects.d_2.d<String>()
+        val searchPublisher = io.reactivex.subjects.PublishSubject.create<String>()
         // Queries must stay unchanged for 500 ms, and repeats are dropped. For example, typing
         // "Ber" and then "Berl" within 500 ms searches only "Berl". switchMap drops an older
         // search when a newer query arrives. An error becomes an empty Fallback and completes the
@@ -142,7 +142,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
      * @param source The edit text used to fetch the stream.
      * @param publisher The publisher used to push all results.
      */
-    private fun bindSearchInput(source: EditText, publisher: io.reactivex.subjects.d_2<String>) {
+    private fun bindSearchInput(source: EditText, publisher: io.reactivex.subjects.PublishSubject<String>) {
         // Single-line mode stops Enter from inserting newlines. Returning true marks every editor
         // action as handled.
         source.isSingleLine = true
@@ -155,7 +155,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
      *
      * @param queryPublisher The publisher used to push all queries.
      */
-    class SearchTextWatcher(private val queryPublisher: io.reactivex.subjects.d_2<String>) : DefaultTextWatcher {
+    class SearchTextWatcher(private val queryPublisher: io.reactivex.subjects.PublishSubject<String>) : DefaultTextWatcher {
 
         override fun afterTextChanged(s: Editable?) {
             val input = s?.toString()

@@ -12,10 +12,10 @@ import app.usecase2.ObserverAdapter
 import app.usecase2.Result
 import app.usecase2.execute
 import io.reactivex.Observable
-import io.reactivex.d0_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import ot.SchedulerProvider
-import sr.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Searches areas through the repository, stores the chosen area and publishes its current weather.
@@ -28,8 +28,8 @@ import sr.c_2
 internal class WeatherSearchImpl(private val repository: WeatherSource,
                                  getAssets: PersonalisationUseCase) : LocationRepository {
 
-    private val weatherSubject = a_2.d<Weather>()
-    private val flavorsSubject = a_2.d<Map<String, ImageContent.Flavor>>()
+    private val weatherSubject = BehaviorSubject.create<Weather>()
+    private val flavorsSubject = BehaviorSubject.create<Map<String, ImageContent.Flavor>>()
     private val emptyWeather = EmptyWeather()
 
     /**
@@ -45,7 +45,7 @@ internal class WeatherSearchImpl(private val repository: WeatherSource,
         })
     }
 
-    override fun searchLocations(query: String): d0_2<Result<List<ForecastArea>, LocationList>> {
+    override fun searchLocations(query: String): Single<Result<List<ForecastArea>, LocationList>> {
         return repository.searchLocations(query)
     }
 
@@ -53,7 +53,7 @@ internal class WeatherSearchImpl(private val repository: WeatherSource,
      * Any error from the repository is replaced by emptyWeather, so subscribers of weatherSubject
      * receive an item whose isValid() is false instead of an error.
      */
-    override fun subscribeWeather(location: ForecastArea?): c_2 {
+    override fun subscribeWeather(location: ForecastArea?): Disposable {
         return repository.currentWeather(location)
                 .x { Observable.just(it) }
                 .subscribeOn(SchedulerProvider.io())

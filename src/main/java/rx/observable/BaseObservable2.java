@@ -4,15 +4,15 @@ import bs.p2_2;
 import bs.q2_2;
 import bs.y2_2;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import os.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import sr.c_2;
+import io.reactivex.disposables.Disposable;
 
 import function.f;
 
-public abstract class BaseObservable2<T> extends i_2<T> {
+public abstract class BaseObservable2<T> extends Observable<T> {
 
   /**
    * A q2_2 is rebuilt from its a() and b() values; any other instance is returned unchanged.
@@ -20,15 +20,15 @@ public abstract class BaseObservable2<T> extends i_2<T> {
   public final BaseObservable2<T> flattenWrapper() {
     if (this instanceof q2_2) {
       q2_2 splittableObservable = (q2_2) this;
-      return a_2.r(new p2_2<>(splittableObservable.a(), splittableObservable.b()));
+      return RxJavaPlugins.r(new p2_2<>(splittableObservable.a(), splittableObservable.b()));
     }
     return this;
   }
 
-  public i_2<T> wrapAsObservable() {
+  public Observable<T> wrapAsObservable() {
     // Flattens before wrapping, so a q2_2 is never wrapped directly.
-    return a_2.l(new y2_2<>(flattenWrapper()));
+    return RxJavaPlugins.l(new y2_2<>(flattenWrapper()));
   }
 
-  public abstract void emitTo(f<? super c_2> throwingConsumer);
+  public abstract void emitTo(f<? super Disposable> throwingConsumer);
 }

@@ -1,8 +1,8 @@
 package rx.observable;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-public abstract class KeyedObservable<K, T> extends i_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
   /**
    * Fixed at construction. A null key is stored as given.
    */

@@ -2,7 +2,7 @@ package app.content.cache
 
 import app.content2.Subscribable
 import memory.MenuMemoryCache
-import io.reactivex.d0_2
+import io.reactivex.Single
 import app.daltatix.DaltaTixData
 import menu.MenuData
 
@@ -63,7 +63,7 @@ class ContentCacheManager(
     /**
      * Connects to [DaltaTixMemoryCache].
      */
-    fun loadDaltaTix(url: String): d0_2<DaltaTixData?> = d0_2.A {
+    fun loadDaltaTix(url: String): Single<DaltaTixData?> = Single.fromCallable {
         // A null result means nothing was stored under this url.
         daltaTixCache.get(url)
     }

@@ -141,7 +141,7 @@ class RxDownloadManager(application: Application,
         }
 
     private fun onStatusUpdated(dataObject: DownloadItem): Flowable<DownloadItem> {
-        zx.a_2.a.a("ePaper download status ${dataObject.status}")
+        timber.log.Timber.d("ePaper download status ${dataObject.status}")
         notificationFactory.updateDownload(dataObject)
         return dataObject.finalizeIfCompleted()
     }
@@ -182,7 +182,7 @@ class RxDownloadManager(application: Application,
     }
 
     private fun logError(throwable: Throwable) {
-        zx.a_2.a.d(throwable)
+        timber.log.Timber.e(throwable)
     }
 
     init {

@@ -2,7 +2,7 @@ package app.document.sync;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import app.instant.InstantClient;
 import app.instant.InstantDocumentDescriptor;
@@ -21,7 +21,7 @@ public interface InstantDocumentSync extends DocumentInfo {
     @NonNull InstantClient getInstantClient();
 
 
-    @NonNull i_2<SyncAnnotation> syncAnnotationsAsync();
+    @NonNull Observable<SyncAnnotation> syncAnnotationsAsync();
 
 
     @NonNull InstantDocumentDescriptor getInstantDocumentDescriptor();

@@ -5,7 +5,7 @@ import app.location.LocationMetrics
 import app.usecase2.ExecutionThread
 import app.usecase2.PostExecutionThread
 import app.usecase2.UseCase
-import io.reactivex.d0_2
+import io.reactivex.Single
 
 class PersonalisationUseCase(
   private val client: AssetsClient,
@@ -16,5 +16,5 @@ class PersonalisationUseCase(
   /**
    * The params are ignored; this emits whatever client.loadWeather() emits.
    */
-  public override fun buildUseCaseObservable(params: Companion): d0_2<LocationMetrics> = client.loadWeather()
+  public override fun buildUseCaseObservable(params: Companion): Single<LocationMetrics> = client.loadWeather()
 }

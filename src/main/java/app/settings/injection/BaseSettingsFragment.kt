@@ -17,8 +17,8 @@ import de.callemex.android.core.tracking.TrackingManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import personalisation.AdjustableTypes
-import sr.b_2
-import sr.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseSettingsFragment : HiltPreferenceFragment() {
 
@@ -28,8 +28,8 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      * Subscriptions are handed to this holder and released together in onDestroy, not
      * onDestroyView.
      */
-    private val disposables: b_2 by lazy<b_2> {
-        b_2()
+    private val disposables: CompositeDisposable by lazy<CompositeDisposable> {
+        CompositeDisposable()
     }
 
     /**
@@ -153,7 +153,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      * Updates the summary only on true emissions; false ones are ignored.
      */
     private fun observeRegion() {
-        val subscribe: c_2 =
+        val subscribe: Disposable =
             myRegionRepository.observeLoading().subscribe { aBoolean ->
                 if (aBoolean) {
                     setMyRegionSummary()

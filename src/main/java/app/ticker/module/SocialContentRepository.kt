@@ -5,7 +5,7 @@ import app.settings.WebSettingsConfig
 import content.ContentInfo
 import app.link.LinkItem
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i_2
+import io.reactivex.Observable
 import rx.SchedulerProvider
 import social.SocialElement
 import social.SocialRepository
@@ -15,17 +15,17 @@ class SocialContentRepository(@field:VisibleForTesting internal val storeFactory
     /**
      * Videos and posts are built straight from the element, so no network request is made.
      */
-    override fun loadVideos(socialElement: SocialElement): i_2<ContentInfo> {
-        return i_2.just(YoutubeVideoEntity(socialElement))
+    override fun loadVideos(socialElement: SocialElement): Observable<ContentInfo> {
+        return Observable.just(YoutubeVideoEntity(socialElement))
     }
-    override fun loadPosts(socialElement: SocialElement): i_2<LinkItem> {
-        return i_2.just(FacebookPostContentEntity(socialElement))
+    override fun loadPosts(socialElement: SocialElement): Observable<LinkItem> {
+        return Observable.just(FacebookPostContentEntity(socialElement))
     }
 
     /**
      * The request runs on the IO scheduler and results are delivered on the main thread.
      */
-    override fun loadLeadElement(id: String): i_2<WebSettingsConfig> {
+    override fun loadLeadElement(id: String): Observable<WebSettingsConfig> {
         return getRemoteStore().fetchOEmbed(id)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import app.util2.Success
 import video.teaser.VideoTeaserLoader
 import viewmodel.LoadState
 import viewmodel.StatefulViewModel
-import zx.a_2
+import timber.log.Timber
 
 class VideoPlayerViewModel(
     val netUtils: ConnectivityChecker,
@@ -73,7 +73,7 @@ class VideoPlayerViewModel(
             .setLogMessage("Request rolls Failed: ${e.message}")
             .setThrowable(e.cause ?: Throwable("Unknown cause"))
             .build()
-        a_2.a.d(errorException)
+        Timber.e(errorException)
     }
 
     override fun setModel(element: Video) {

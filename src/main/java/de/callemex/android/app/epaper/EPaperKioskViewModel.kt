@@ -16,7 +16,7 @@ import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.tracking.TrackingManager
 import kotlinx.coroutines.launch
 import launch.LaunchSource
-import sr.c_2
+import io.reactivex.disposables.Disposable
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
@@ -66,7 +66,7 @@ class EPaperKioskViewModel(
 
     private val kioskCallback = object : ObserverAdapter<MagazineLibrary>() {
         override fun onSuccess(data: MagazineLibrary) {
-            zx.a_2.a.a("Kiosk has been loaded successfully")
+            timber.log.Timber.d("Kiosk has been loaded successfully")
             onDataLoaded(data)
             // An empty result while offline becomes FAILED_OFFLINE; an empty result while online
             // still counts as LOADED.
@@ -78,7 +78,7 @@ class EPaperKioskViewModel(
             )
         }
 
-        override fun onSubscribe(disposable: c_2) {
+        override fun onSubscribe(disposable: Disposable) {
             disposables.c(disposable)
             // This replaces REFRESHING with LOADING once the request subscribes.
             updateLoadState(LoadState.LOADING)

@@ -51,7 +51,7 @@ import javax.inject.Inject
 import androidx.annotation.IntRange
 
 import epaper.EpaperRepository
-import zx.a_2
+import timber.log.Timber
 
 /**
  * Activity showing the magazine issue as PDF.
@@ -144,7 +144,7 @@ class IssueActivity : HiltBaseActivity() {
             }
 
             override fun onDocumentLoadFailed(exception: Throwable) {
-                a_2.a.c("failed to load pdf $exception")
+                Timber.e("failed to load pdf $exception")
             }
             override fun onDocumentZoomed(document: PdfDocument, @IntRange(from = 0) pageIndex: Int, scaleFactor: Float) {}
             override fun onDocumentSaved(document: PdfDocument) {}
@@ -306,7 +306,7 @@ class IssueActivity : HiltBaseActivity() {
 
     private fun downloadIssue(issue: Issue) =
         repository.observeDownload(issue)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onIssueFileResolved(it) }, { onIssueLoadError(it) })
             .also {

@@ -44,9 +44,9 @@ class MyRegionViewModel(
         return (myRegion?.let {
             loadingState.set(LoadState.LOADING)
             val disposable = myRegionRepository.selectRegion(region = it)
-                .P(ot.a_2.c())
-                .F(AndroidSchedulers.mainThread())
-                .N({ bind(it) }, { zx.a_2.a.c("Error on updating my region") })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ bind(it) }, { timber.log.Timber.e("Error on updating my region") })
             // Tracked with the view model's other subscriptions.
             disposables.add(disposable)
             disposable

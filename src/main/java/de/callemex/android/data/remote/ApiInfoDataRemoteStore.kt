@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import apiinfo.ApiInfoStore
 import app.article2.ArticleContent
 import app.dispatch.DispatcherProvider
-import io.reactivex.i_2
+import io.reactivex.Observable
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -37,7 +37,7 @@ class ApiInfoDataRemoteStore(@VisibleForTesting val apiUrl: String,
         }
     }
 
-    private fun donKiosk() = i_2.fromCallable {
+    private fun donKiosk() = Observable.fromCallable {
         networkManager.fetch("${apiUrl}servlet/kiosk/don/android", DonEntity::class.java)
     }
 
@@ -48,7 +48,7 @@ class ApiInfoDataRemoteStore(@VisibleForTesting val apiUrl: String,
         networkManager.fetch("${apiUrl}servlet/kiosk/don/android", DonEntity::class.java)
     }
 
-    private fun metaKiosk() = i_2.fromCallable {
+    private fun metaKiosk() = Observable.fromCallable {
         networkManager.fetch("${apiUrl}servlet/kiosk/meta/android", MetaEntity::class.java)
     }
 
@@ -64,8 +64,8 @@ class ApiInfoDataRemoteStore(@VisibleForTesting val apiUrl: String,
         ApiInformationEntity.Builder(apiUrl, donKioskAsync().await(), metaKioskAsync().await()).build()
     }
 
-    override fun apiInformation(useMemoryCache: Boolean): i_2<ArticleContent> =
-            i_2.zip(donKiosk(), metaKiosk()) { donEntity, metaEntity ->
+    override fun apiInformation(useMemoryCache: Boolean): Observable<ArticleContent> =
+            Observable.zip(donKiosk(), metaKiosk()) { donEntity, metaEntity ->
                 ApiInformationEntity.Builder(apiUrl, donEntity, metaEntity).build()
             }
 

@@ -18,16 +18,16 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
-import io.reactivex.i_2
+import io.reactivex.Observable
 import java.util.Calendar
 import launch.LaunchSource
-import sr.b_2
-import sr.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import selector.Channel
 import selector.ChannelList
 import widget2.BaseAppWidgetProvider
 import widget2.WidgetTeaserStore
-import zx.a_2
+import timber.log.Timber
 
 /**
  * Serves the widgets' own broadcast actions besides the standard lifecycle callbacks; per-widget
@@ -43,7 +43,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
 
     lateinit var localStore: WidgetTeaserStore
 
-    private val disposables: b_2 by lazy { b_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     companion object {
         /**
@@ -78,7 +78,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
 
-        a_2.a("AppWidget action ${intent.action}")
+        Timber.d("AppWidget action ${intent.action}")
 
         // Other actions get only the base class handling.
         when (intent.action) {
@@ -94,7 +94,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         // Intents without extras count as automatic updates, and a missing widget id reads as 0.
         val autoUpdate = intent.extras?.getBoolean("WIDGET_AUTO_UPDATE", true) ?: true
         val widgetId = intent.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID) ?: 0
-        a_2.a("Refresh Data from AppWidget with id '$widgetId' auto: $autoUpdate")
+        Timber.d("Refresh Data from AppWidget with id '$widgetId' auto: $autoUpdate")
         val appWidgetManager = AppWidgetManager.getInstance(context)
         updateWidget(widgetId, context, appWidgetManager, autoUpdate)
     }
@@ -133,7 +133,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         autoUpdate: Boolean
     ) {
 
-        a_2.a("AppWidget onUpdate - WidgetId: $widgetId")
+        Timber.d("AppWidget onUpdate - WidgetId: $widgetId")
 
         // The list is bound to its cached teasers right away; channel data arrives later and only
         // then refreshes it.
@@ -191,7 +191,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         widgetId: Int,
         context: Context,
         autoUpdate: Boolean
-    ): c_2 {
+    ): Disposable {
 
         // The channel list is fetched first to resolve the stored id, then that channel's content.
         val channelSource = loadChannel(channelId).flatMap {
@@ -212,7 +212,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         autoUpdate: Boolean
     ): (Throwable) -> Unit = { t: Throwable ->
 
-        a_2.a("AppWidget onChannelDataError - WidgetId: $widgetId Throwable: $t")
+        Timber.d("AppWidget onChannelDataError - WidgetId: $widgetId Throwable: $t")
 
         if (netUtils.isOnline()) {
             // Online automatic updates keep any cached teasers and retry after one minute. A
@@ -242,7 +242,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         context: Context
     ): (Subscribable) -> Unit =
         { element ->
-            a_2.a("AppWidget onChannelDataSuccess - WidgetId: $widgetId")
+            Timber.d("AppWidget onChannelDataSuccess - WidgetId: $widgetId")
 
             val appWidgetManager = AppWidgetManager.getInstance(context)
 
@@ -297,7 +297,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         val updateInterval =
             if (noRetry) dataPersister.getInt(getUpdateIntervalKey(widgetId), 0) * 1000
             else 1000 * 60 // try again one minute later
-        a_2.a("WIDGET UPDATE FAILED:: update after $updateInterval")
+        Timber.d("WIDGET UPDATE FAILED:: update after $updateInterval")
         if (updateInterval > 0) scheduleAlarm(context, updateInterval, widgetUpdatePending)
     }
 
@@ -334,7 +334,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
      * An unknown stored id falls back to the first channel; an empty channel list throws at index
      * 0.
      */
-    private fun loadChannel(channelId: Int): i_2<Channel> {
+    private fun loadChannel(channelId: Int): Observable<Channel> {
         return contentRepository.appWidget()
             .map { widget: ChannelList ->
                 widget.channels().firstOrNull {

@@ -142,13 +142,13 @@ class IssueViewModel(
     fun observeIssue(issue: Issue) {
         // Results are observed on the main thread, so state.set runs there.
         subscription = repository.observeDownload(issue)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateState(it)
             }, {
                 // Errors are only logged, and state keeps its last value.
-                zx.a_2.a.c("error on fetching issue $it")
+                timber.log.Timber.e("error on fetching issue $it")
             })
         disposables.c(subscription!!)
     }

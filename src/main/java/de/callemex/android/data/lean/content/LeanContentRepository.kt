@@ -20,8 +20,8 @@ import domain.HeadlineTickerData
 import domain.NewsTickerData
 import domain.StageData
 import domain.TeaserModel
-import io.reactivex.d0_2
-import io.reactivex.i_2
+import io.reactivex.Single
+import io.reactivex.Observable
 import kotlinx.coroutines.withContext
 import logging.Logger
 import navigation.MenuData
@@ -39,7 +39,7 @@ class LeanContentRepository(
         private val dispatcherProvider: DispatcherProvider,
         private val getConfigurationUseCase: suspend () -> ResultWrapper<ConfigUrls>
 ) : ContentRepository {
-    override fun observeConfiguration(): i_2<Stage> {
+    override fun observeConfiguration(): Observable<Stage> {
         TODO("Not yet implemented")
     }
 
@@ -170,7 +170,7 @@ class LeanContentRepository(
         }
     }
 
-    override fun observeFeed(): i_2<ChannelList> {
+    override fun observeFeed(): Observable<ChannelList> {
         TODO("Not yet implemented")
     }
 
@@ -275,15 +275,15 @@ class LeanContentRepository(
         }
     }
 
-    override fun observeItem(id: Int, useMemoryCache: Boolean): i_2<Subscribable> {
+    override fun observeItem(id: Int, useMemoryCache: Boolean): Observable<Subscribable> {
         TODO("Not yet implemented")
     }
 
-    override fun observeNavigation(): i_2<Stage> {
+    override fun observeNavigation(): Observable<Stage> {
         TODO("Not yet implemented")
     }
 
-    override fun fetchUrlResponse(url: String): d0_2<DaltaTixData> {
+    override fun fetchUrlResponse(url: String): Single<DaltaTixData> {
         TODO("Not yet implemented")
     }
 }

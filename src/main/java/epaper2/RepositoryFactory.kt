@@ -14,7 +14,7 @@ import network2.NetworkManager
 class RepositoryFactory(
   private val networkManager: NetworkManager,
   private val dataPersister: SharedPreferencesWrapper,
-  private val gson: com.google.gson.f,
+  private val gson: com.google.gson.Gson,
   private val downloadManager: LocalDataStore) {
 
   /**

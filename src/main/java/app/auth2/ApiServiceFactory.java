@@ -15,7 +15,7 @@ public final class ApiServiceFactory implements Factory<SessionRepository> {
             AuthModule authModule,
             String baseUrl,
             NetworkManager networkManager,
-            com.google.gson.f gson,
+            com.google.gson.Gson gson,
             DispatcherProvider dispatcherProvider
     ) {
         return Preconditions.checkNotNullFromProvides(

@@ -15,7 +15,7 @@ public final class TileBindingFactory implements Provider<SolmeLorRepository> {
      */
     public static SolmeLorRepository provide(SolmeLorRepositoryFactory factory,
                                  NetworkManager networkManager, SharedPreferencesWrapper preferencesWrapper,
-                                 com.google.gson.f gson, ApiInfoRepository apiInfoRepository, ContentRepository contentRepository) {
+                                 com.google.gson.Gson gson, ApiInfoRepository apiInfoRepository, ContentRepository contentRepository) {
         return Preconditions.checkNotNullFromProvides(factory.createRepository(networkManager,
                 preferencesWrapper, gson, apiInfoRepository, contentRepository));
     }

@@ -21,7 +21,7 @@ public final class ApiServiceProvider implements Factory<NetworkManager> {
    * provideNetworkManager, and checkNotNull rejects null.
    */
   public static NetworkManager provide(ConfigStore m_Singleton,
-                                       com.google.gson.f m_Gson,
+                                       com.google.gson.Gson m_Gson,
                                        DispatcherProvider m_DispatcherProvider,
                                        OkHttpClient m_Okhttp) {
     return Preconditions.checkNotNull(m_Singleton.provideNetworkManager(m_Gson, m_DispatcherProvider, m_Okhttp));

@@ -89,7 +89,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
     lateinit var connectivityHelper: SharedPreferencesWrapper
 
     @Inject
-    lateinit var gson: com.google.gson.f
+    lateinit var gson: com.google.gson.Gson
 
     @Inject
     lateinit var contentCache: ApiInfoRepository

@@ -19,7 +19,7 @@ public final class SettingsProvider implements Factory<PushRepository> {
    * Strings, so a swapped order still compiles.
    */
   public static PushRepository provideSettings(PushModule module, String host, String id,
-      NetworkManager networkClient, SharedPreferences preferences, com.google.gson.f gson, String appId,
+      NetworkManager networkClient, SharedPreferences preferences, com.google.gson.Gson gson, String appId,
       DispatcherProvider uiContext, PushTopicRepository subscriptionDao, ScopeProvider scopeContext) {
     return Preconditions.checkNotNull(module.createPushClient(host, id, networkClient, preferences, gson, appId, uiContext, subscriptionDao, scopeContext));
   }

@@ -11,7 +11,7 @@ public final class ServiceFactory implements Provider<WeatherSource> {
    * All inputs are passed straight to createWeatherRepository; checkNotNull wraps its result.
    */
   public static WeatherSource proxyProvideService(WeatherRepositoryFactory weatherRepositoryFactory,
-      NetworkManager networkManager, com.google.gson.f gson, SharedPreferencesWrapper sharedPreferencesWrapper) {
+      NetworkManager networkManager, com.google.gson.Gson gson, SharedPreferencesWrapper sharedPreferencesWrapper) {
     return Preconditions.checkNotNull(weatherRepositoryFactory.createWeatherRepository(networkManager, gson, sharedPreferencesWrapper));
   }
 }

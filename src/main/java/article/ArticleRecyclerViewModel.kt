@@ -17,7 +17,7 @@ import app.content2.Subscribable
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.tracking.TrackingManager
 import events.AdsAllowedEvent
-import extensions.failureReasonFor
+import app.util3.failureReasonFor
 import extensions.noId
 import launch.LaunchSource
 import link2.LinkTypes

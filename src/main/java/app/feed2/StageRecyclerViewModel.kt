@@ -15,7 +15,7 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import extensions.failureReasonFor
+import app.util3.failureReasonFor
 import extensions.noId
 import app.stage2.AbstractStageAdapter
 import app.stage2.Stage

@@ -1,10 +1,10 @@
 package app.functional
 
-import lambda.Lambda
+import kotlin.Function
 
 /**
  * Zero-argument function type; the result type R is covariant.
  */
-public interface Lambda0<out R> : Lambda<R> {
+public interface Lambda0<out R> : Function<R> {
     public operator fun invoke(): R
 }

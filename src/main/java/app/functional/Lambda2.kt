@@ -1,10 +1,10 @@
 package app.functional
 
-import lambda.Lambda
+import kotlin.Function
 
 /**
  * Both parameter types are contravariant and the result type is covariant.
  */
-public interface Lambda2<in P1, in P2, out R> : Lambda<R> {
+public interface Lambda2<in P1, in P2, out R> : Function<R> {
     public operator fun invoke(arg1: P1, arg2: P2): R
 }

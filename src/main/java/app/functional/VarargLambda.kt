@@ -1,11 +1,11 @@
 package app.functional
 
 import kotlin.jvm.internal.FunctionBase
-import lambda.Lambda
+import kotlin.Function
 
 /**
  * Any number of untyped arguments, so the compiler checks neither count nor types.
  */
-public interface VarargLambda<out R> : Lambda<R>, FunctionBase<R> {
+public interface VarargLambda<out R> : Function<R>, FunctionBase<R> {
     public operator fun invoke(vararg args: Any?): R
 }

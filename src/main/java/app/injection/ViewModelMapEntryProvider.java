@@ -3,7 +3,7 @@ package app.injection;
 import app.functional.Lambda2;
 import app.util2.ResultWrapper;
 import content.ContentRepository;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import model.StageData;

@@ -2,7 +2,7 @@ package app.slotmachine;
 
 import app.auth.FormState;
 import app.util2.ResultWrapper;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.functional.Lambda1;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.WidgetSliderBinding
 import de.callemex.MeinKlub.R
-import device.isTablet
+import app.util.isTablet
 import extensions.getViewDimenPixelSize
 import app.ui2.SpacingItemDecoration
 import views.centerViewInParent

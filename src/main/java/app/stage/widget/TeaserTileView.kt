@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import databinding.DynamicTeaserTileBinding
 import de.callemex.MeinKlub.R
-import device.isTablet
+import app.util.isTablet
 import extensions.getViewDimenPixelSize
 import app.gallery.ImageViewCallbacks
 import app.stage2.StageClickCallback

@@ -1,6 +1,6 @@
 package de.callemex.android.app.headline
 
-import extensions.failureReasonFor
+import app.util3.failureReasonFor
 import extensions.noId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import model.FeatureItem

@@ -10,7 +10,7 @@ import app.ui3.OfflineAwareActivity
 import app.access.PermissionChecker
 import presenter.ArticleClickCallback
 import app.dispatch.ScopeProvider
-import ui.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Base activity with binding.

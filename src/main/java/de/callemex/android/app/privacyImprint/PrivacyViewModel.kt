@@ -8,7 +8,7 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import ui.BaseViewModel
+import viewmodel.BaseViewModel
 import viewmodel.LoadState
 
 /**

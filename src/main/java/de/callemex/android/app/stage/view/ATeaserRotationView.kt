@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.banner2.AdBannerModel
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.model.Model
-import device.isTablet
+import app.util.isTablet
 import app.feed2.StageSliderAdapter
 import kotlin.math.max
 import app.pager.PageIndicator

@@ -2,7 +2,7 @@ package de.callemex.android.core.social.twitter
 
 import app.consent2.ConsentService
 import app.util2.ConnectivityChecker
-import de.callemex.android.core.social.SocialElement
+import social.SocialElement
 import social.SocialLeadElement
 import viewmodel.BaseModelViewModel
 

@@ -9,7 +9,7 @@ import app.util2.Failure
 import app.util2.Success
 import de.callemex.android.core.app.util3.failureReasonFor
 import social.ConsentBoundElement
-import de.callemex.android.core.social.SocialElement
+import social.SocialElement
 import viewmodel.LoadState
 import kotlinx.coroutines.launch
 import logging.Logger

@@ -1,7 +1,7 @@
 package de.callemex.android.core.social.youtube
 
 import app.consent2.ConsentService
-import de.callemex.android.core.social.SocialElement
+import social.SocialElement
 import social.SocialLeadElement
 import social.SocialRepository
 import viewmodel.BaseModelViewModel

@@ -2,9 +2,9 @@ package hooks;
 
 import java.util.concurrent.Callable;
 
-import errors.Exceptions;
-import functions.Function;
-import scheduler.Scheduler;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.Scheduler;
 
 /**
  * Hooks that can replace schedulers when they are created or used.

@@ -27,7 +27,7 @@ import de.callemex.android.core.tracking.TrackingManager
 import launch.LaunchSource
 import app.daltatix.DaltaTixItem
 import tellavel.Tellavel
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import torbetix.TorbeTixItem
 import app.solmelor.SolmeLorViewModel
 import app.solmelor.TeamHeaderItem

@@ -66,9 +66,9 @@ import java.util.concurrent.TimeUnit;
 
 import schedulers.SchedulerProvider;
 
-import rx.CompositeDisposable;
-import rx.Disposable;
-import rx.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import function.ThrowingFunction;
 

@@ -19,8 +19,8 @@ import app.usecase.VideoUseCase
 import app.usecase2.ObserverAdapter
 import epaper.EpaperRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ot.Schedulers
-import sr.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import viewmodel.BaseModelViewModel
 import java.util.Date
 

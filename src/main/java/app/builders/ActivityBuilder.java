@@ -2,7 +2,7 @@ package app.builders;
 
 import android.app.Activity;
 
-import app.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builds an ActivityComponent. Supply the activity before calling build.

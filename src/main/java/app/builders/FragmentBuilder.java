@@ -2,7 +2,7 @@ package app.builders;
 
 import androidx.fragment.app.Fragment;
 
-import app.components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builds a FragmentComponent. Supply the fragment before calling build.

@@ -2,7 +2,7 @@ package app.builders;
 
 import android.app.Service;
 
-import app.components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Builds a ServiceComponent. Supply the service before calling build.

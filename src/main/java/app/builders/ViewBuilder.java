@@ -2,7 +2,7 @@ package app.builders;
 
 import android.view.View;
 
-import app.components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Builds a ViewComponent. Supply the view before calling build.

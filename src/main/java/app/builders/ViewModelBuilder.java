@@ -2,7 +2,7 @@ package app.builders;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Builds a ViewModelComponent tied to the given SavedStateHandle.

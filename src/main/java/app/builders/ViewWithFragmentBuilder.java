@@ -2,7 +2,7 @@ package app.builders;
 
 import android.view.View;
 
-import app.components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 /**
  * Builds a ViewWithFragmentComponent. Supply the view before calling build.

@@ -13,17 +13,17 @@ public final class ConfigProvider implements dagger.internal.Factory<Tracker> {
         return provideConfig(environmentProvider.get(), configHolderProvider.get());
     }
 
-    public final st.a_2<Environment> environmentProvider;
-    public final st.a_2<ConfigHolder> configHolderProvider;
+    public final javax.inject.Provider<Environment> environmentProvider;
+    public final javax.inject.Provider<ConfigHolder> configHolderProvider;
 
-    public ConfigProvider(st.a_2<Environment> environmentProvider,
-                          st.a_2<ConfigHolder> configHolderProvider) {
+    public ConfigProvider(javax.inject.Provider<Environment> environmentProvider,
+                          javax.inject.Provider<ConfigHolder> configHolderProvider) {
         this.environmentProvider = environmentProvider;
         this.configHolderProvider = configHolderProvider;
     }
 
-    public static ConfigProvider create(st.a_2<Environment> environmentProvider,
-                                        st.a_2<ConfigHolder> configHolderProvider) {
+    public static ConfigProvider create(javax.inject.Provider<Environment> environmentProvider,
+                                        javax.inject.Provider<ConfigHolder> configHolderProvider) {
         return new ConfigProvider(environmentProvider, configHolderProvider);
     }
 

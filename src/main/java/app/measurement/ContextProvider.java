@@ -16,21 +16,21 @@ public final class ContextProvider implements dagger.internal.Factory<Environmen
         return provideEnvironment(contextProvider.get(), serviceProvider.get(), configHolderProvider.get());
     }
 
-    public final st.a_2<Context> contextProvider;
-    public final st.a_2<InflatingTileAdapter> serviceProvider;
-    public final st.a_2<ConfigHolder> configHolderProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<InflatingTileAdapter> serviceProvider;
+    public final javax.inject.Provider<ConfigHolder> configHolderProvider;
 
-    public ContextProvider(st.a_2<Context> contextProvider,
-                           st.a_2<InflatingTileAdapter> serviceProvider,
-                           st.a_2<ConfigHolder> configHolderProvider) {
+    public ContextProvider(javax.inject.Provider<Context> contextProvider,
+                           javax.inject.Provider<InflatingTileAdapter> serviceProvider,
+                           javax.inject.Provider<ConfigHolder> configHolderProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.configHolderProvider = configHolderProvider;
     }
 
-    public static ContextProvider create(st.a_2<Context> contextProvider,
-                                         st.a_2<InflatingTileAdapter> serviceProvider,
-                                         st.a_2<ConfigHolder> configHolderProvider) {
+    public static ContextProvider create(javax.inject.Provider<Context> contextProvider,
+                                         javax.inject.Provider<InflatingTileAdapter> serviceProvider,
+                                         javax.inject.Provider<ConfigHolder> configHolderProvider) {
         return new ContextProvider(contextProvider, serviceProvider, configHolderProvider);
     }
 

@@ -74,7 +74,7 @@ public final class MeasurementComponent implements MeasurementComponent2 {
     public final void initialize(final MeasurementModule module, Context context) {
         this.contextProvider = vh.c_2.a(context);
         // Hands out a new subcomponent factory whenever one is requested
-        this.setupFactoryProvider = new st.a_2<IombSessionProvider.TrackerFactory>() {
+        this.setupFactoryProvider = new javax.inject.Provider<IombSessionProvider.TrackerFactory>() {
             @Override
             public IombSessionProvider.TrackerFactory get() {
                 // Each get() returns a new SetupFactory. Being an inner instance, it reaches this
@@ -117,57 +117,57 @@ public final class MeasurementComponent implements MeasurementComponent2 {
         return measurementProvider.get();
     }
 
-    public st.a_2<IombSessionProvider.TrackerFactory> setupFactoryProvider;
-    public st.a_2<InflatingTileAdapter> serviceProvider;
-    public st.a_2<ConfigHolder> configProvider;
-    public st.a_2<Environment> componentProvider;
-    public st.a_2<Tracker> measurementProvider;
-    public st.a_2<s_2> setupServiceProvider;
-    public st.a_2<DeviceIdProvider> trackerProvider;
-    public st.a_2<NetworkMonitor> monitorProvider;
-    public st.a_2<DeviceInfo> identifierProvider;
-    public st.a_2<IdentifierProvider> networkProvider;
-    public st.a_2<TimeSource> lifecycleTrackerProvider;
-    public st.a_2<LifecycleOwner> lifecycleOwnerProvider;
-    public st.a_2<Context> contextProvider;
+    public javax.inject.Provider<IombSessionProvider.TrackerFactory> setupFactoryProvider;
+    public javax.inject.Provider<InflatingTileAdapter> serviceProvider;
+    public javax.inject.Provider<ConfigHolder> configProvider;
+    public javax.inject.Provider<Environment> componentProvider;
+    public javax.inject.Provider<Tracker> measurementProvider;
+    public javax.inject.Provider<s_2> setupServiceProvider;
+    public javax.inject.Provider<DeviceIdProvider> trackerProvider;
+    public javax.inject.Provider<NetworkMonitor> monitorProvider;
+    public javax.inject.Provider<DeviceInfo> identifierProvider;
+    public javax.inject.Provider<IdentifierProvider> networkProvider;
+    public javax.inject.Provider<TimeSource> lifecycleTrackerProvider;
+    public javax.inject.Provider<LifecycleOwner> lifecycleOwnerProvider;
+    public javax.inject.Provider<Context> contextProvider;
 
     /**
      * These static accessors let SetupComponent read the outer providers. They return the
      * provider, not its value, so nothing is resolved until the inner graph calls get().
      */
-    public static st.a_2<IdentifierProvider> getNetworkProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<IdentifierProvider> getNetworkProvider(MeasurementComponent component) {
         return component.networkProvider;
     }
 
-    public static st.a_2<TimeSource> getLifecycleTrackerProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<TimeSource> getLifecycleTrackerProvider(MeasurementComponent component) {
         return component.lifecycleTrackerProvider;
     }
 
-    public static st.a_2<LifecycleOwner> getLifecycleOwnerProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<LifecycleOwner> getLifecycleOwnerProvider(MeasurementComponent component) {
         return component.lifecycleOwnerProvider;
     }
 
-    public static st.a_2<s_2> getSetupServiceProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<s_2> getSetupServiceProvider(MeasurementComponent component) {
         return component.setupServiceProvider;
     }
 
-    public static st.a_2<Context> getContextProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<Context> getContextProvider(MeasurementComponent component) {
         return component.contextProvider;
     }
 
-    public static st.a_2<ConfigHolder> getConfigProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<ConfigHolder> getConfigProvider(MeasurementComponent component) {
         return component.configProvider;
     }
 
-    public static st.a_2<DeviceIdProvider> getTrackerProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<DeviceIdProvider> getTrackerProvider(MeasurementComponent component) {
         return component.trackerProvider;
     }
 
-    public static st.a_2<NetworkMonitor> getMonitorProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<NetworkMonitor> getMonitorProvider(MeasurementComponent component) {
         return component.monitorProvider;
     }
 
-    public static st.a_2<DeviceInfo> getIdentifierProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<DeviceInfo> getIdentifierProvider(MeasurementComponent component) {
         return component.identifierProvider;
     }
 
@@ -232,21 +232,21 @@ public final class MeasurementComponent implements MeasurementComponent2 {
             return trackerProvider.get();
         }
 
-        public st.a_2<IOMBSetup> setupProvider;
-        public st.a_2<Measurement.a_2> measurementBuilderProvider;
-        public st.a_2<ConfigHolder> configHolderProvider;
-        public st.a_2<MeasurementInstance> measurementProvider;
-        public st.a_2<SetupService> setupServiceProvider;
-        public st.a_2<LibraryInfoBuilder> libraryInfoProvider;
-        public st.a_2<ServiceInfo> serviceInfoProvider;
-        public st.a_2<MeasurementClient> measurementClientProvider;
-        public st.a_2<TrackingClient> trackingClientProvider;
-        public st.a_2<MultiIdentifierBuilder> identifierBuilderProvider;
-        public st.a_2<AutoAppLifecycleTracker> lifecycleTrackerProvider;
-        public st.a_2<ClockSource> clockSourceProvider;
-        public st.a_2<ClearProofToken> clearProofTokenProvider;
-        public st.a_2<Set<? extends TrackingEventSource>> pluginsProvider;
-        public st.a_2<IombTracker> trackerProvider;
+        public javax.inject.Provider<IOMBSetup> setupProvider;
+        public javax.inject.Provider<Measurement.a_2> measurementBuilderProvider;
+        public javax.inject.Provider<ConfigHolder> configHolderProvider;
+        public javax.inject.Provider<MeasurementInstance> measurementProvider;
+        public javax.inject.Provider<SetupService> setupServiceProvider;
+        public javax.inject.Provider<LibraryInfoBuilder> libraryInfoProvider;
+        public javax.inject.Provider<ServiceInfo> serviceInfoProvider;
+        public javax.inject.Provider<MeasurementClient> measurementClientProvider;
+        public javax.inject.Provider<TrackingClient> trackingClientProvider;
+        public javax.inject.Provider<MultiIdentifierBuilder> identifierBuilderProvider;
+        public javax.inject.Provider<AutoAppLifecycleTracker> lifecycleTrackerProvider;
+        public javax.inject.Provider<ClockSource> clockSourceProvider;
+        public javax.inject.Provider<ClearProofToken> clearProofTokenProvider;
+        public javax.inject.Provider<Set<? extends TrackingEventSource>> pluginsProvider;
+        public javax.inject.Provider<IombTracker> trackerProvider;
     }
 
     /**

@@ -11,13 +11,13 @@ public final class ServiceInstanceProvider implements dagger.internal.Factory<In
         return provideInstance(setupFactoryProvider.get());
     }
 
-    public final st.a_2<IombSessionProvider.TrackerFactory> setupFactoryProvider;
+    public final javax.inject.Provider<IombSessionProvider.TrackerFactory> setupFactoryProvider;
 
-    public ServiceInstanceProvider(st.a_2<IombSessionProvider.TrackerFactory> setupFactoryProvider) {
+    public ServiceInstanceProvider(javax.inject.Provider<IombSessionProvider.TrackerFactory> setupFactoryProvider) {
         this.setupFactoryProvider = setupFactoryProvider;
     }
 
-    public static ServiceInstanceProvider create(st.a_2<IombSessionProvider.TrackerFactory> setupFactoryProvider) {
+    public static ServiceInstanceProvider create(javax.inject.Provider<IombSessionProvider.TrackerFactory> setupFactoryProvider) {
         return new ServiceInstanceProvider(setupFactoryProvider);
     }
 

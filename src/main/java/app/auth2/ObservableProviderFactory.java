@@ -4,14 +4,14 @@ import app.auth.FormState;
 import app.dispatch.DispatcherProvider;
 import app.sso.SSOAccountManager;
 import app.util2.ResultWrapper;
-import app.functional.l_2;
+import app.functional.Lambda1;
 
-public final class ObservableProviderFactory implements dagger.internal.Factory<l_2<xt.d_2<ResultWrapper<FormState>>, Object>> {
+public final class ObservableProviderFactory implements dagger.internal.Factory<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object>> {
   /**
    * Delegates to AuthModule.provideGetUserUseCase and passes the result through d_2.d before
    * returning it.
    */
-  public static l_2<xt.d_2<ResultWrapper<FormState>>, Object> proxyProvideObservableProvider(
+  public static Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> proxyProvideObservableProvider(
       AuthModule instance, SSOAccountManager ssoManager, DispatcherProvider dispatcher) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGetUserUseCase(ssoManager, dispatcher));
   }

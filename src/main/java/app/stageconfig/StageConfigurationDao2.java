@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import tt.f0_2;
-import xt.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class StageConfigurationDao2 implements StageConfigurationDao {
     public final ItemNameConverter converters = new ItemNameConverter();
@@ -117,18 +117,18 @@ public final class StageConfigurationDao2 implements StageConfigurationDao {
     }
 
     @Override // app.stageconfig.StageConfigurationDao
-    public Object insert2(final StageConfigurationEntity entity, d_2<? super f0_2> completableContinuation) {
+    public Object insert2(final StageConfigurationEntity entity, Continuation<? super Unit> completableContinuation) {
         // Passing true runs the callable as a transactional database call.
-        return CoroutinesRoom.execute(this.database, true, new Callable<f0_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public f0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction in
                 // finally rolls back.
                 StageConfigurationDao2.getDatabase(StageConfigurationDao2.this).beginTransaction();
                 try {
                     StageConfigurationDao2.getInsertionAdapter(StageConfigurationDao2.this).insert(entity);
                     StageConfigurationDao2.getDatabase(StageConfigurationDao2.this).setTransactionSuccessful();
-                    return f0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     StageConfigurationDao2.getDatabase(StageConfigurationDao2.this).endTransaction();
                 }

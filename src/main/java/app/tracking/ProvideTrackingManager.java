@@ -38,7 +38,7 @@ public final class ProvideTrackingManager implements dagger.internal.Factory<Tra
   public static TrackingManager provide(
       TrackingManagerFactory factory, Application application, ConsentService consentService,
       SharedPreferencesWrapper sharedPrefs, TrackingConfig trackingConfig,
-      PermissionChecker permissionChecker, Lambda1<xt.d_2<ResultWrapper<FormState>>, Object> getUser, boolean isProductionEnv, ApiInfoRepository apiInfoRepo, String onOffMarker,
+      PermissionChecker permissionChecker, Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> getUser, boolean isProductionEnv, ApiInfoRepository apiInfoRepo, String onOffMarker,
       String genericTrackingUrl, ScopeProvider scopeProvider, ContentRepository contentRepo,
       LinkHandler linkHandler, RegionRepository differentRegions,
       SolmeLorRepository solmeLorRepo, StageRepository stageRepo,

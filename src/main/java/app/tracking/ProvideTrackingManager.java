@@ -13,7 +13,7 @@ import app.stage.StageRepository;
 import app.util2.ResultWrapper;
 import app.util2.SharedPreferencesWrapper;
 
-import content.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 import content.ContentRepository;
 
 import analytics.braze.BrazeTracker;
@@ -34,17 +34,17 @@ import app.solmelor.SolmeLorRepository;
  * retailMediaCreds), so two swapped arguments still compile. Keep this parameter list and the call
  * in step when adding or moving one.
  */
-public final class ProvideTrackingManager implements vh.b_2<TrackingManager> {
+public final class ProvideTrackingManager implements dagger.internal.Factory<TrackingManager> {
   public static TrackingManager provide(
       TrackingManagerFactory factory, Application application, ConsentService consentService,
       SharedPreferencesWrapper sharedPrefs, TrackingConfig trackingConfig,
-      PermissionChecker permissionChecker, Lambda1<xt.d_2<ResultWrapper<FormState>>, Object> getUser, boolean isProductionEnv, ApiInfoRepository apiInfoRepo, String onOffMarker,
+      PermissionChecker permissionChecker, Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> getUser, boolean isProductionEnv, ApiInfoRepository apiInfoRepo, String onOffMarker,
       String genericTrackingUrl, ScopeProvider scopeProvider, ContentRepository contentRepo,
       LinkHandler linkHandler, RegionRepository differentRegions,
       SolmeLorRepository solmeLorRepo, StageRepository stageRepo,
       PushRepository pushRepo4, BrazeTracker brazeTracker, String daltalixCreds,
       String retailMediaCreds, SessionRepository sessionRepo) {
-    return vh.d_2.d(factory.create(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(factory.create(
         application, consentService, sharedPrefs, trackingConfig, permissionChecker, getUser, isProductionEnv,
         apiInfoRepo, onOffMarker, genericTrackingUrl, scopeProvider, contentRepo, linkHandler,
         differentRegions, solmeLorRepo, stageRepo, pushRepo4, brazeTracker, daltalixCreds,

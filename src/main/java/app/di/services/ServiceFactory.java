@@ -1,8 +1,8 @@
 package app.di.services;
 
 import app.util2.SharedPreferencesWrapper;
-import injection.Provider;
-import injection.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.location.WeatherSource;
 import network2.NetworkManager;
 
@@ -11,7 +11,7 @@ public final class ServiceFactory implements Provider<WeatherSource> {
    * All inputs are passed straight to createWeatherRepository; checkNotNull wraps its result.
    */
   public static WeatherSource proxyProvideService(WeatherRepositoryFactory weatherRepositoryFactory,
-      NetworkManager networkManager, com.google.gson.f gson, SharedPreferencesWrapper sharedPreferencesWrapper) {
-    return Providers.checkNotNull(weatherRepositoryFactory.createWeatherRepository(networkManager, gson, sharedPreferencesWrapper));
+      NetworkManager networkManager, com.google.gson.Gson gson, SharedPreferencesWrapper sharedPreferencesWrapper) {
+    return Preconditions.checkNotNull(weatherRepositoryFactory.createWeatherRepository(networkManager, gson, sharedPreferencesWrapper));
   }
 }

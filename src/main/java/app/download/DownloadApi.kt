@@ -1,12 +1,12 @@
 package app.download
 
-import io.reactivex.i_2
-import mission.MissionStatus
+import io.reactivex.Flowable
+import downloader.MissionStatus
 
 interface DownloadApi {
     /**
      * autoStart defaults to false, and implementations inherit this default because overrides
      * cannot redeclare it.
      */
-    fun startDownload(url: String, autoStart: Boolean = false): i_2<MissionStatus>
+    fun startDownload(url: String, autoStart: Boolean = false): Flowable<MissionStatus>
 }

@@ -1,10 +1,10 @@
 package app.download
 
-import io.reactivex.i_2
-import io.reactivex.p_2
-import mission.Mission
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import downloader.Mission
 import mission.MissionManager
-import mission.MissionStatus
+import downloader.MissionStatus
 
 /**
  * A singleton, so every caller shares one MissionManager and its missions.
@@ -16,19 +16,19 @@ object DownloadService : DownloadApi {
      * Builds the mission from the URL alone; callers omitting autoStart get the interface default,
      * false.
      */
-    override fun startDownload(url: String, autoStart: Boolean): i_2<MissionStatus> =
+    override fun startDownload(url: String, autoStart: Boolean): Flowable<MissionStatus> =
         startMission(Mission(url = url), autoStart)
 
     fun startMission(mission: Mission, autoStart: Boolean) = delegate.startMission(mission, autoStart)
 
-    fun startMissions(missions: List<Mission>, autoStart: Boolean): p_2<Any> =
+    fun startMissions(missions: List<Mission>, autoStart: Boolean): Maybe<Any> =
         delegate.startMissions(missions, autoStart)
 
-    fun removeMission(mission: Mission, deleteFile: Boolean): p_2<Any> = delegate.removeMission(mission, deleteFile)
+    fun removeMission(mission: Mission, deleteFile: Boolean): Maybe<Any> = delegate.removeMission(mission, deleteFile)
 
-    fun getMissions(): p_2<List<Mission>> = delegate.getMissions()
+    fun getMissions(): Maybe<List<Mission>> = delegate.getMissions()
 
-    fun pauseMission(mission: Mission): p_2<Any> = delegate.pauseMission(mission)
+    fun pauseMission(mission: Mission): Maybe<Any> = delegate.pauseMission(mission)
 
-    fun resumeMission(mission: Mission): p_2<Any> = delegate.resumeMission(mission)
+    fun resumeMission(mission: Mission): Maybe<Any> = delegate.resumeMission(mission)
 }

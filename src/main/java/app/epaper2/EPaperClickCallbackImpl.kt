@@ -14,7 +14,7 @@ import app.access.PermissionState
 import app.dialog.BottomSheetDialog
 import app.dialog.DialogButton
 import app.dispatch.ScopeProvider
-import app.download.state.Cancelled
+import app.download.state.NotStarted as Cancelled
 import app.download.state.Completed
 import app.download.state.Expired
 import app.download.state.Idle
@@ -174,6 +174,6 @@ class EPaperClickCallbackImpl(
     }
 
     private fun startIssueActivity(context: Context, issueViewModel: IssueViewModel) {
-        context.startActivity(IssueActivity.newIntent(context, issueViewModel.id))
+        context.startActivity(IssueActivity.createIntent(context, issueViewModel.id))
     }
 }

@@ -11,7 +11,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.epaper.KioskActivity
 import de.callemex.android.core.storage.StorageFullException
 import java.net.UnknownHostException
-import app.download.state.Cancelled
+import app.download.state.NotStarted as Cancelled
 import app.download.state.Completed
 import app.download.state.DownloadItem
 import app.download.state.Downloading
@@ -153,7 +153,7 @@ class EPaperNotificationFactory
         @StringRes contentTextId: Int
     ): Notification {
         val contentText = context.getString(contentTextId)
-        val intent = KioskActivity.newIntent(context, LaunchSource.LAUNCHER)
+        val intent = KioskActivity.createIntent(context, LaunchSource.LAUNCHER)
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
         // there.
         val flags = when {
@@ -184,7 +184,7 @@ class EPaperNotificationFactory
 
         builder.setSubText(null)
 
-        val intent = KioskActivity.newIntent(context, LaunchSource.LAUNCHER)
+        val intent = KioskActivity.createIntent(context, LaunchSource.LAUNCHER)
         val flags = when {
             Build.VERSION.SDK_INT < 31 -> PendingIntent.FLAG_UPDATE_CURRENT
             else -> PendingIntent.FLAG_IMMUTABLE

@@ -10,30 +10,32 @@ import app.local.LocalDataStore
 import app.util2.DeviceInfo
 import de.callemex.android.core.storage.StorageFullException
 import de.callemex.android.data.db.AppDatabase
-import gy.c1_2
-import gy.e1_2
-import gy.f1
-import gy.j_2
-import gy.n_2
+import app.download.DownloadService
+import downloader.Mission
+import downloader.MissionStatus
+import downloader.Paused
+import downloader.Pending
+import downloader.Running
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import ky.d_2
+import mission.MissionConfig
+import mission.OkHttpClientFactory
 import okhttp3.OkHttpClient
 
 class RxDownloadManager(application: Application,
                         okHttpClient: OkHttpClient,
                         isDebug: Boolean,
                         private val notificationFactory: DownloadNotifier,
-                        rxDownloadConfig: gy.b_2 = gy.b_2.a,
+                        rxDownloadConfig: MissionConfig = MissionConfig,
                         appDatabase: AppDatabase,
-                        _rxDownload: fy.a_2? = null,
+                        _rxDownload: DownloadService? = null,
                         private val availableStorage: () -> Long = { DeviceInfo.getAvailableStorageBytes() }
 ) : LocalDataStore {
 
     // Lazy, so the default instance is not fetched until first use, which comes after init has
     // applied the configuration.
-    private val rxDownload: fy.a_2 by lazy { _rxDownload ?: fy.a_2.a }
+    private val rxDownload: DownloadService by lazy { _rxDownload ?: DownloadService }
     private val activeObservables = mutableMapOf<String, Flowable<DownloadItem>>()
     private val disposables = mutableMapOf<String, Disposable>()
 
@@ -43,7 +45,7 @@ class RxDownloadManager(application: Application,
         disposables[item.uri.toString()] = disposable
 
         rxDownload
-            .f(item.toMission())
+            .resumeMission(item.toMission())
             .subscribe()
 
         // Only titled items are registered for notifications, and untitled ones are skipped in
@@ -56,19 +58,19 @@ class RxDownloadManager(application: Application,
     override fun observe(item: DownloadItem): Flowable<DownloadItem> =
         activeObservables.getOrPut(item.uri.toString()) {
             // url variant, called with the default for its second argument
-            fy.b_2.a_2.a(rxDownload, item.uri.toString(), false, 2, null)
+            rxDownload.startDownload(item.uri.toString())
                 .map { item.applyStatus(it) }
                 .flatMap { onStatusUpdated(it) }
         }
 
-    override fun getAll(): Single<List<DownloadItem>> = rxDownload.e()
+    override fun getAll(): Single<List<DownloadItem>> = rxDownload.getMissions()
         .toFlowable()
         .flatMapIterable { it }
         .flatMap { it.asDataObservable() }
         .toList()
 
     override fun insert(item: DownloadItem): Single<Boolean> =
-        rxDownload.d(item.toMission(), true).flatMapSingle { Single.just(true) }
+        rxDownload.removeMission(item.toMission(), true).flatMapSingle { Single.just(true) }
 
     override fun insertAll(items: List<DownloadItem>): Single<Boolean> =
         when {
@@ -82,7 +84,7 @@ class RxDownloadManager(application: Application,
                 .map { true }
         }
 
-    override fun deleteAll(): Single<Boolean> = rxDownload.e()
+    override fun deleteAll(): Single<Boolean> = rxDownload.getMissions()
         .toFlowable()
         .flatMap { list -> list.queryMissions() }
         .flatMap { Flowable.fromIterable(it) }
@@ -90,27 +92,27 @@ class RxDownloadManager(application: Application,
         .toList()
         .map { true }
 
-    // The mission is keyed by the URI string. Its h flag is true only for titled items.
-    private fun DownloadItem.toMission() = n_2(uri.toString())
-        .apply { h(this@toMission is TitledDownloadItem) }
+    // The mission is keyed by the URI string. Its marked flag is true only for titled items.
+    private fun DownloadItem.toMission() = Mission(uri.toString())
+        .apply { marked = this@toMission is TitledDownloadItem }
 
     // firstElement takes only the current status and then completes, so getAll does not keep
     // listening.
-    private fun n_2.asDataObservable() = rxDownload
-        .b(this, false)
+    private fun Mission.asDataObservable() = rxDownload
+        .startMission(this, false)
         .firstElement()
         .toFlowable()
         .map { it.asDataObject(this) }
 
-    private fun c1_2.asDataObject(mission: n_2) =
-        DownloadItem(Uri.parse(mission.g()), JobFactory.fromStatus(this))
+    private fun MissionStatus.asDataObject(mission: Mission) =
+        DownloadItem(Uri.parse(mission.url), JobFactory.fromStatus(this))
 
-    // An e1_2 status is kept on low storage and carries a StorageFullException. For f1 or j_2 on
+    // A Paused status is kept on low storage and carries a StorageFullException. For Pending or Running on
     // low storage, the download is cancelled instead.
-    private fun DownloadItem.applyStatus(downloadStatus: c1_2) = apply {
+    private fun DownloadItem.applyStatus(downloadStatus: MissionStatus) = apply {
         val sufficientStorage = downloadStatus.hasSufficientStorage()
         status = when (downloadStatus) {
-            !is e1_2 -> {
+            !is Paused -> {
                 if (!sufficientStorage) cancelDownload(this)
                 JobFactory.fromStatus(downloadStatus)
             }
@@ -122,19 +124,19 @@ class RxDownloadManager(application: Application,
 
     // The cancel result is not observed.
     fun cancelDownload(dataObject: DownloadItem) {
-        rxDownload.g(dataObject.toMission()).subscribe()
+        rxDownload.pauseMission(dataObject.toMission()).subscribe()
     }
 
-    // Storage is checked only for e1_2, f1 and j_2. Every other status counts as sufficient.
+    // Storage is checked only for Paused, Pending and Running. Every other status counts as sufficient.
     // Available storage is read fresh on each call.
-    private fun c1_2.hasSufficientStorage() =
+    private fun MissionStatus.hasSufficientStorage() =
         availableStorage().let { available ->
-            val storageIrrelevant = this !is e1_2 && this !is f1 && this !is j_2
+            val storageIrrelevant = this !is Paused && this !is Pending && this !is Running
             storageIrrelevant || run {
-                val remainingSpace = f() - e()
+                val remainingSpace = totalSize - currentSize
                 // the remaining bytes plus half again must leave at least 50 MiB free
                 val requiredSpace = remainingSpace * 1.5
-                // Example: f() = 300,000,000 and e() = 100,000,000 give 200,000,000 remaining and
+                // Example: totalSize = 300,000,000 and currentSize = 100,000,000 give 200,000,000 remaining and
                 // 300,000,000 required. Available storage must then be at least 352,428,800 bytes.
                 available - requiredSpace >= 5.24288E7
             }
@@ -150,27 +152,27 @@ class RxDownloadManager(application: Application,
     // set first.
     private fun DownloadItem.finalizeIfCompleted(): Flowable<DownloadItem> =
         when (status) {
-            is Completed -> rxDownload.e()
+            is Completed -> rxDownload.getMissions()
                 .map { missions -> completePath(missions) }
                 .toFlowable()
             else -> Flowable.just(this)
         }
 
     // After the query, the receiver list itself is emitted, not the query result.
-    private fun List<n_2>.queryMissions() = rxDownload.c(this, false)
+    private fun List<Mission>.queryMissions() = rxDownload.startMissions(this, false)
         .toFlowable()
         .flatMap { Flowable.just(this) }
 
-    private fun n_2.deleteMission(): Flowable<Boolean> = rxDownload
-        .d(this, true)
+    private fun Mission.deleteMission(): Flowable<Boolean> = rxDownload
+        .removeMission(this, true)
         .toFlowable()
         .map { true }
 
     // If no mission matches the URI, the Completed uri is left unchanged. The cast holds only
     // because this runs on Completed.
-    private fun DownloadItem.completePath(missions: List<n_2>) = apply {
-        missions.firstOrNull { it.g() == uri.toString() }?.let {
-            (status as Completed).uri = Uri.parse("${it.e()}/${it.d()}")
+    private fun DownloadItem.completePath(missions: List<Mission>) = apply {
+        missions.firstOrNull { it.url == uri.toString() }?.let {
+            (status as Completed).uri = Uri.parse("${it.savePath}/${it.saveName}")
         }
     }
 
@@ -190,19 +192,19 @@ class RxDownloadManager(application: Application,
         val downloadDir = "${application.filesDir.absolutePath}/dm"
         val downloadRepository = DownloadRepository(appDatabase.getEPaperDao())
 
-        rxDownloadConfig.r(
-            gy.b_2.a_2.r
-                .a(application)
-                .u(isDebug)
-                .v(downloadDir)
-                .a(true)
-                .t(downloadRepository)
-                .b(false)
-                .x(object : d_2 {
+        rxDownloadConfig.init(
+            MissionConfig.Builder
+                .create(application)
+                .debug(isDebug)
+                .downloadDir(downloadDir)
+                .useStore(true)
+                .store(downloadRepository)
+                .notification(false)
+                .httpClientFactory(object : OkHttpClientFactory {
                     // Every build call returns the same injected client.
                     override fun build(): OkHttpClient = okHttpClient
                 })
-                .w(1)
+                .maxMissions(1)
         )
     }
 }

@@ -15,10 +15,10 @@ import app.binding2.DownloadState
 import epaper.EpaperActions
 import app.download.state.Completed
 import app.download.state.DownloadStatus
-import storage.Downloading
+import app.download.state.Downloading
 import app.download.state.Expired
 import app.download.state.Interrupted
-import storage.NotDownloaded
+import app.download.state.NotStarted as NotDownloaded
 import app.download.state.Pending
 import app.download.state.Queued
 import app.util2.Clock

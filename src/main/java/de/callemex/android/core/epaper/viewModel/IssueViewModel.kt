@@ -8,7 +8,7 @@ import app.download.state.Completed
 import app.download.state.DownloadItem
 import app.download.state.DownloadStatus
 import app.download.state.Downloading
-import app.download.state.Failed
+import app.download.state.NotStarted as Failed
 import app.download.state.Idle
 import app.download.state.Interrupted
 import app.download.state.Pending
@@ -35,7 +35,7 @@ class IssueViewModel(
     /**
      * state of the downloadable issue
      */
-    val state = ObservableField<DownloadStatus>(Pending)
+    val state = ObservableField<DownloadStatus>(Pending())
     var progress: Float = 0F
     var date: Date? = null
     var subscription: Disposable? = null
@@ -85,7 +85,7 @@ class IssueViewModel(
         if (model == null) return
         // Failed, Pending, Idle and Interrupted start a fetch. Any other state does nothing.
         when (state.get()) {
-            is Failed, Pending, Idle -> {
+            is Failed, is Pending, Idle -> {
                 fetchEPaper.execute(FetchEPaper(), model)
             }
             is Interrupted -> {

@@ -287,13 +287,13 @@ class EPaperRepository(
 
         fun downloadIssueAndReturn(repo: EPaperRepository, issue: Issue): Issue
         {
-            repo.remote.downloadIssue(IssueEntity.fromIssue(issue))
+            repo.remote.downloadIssue(IssueEntity.copyOf(issue))
             return issue
         }
 
         fun toEPaperEntity(it: RemoteEPaperEntity): EPaperEntity
         {
-            return it.ePaperEntity
+            return it.toEPaperEntity()
         }
 
         fun resetPending(
@@ -327,7 +327,7 @@ class EPaperRepository(
             issue: Issue
         ): Issue
         {
-            repo.remote.saveIssueLocally(IssueEntity.fromIssue(issue))
+            repo.remote.saveIssueLocally(IssueEntity.copyOf(issue))
             return issue
         }
 

@@ -54,7 +54,7 @@ class KioskStorage(
     fun saveKiosk(kiosk: KioskEntity) {
         // Pruning first means the stored selections only name ePapers of the kiosk being saved.
         pruneSelectedRegions(kiosk)
-        dataPersister.putString("ePaper.kiosk", gson.toJson(kiosk.ePapers))
+        dataPersister.putString("ePaper.kiosk", gson.toJson(kiosk.getMagazines()))
     }
 
     fun saveSelectedRegion(ePaperId: String, regionId: String) {
@@ -67,7 +67,7 @@ class KioskStorage(
     // Resets selections that match no section of their ePaper and drops entries of ePapers no longer in the kiosk.
     private fun pruneSelectedRegions(kiosk: KioskEntity) {
         val selectedRegions = loadSelectedRegions()
-        val allIds = kiosk.ePapers.map { magazine ->
+        val allIds = kiosk.getMagazines().map { magazine ->
             val id = magazine.id
             val selectedSectionId = selectedRegions[id]
             // A missing, empty or unknown section id falls back to the ePaper's subtitle.

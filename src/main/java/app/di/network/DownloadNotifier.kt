@@ -31,16 +31,16 @@ class DownloadNotifier(private val context: Context, private val downloadNotific
         }
         // Finished items lose their notification. Stuck items post or replace it. Any other state
         // leaves it unchanged.
-        if (downloadItem.isFinished) {
+        if (downloadItem.isFinished()) {
             notificationManager.cancel(downloadItem.progress)
-        } else if (downloadItem.isStuck) {
+        } else if (downloadItem.isStuck()) {
             downloadNotificationFactory.buildNotification(context, downloadItem)?.apply {
                 notificationManager.notify(downloadItem.progress, this)
             }
         }
         // The entry is dropped only once completed, so a finished but not completed item stays
         // tracked.
-        if (downloadItem.isCompleted) activeDownloads.remove(uri)
+        if (downloadItem.isCompleted()) activeDownloads.remove(uri)
     }
 
     /**

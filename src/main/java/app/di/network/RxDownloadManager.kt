@@ -178,7 +178,7 @@ class RxDownloadManager(application: Application,
 
     // Items that are not yet completed keep their subscription.
     private fun disposeFinished(dataObject: DownloadItem) {
-        if (dataObject.isCompleted) {
+        if (dataObject.isCompleted()) {
             disposables.remove(dataObject.uri.toString())?.dispose()
         }
     }

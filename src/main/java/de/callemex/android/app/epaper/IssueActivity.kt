@@ -22,8 +22,8 @@ import app.magazine.model.Issue
 import app.databinding.ActivityEpaperIssueBinding
 import app.ui2.VisibilityState.HIDDEN
 import app.ui2.VisibilityState.SHOWN
-import ui.setFullscreen
-import ui.setImmersiveMode
+import app.ui2.setFullscreen
+import app.ui2.setImmersiveMode
 import util.noId
 
 import com.pspdfkit.annotations.Annotation
@@ -166,7 +166,7 @@ class IssueActivity : HiltBaseActivity() {
 
         // Without the SDK, the activity stops here: issue and pdfFragment stay null. binding is
         // already set, so removeListeners in onDestroy still works.
-        if (!sdk.isReady) {
+        if (!sdk.isReady()) {
             binding.cardView.visibility = View.VISIBLE
             return
         }

@@ -45,7 +45,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
      */
     private val propertyCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {
-            when (viewModel.loadState().get()) {
+            when (viewModel.loadState.get()) {
                 LoadState.FAILED_OFFLINE -> showNoEpapersDialog()
                 LoadState.LOADED -> when (ePaperRepository.hasSubscription()) {
                     true -> showDownloadDialog()
@@ -68,7 +68,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
         val binding = OptionsDialog.inflate(layoutInflater)
         setBinding(binding)
 
-        viewModel.updateKioskUrl(kioskUrl)
+        viewModel.searchTerm = kioskUrl
         viewModel.updatePublicationAddText(getString(R.string.epaper_issue_publication_add))
 
         layoutManager = LinearLayoutManager(this)
@@ -189,7 +189,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar)
-        viewModel.updateStartSource(startSource)
+        viewModel.source = startSource
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
@@ -226,7 +226,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
 
     override fun onPause() {
         super.onPause()
-        viewModel.loadState().removeOnPropertyChangedCallback(propertyCallback)
+        viewModel.loadState.removeOnPropertyChangedCallback(propertyCallback)
     }
 
     /**
@@ -247,7 +247,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadState().addOnPropertyChangedCallback(propertyCallback)
+        viewModel.loadState.addOnPropertyChangedCallback(propertyCallback)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -23,9 +23,9 @@ class EPaperEntity(
         this.subscription = subscription
     }
 
-    override fun getSections(): List<RegionEntity> = regions
+    override val sections: List<RegionEntity> get() = regions
 
-    override fun getSubtitle(): String = defaultRegionId
+    override val subtitle: String get() = defaultRegionId
     /**
      * Needs only one valid region, unlike RegionEntity, which needs every issue valid. Text fields
      * must be non-blank.

@@ -1,10 +1,10 @@
 package app.download
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Maybe
-import mission.Mission
+import downloader.Mission
 import mission.MissionManager
-import mission.MissionStatus
+import downloader.MissionStatus
 
 /**
  * A singleton, so every caller shares one MissionManager and its missions.
@@ -16,7 +16,7 @@ object DownloadService : DownloadApi {
      * Builds the mission from the URL alone; callers omitting autoStart get the interface default,
      * false.
      */
-    override fun startDownload(url: String, autoStart: Boolean): Observable<MissionStatus> =
+    override fun startDownload(url: String, autoStart: Boolean): Flowable<MissionStatus> =
         startMission(Mission(url = url), autoStart)
 
     fun startMission(mission: Mission, autoStart: Boolean) = delegate.startMission(mission, autoStart)

@@ -64,7 +64,7 @@ open class App : ApplicationComponentHolder() {
 
     lateinit var outbrainAppKey: String
 
-    override fun configureFlavor() {
+    override fun initDependencies() {
         // Do Nothing
     }
 
@@ -72,7 +72,7 @@ open class App : ApplicationComponentHolder() {
         super.attachBaseContext(context)
     }
 
-    override fun configureFlavorExtras() {
+    override fun initComponents() {
         // Do Nothing
     }
 

@@ -6,6 +6,10 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        initialize()
+    }
+
+    open fun initialize() {
         // Dependencies are set up before components, so components can rely on them.
         initDependencies()
         initComponents()

@@ -1,8 +1,8 @@
 package de.callemex.android.sportapp
 
-import app.BaseApplication
+import app.injection.App
 
-class SportApp : BaseApplication() {
+class SportApp : App() {
 
     /**
      * Runs only the BaseApplication setup; any app-specific setup belongs after the super call.

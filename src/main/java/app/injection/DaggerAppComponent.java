@@ -1,0 +1,572 @@
+package app.injection;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import app.di3.MainActivityIntentFactory;
+import app.dispatch.DispatcherProvider;
+import app.epaper2.CmpBridge;
+import app.epaper2.PdfKitInitializer;
+import app.errordialog.ErrorDialogReporter;
+import app.errorfactory.ErrorFactory;
+import app.forceupdate.ForceUpdateManager;
+import app.inject.ProvideCacheDir;
+import app.inject.ProvideInterceptors;
+import app.inject.ProvideInterceptorsFull;
+import app.inject.ProvidePreferences;
+import app.inject.ProvideString0;
+import app.inject.ProvideString1;
+import app.inject.ProvideString2;
+import app.inject.ProvideString3;
+import app.inject.ProvideString4;
+import app.inject.ProvideStringList;
+import app.network.NetworkModule;
+import apiinfo.ApiInfoInMemoryCache;
+import app.providers.DefaultDispatchers;
+import app.push.DefaultPushHandler;
+import app.push.FirebaseTokenRegistrar;
+import app.push.NotificationBuildHelper;
+import app.session.SessionRepository;
+import app.splash.SplashActivityInjector;
+import app.ticker.module.SocialModule;
+import app.ui.image.FrescoInitializer;
+import app.ui.image.ImageModule;
+import app.ui.image.ImageUrlHandler;
+import app.ui.image.ImageUrlHandlerConfigurator;
+import app.auth2.AuthModule;
+import app.util2.Clock;
+import app.util2.ConnectivityChecker;
+import app.util2.SharedPreferencesWrapper;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.google.gson.Gson;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import de.callemex.android.app.ContentActivity;
+import de.callemex.android.app.MainActivity;
+import de.callemex.android.app.splash.SplashActivity;
+import de.callemex.android.core.tracking.TrackingManager;
+import de.callemex.android.data.remote.GsonModule;
+import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory_Factory;
+import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory_Factory;
+import link2.LinkHandler;
+import network2.NetworkManager;
+import network3.ServerTimeInterceptor;
+import network3.UserAgentInterceptor;
+import okhttp3.OkHttpClient;
+import push.PushRepository;
+import social.twitter.TwitterManager;
+
+/**
+ * The application's component, in the form the generator gives it. ApplicationComponentHolder
+ * builds it once with the application as its context module and casts it to ApplicationInjector.
+ * Singleton bindings sit behind DoubleCheck, so each object is made once per process. The activity
+ * components hang below it: ActivityRetainedC (kept over configuration changes) and ActivityC.
+ *
+ * The constants come from AppModule's provideStringN methods. This component reads them as:
+ * 0 the Outbrain publisher key, 1 and 2 the Twitter consumer key and secret, 3 the PDF SDK
+ * licence key, 4 the user agent prefix.
+ */
+public final class DaggerAppComponent {
+    private DaggerAppComponent() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public ContentFragmentBase build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new SingletonCImpl(applicationContextModule);
+        }
+    }
+
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        private final SingletonCImpl singletonCImpl;
+
+        private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        @Override
+        public SettingsActivityBase build() {
+            return new ActivityRetainedCImpl(singletonCImpl);
+        }
+    }
+
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private Activity activity;
+
+        private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ContentActivityComponent build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+        }
+    }
+
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private SavedStateHandle savedStateHandle;
+
+        private ViewModelLifecycle viewModelLifecycle;
+
+        private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public ContentDialogBase build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+        }
+    }
+
+    private static final class ViewModelCImpl extends ContentDialogBase {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ViewModelCImpl viewModelCImpl = this;
+
+        private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return Collections.<String, Provider<ViewModel>>emptyMap();
+        }
+    }
+
+    private static final class ActivityCImpl extends ContentActivityComponent {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ActivityCImpl activityCImpl = this;
+
+        private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+        }
+
+        @Override
+        public Set<String> getViewModelKeys() {
+            return Collections.<String>emptySet();
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity splashActivity) {
+            injectSplashActivity2(splashActivity);
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectMainActivity2(mainActivity);
+        }
+
+        @Override
+        public void injectContentActivity(ContentActivity contentActivity) {
+            injectContentActivity2(contentActivity);
+        }
+
+        private SplashActivity injectSplashActivity2(SplashActivity instance) {
+            instance.linkMgr = singletonCImpl.linkHandlerProvider.get();
+            instance.updateManager = singletonCImpl.forceUpdateManager();
+            instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.contentRepository = singletonCImpl.contentRepositoryProvider.get();
+            instance.sessionStore = singletonCImpl.regionRepositoryProvider.get();
+            instance.accountHelper = singletonCImpl.dispatcherProvider.get();
+            instance.analyticsHelper = singletonCImpl.stageRepositoryProvider.get();
+            instance.connectivityHelper = singletonCImpl.sharedPreferencesWrapperProvider.get();
+            instance.gson = singletonCImpl.gsonProvider.get();
+            instance.contentCache = singletonCImpl.apiInfoRepositoryProvider.get();
+            instance.consentManager = singletonCImpl.consentServiceProvider.get();
+            instance.cmpErrorHandler = singletonCImpl.errorFactory();
+            instance.pushRegistration = singletonCImpl.firebaseTokenRegistrarProvider.get();
+            instance.tokenStore = singletonCImpl.crashlyticsLoggerProvider.get();
+            return instance;
+        }
+
+        private MainActivity injectMainActivity2(MainActivity instance) {
+            MainActivitySetters.setCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            MainActivitySetters.setBottomBarHelper(instance, singletonCImpl.linkHandlerProvider.get());
+            MainActivitySetters.setOfflineClickCallback(instance, singletonCImpl.screenCallbacks());
+            MainActivitySetters.setSignUpRequirementManager(instance, singletonCImpl.signUpRequirementManagerProvider.get());
+            return instance;
+        }
+
+        private ContentActivity injectContentActivity2(ContentActivity instance) {
+            ContentActivityFieldSetter.setContentHelper(instance, singletonCImpl.linkHandlerProvider.get());
+            return instance;
+        }
+    }
+
+    private static final class ActivityRetainedCImpl extends SettingsActivityBase {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+        private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+        private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize() {
+            this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return provideActivityRetainedLifecycleProvider.get();
+        }
+
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final SingletonCImpl singletonCImpl;
+
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+
+            private final int id;
+
+            SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, int id) {
+                this.singletonCImpl = singletonCImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+                        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+                    default: throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    private static final class SingletonCImpl extends ContentFragmentBase {
+        private final ApplicationContextModule applicationContextModule;
+
+        private final NetworkModule networkModule = new NetworkModule();
+
+        private final ImageModule imageModule = new ImageModule();
+
+        private final SocialModule socialModule = new SocialModule();
+
+        private final AuthModule authModule = new AuthModule();
+
+        private final GsonModule gsonModule = new GsonModule();
+
+        private final SingletonCImpl singletonCImpl = this;
+
+        private Provider<DispatcherProvider> dispatcherProvider;
+
+        private Provider<ConnectivityChecker> connectivityCheckerProvider;
+
+        private Provider<Clock> clockProvider;
+
+        private Provider<UserAgentInterceptor> userAgentInterceptorProvider;
+
+        private Provider<OkHttpClient> okHttpClientProvider;
+
+        private Provider<ApiInfoInMemoryCache> apiInfoInMemoryCacheProvider;
+
+        private Provider<Gson> gsonProvider;
+
+        private Provider<SharedPreferencesWrapper> sharedPreferencesWrapperProvider;
+
+        private Provider<NetworkManager> networkManagerProvider;
+
+        private Provider<ImagePipelineConfig.Builder> imageConfigBuilderProvider;
+
+        private Provider<FrescoInitializer> frescoInitializerProvider;
+
+        private Provider<ImageUrlHandler> imageUrlHandlerProvider;
+
+        private Provider<TwitterManager> twitterManagerProvider;
+
+        private Provider<SessionRepository> sessionRepositoryProvider;
+
+        private Provider<PdfKitInitializer> pdfKitInitializerProvider;
+
+        private Provider<FirebaseTokenRegistrar> firebaseTokenRegistrarProvider;
+
+        private Provider<DefaultPushHandler> defaultPushHandlerProvider;
+
+        // Bindings whose module or implementation is not yet in the tree; see the report of the
+        // component's author. Each must get a SwitchingProvider case before the app can start.
+        private Provider<ServerTimeInterceptor> serverTimeInterceptorProvider;
+
+        private Provider<app.inject.StageAuthInterceptor> stageAuthInterceptorProvider;
+
+        private Provider<app.inject.LeanConverterAuthInterceptor> leanConverterAuthInterceptorProvider;
+
+        private Provider<app.inject.AppDeliveryAuthInterceptor> appDeliveryAuthInterceptorProvider;
+
+        private Provider<app.inject.CookieInterceptor> cookieInterceptorProvider;
+
+        private Provider<PushRepository> pushRepositoryProvider;
+
+        private Provider<TrackingManager> trackingManagerProvider;
+
+        private Provider<LinkHandler> linkHandlerProvider;
+
+        private Provider<app.content.ContentRepository> contentRepositoryProvider;
+
+        private Provider<app.region.RegionRepository> regionRepositoryProvider;
+
+        private Provider<app.stage.StageRepository> stageRepositoryProvider;
+
+        private Provider<app.content.ApiInfoRepository> apiInfoRepositoryProvider;
+
+        private Provider<app.consent2.ConsentService> consentServiceProvider;
+
+        private Provider<app.crashlytics.CrashlyticsLogger> crashlyticsLoggerProvider;
+
+        private Provider<signup.SignUpRequirementManager> signUpRequirementManagerProvider;
+
+        private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
+            this.applicationContextModule = applicationContextModuleParam;
+            initialize(applicationContextModuleParam);
+        }
+
+        private Application application() {
+            return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+        }
+
+        private Context context() {
+            return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+        }
+
+        private File cacheDir() {
+            return ProvideCacheDir.provide(context());
+        }
+
+        private SharedPreferences sharedPreferences() {
+            return ProvidePreferences.provide(application());
+        }
+
+        private ForceUpdateManager forceUpdateManager() {
+            return new ForceUpdateManager(application(), apiInfoRepositoryProvider.get());
+        }
+
+        private ErrorFactory errorFactory() {
+            return new ErrorDialogReporter();
+        }
+
+        private app.link2.ScreenCallbacks screenCallbacks() {
+            return new app.ui2.OfflineClickCallbackImpl(linkHandlerProvider.get());
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+            this.dispatcherProvider = DoubleCheck.provider(new SwitchingProvider<DispatcherProvider>(singletonCImpl, 0));
+            this.connectivityCheckerProvider = DoubleCheck.provider(new SwitchingProvider<ConnectivityChecker>(singletonCImpl, 1));
+            this.clockProvider = DoubleCheck.provider(new SwitchingProvider<Clock>(singletonCImpl, 2));
+            this.userAgentInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<UserAgentInterceptor>(singletonCImpl, 3));
+            this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 4));
+            this.apiInfoInMemoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<ApiInfoInMemoryCache>(singletonCImpl, 16));
+            this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 5));
+            this.sharedPreferencesWrapperProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferencesWrapper>(singletonCImpl, 6));
+            this.networkManagerProvider = DoubleCheck.provider(new SwitchingProvider<NetworkManager>(singletonCImpl, 7));
+            this.imageConfigBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ImagePipelineConfig.Builder>(singletonCImpl, 8));
+            this.frescoInitializerProvider = DoubleCheck.provider(new SwitchingProvider<FrescoInitializer>(singletonCImpl, 9));
+            this.imageUrlHandlerProvider = DoubleCheck.provider(new SwitchingProvider<ImageUrlHandler>(singletonCImpl, 10));
+            this.twitterManagerProvider = DoubleCheck.provider(new SwitchingProvider<TwitterManager>(singletonCImpl, 11));
+            this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SessionRepository>(singletonCImpl, 12));
+            this.pdfKitInitializerProvider = DoubleCheck.provider(new SwitchingProvider<PdfKitInitializer>(singletonCImpl, 13));
+            this.firebaseTokenRegistrarProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseTokenRegistrar>(singletonCImpl, 14));
+            this.defaultPushHandlerProvider = DoubleCheck.provider(new SwitchingProvider<DefaultPushHandler>(singletonCImpl, 15));
+        }
+
+        @Override
+        public void inject(App app) {
+            injectApp(app);
+        }
+
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.<Boolean>emptySet();
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedCBuilder(singletonCImpl);
+        }
+
+        private App injectApp(App instance) {
+            ContentInjectionSetters.setHttpClient(instance, okHttpClientProvider.get());
+            ContentInjectionSetters.setImageLoader(instance, frescoInitializerProvider.get());
+            ContentInjectionSetters.setTwitterManager(instance, twitterManagerProvider.get());
+            ContentInjectionSetters.setPushUtils(instance, defaultPushHandlerProvider.get());
+            ContentInjectionSetters.setTrackingManager(instance, trackingManagerProvider.get());
+            ContentInjectionSetters.setEPaperSdkInitializer(instance, pdfKitInitializerProvider.get());
+            ContentInjectionSetters.setPrefetchManager(instance, imageUrlHandlerProvider.get());
+            ContentInjectionSetters.setPushSettings(instance, firebaseTokenRegistrarProvider.get());
+            ContentInjectionSetters.setWhoAmI4Droid(instance, sessionRepositoryProvider.get());
+            ContentInjectionSetters.setSetting(instance, ProvideString0.provide());
+            return instance;
+        }
+
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final SingletonCImpl singletonCImpl;
+
+            private final int id;
+
+            SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+                this.singletonCImpl = singletonCImpl;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0: // app.dispatch.DispatcherProvider
+                        return (T) new DefaultDispatchers();
+
+                    case 1: // app.util2.ConnectivityChecker
+                        return (T) new ConnectivityChecker(singletonCImpl.application());
+
+                    case 2: // app.util2.Clock
+                        return (T) singletonCImpl.networkModule.provideClock();
+
+                    case 3: // network3.UserAgentInterceptor
+                        return (T) new UserAgentInterceptor(singletonCImpl.networkModule.buildUserAgent(ProvideString4.provide(), singletonCImpl.application()));
+
+                    case 4: // okhttp3.OkHttpClient
+                        return (T) singletonCImpl.networkModule.createOkHttpClient(singletonCImpl.cacheDir(), ProvideInterceptors.provide(singletonCImpl.serverTimeInterceptorProvider.get()), ProvideInterceptorsFull.provide(singletonCImpl.userAgentInterceptorProvider.get(), singletonCImpl.stageAuthInterceptorProvider.get(), singletonCImpl.leanConverterAuthInterceptorProvider.get(), singletonCImpl.appDeliveryAuthInterceptorProvider.get(), singletonCImpl.cookieInterceptorProvider.get()));
+
+                    case 5: // com.google.gson.Gson
+                        return (T) singletonCImpl.gsonModule.createGson(SubscriptionProcessableTypeAdapterFactory_Factory.newInstance(singletonCImpl.apiInfoInMemoryCacheProvider.get()), AdStatusProcessableTypeAdapterFactory_Factory.newInstance(singletonCImpl.apiInfoInMemoryCacheProvider.get()));
+
+                    case 6: // app.util2.SharedPreferencesWrapper
+                        return (T) new SharedPreferencesWrapper(singletonCImpl.sharedPreferences(), singletonCImpl.gsonProvider.get());
+
+                    case 7: // network2.NetworkManager
+                        return (T) singletonCImpl.networkModule.provideNetworkManager(singletonCImpl.gsonProvider.get(), singletonCImpl.dispatcherProvider.get(), singletonCImpl.okHttpClientProvider.get());
+
+                    case 8: // com.facebook.imagepipeline.core.ImagePipelineConfig.Builder
+                        return (T) singletonCImpl.imageModule.createImageConfigBuilder(singletonCImpl.application(), singletonCImpl.okHttpClientProvider.get());
+
+                    case 9: // app.ui.image.FrescoInitializer
+                        return (T) singletonCImpl.imageModule.createFrescoInitializer(singletonCImpl.application(), singletonCImpl.imageConfigBuilderProvider.get());
+
+                    case 10: // app.ui.image.ImageUrlHandler
+                        return (T) singletonCImpl.imageModule.createUrlHandler(new ImageUrlHandlerConfigurator());
+
+                    case 11: // social.twitter.TwitterManager
+                        return (T) singletonCImpl.socialModule.provideMediaService(singletonCImpl.application(), singletonCImpl.connectivityCheckerProvider.get(), ProvideString1.provide(), ProvideString2.provide(), false, singletonCImpl.dispatcherProvider.get(), singletonCImpl.networkManagerProvider.get());
+
+                    case 12: // app.session.SessionRepository
+                        return (T) singletonCImpl.authModule.provideWhoAmI4Droid(singletonCImpl.context(), singletonCImpl.userAgentInterceptorProvider.get());
+
+                    case 13: // app.epaper2.PdfKitInitializer
+                        return (T) new PdfKitInitializer(singletonCImpl.application(), ProvideString3.provide(), new CmpBridge());
+
+                    case 14: // app.push.FirebaseTokenRegistrar
+                        return (T) new FirebaseTokenRegistrar(singletonCImpl.pushRepositoryProvider.get());
+
+                    case 15: // app.push.DefaultPushHandler
+                        return (T) new DefaultPushHandler(singletonCImpl.application(), new NotificationBuildHelper(), singletonCImpl.imageUrlHandlerProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.trackingManagerProvider.get());
+
+                    case 16: // apiinfo.ApiInfoInMemoryCache
+                        return (T) new ApiInfoInMemoryCache();
+
+                    default: throw new AssertionError(id);
+                }
+            }
+        }
+    }
+}

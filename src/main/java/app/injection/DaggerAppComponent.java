@@ -31,6 +31,7 @@ import app.inject.ProvideString1;
 import app.inject.ProvideString2;
 import app.inject.ProvideString3;
 import app.inject.ProvideString4;
+import app.inject.ProvideString5;
 import app.inject.ProvideStringList;
 import app.network.NetworkModule;
 import apiinfo.ApiInfoInMemoryCache;
@@ -90,7 +91,7 @@ import social.twitter.TwitterManager;
  *
  * The constants come from AppModule's provideStringN methods. This component reads them as:
  * 0 the Outbrain publisher key, 1 and 2 the Twitter consumer key and secret, 3 the PDF SDK
- * licence key, 4 the user agent prefix.
+ * licence key, 4 the user agent prefix, 5 the YouTube API key.
  */
 public final class DaggerAppComponent {
     private DaggerAppComponent() {
@@ -478,6 +479,11 @@ public final class DaggerAppComponent {
         @Override
         public Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.<Boolean>emptySet();
+        }
+
+        @Override
+        public String apiKey() {
+            return ProvideString5.provide();
         }
 
         @Override

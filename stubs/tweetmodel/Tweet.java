@@ -1,0 +1,13 @@
+// Stand-in for Twitter Kit's Tweet model (the app names its package tweetmodel): the fields the
+// tweet UI reads, as the REST API's JSON names them.
+package tweetmodel;
+
+public class Tweet {
+    public final long id;
+    public final boolean favorited;
+
+    public Tweet(long id, boolean favorited) {
+        this.id = id;
+        this.favorited = favorited;
+    }
+}

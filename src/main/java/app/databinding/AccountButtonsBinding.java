@@ -291,7 +291,7 @@ public class AccountButtonsBinding extends AccountBinding implements ClickHandle
      * A click with no AccountInfo set does nothing.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
 
         AccountInfo item = null;
 

@@ -15,7 +15,7 @@ import app.solmelor.MatchViewState;
 import app.ui.image.ImageBindings;
 import app.ui2.BindingAdapters;
 
-import app.click.ClickHandler;
+import click.ClickHandler;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -310,7 +310,7 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
      * @param view   View to perform the click event on.
      */
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         final ArticleClickCallback itemViewModel = this.itemViewModel;
         final boolean itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
         final TeaserViewModel article = this.article;

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.ui2.BindingAdapters;
-import app.click.ClickHandler;
+import click.ClickHandler;
 import app.content.ContentItemViewModel;
 import app.gallery.ImageInfo;
 import app.gallery.ImageStyleBinding;

@@ -180,7 +180,7 @@ public class ArticleTeaserBinding extends DaltaTixMatchBinding2 implements Click
 	}
 
 	@Override
-	public final void onClick(int sourceId, View view) {
+	public final void _internalCallbackOnClick(int sourceId, View view) {
 		// localize variables for thread safety
 		Link link1 = link;
 		StageClickCallback teamStats1 = teamStats;

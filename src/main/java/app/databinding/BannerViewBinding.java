@@ -114,7 +114,7 @@ public class BannerViewBinding extends StageBannerBinding implements ClickHandle
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         StageClickCallback stage = this.mStage;
         BannerViewModel viewModel = this.mViewModel;
         int i = 1;

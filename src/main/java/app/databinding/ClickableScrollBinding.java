@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.link2.ScreenCallbacks;
-import callback.ClickHandler;
+import click.ClickHandler;
 
 /**
  * Binding for a scroll view with an action button and a clickable layout. Both clicks are
@@ -123,7 +123,7 @@ public class ClickableScrollBinding extends ItemBinding implements ClickHandler.
     }
     // Listener Stub Implementations
         @Override
-        public final void onClick(int sourceId, View callbackArg0) {
+        public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
             // localize variables for thread safety
             // item != null
             boolean itemJavaLangObjectNull = false;

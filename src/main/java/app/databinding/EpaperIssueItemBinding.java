@@ -31,7 +31,7 @@ import java.util.Date;
  * Binds one e-paper issue item. Six click listeners all report back to onClick, which tells them
  * apart by the source id given to each ClickHandler.
  */
-public class EpaperIssueItemBinding extends IssueCoverViewBinding implements ClickHandler.Listener {
+public class EpaperIssueItemBinding extends IssueCoverViewBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public static final IncludedLayouts INCLUDES;
@@ -274,7 +274,7 @@ public class EpaperIssueItemBinding extends IssueCoverViewBinding implements Cli
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 5: { // onLoadingClicked
                 // purchaseInfo != null

@@ -276,7 +276,7 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // A click with no section set does nothing.
         ArticleSummaryItem articleSummaryItem = this.menuSection;
         if (articleSummaryItem != null) {

@@ -31,7 +31,7 @@ import java.util.Date;
  * Binds a Facebook post. Three included layouts plus postAction are shown or hidden depending on
  * the post's shared flag.
  */
-public class FacebookPostBinding extends LiveMessageFacebookBinding implements ClickHandler.Listener {
+public class FacebookPostBinding extends LiveMessageFacebookBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -418,7 +418,7 @@ public class FacebookPostBinding extends LiveMessageFacebookBinding implements C
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // trackingData
         ArticleClickCallback trackingData = this.trackingData;
         // postItem != null

@@ -363,7 +363,7 @@ public class FacebookPostLeadElementBinding extends FacebookLeadElementBinding i
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         ArticleClickCallback articleClickCallback = this.itemData;
         FacebookPostLeadElementViewModel facebookPostLeadElementViewModel = this.facebookViewModel;
         boolean itemDataNotNull = articleClickCallback != null;

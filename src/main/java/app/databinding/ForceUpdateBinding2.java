@@ -112,7 +112,7 @@ public class ForceUpdateBinding2 extends ForceUpdateBinding implements ClickHand
    * A click does nothing when no state listener is set. Ids other than 1 and 2 are ignored.
    */
   @Override
-  public final void handleClick(int viewID, View view) {
+  public final void _internalCallbackOnClick(int viewID, View view) {
     boolean hasListener = false;
     if (viewID != 1) {
       if (viewID == 2) {

@@ -63,7 +63,7 @@ public class ImageBlockBinding extends BaseImageBinding implements ClickHandler.
 
 
     @Override
-    public final void onClick(int viewId, android.view.View view) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View view) {
 
         OnTextLinkListener handler = this.handler;
         ImageBlockViewModel article = this.article;

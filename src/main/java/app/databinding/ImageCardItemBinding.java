@@ -68,7 +68,7 @@ public class ImageCardItemBinding extends ImageBinding2 implements ClickHandler.
     }
 
     @Override
-    public final void onClick(final int position, final View v) {
+    public final void _internalCallbackOnClick(final int position, final View v) {
         // localize variables for thread safety
         // ContentItemViewModel videoInfo
         final ContentItemViewModel videoInfo = mVideoInfo;

@@ -38,7 +38,7 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
      * click does nothing unless both are set. The id n is not read.
      */
     @Override
-    public final void onClick(int n, View view) {
+    public final void _internalCallbackOnClick(int n, View view) {
         OnTextLinkListener onTextLinkListener = headline;
         ContentItemViewModel teaser = this.teaser;
         boolean hasTeaser = false;

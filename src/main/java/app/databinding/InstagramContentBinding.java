@@ -45,7 +45,7 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
      * {@inheritDoc}
      */
     @Override
-    public final void onClick(final int viewId, final View view) {
+    public final void _internalCallbackOnClick(final int viewId, final View view) {
         // The fields are read at click time, so a click uses the most recently set teaser model
         // and match item.
         StageClickCallback teaserModel = this.teaserModel;

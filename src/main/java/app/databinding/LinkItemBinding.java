@@ -54,7 +54,7 @@ public class LinkItemBinding extends BaseBinding implements ClickHandler.ClickLi
 
 
     @Override
-    public final void onClick(int viewId, android.view.View view) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View view) {
 
         // Copies the fields once so the null check and the call see the same values. A null link
         // is still passed on; only a null callback drops the click.

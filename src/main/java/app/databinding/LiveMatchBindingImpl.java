@@ -391,7 +391,7 @@ public class LiveMatchBindingImpl extends StageTeaserBinding implements ClickHan
      * Does nothing unless both handler and teaser item are set. Both are read at click time.
      */
     @Override
-    public final void onClick(int index, View view) {
+    public final void _internalCallbackOnClick(int index, View view) {
         OnTextLinkListener handler = mHandler;
         ContentItemViewModel teaserItem = mTeaserItem;
 

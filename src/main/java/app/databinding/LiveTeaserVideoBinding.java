@@ -28,7 +28,7 @@ import app.ui2.BindingAdapters;
  * label, and the included overlay gets the teaser and image callbacks. Bits in dirtyFlags: 0x8
  * teaser, 0x10 labelViewModel, 0x20 highlighted, 0x40 title, 0x80 contentItem, 0x400 full rebind.
  */
-public class LiveTeaserVideoBinding extends BaseStageBlockBinding implements ClickHandler.Listener {
+public class LiveTeaserVideoBinding extends BaseStageBlockBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -393,7 +393,7 @@ public class LiveTeaserVideoBinding extends BaseStageBlockBinding implements Cli
      * sourceId is ignored, because the only handler is created with id 1.
      */
     @Override
-    public final void onClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // localize variables for thread safety
         ContentItemViewModel teaser = this.teaser;
         OnTextLinkListener contentItem = this.contentItem;

@@ -24,7 +24,7 @@ import de.callemex.android.core.myRegion.MyRegionViewModel;
  * Binds the region header and the action button. Bits: 0x1 view model, 0x4 stage, 0x8 pinned, 0x10
  * full invalidate. A title sets no bit.
  */
-public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.Listener {
+public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -57,7 +57,7 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.L
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
 
         // The stage is read at click time, so with no stage the click is dropped. Only one
         // handler, id 1, exists, so sourceId is not checked.

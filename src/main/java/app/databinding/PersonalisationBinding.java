@@ -94,7 +94,7 @@ public class PersonalisationBinding extends AdjustableTypeBinding implements Cli
   }
 
   @Override
-  public final void handleClick(int viewID, View view) {
+  public final void _internalCallbackOnClick(int viewID, View view) {
     // viewID is ignored because there is only one listener. With no theme callback the click does
     // nothing, and a null adjustable type is passed on as it is.
     boolean hasCallback = false;

@@ -319,7 +319,7 @@ public class PlaceholderSocialBindingImpl extends ArticleFacebookBinding impleme
         ViewDataBinding.executeBindingsOn(footer);
     }
     @Override
-    public final void onClick(int index, View view) {
+    public final void _internalCallbackOnClick(int index, View view) {
         ArticleClickCallback handler = mHandler;
         FacebookPostViewModel facebookPost = mFacebookPost;
 

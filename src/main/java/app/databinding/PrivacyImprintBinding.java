@@ -157,7 +157,7 @@ public class PrivacyImprintBinding extends ActivityPrivacyBinding implements Cli
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         ArticleClickCallback config = this.mConfig;
         // With no config set, the button click is ignored.
         if (config != null) {

@@ -70,7 +70,7 @@ public class PushItemInfoBinding extends PushSettingItemBinding implements Click
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         PushClickCallback pushClickCallback = this.settingState;
         ElementViewModel elementViewModel = this.settingItem;
         String str = this.settingLabel;

@@ -133,7 +133,7 @@ public class RestoreTransactionBinding extends AccountCardBinding implements Cli
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         AccountInfo viewState = this.viewState;
         boolean hasViewState = false;
 

@@ -225,7 +225,7 @@ public class RunningTextBinding extends BreakingNewsBinding implements ClickHand
      * @param view   View to perform the click event on.
      */
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         final OnLinkClickListener newsItem = this.newsItem;
         final boolean newsItemJavaLangObjectNull = (newsItem) != (null);
         final AnnouncementViewModel viewModel = this.viewModel;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui2.BindingAdapters;
-import callback.ClickHandler;
+import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import app.ui.image.ImageBindings;
 import app.solmelor.MatchViewState;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.click.ClickHandler;
+import click.ClickHandler;
 import app.solmelor.MatchViewState;
 import app.stage2.StageClickCallback;
 import app.ui.image.ImageBindingAdapters;

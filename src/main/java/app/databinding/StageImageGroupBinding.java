@@ -350,7 +350,7 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Reads the fields at click time. The click does nothing unless both the content item and
         // the teaser are set.
         OnTextLinkListener contentItem = mContentItem;

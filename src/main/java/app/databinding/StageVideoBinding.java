@@ -365,7 +365,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         OnTextLinkListener teamInfo = clickCallback;
         final VideoTeaserViewModel teaserItem = teaserItem_;

@@ -270,7 +270,7 @@ public class StageVideoBinding2 extends app.databinding.StageVideoBaseBinding im
    * the teaser item are set.
    */
   @Override
-  public final void onClick(int sourceId, android.view.View view) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
     // localize variables for thread safety
     OnTextLinkListener videoTagListener = mTeamInfo;
     VideoTeaserViewModel teaserItem = mTeaserItem;

@@ -284,7 +284,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         EpaperActions listModel = this.listModel;
         EPaperViewModel paperModel = this.paperModel;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.account.AccountInfo;
-import callback.ClickHandler;
+import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.account.MyAccountViewModel;
 

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.article.ArticleClickCallback;
 import app.ui2.BindingAdapters;
-import callback.ClickHandler;
+import click.ClickHandler;
 import content.ContentItemViewModel;
 import de.callemex.MeinKlub.R;
 import images.ImageInfo;
@@ -90,7 +90,7 @@ public class TeaserItemBinding2 extends ArticleInfoElementTeaserBinding implemen
      * listener or the stage is null.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         final OnTextLinkListener teaserInfo = this.teaserInfo;
         final ContentItemViewModel stage = this.stage;

@@ -199,7 +199,7 @@ public class TextItemBinding extends ImageTextItemBinding2  implements ClickHand
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         ArticleSummaryItem summaryItem = this.summaryItem;
         ArticleDetailItem detailItem = this.detailItem;
         boolean nonNullSummary = summaryItem != null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.article.ArticleClickCallback;
-import app.click.ClickHandler;
+import click.ClickHandler;
 import app.content4.ArticleElementPayload;
 
 import de.callemex.MeinKlub.R;
@@ -57,7 +57,7 @@ public class TimelineBinding extends LandeRixHeaderBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ArticleClickCallback presenter = this.presenter;
         if (presenter != null) {
             presenter.onRefresh();

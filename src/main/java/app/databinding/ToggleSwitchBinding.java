@@ -172,7 +172,7 @@ public class ToggleSwitchBinding extends app.databinding.PersonalisationSwitchBi
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View view) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
     // localize variables for thread safety
     app.stage.StageClickCallback settings = mSettings;
     torbetix.TorbeTixItemViewModel switchModel = mSwitchModel;

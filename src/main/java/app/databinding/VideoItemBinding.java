@@ -81,7 +81,7 @@ public class VideoItemBinding extends ArticleTeaserBinding2 implements ClickHand
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         OnTextLinkListener action = this.handler;
         ContentItemViewModel teaserItem = this.video;
         if ((action != null) && (teaserItem != null)) {

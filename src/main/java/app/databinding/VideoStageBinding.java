@@ -88,7 +88,7 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
 
 
     @Override
-    public final void onClick(int viewId, android.view.View view) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View view) {
 
         OnTextLinkListener ticker = this.ticker;
         VideoTeaserViewModel video = this.video;

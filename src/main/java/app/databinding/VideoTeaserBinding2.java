@@ -230,7 +230,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         OnTextLinkListener handler = this.mHandler;
         VideoTeaserViewModel video = this.mVideo;
         int i = 1;

@@ -384,7 +384,7 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         OnTextLinkListener stageModel = this.stageModel;
         VideoTeaserViewModel playbackModel = this.teaserModel;

@@ -377,7 +377,7 @@ public class VideoTileBinding extends TeaserBinding implements ClickHandler.Clic
 
     // callback impls
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         // model.getAuthor()
         java.lang.String modelGetAuthor = null;

@@ -344,7 +344,7 @@ public class YoutubeLeadElementBinding2 extends YoutubeLeadElementBinding implem
      * @param view   View to perform the click event on.
      */
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         final ArticleClickCallback itemViewModel = this.itemViewModel;
         final boolean itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
         final YoutubeVideoLeadElementViewModel videoElement = this.videoElement;

@@ -464,7 +464,7 @@ public class YoutubeMessageBinding extends LiveMessageYoutubeBinding implements 
      * Nothing happens unless item, youtubeContent and its video model are all non-null.
      */
     @Override
-    public final void handleClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         ModelElementViewModel<SocialElement, YoutubeVideoViewModel> youtubeContent = mYoutubeContent;
         ArticleClickCallback item = mItem;
 

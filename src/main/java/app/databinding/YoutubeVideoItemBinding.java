@@ -293,7 +293,7 @@ public class YoutubeVideoItemBinding extends ArticleYoutubeBinding  implements C
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         ArticleClickCallback video = this.video;
         YoutubeVideoViewModel youtubeViewModel = this.youtubeViewModel;
         boolean nonNullVideo = video != null;

@@ -124,14 +124,14 @@ internal abstract class BindingBottomSheetDialog : BottomSheetDialogFragment() {
 
             // setting up primary button description - shown in the secondary button view
             primaryButton?.let { description ->
-                getBinding().buttonSecondary.setText(description.textRes)
+                getBinding().buttonSecondary.setText(description.text)
                 getBinding().buttonSecondary.visibility = View.VISIBLE
                 getBinding().buttonSecondary.setOnClickListener { view -> onPositiveClick(description, view) }
             }
 
             // setting up secondary button description - shown in the primary button view
             secondaryButton?.let { description ->
-                getBinding().buttonPrimary.setText(description.textRes)
+                getBinding().buttonPrimary.setText(description.text)
                 getBinding().buttonPrimary.visibility = View.VISIBLE
                 getBinding().buttonPrimary.setOnClickListener { view -> onNegativeClick(description, view) }
             }

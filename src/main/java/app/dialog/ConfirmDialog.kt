@@ -124,8 +124,8 @@ class ConfirmDialog(builder: Builder) {
     data class Builder(
         val context: Context
     ) {
-        var firstButton: DialogButtonModel? = null
-        var secondButton: DialogButtonModel? = null
+        var firstButton: DialogButton? = null
+        var secondButton: DialogButton? = null
         var cancelable: Boolean = false
         // Int.noId marks a text as unset, and the matching view is then hidden.
         @StringRes var titleRes: Int = Int.noId

@@ -200,13 +200,13 @@ internal class MessageBottomSheetDialog private constructor(builder: Builder) : 
 
         // setting up button descriptions
         positiveButton?.let { description ->
-            positiveBtn.setText(description.textRes)
+            positiveBtn.setText(description.text)
             // A null description leaves the button as inflated.
             positiveBtn.visibility = View.VISIBLE
             positiveBtn.setOnClickListener { view -> onPositiveClick(description, view) }
         }
         negativeButton?.let { description ->
-            negativeBtn.setText(description.textRes)
+            negativeBtn.setText(description.text)
             negativeBtn.visibility = View.VISIBLE
             negativeBtn.setOnClickListener { view -> onNegativeClick(description, view) }
         }

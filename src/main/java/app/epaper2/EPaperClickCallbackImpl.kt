@@ -73,12 +73,12 @@ class EPaperClickCallbackImpl(
 
         builder.setNegativeButton(
             DialogButton(
-                textId = R.string.read_on ) {
+                text = R.string.read_on ) {
             issueViewModel.issue?.let {
                 trackingManager.dispatchEvent(TrackingEvent(it, view.context.getString(R.string.read_on)))
             }
         })
-        builder.setPositiveButton(DialogButton(textId = R.string.refresh) {
+        builder.setPositiveButton(DialogButton(text = R.string.refresh) {
             issueViewModel.issue?.let {
                 trackingManager.dispatchEvent(TrackingEvent(it, view.context.getString(R.string.refresh)))
             }

@@ -191,7 +191,7 @@ class ArticleRecyclerViewModel private constructor(
         // old value instead of keeping it.
         job = viewModelScope.launch {
             val (userResult, breakingResult, articleResult) =
-                await3({ getUserUseCase.invoke() }, { getBreakingNewsUseCase.invoke() }, { contentRepository.fetchContent(articleVmId, hasRetried) })
+                await3({ getUserUseCase.invoke() }, { getBreakingNewsUseCase.invoke() }, { contentRepository.byId(articleVmId, hasRetried) })
 
             if (userResult is Success) user = userResult.value
             if (userResult is Failure) user = null
@@ -238,7 +238,7 @@ class ArticleRecyclerViewModel private constructor(
             // The placeholder holds the live-message position during the fetch. On failure it
             // stays and landeRixVisible stays false.
             items.add(liveInsertPosition, placeholderModel)
-            val result = contentRepository.fetchContent(liveMessageId, false)
+            val result = contentRepository.byId(liveMessageId, false)
             if (result is Success) {
                 items.removeAt(liveInsertPosition)
                 insertLandeRix(result.value as LiveMessages, items)

@@ -5,7 +5,7 @@ import app.dispatch.DispatcherProvider
 import app.stage2.AnnouncementItem
 import app.util2.ResultWrapper
 import app.util2.suspendResultWrapper
-import content.ContentRepository
+import repository.ContentRepository
 import menu.MenuData
 
 class UseCaseModule {
@@ -17,7 +17,7 @@ class UseCaseModule {
         return {
             // The old menu is wrapped and run on the main dispatcher, unlike the two use cases
             // below.
-            suspendResultWrapper(dispatcherProvider.main()) { contentRepository.getOldMenu() }
+            suspendResultWrapper(dispatcherProvider.main()) { contentRepository.menuOld() }
         }
     }
 

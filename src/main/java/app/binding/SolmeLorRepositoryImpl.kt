@@ -76,7 +76,7 @@ internal class SolmeLorRepositoryImpl(
     private fun buildSelectionData(selection: SolmeLorSelectionTeamEntity): SingleSource<MeinVereinData> {
         // firstOrError takes only the first emission, and an empty stream fails the zip. Both
         // requests must succeed, otherwise the whole load becomes an error result.
-        val stageData = contentRepository.loadContent(selection.link.id).firstOrError()
+        val stageData = contentRepository.contentById(selection.link.id).firstOrError()
         val sportData = remoteSource.loadResponse(selection.sportUrl)
         return Single.zip(sportData, stageData, BiFunction<SolmeLorResponseEntity, Subscribable, MeinVereinData> { sport, stage -> combineSportAndContent(selection, sport, stage) })
     }

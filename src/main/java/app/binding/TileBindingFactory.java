@@ -4,7 +4,7 @@ import app.inject.Provider;
 import app.inject.Providers;
 import app.solmelor.SolmeLorRepository;
 import app.repository.ApiInfoRepository;
-import app.repository.ContentRepository;
+import repository.ContentRepository;
 import app.util2.SharedPreferencesWrapper;
 import network2.NetworkManager;
 

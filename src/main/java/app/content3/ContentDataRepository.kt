@@ -134,7 +134,7 @@ class ContentDataRepository(
 		return TODO("Remove after Lean integration")
 	}
 
-	override suspend fun teaser(id: String, useMemoryCache: Boolean): ResultWrapper<TeaserModel?> {
+	override suspend fun teaser(id: String, useMemoryCache: Boolean): ResultWrapper<TeaserModel> {
 		return TODO("Not yet implemented")
 	}
 

@@ -7,7 +7,7 @@ import app.region.RegionRepository;
 import app.util2.ConnectivityChecker;
 
 import content.ApiInfoRepository;
-import content.ContentRepository;
+import repository.ContentRepository;
 
 import factory.Factory;
 import factory.Providers;

@@ -22,7 +22,7 @@ class DaltaTixUpdater(val repository: ContentRepository) {
         pendingUrls.add(url)
 
         // >> async
-        repository.getDaltaTixData(url).P(ot.a_2.c())
+        repository.daltaTix(url).P(ot.a_2.c())
                 .F(AndroidSchedulers.mainThread())
                 .N({ onSuccess(it) },
                         { onError(url, it) })

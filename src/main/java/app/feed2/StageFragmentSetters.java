@@ -12,7 +12,7 @@ import app.stage2.ViewFactory;
 import app.teaser2.TeaserViewHolderFactory;
 import app.util2.Clock;
 import app.weather.SearchDialogController;
-import app.content.ContentRepository;
+import repository.ContentRepository;
 import app.logging.CrashlyticsLogger;
 
 /**

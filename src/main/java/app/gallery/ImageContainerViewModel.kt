@@ -52,7 +52,7 @@ class ImageContainerViewModel private constructor(
 
         state = LoadState.LOADING
 
-        disposables.add(contentRepository.getNativeContent(elementId).subscribe(::onContentLoaded, ::onContentError))
+        disposables.add(contentRepository.contentById(elementId).subscribe(::onContentLoaded, ::onContentError))
     }
 
     private fun onContentLoaded(content: Subscribable)

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.video.player.VideoSourceLoader
-import content.ContentRepository
+import repository.ContentRepository
 import app.error.InvalidContentTypeException
 import headlines.GetHeadlinesUseCase
 import menu.MenuModule
@@ -27,7 +27,7 @@ class UseCaseModule {
      */
     fun provideGetArticleUseCase(contentRepository: ContentRepository): suspend (String) -> ResultWrapper<ArticleData> =
         { id ->
-            when (val result = contentRepository.getArticle(id)) {
+            when (val result = contentRepository.article(id)) {
                 is Failure -> result
                 is Success -> if (result.value is ArticleData) {
                     result
@@ -59,7 +59,7 @@ class UseCaseModule {
      */
     fun provideGetStageUseCase(contentRepository: ContentRepository): suspend (String) -> ResultWrapper<StageData> =
         { stageId ->
-            when (val result = contentRepository.getStage(stageId)) {
+            when (val result = contentRepository.stage(stageId)) {
                 is Failure -> result
                 is Success -> if (result.value is StageData) {
                     result

@@ -1,6 +1,6 @@
 package app.injection;
 
-import content.ContentRepository;
+import repository.ContentRepository;
 import app.landerix.Provider;
 import app.landerix.Providers;
 import menu.MenuModule;

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.functional.Lambda2;
 import app.util2.ResultWrapper;
-import content.ContentRepository;
+import repository.ContentRepository;
 import coroutines.Continuation;
 import app.landerix.Provider;
 import app.landerix.Providers;

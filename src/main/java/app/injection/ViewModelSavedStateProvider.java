@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.video.player.VideoSourceLoader;
-import content.ContentRepository;
+import repository.ContentRepository;
 import app.landerix.Provider;
 import app.landerix.Providers;
 import video.playback.VideoRepository;

@@ -1,7 +1,7 @@
 package app.player
 
 import advertising.VastData
-import content.ContentRepository
+import repository.ContentRepository
 import model.TeaserModel
 import app.util2.Failure
 import app.util2.ResultWrapper
@@ -22,7 +22,7 @@ class PlayReadyVideoFetcher(
     private val videoUrlExtractor: VideoUrlPicker
 ) : VideoRepository {
     override suspend fun getVideo(videoId: String): ResultWrapper<PlayReadyVideo> {
-        return when (val result: ResultWrapper<TeaserModel> = contentRepository.getVideo(videoId)) {
+        return when (val result: ResultWrapper<TeaserModel> = contentRepository.teaser(videoId)) {
             is Success -> {
                 val teaser: TeaserModel = result.value
                 val bestUrl: VideoUrl? = videoUrlExtractor.pickBest(teaser.getVideoUrls())

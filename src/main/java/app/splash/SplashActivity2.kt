@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.consent2.ConsentService
 import app.content.ApiInfoRepository
-import app.content.ContentRepository
+import repository.ContentRepository
 import app.content2.Subscribable
 import app.crashlytics.CrashlyticsLogger
 import app.deeplink.extractBildId
@@ -230,7 +230,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
             // the fetched content.
             link.linkType.hasName() -> openLinkAndFinish(link)     // Link has a link type, no need to fetch fresh data
             else -> lifecycleScope.launch {
-                val result = contentRepository.fetchContent(link.id, true)
+                val result = contentRepository.byId(link.id, true)
                 if (result is Success) openLinkIfValid(result.value, link)
                 if (result is Failure) {
                     result.reason

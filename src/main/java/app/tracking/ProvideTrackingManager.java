@@ -14,7 +14,7 @@ import app.util2.ResultWrapper;
 import app.util2.SharedPreferencesWrapper;
 
 import content.ApiInfoRepository;
-import content.ContentRepository;
+import repository.ContentRepository;
 
 import analytics.braze.BrazeTracker;
 

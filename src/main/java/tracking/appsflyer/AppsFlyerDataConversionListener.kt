@@ -4,7 +4,7 @@ import android.app.Application
 import com.appsflyer.AppsFlyerConversionListener
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
-import app.repository.ContentRepository
+import repository.ContentRepository
 import app.content2.Subscribable
 import app.dispatch.ScopeProvider
 import app.util2.Failure
@@ -35,9 +35,9 @@ class AppsFlyerDataConversionListener(
     private fun deepLinkToContent(contentId: Int) {
         // Runs in a coroutine so the callback returns before the content is fetched.
         scopeProvider.getScope().launch {
-            val asyncCallback = contentRepository.getContent(
+            val asyncCallback = contentRepository.byId(
                 contentId,
-                updateCache = true
+                useMemoryCache = true
             )
 
             if (asyncCallback is Success) {

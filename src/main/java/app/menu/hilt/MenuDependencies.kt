@@ -1,6 +1,6 @@
 package app.menu.hilt
 
-import content.ContentRepository
+import repository.ContentRepository
 import menu.MenuModule
 import menu.MenuUiFactory
 

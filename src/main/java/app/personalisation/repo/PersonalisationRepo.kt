@@ -1,6 +1,6 @@
 package app.personalisation.repo
 
-import al.ContentRepository
+import repository.ContentRepository
 import app.dispatch.DispatcherProvider
 import app.error.InvalidContentTypeException
 import app.stage.StageRepository
@@ -28,7 +28,7 @@ class PersonalisationRepo(
     return withContext(dispatcherProvider.main) {
       // Always fetched with preview false. Non-Stage content yields an empty item list here rather
       // than a Failure.
-      when (val fetchStage = contentRepository.fetchStage(stageId, false)) {
+      when (val fetchStage = contentRepository.byId(stageId, false)) {
         is Success -> Success(applyActivationToItems(stageId, (fetchStage.value as? Stage)?.content?.filterIsInstance<TorbeTixItem>() ?: emptyList()))
         is Failure -> fetchStage
       }
@@ -37,7 +37,7 @@ class PersonalisationRepo(
 
   override suspend fun stage(stageId: Int, preview: Boolean): ResultWrapper<Stage> =
       withContext(dispatcherProvider.main) {
-        when (val fetchStage = contentRepository.fetchStage(stageId, preview)) {
+        when (val fetchStage = contentRepository.byId(stageId, preview)) {
           is Success -> {
             val content = fetchStage.value
             if (content is Stage) {

@@ -1,6 +1,6 @@
 package app.personalisation.repo
 
-import al.ContentRepository
+import repository.ContentRepository
 import android.app.Application
 import app.dispatch.DispatcherProvider
 import app.stage.StageRepository

@@ -54,7 +54,7 @@ class HeadlinesViewModel(
             setState(LoadState.LOADING)
         }
         disposables.add(
-            contentRepository.loadHeadlines()
+            contentRepository.headlines()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onContentLoaded(it) },

@@ -1,7 +1,7 @@
 package de.callemex.android.app.privacyImprint
 
 import androidx.lifecycle.viewModelScope
-import content.ContentRepository
+import repository.ContentRepository
 import de.callemex.android.core.tracking.TrackingManager
 import kotlinx.coroutines.launch
 import app.util2.ConnectivityChecker
@@ -42,7 +42,7 @@ class ImprintViewModel(
         dataList.clear()
 
         viewModelScope.launch {
-            when (val result = contentRepository.fetchImprint()) {
+            when (val result = contentRepository.imprint()) {
                 is Success -> showArticle(result.value)
                 is Failure -> showError(result)
             }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import content.ContentRepository
+import repository.ContentRepository
 import app.databinding.FragmentStageBinding
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.personalisation.stage.PersonalisationActivity

@@ -1,7 +1,7 @@
 package de.callemex.android.app.ticker
 
 import app.article4.ContentItem
-import app.content.ContentRepository
+import repository.ContentRepository
 import app.epaper.model.ContentStart
 import app.stage2.AbstractStageAdapter
 import app.stage2.Stage
@@ -75,7 +75,7 @@ class TickerViewModel constructor(
             updateState(LoadState.LOADING)
         }
         disposables.c(
-            contentRepository.loadTicker()
+            contentRepository.ticker()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onContentLoaded(it) }, { onError(it) })
         )

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import billing.Result
 import app.databinding2.OfferPageBinding
 import app.view.HeadlinesView
-import content.ContentRepository
+import repository.ContentRepository
 import de.callemex.android.auth.R
 import de.callemex.android.core.link.Link
 import entry.StartSource

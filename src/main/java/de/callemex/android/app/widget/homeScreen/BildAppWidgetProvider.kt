@@ -195,7 +195,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
 
         // The channel list is fetched first to resolve the stored id, then that channel's content.
         val channelSource = loadChannel(channelId).flatMap {
-            contentRepository.channelContent(it.id(), false)
+            contentRepository.contentById(it.id(), false)
         }
 
         val disposable = channelSource.subscribe(

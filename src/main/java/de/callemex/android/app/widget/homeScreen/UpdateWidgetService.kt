@@ -3,7 +3,7 @@ package de.callemex.android.app.widget.homeScreen
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import com.squareup.picasso.Picasso
-import content.ContentRepository
+import repository.ContentRepository
 import app.ui.image.ImageUrlHandler
 import javax.inject.Inject
 import util3.noId

@@ -39,7 +39,7 @@ class LeanContentRepository(
         private val dispatcherProvider: DispatcherProvider,
         private val getConfigurationUseCase: suspend () -> ResultWrapper<ConfigUrls>
 ) : ContentRepository {
-    override fun observeConfiguration(): i_2<Stage> {
+    override fun ticker(): i_2<Stage> {
         TODO("Not yet implemented")
     }
 
@@ -92,7 +92,7 @@ class LeanContentRepository(
         }
     }
 
-    override suspend fun fetchSearchResult(): ResultWrapper<out Article> {
+    override suspend fun privacy(): ResultWrapper<out Article> {
         TODO("Not yet implemented")
     }
 
@@ -170,11 +170,11 @@ class LeanContentRepository(
         }
     }
 
-    override fun observeFeed(): i_2<ChannelList> {
+    override fun appWidget(): i_2<ChannelList> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun fetchItem(id: Int, useMemoryCache: Boolean): ResultWrapper<out Subscribable> {
+    override suspend fun byId(id: Int, useMemoryCache: Boolean): ResultWrapper<out Subscribable> {
         TODO("Not yet implemented")
     }
 
@@ -235,19 +235,19 @@ class LeanContentRepository(
         }
     }
 
-    override suspend fun getLegacyMenu(): MenuData {
+    override suspend fun menuOld(): MenuData {
         TODO("Replace by menu() after Lean Migration")
     }
 
-    override suspend fun fetchNavigation(): ResultWrapper<out AnnouncementItem> {
+    override suspend fun breakingNews(): ResultWrapper<out AnnouncementItem> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun fetchSearchHistory(): ResultWrapper<out Article> {
+    override suspend fun imprint(): ResultWrapper<out Article> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun video(videoId: String, useMemoryCache: Boolean): ResultWrapper<out TeaserModel> {
+    override suspend fun teaser(videoId: String, useMemoryCache: Boolean): ResultWrapper<out TeaserModel> {
         return withContext(dispatcherProvider.main) {
             var response: ResultWrapper<out TeaserModel>? = null
             val configResult = getConfigurationUseCase()
@@ -275,15 +275,15 @@ class LeanContentRepository(
         }
     }
 
-    override fun observeItem(id: Int, useMemoryCache: Boolean): i_2<Subscribable> {
+    override fun contentById(id: Int, useMemoryCache: Boolean): i_2<Subscribable> {
         TODO("Not yet implemented")
     }
 
-    override fun observeNavigation(): i_2<Stage> {
+    override fun headlines(): i_2<Stage> {
         TODO("Not yet implemented")
     }
 
-    override fun fetchUrlResponse(url: String): d0_2<DaltaTixData> {
+    override fun daltaTix(url: String): d0_2<DaltaTixData> {
         TODO("Not yet implemented")
     }
 }

@@ -84,7 +84,7 @@ class FullscreenVideoPlayerViewModel(
             setState(LoadState.LOADING)
             // Fetching runs in the background, results come back on the main thread, and the
             // subscription is held in compositeDisposable.
-            compositeDisposable.add(contentRepository.loadContent(videoId)
+            compositeDisposable.add(contentRepository.contentById(videoId)
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleContent(it) }, { handleError(it) }))

@@ -39,7 +39,7 @@ import recommendation.RecommendationCallback
 import app.article4.ContentItem
 import javax.inject.Inject
 import launch.LaunchSource
-import log.Logger
+import logging.Logger
 import logging.CrashlyticsLogger
 import model.BaseModel
 import app.access.PermissionChecker
@@ -340,7 +340,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         privacyManagerDialog = null
         layoutManager = null
         swipeRefreshLayout = null
-        crashlyticsLogger.setArticleUrl(String.empty())
+        crashlyticsLogger.setRequestedUrl(String.empty())
         super.onDestroyView()
     }
 
@@ -399,8 +399,8 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (needsReload && viewModel.overlayVisible.get() == true) {
             viewModel.load()
         }
-        crashlyticsLogger.setArticleId(link.id)
-        crashlyticsLogger.setArticleUrl(link.url)
+        crashlyticsLogger.setContentId(link.id)
+        crashlyticsLogger.setRequestedUrl(link.url)
 
         if (isVisible) {
             activity?.setTitle("")

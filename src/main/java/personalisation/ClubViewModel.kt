@@ -1,7 +1,7 @@
 package personalisation
 
 import app.dispatch.ScopeProvider
-import app.logging.Logger
+import logging.Logger
 import app.stage.StageRepository
 import torbetix.TorbeTixItem
 import torbetix.TorbeTixItemViewModel

@@ -1,8 +1,8 @@
 package push
 
 import app.dispatch.ScopeProvider
-import app.dispatch.SchedulerProvider
-import app.logging.Logger
+import schedulers.SchedulerProvider
+import logging.Logger
 import app.pushchannel.PushChannel
 import app.util2.Failure
 import app.util2.ResultWrapper

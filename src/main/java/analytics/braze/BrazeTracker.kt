@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.di.data.BrazeInitializer
 import app.di.data.BrazeProvider
-import app.logging.Logger
+import logging.Logger
 import app.provider.Provider
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.BrazeUser

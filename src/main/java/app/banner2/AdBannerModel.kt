@@ -1,6 +1,6 @@
 package app.banner2
 
-import app.logging.Logger
+import logging.Logger
 import app.model.BaseModel
 
 class AdBannerModel(

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.ArticleClickCallback;
-import app.logging.CrashlyticsLogger;
+import logging.CrashlyticsLogger;
 import app.video.VideoComponents;
 import de.callemex.android.app.video.InlineVideoPlayerUI;
 import de.callemex.android.core.tracking.TrackingManager;

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import advertising.VideoItem;
 
 import app.article.ArticleClickCallback;
-import app.logging.CrashlyticsLogger;
+import logging.CrashlyticsLogger;
 import app.util2.ConnectivityChecker;
 import app.video.VideoComponents;
 import app.video.player.VideoPlayerViewModel2;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.ArticleClickCallback;
-import app.logging.CrashlyticsLogger;
+import logging.CrashlyticsLogger;
 import app.video.VideoComponents;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.tracking.TrackingManager;

@@ -9,9 +9,9 @@ import android.widget.Toast
 
 import app.access.PermissionChecker
 import app.access.PermissionState
-import app.crash.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.dispatch.DispatcherProvider
-import app.logging.Logger
+import logging.Logger
 import app.session.SessionRepository
 import app.util.ConsentUrlBuilder
 import app.util3.getQueryParameterIgnoreCase

@@ -10,7 +10,7 @@ import downloader.Running
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import logging.Logger
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import store.MissionStore
 
 class DownloadRepository(private val dao: DownloadJobDao) : MissionStore {

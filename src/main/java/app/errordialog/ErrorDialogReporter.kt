@@ -4,7 +4,7 @@ import android.content.Context
 import app.dialog.BottomSheetDialog
 import app.dialog.DialogButton
 import app.errorfactory.ErrorFactory
-import app.logging.Logger
+import logging.Logger
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.privacyImprint.PrivacyActivity

@@ -13,7 +13,7 @@ import app.teaser2.TeaserViewHolderFactory;
 import app.util2.Clock;
 import app.weather.SearchDialogController;
 import repository.ContentRepository;
-import app.logging.CrashlyticsLogger;
+import logging.CrashlyticsLogger;
 
 /**
  * Static setters that write StageFragment fields directly, storing each value as given, including

@@ -9,7 +9,7 @@ import al.ApiInfoRepository
 import de.callemex.MeinKlub.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.i_2
-import ot.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Checks whether a forced update of the app or the host OS is required.

@@ -3,7 +3,7 @@ package app.injection
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.dialog.AutoLogoutDialog
-import monitoring.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.sso.SsoAccountManager
 
 object AutoLogoutDialogHelper {
@@ -51,7 +51,7 @@ object AutoLogoutDialogHelper {
                     .commitAllowingStateLoss()
             }
             dialogShown = true
-            crashlyticsLogger.setEnabled(true)
+            crashlyticsLogger.setForcedLogoutShown(true)
         }
         return activity
     }

@@ -56,7 +56,7 @@ import social.SocialViewModels
 import video.teaser.VideoTeaserLoader
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
-import crash.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import logging.Logger
 
 class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,

@@ -3,7 +3,7 @@ package app.permission
 import app.access.PermissionState
 import app.billing.session.Result
 import app.billing.session.Session
-import app.logging.Logger
+import logging.Logger
 import app.session.SessionRepository
 import app.session5.createOrRefreshSessionIgnoreErrors
 import de.callemex.android.core.link.Link

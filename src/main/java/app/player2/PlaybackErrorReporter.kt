@@ -1,7 +1,7 @@
 package app.player2
 
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.video.bitmovin.VideoPlayerUI
@@ -45,7 +45,7 @@ class PlaybackErrorReporter(private val crashlyticsLogger: CrashlyticsLogger?) {
 
     private fun logVideoError(video: Video, isRelease: Boolean) {
         // With no logger, this does nothing.
-        crashlyticsLogger?.logVideoError(video, !isRelease)
+        crashlyticsLogger?.setVideoKeys(video, !isRelease)
     }
 
     // own error codes used besides the Bitmovin player error codes

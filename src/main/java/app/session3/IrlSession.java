@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import app.api.ApiClient;
 import app.peltezo.LockChecker;
-import app.support.Logger;
+import app.peltezo.Logger;
 import app.peltezo.PreferenceStore;
 
 import survey.tasks.PendingRequestsSender;

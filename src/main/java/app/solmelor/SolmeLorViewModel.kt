@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
-import rx.SchedulerProvider.io
+import schedulers.SchedulerProvider.io
 
 class SolmeLorViewModel(private val repository: SolmeLorRepository) {
 

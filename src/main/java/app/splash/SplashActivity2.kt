@@ -12,7 +12,7 @@ import app.consent2.ConsentService
 import app.content.ApiInfoRepository
 import repository.ContentRepository
 import app.content2.Subscribable
-import app.crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.deeplink.extractBildId
 import app.deeplink.getQueryParameterIgnoreCase
 import app.dialog.ContentDialog
@@ -22,7 +22,7 @@ import app.epaper.model.ActivityStart
 import app.errorfactory.ErrorFactory
 import app.forceupdate.ForceUpdateManager
 import app.forceupdate.ForceUpdateModel
-import app.logging.Logger
+import logging.Logger
 import app.push.FirebaseTokenRegistrar
 import app.region.RegionRepository
 import app.session.SessionRepository

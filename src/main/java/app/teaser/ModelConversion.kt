@@ -1,6 +1,6 @@
 package app.teaser
 
-import app.logging.Logger
+import logging.Logger
 import app.model.BaseModel
 
 /**

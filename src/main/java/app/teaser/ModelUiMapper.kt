@@ -1,6 +1,6 @@
 package app.teaser
 
-import app.logging.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.model.BaseModel
 import app.model.BreakingNewsModel
 import app.model.ContainerModel

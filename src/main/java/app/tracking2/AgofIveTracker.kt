@@ -10,7 +10,7 @@ import app.defaults.MeasurementFactory
 import app.defaults.TrackerConfig
 import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget
-import app.logging.Logger
+import logging.Logger
 import app.session3.IrlSession
 import de.callemex.android.core.teaser.video.Video
 import de.daltalix.lib.e_2

@@ -1,7 +1,7 @@
 package app.tracking3
 
 import android.app.Application
-import app.logging.Logger
+import logging.Logger
 import app.remotecommand.AppRemoteCommand
 import com.tealium.library.Tealium
 

@@ -14,7 +14,7 @@ import app.usecase2.execute
 import io.reactivex.Observable
 import io.reactivex.d0_2
 import io.reactivex.subjects.a_2
-import ot.SchedulerProvider
+import schedulers.SchedulerProvider
 import sr.c_2
 
 /**

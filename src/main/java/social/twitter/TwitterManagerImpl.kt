@@ -3,6 +3,7 @@ package social.twitter
 import android.app.Application
 import app.dispatch.DispatcherProvider
 import app.util2.ConnectivityChecker
+import app.util2.Failure
 import app.util2.ResultWrapper
 import com.twitter.sdk.android.core.Twitter
 import com.twitter.sdk.android.core.TwitterAuthConfig
@@ -39,7 +40,7 @@ class TwitterManagerImpl(
 
     override suspend fun loadOEmbedTweet(tweetId: String): ResultWrapper<OEmbedTweet> {
         // Failure is the default and is returned unchanged whenever the device is offline.
-        var result: ResultWrapper<OEmbedTweet> = ResultWrapper.Failure(Throwable("Failed to request oEmbedTweet"))
+        var result: ResultWrapper<OEmbedTweet> = Failure(Throwable("Failed to request oEmbedTweet"))
 
         if(netUtils.isOnline()){
             withContext(dispatcherProvider.getMain()){

@@ -12,7 +12,7 @@ import app.util2.SharedPreferencesWrapper
 import app.util2.Success
 import link2.LinkHandler
 import kotlinx.coroutines.launch
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Handles AppsFlyer attribution callbacks: keeps the shortlink and opens the article named by a

@@ -12,7 +12,7 @@ import app.consent2.SocialVendor
 import app.consent2.Vendor
 import app.util2.SharedPreferencesWrapper
 import launch.SessionTracker
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Starts AppsFlyer in release(), stops it when the app goes to the background, and forwards login,

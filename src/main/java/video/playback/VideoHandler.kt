@@ -2,7 +2,7 @@ package video.playback
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.logging.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.teaser.VideoState
 import app.util2.ConnectivityChecker
 import app.util2.Failure
@@ -51,7 +51,7 @@ class VideoHandler(
     }
 
     fun reportError() {
-        crashlyticsLogger.logError(videoId, false, isInline, false, VideoError.NetworkFailure)
+        crashlyticsLogger.setErrorKeys(videoId, false, isInline, false, VideoError.NetworkFailure)
     }
 
     fun updateState(newState: VideoState) {

@@ -7,7 +7,7 @@ import app.location.WeatherInfo
 import app.location.WeatherSource
 import app.usecase2.Result
 import io.reactivex.Single
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class WeatherRepository(storeFactory: WeatherStoreFactory) : WeatherSource {
 

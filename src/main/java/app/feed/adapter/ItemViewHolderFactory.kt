@@ -75,7 +75,7 @@ import logging.Logger
 import model.BaseModel
 import app.solberix.SolbeRix
 import app.video.player.VideoTeaserViewModel
-import reporting.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.settings.items.SettingEntryModel
 import social.SocialElement
 import social.SocialLeadElement

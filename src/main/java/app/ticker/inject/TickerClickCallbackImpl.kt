@@ -3,7 +3,7 @@ package app.ticker.inject
 import android.content.Context
 import android.view.View
 import app.model.ClickCallbackHolder
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import de.callemex.android.app.ticker.TickerViewModel
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video

@@ -1,6 +1,6 @@
 package app.ticker.inject;
 
-import app.logging.CrashlyticsLogger;
+import logging.CrashlyticsLogger;
 import app.model.TickerViewFactory;
 import app.sso.SsoAccountManager;
 import de.callemex.android.app.ticker.TickerFragment;

@@ -6,7 +6,7 @@ import content.ContentInfo
 import app.link.LinkItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.i_2
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import social.SocialElement
 import social.SocialRepository
 

@@ -10,7 +10,7 @@ import app.data.Resource
 import app.dispatch.ScopeProvider
 import app.tracking.events.LoginEvent
 import app.epaper.model.StartTarget
-import app.logging.Logger
+import logging.Logger
 import app.session.SessionRepository
 import app.tracking.UserTracker
 import app.tracking.events.LogoutEvent

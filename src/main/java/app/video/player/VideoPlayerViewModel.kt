@@ -57,7 +57,7 @@ class VideoPlayerViewModel(
     }
 
     private fun logVideo(video: Video) {
-        crashlyticsLogger.logVideoError(video, isInline)
+        crashlyticsLogger.setVideoKeys(video, isInline)
     }
 
     override fun onError(error: Any) {

@@ -14,7 +14,7 @@ import app.databinding.ActivityMainBinding
 import app.injection.MainActivityHolder
 import app.link2.ScreenCallbacks
 import app.tracking2.ActivityEvent
-import crashreport.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import de.callemex.android.app.bottomBar.BottomNavigationViewBehavior
 import link2.LinkHandler
 import signup.SignUpRequirementManager
@@ -50,12 +50,12 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onAppBackgrounded() {
-        crashlyticsLogger.setForeground(false)
+        crashlyticsLogger.setAppForeground(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onAppForegrounded() {
-        crashlyticsLogger.setForeground(true)
+        crashlyticsLogger.setAppForeground(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

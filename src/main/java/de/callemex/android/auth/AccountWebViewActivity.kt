@@ -14,8 +14,8 @@ import app.auth.AuthManager
 import app.billing.session.Result
 import app.billing.session.Session
 import app.link2.OfflineDialogs
-import app.logging.CrashlyticsLogger
-import app.logging.Logger
+import logging.CrashlyticsLogger
+import logging.Logger
 import app.offerpage.UriWebResourceRequest
 import app.session.SessionRepository
 import app.session5.createOrRefreshSessionIgnoreErrors

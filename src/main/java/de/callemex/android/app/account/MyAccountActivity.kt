@@ -30,7 +30,7 @@ import app.tracking.events.LogoutEvent
 import app.tracking.events.StartLogoutEvent
 import app.tracking.events.TrackingEvent
 import app.util2.ConnectivityChecker
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import de.callemex.MeinKlub.R
 import de.callemex.android.auth.AccountWebViewActivity
 import de.callemex.android.core.link.Link

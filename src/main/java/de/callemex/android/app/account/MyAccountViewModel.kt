@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import model.BaseModel
 import repository.ApiInfoRepository
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import viewmodel.BaseViewModel
 
 class MyAccountViewModel(
@@ -46,7 +46,7 @@ class MyAccountViewModel(
         apiInfoRepository.getApiInfo(
             true
         )
-            .subscribeOn(SchedulerProvider.background())
+            .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { article -> applyAccount(article) },

@@ -87,7 +87,7 @@ class PushService : PushMessagingService() {
                 // retried here.
                 repository
                     .registerToken(token = token)
-                    .subscribeOn(SchedulerProvider.background())
+                    .subscribeOn(SchedulerProvider.io())
                     .subscribe(
                         { Logger.debug("Firebase push registration successful with backend") },
                         { error ->

@@ -216,7 +216,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         super.onResume()
         viewModel.stateField.addOnPropertyChangedCallback(propertyChangedCallback)
 
-        crashlyticsLogger.log(link.id)
+        crashlyticsLogger.setContentId(link.id)
         // Pull-to-refresh is re-enabled only for a visible fragment.
         if (isVisible) {
             swipeRefreshLayout?.isEnabled = true

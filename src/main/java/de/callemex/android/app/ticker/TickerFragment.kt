@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.databinding.TickerFragmentBinding
 import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Stable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.util2.ConnectivityChecker
 import app.util3.emptyStringForNoId
 import kotlinx.coroutines.launch

@@ -134,7 +134,7 @@ internal class ContentDataRemoteStore constructor(
         if (response is Failure) {
             // Only the cause of the repository failure is kept; the result wraps it in a
             // BreakingNewsException.
-            result = Failure(BreakingNewsException(cause = response.exception.cause))
+            result = Failure(BreakingNewsException(cause = response.error.cause))
         }
         if (result is Failure) {
             // The exception built here may have no cause, so the logger falls back to the
@@ -142,8 +142,8 @@ internal class ContentDataRemoteStore constructor(
             Logger.errorConsumer.d(
                 TimberErrorException.OfflineErrorBuilder()
                     .addCodeOffset11()
-                    .setLogMessage(result.exception.message)
-                    .setThrowable(result.exception.cause ?: result.exception)
+                    .setLogMessage(result.error.message)
+                    .setThrowable(result.error.cause ?: result.error)
                     .build()
             )
         }
@@ -187,8 +187,8 @@ internal class ContentDataRemoteStore constructor(
         Logger.errorConsumer.d(
             TimberErrorException.NetworkErrorBuilder()
                 .addCodeOffset11()
-                .setLogMessage(failure.exception.message)
-                .setThrowable(failure.exception)
+                .setLogMessage(failure.error.message)
+                .setThrowable(failure.error)
                 .build()
         )
     }
@@ -208,13 +208,13 @@ internal class ContentDataRemoteStore constructor(
             } else {
                 Failure(
                     PrivacyRequestException(
-                        cause = (article as Failure).exception.cause
+                        cause = (article as Failure).error.cause
                     )
                 )
             }
         }
         if (response is Failure) {
-            result = Failure(PrivacyRequestException(cause = response.exception.cause))
+            result = Failure(PrivacyRequestException(cause = response.error.cause))
         }
         if (result is Failure) {
             reportError(result)

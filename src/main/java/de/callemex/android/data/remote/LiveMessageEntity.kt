@@ -15,7 +15,7 @@ import link.LinkItem
 import content2.ContentSource
 import app.content4.Element
 import app.article4.ContentItem
-import zx.Logger
+import logging.Logger
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Collections

@@ -37,7 +37,7 @@ import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.video.R
 import dagger.hilt.android.internal.managers.g_2
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import logging.Logger
 
 abstract class VideoPlayerUI @JvmOverloads constructor(
@@ -642,7 +642,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
      * Logs the given video.
      */
     private fun logVideo(video: Video) =
-        crashlyticsLogger?.logVideoEvent(
+        crashlyticsLogger?.setVideoKeys(
             video,
             isLoggingEnabled()
         )

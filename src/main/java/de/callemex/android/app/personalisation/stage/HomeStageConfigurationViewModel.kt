@@ -6,7 +6,9 @@ import app.model.BaseModel
 import app.stage.StageRepository
 import app.topnews.TopNewsHolder
 import app.util2.ConnectivityChecker
+import app.util2.Failure
 import app.util2.ResultWrapper
+import app.util2.Success
 import app.util3.noId
 import kotlinx.coroutines.launch
 import torbetix.StageConfiguration
@@ -38,11 +40,11 @@ class HomeStageConfigurationViewModel(
         updateState(LoadState.LOADING)
         job = viewModelScope.launch {
             when (val result = personalisationRepository.fetchStage(stageId)) {
-                is ResultWrapper.Success -> {
+                is Success -> {
                     setModel(result.value)
                 }
-                is ResultWrapper.Failure -> {
-                    onError(result.reason)
+                is Failure -> {
+                    onError(result.error)
                 }
             }
         }

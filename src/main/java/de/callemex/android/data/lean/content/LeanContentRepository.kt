@@ -6,7 +6,9 @@ import app.dispatch.DispatcherProvider
 import app.daltatix.DaltaTixData
 import app.stage2.AnnouncementItem
 import app.stage2.Stage
+import app.util2.Failure
 import app.util2.ResultWrapper
+import app.util2.Success
 import com.fasterxml.jackson.databind.exc.MismatchedInputException
 import de.callemex.android.data.lean.model.ArticleEntity
 import de.callemex.android.data.lean.model.HeadlineTickerEntity
@@ -49,7 +51,7 @@ class LeanContentRepository(
         return withContext(dispatcherProvider.main) {
             var response: ResultWrapper<out HeadlineTickerData>? = null
             val configResult = getConfigurationUseCase()
-            if (configResult is ResultWrapper.Success) {
+            if (configResult is Success) {
                 val config = configResult.value
                 response = try {
                     // size is always the first parameter, so later ones can start with "&".
@@ -66,29 +68,29 @@ class LeanContentRepository(
                     val result = networkManager.fetchResponseAsync(url, null)
                     // A network Failure is returned unchanged; only a Success body is parsed.
                     when (result) {
-                        is ResultWrapper.Success -> {
+                        is Success -> {
                             Logger.instance.log("Headline screen response body : ${result.value.body}")
                             // The parsed HeadlineTickerEntity is returned as the
                             // HeadlineTickerData result.
-                            ResultWrapper.Success(mapper.readValue(result.value.body, HeadlineTickerEntity::class.java))
+                            Success(mapper.readValue(result.value.body, HeadlineTickerEntity::class.java))
                         }
-                        is ResultWrapper.Failure -> result
+                        is Failure -> result
                     }
 
                 } catch (e: Exception) {
                     // Any exception from building the URL, fetching or parsing becomes a Failure
                     // here, so this method does not throw for those steps.
-                    ResultWrapper.Failure(e)
+                    Failure(e)
                 }
             }
             // The configuration error is passed on with its own exception, so callers see why the
             // URLs were unavailable and not a request error.
-            if (configResult is ResultWrapper.Failure) {
-                response = ResultWrapper.Failure(configResult.exception)
+            if (configResult is Failure) {
+                response = Failure(configResult.error)
             }
             // response stays null only when the configuration result is neither Success nor
             // Failure, so that case still ends in a Failure.
-            response ?: ResultWrapper.Failure(Exception("Request NewsTicker Failed"))
+            response ?: Failure(Exception("Request NewsTicker Failed"))
         }
     }
 
@@ -100,7 +102,7 @@ class LeanContentRepository(
         return withContext(dispatcherProvider.main) {
             var response: ResultWrapper<out StageData>? = null
             val configResult = getConfigurationUseCase()
-            if (configResult is ResultWrapper.Success) {
+            if (configResult is Success) {
                 val config = configResult.value
                 response = try {
                     // Ids are joined as given, e.g. ["a", "b"] gives "?excludeSectionIds=a,b"; an
@@ -117,20 +119,20 @@ class LeanContentRepository(
                     // gives "…/stage/home?excludeSectionIds=a".
                     val result = networkManager.fetchResponseAsync("${config.stageUrl()}/$stageId$query", null)
                     when (result) {
-                        is ResultWrapper.Success -> {
+                        is Success -> {
                             Logger.instance.log("Stage response body : ${result.value.body}")
-                            ResultWrapper.Success(mapper.readValue(result.value.body, StageEntity::class.java))
+                            Success(mapper.readValue(result.value.body, StageEntity::class.java))
                         }
-                        is ResultWrapper.Failure -> result
+                        is Failure -> result
                     }
                 } catch (e: MismatchedInputException) {
-                    ResultWrapper.Failure(e)
+                    Failure(e)
                 }
             }
-            if (configResult is ResultWrapper.Failure) {
-                response = ResultWrapper.Failure(configResult.exception)
+            if (configResult is Failure) {
+                response = Failure(configResult.error)
             }
-            response ?: ResultWrapper.Failure(Exception("Request Stage Failed"))
+            response ?: Failure(Exception("Request Stage Failed"))
         }
     }
 
@@ -138,7 +140,7 @@ class LeanContentRepository(
         return withContext(dispatcherProvider.main) {
             var response: ResultWrapper<out NewsTickerData>? = null
             val configResult = getConfigurationUseCase()
-            if (configResult is ResultWrapper.Success) {
+            if (configResult is Success) {
                 val config = configResult.value
                 response = try {
                     // Same query layout as headlineTicker: size first, then the optional page and
@@ -153,20 +155,20 @@ class LeanContentRepository(
 
                     val result = networkManager.fetchResponseAsync(url, null)
                     when (result) {
-                        is ResultWrapper.Success -> {
+                        is Success -> {
                             Logger.instance.log("Newsticker response body : ${result.value.body}")
-                            ResultWrapper.Success(mapper.readValue(result.value.body, NewstickerEntity::class.java))
+                            Success(mapper.readValue(result.value.body, NewstickerEntity::class.java))
                         }
-                        is ResultWrapper.Failure -> result
+                        is Failure -> result
                     }
                 } catch (e: Exception) {
-                    ResultWrapper.Failure(e)
+                    Failure(e)
                 }
             }
-            if (configResult is ResultWrapper.Failure) {
-                response = ResultWrapper.Failure(configResult.exception)
+            if (configResult is Failure) {
+                response = Failure(configResult.error)
             }
-            response ?: ResultWrapper.Failure(Exception("Request NewsTicker Failed"))
+            response ?: Failure(Exception("Request NewsTicker Failed"))
         }
     }
 
@@ -182,26 +184,26 @@ class LeanContentRepository(
         return withContext(dispatcherProvider.main) {
             var response: ResultWrapper<out ArticleData>? = null
             val configResult = getConfigurationUseCase()
-            if (configResult is ResultWrapper.Success) {
+            if (configResult is Success) {
                 val config = configResult.value
                 response = try {
                     // articleId is appended as the last path segment, e.g. "<articleUrl>/123".
                     val result = networkManager.fetchResponseAsync("${config.articleUrl()}/$articleId", null)
                     when (result) {
-                        is ResultWrapper.Success -> {
+                        is Success -> {
                             Logger.instance.log("Article response body : ${result.value.body}")
-                            ResultWrapper.Success(mapper.readValue(result.value.body, ArticleEntity::class.java))
+                            Success(mapper.readValue(result.value.body, ArticleEntity::class.java))
                         }
-                        is ResultWrapper.Failure -> result
+                        is Failure -> result
                     }
                 } catch (e: MismatchedInputException) {
-                    ResultWrapper.Failure(e)
+                    Failure(e)
                 }
             }
-            if (configResult is ResultWrapper.Failure) {
-                response = ResultWrapper.Failure(configResult.exception)
+            if (configResult is Failure) {
+                response = Failure(configResult.error)
             }
-            response ?: ResultWrapper.Failure(Exception("Request Article Failed"))
+            response ?: Failure(Exception("Request Article Failed"))
         }
     }
 
@@ -212,26 +214,26 @@ class LeanContentRepository(
         return withContext(dispatcherProvider.main) {
             var response: ResultWrapper<Any>? = null
             val configResult = getConfigurationUseCase()
-            if (configResult is ResultWrapper.Success) {
+            if (configResult is Success) {
                 val config = configResult.value
                 response = try {
                     // The configured menu URL is requested as is, with no extra path or query.
                     val result = networkManager.fetchResponseAsync(config.menuUrl(), null)
                     when (result) {
-                        is ResultWrapper.Success -> {
+                        is Success -> {
                             Logger.instance.log("Menu response body : ${result.value.body}")
-                            ResultWrapper.Success(mapper.readValue(result.value.body, MenuEntity::class.java))
+                            Success(mapper.readValue(result.value.body, MenuEntity::class.java))
                         }
-                        is ResultWrapper.Failure -> result
+                        is Failure -> result
                     }
                 } catch (e: MismatchedInputException) {
-                    ResultWrapper.Failure(e)
+                    Failure(e)
                 }
             }
-            if (configResult is ResultWrapper.Failure) {
-                response = ResultWrapper.Failure(configResult.exception)
+            if (configResult is Failure) {
+                response = Failure(configResult.error)
             }
-            response ?: ResultWrapper.Failure(Exception("Request Menu Failed"))
+            response ?: Failure(Exception("Request Menu Failed"))
         }
     }
 
@@ -251,27 +253,27 @@ class LeanContentRepository(
         return withContext(dispatcherProvider.main) {
             var response: ResultWrapper<out TeaserModel>? = null
             val configResult = getConfigurationUseCase()
-            if (configResult is ResultWrapper.Success) {
+            if (configResult is Success) {
                 val config = configResult.value
                 response = try {
                     // videoId is appended as the last path segment; the parsed VideoEntity is
                     // returned as the TeaserModel.
                     val result = networkManager.fetchResponseAsync("${config.videoUrl()}/$videoId", null)
                     when (result) {
-                        is ResultWrapper.Success -> {
+                        is Success -> {
                             Logger.instance.log("Video response body : ${result.value.body}")
-                            ResultWrapper.Success(mapper.readValue(result.value.body, VideoEntity::class.java))
+                            Success(mapper.readValue(result.value.body, VideoEntity::class.java))
                         }
-                        is ResultWrapper.Failure -> result
+                        is Failure -> result
                     }
                 } catch (e: MismatchedInputException) {
-                    ResultWrapper.Failure(e)
+                    Failure(e)
                 }
             }
-            if (configResult is ResultWrapper.Failure) {
-                response = ResultWrapper.Failure(configResult.exception)
+            if (configResult is Failure) {
+                response = Failure(configResult.error)
             }
-            response ?: ResultWrapper.Failure(Exception("Request Video Failed"))
+            response ?: Failure(Exception("Request Video Failed"))
         }
     }
 

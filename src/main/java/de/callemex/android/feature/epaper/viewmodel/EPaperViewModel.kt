@@ -74,7 +74,7 @@ class EPaperViewModel(
     .map { result ->
       when (result) {
         is Failure ->
-          IssuesFailure(result.exception)
+          IssuesFailure(result.error)
         is Success ->
           DatesSuccess(
             result.value.issues.map { it.document },
@@ -98,7 +98,7 @@ class EPaperViewModel(
     transform = { result, regionId ->
       when (result) {
         is Failure ->
-          NamesFailure(result.exception)
+          NamesFailure(result.error)
         is Success ->
           result.value.newspapers
             .filter { it.regions.any { it.id == regionId } }
@@ -118,7 +118,7 @@ class EPaperViewModel(
     // first-seen order.
     when (result) {
       is Failure ->
-        DistinctIssuesFailure(result.exception)
+        DistinctIssuesFailure(result.error)
       is Success -> {
         for (newspaper in result.value.newspapers) {
           regions.addAll(newspaper.regions)

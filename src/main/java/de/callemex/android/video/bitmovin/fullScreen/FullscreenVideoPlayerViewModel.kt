@@ -2,7 +2,7 @@ package de.callemex.android.video.bitmovin.fullScreen
 
 import androidx.lifecycle.SavedStateHandle
 import app.content2.Subscribable
-import crashlytics.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.ConnectivityChecker
 import player.VideoPlayerViewModel
 import repository.ContentRepository
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import launch.LaunchSource
 import app.epaper.model.ContentStart
 import video.teaser.VideoTeaserLoader
@@ -54,8 +54,8 @@ class FullscreenVideoPlayerViewModel(
         if (content is Video) {
             vastTracker.logVideo(content)
             setState(LoadState.LOADED)
-            crashlyticsLogger.logContentId(content.id())
-            crashlyticsLogger.logVideoSource((content as de.callemex.android.core.teaser.video.Video).playbackSource.value)
+            crashlyticsLogger.setVideoContentId(content.id())
+            crashlyticsLogger.setRequestedUrl((content as de.callemex.android.core.teaser.video.Video).playbackSource.value)
             trackingManager.trackEvent(ContentStart(content, Link(url = content.url), startSource))
         } else {
             val thirdPartyException = InvalidContentTypeException("javaClass", content.javaClass.name)
@@ -85,7 +85,7 @@ class FullscreenVideoPlayerViewModel(
             // Fetching runs in the background, results come back on the main thread, and the
             // subscription is held in compositeDisposable.
             compositeDisposable.add(contentRepository.contentById(videoId)
-                .subscribeOn(SchedulerProvider.background())
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleContent(it) }, { handleError(it) }))
         }

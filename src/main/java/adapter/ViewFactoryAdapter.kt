@@ -3,7 +3,7 @@ package adapter
 import android.view.ViewGroup
 import app.link2.ItemViewFactory
 import model.BaseModel
-import util.noId
+import app.util3.noId
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
 

@@ -32,9 +32,9 @@ import app.content4.ArticleElementFactory
 import app.content4.Element
 import app.errorfactory.ErrorFactory
 import events.ActionEvent
-import extensions.empty
-import extensions.isValidId
-import extensions.noId
+import app.util3.empty
+import app.util3.isValidId
+import app.util3.noId
 import recommendation.RecommendationCallback
 import app.article4.ContentItem
 import javax.inject.Inject
@@ -434,7 +434,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (openConsentDialog) {
             showConsentForm()
         }
-        if (runningVideoId.isValidId) {
+        if (runningVideoId.isValidId()) {
             scrollToRunningVideo()
         }
     }

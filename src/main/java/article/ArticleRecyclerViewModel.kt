@@ -17,8 +17,8 @@ import app.content2.Subscribable
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.tracking.TrackingManager
 import events.AdsAllowedEvent
-import extensions.failureReasonFor
-import extensions.noId
+import app.util3.failureReasonFor
+import app.util3.noId
 import launch.LaunchSource
 import link2.LinkTypes
 import livemessage.LiveMessages
@@ -36,7 +36,7 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import util.await3
+import app.util2.await3
 import viewmodel.LoadState
 import viewmodel.ViewModelCreator
 import java.net.UnknownHostException

@@ -1,8 +1,8 @@
 package assets
 
 import app.gallery.ImageContent
-import util.aspectRatio
-import util.isValidUrl
+import app.util3.aspectRatio
+import app.util3.isValidUrl
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import de.callemex.android.data.remote.typeadapter.PostProcessable
@@ -21,7 +21,7 @@ data class ImageEntity(
     /**
      * Stays false until postProcess sets the ratio, because it starts at -1.
      */
-    override val isValid get() = isValidUrl(url) && !key.isNullOrBlank() && aspectRatio > 0
+    override val isValid get() = url.isValidUrl() && !key.isNullOrBlank() && aspectRatio > 0
 
     override val label get() = url ?: ""
 

@@ -10,7 +10,7 @@ import app.util.ConsentUrlBuilder
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import app.util3.extractContentId
+import app.util3.extractArticleId
 import bottombar2.BottomBarItem
 import bottombar2.BottomBarItemSource
 import de.callemex.android.core.link.Link
@@ -39,7 +39,7 @@ class BottomBarItemsImpl(
         BottomBarTab.values().map { bottomNavigationTab ->
             when (bottomNavigationTab) {
                 BottomBarTab.HOME -> buildStageItem(bottomNavigationTab, apiInformation.sortOrder)
-                BottomBarTab.VIDEO -> buildStageItem(bottomNavigationTab, apiInformation.subtitle.extractContentId())
+                BottomBarTab.VIDEO -> buildStageItem(bottomNavigationTab, apiInformation.subtitle.extractArticleId())
                 BottomBarTab.SDC -> buildWebViewItem(bottomNavigationTab, apiInformation.shareUrl)
                 else -> buildItem(bottomNavigationTab)
             }

@@ -28,8 +28,8 @@ import app.solletia.LiveSolleTia
 import app.solletia.NewsSolleTia
 import ticker.TeaserSliderUi
 import app.setutils.d0_2
-import util.emptyString
-import util.emptyStringForNoId
+import app.util3.emptyString
+import app.util3.emptyStringForNoId
 
 class UiMapper(
     private val imageUiFactory: ImageUiMapper,

@@ -7,7 +7,7 @@ import app.di.AppLinkTypes
 import app.dispatch.ScopeProvider
 import app.stage.PersonalisationClickCallback
 import app.ui.AppSnackbar
-import app.util.unknownString
+import app.util3.unknownString
 import app.weather.SearchDialogController
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.link.Link

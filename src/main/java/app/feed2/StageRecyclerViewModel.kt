@@ -15,8 +15,8 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import extensions.failureReasonFor
-import extensions.noId
+import app.util3.failureReasonFor
+import app.util3.noId
 import app.stage2.AbstractStageAdapter
 import app.stage2.Stage
 import app.stage2.StageWithContent

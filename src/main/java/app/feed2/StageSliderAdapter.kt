@@ -5,7 +5,7 @@ import adapter.ViewFactoryAdapter
 import adapter.ViewTypeProvider
 import app.banner2.AdBannerModel
 import android.view.ViewGroup
-import app.util.noId
+import app.util3.noId
 import com.netbiscuits.bild.android.R
 import app.databinding.AdTeaserBinding
 import app.databinding.TeaserBinding

@@ -40,7 +40,7 @@ import security.TlsProviderInstaller
 import app.session.SessionRepository
 import startup.AppInitializer
 import social.twitter.TwitterManager
-import util.isPieOrLater
+import app.util2.DeviceInfo.isPieOrLater
 
 open class App : ApplicationComponentHolder() {
 

@@ -28,7 +28,7 @@ class ExpiredLiveStreamDialog : InjectableVideoPlayerFragment() {
         // Its subtitle holds the live stream URL.
         val liveStreamUrl = (result.value as ArticleContent).subtitle
 
-        val link = Link(extractBildId(liveStreamUrl), LinkTypes.stageType)
+        val link = Link(liveStreamUrl.extractBildId(), LinkTypes.stageType)
         with(requireActivity()) {
           // The activity finishes first. requireContext still returns it within this callback.
           finish()

@@ -13,7 +13,7 @@ import app.content.ApiInfoRepository
 import repository.ContentRepository
 import app.content2.Subscribable
 import logging.CrashlyticsLogger
-import app.deeplink.extractBildId
+import app.util3.extractBildId
 import app.deeplink.getQueryParameterIgnoreCase
 import app.dialog.ContentDialog
 import app.di3.LinkTypes

@@ -1,6 +1,6 @@
 package app.topnews
 
-import app.util.noId
+import app.util3.noId
 import torbetix.TorbeTixItem
 
 /**

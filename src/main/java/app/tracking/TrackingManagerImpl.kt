@@ -15,7 +15,7 @@ import de.callemex.android.core.tracking.TrackingManager
 import de.callemex.android.tracking.R
 import app.dispatch.ScopeProvider
 import events.CmpEvent
-import extensions.noId
+import app.util3.noId
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.Logger

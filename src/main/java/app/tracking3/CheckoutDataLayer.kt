@@ -2,7 +2,7 @@ package app.tracking3
 
 import app.auth.FormState
 import app.tracking.events.PurchaseDetailEvent
-import app.util3.isValidContentId
+import app.util3.isValidArticleId
 import java.util.Locale
 
 class CheckoutDataLayer(
@@ -18,7 +18,7 @@ class CheckoutDataLayer(
         // Lowercased with the device's default locale.
         parameters["order_via"] = event.contentType.lowercase(Locale.getDefault())
         parameters["order_cmsid"] =
-            if (isValidContentId(event.contentId)) event.contentId.toString() else "99999999"
+            if (event.contentId.isValidArticleId()) event.contentId.toString() else "99999999"
         parameters["article_headline"] = event.headline
         parameters["article_kicker"] = event.kicker
         parameters["page_cms_path"] = event.documentPath

@@ -53,7 +53,7 @@ open class WebViewActivity : AppCompatActivity() {
             ?: intent?.extras?.get("key_start_source") as? LaunchSource
             ?: LaunchSource.LAUNCHER
         // An invalid URI ends the activity before the view lookup, so webView stays null.
-        if (!isValidUri(uri)) {
+        if (!uri.isValidUri()) {
             Toast.makeText(this, R.string.invalid_url, Toast.LENGTH_LONG).show()
             finish()
             return

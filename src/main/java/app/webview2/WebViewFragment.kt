@@ -105,7 +105,7 @@ open class WebViewFragment : Fragment() {
         uri = withAllowedScheme
 
         // An invalid URI finishes the hosting activity.
-        if (!isValidUri(withAllowedScheme)) {
+        if (!withAllowedScheme.isValidUri()) {
             Toast.makeText(context, R.string.invalid_url, Toast.LENGTH_LONG).show()
             closeHost()
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.StageTeaserTripleBinding
-import app.util3.max3
+import app.util3.maxOfThree
 import de.callemex.MeinKlub.R
 
 /**
@@ -42,7 +42,7 @@ class StageTripleTeaserView(context: Context, attrs: AttributeSet? = null) : Sta
             val heightThree = binding.teaserTileThree.desiredHeight
 
             // All three tiles take the height of the tallest one
-            val height = max3(heightOne, heightTwo, heightThree)
+            val height = maxOfThree(heightOne, heightTwo, heightThree)
             binding.teaserTileOne.fitToHeight(height)
             binding.teaserTileTwo.fitToHeight(height)
             binding.teaserTileThree.fitToHeight(height)

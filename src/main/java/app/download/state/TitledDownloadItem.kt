@@ -1,7 +1,7 @@
 package app.download.state
 
 import android.net.Uri
-import util.noId
+import app.util3.noId
 
 open class TitledDownloadItem(
     uri: Uri = Uri.EMPTY,

@@ -1,6 +1,6 @@
 package app.stage.widget
 
-import extensions.noId
+import app.util3.noId
 import kotlin.jvm.internal.r_2
 
 object SliderConstants {

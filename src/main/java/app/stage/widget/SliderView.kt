@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.WidgetSliderBinding
 import de.callemex.MeinKlub.R
 import device.isTablet
-import extensions.getViewDimenPixelSize
+import app.util3.getViewDimenPixelSize
 import app.ui2.SpacingItemDecoration
 import views.centerViewInParent
 

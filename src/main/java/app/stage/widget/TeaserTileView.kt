@@ -10,7 +10,7 @@ import androidx.databinding.Observable
 import databinding.DynamicTeaserTileBinding
 import de.callemex.MeinKlub.R
 import device.isTablet
-import extensions.getViewDimenPixelSize
+import app.util3.getViewDimenPixelSize
 import app.gallery.ImageViewCallbacks
 import app.stage2.StageClickCallback
 import app.article4.ContentItemViewModel

@@ -11,7 +11,7 @@ import app.databinding.StageTeaserPairBinding
 import app.databinding.StageTeaserVideoBinding
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.teaser.video.Video
-import extensions.noId
+import app.util3.noId
 import app.stage2.StageClickCallback
 import app.stage2.StageViewFactory
 import kotlin.jvm.internal.r_2

@@ -15,7 +15,7 @@ import model.BaseModel
 import app.util2.Clock
 import app.ui2.AspectRatioImageController
 import app.ui2.ViewHelpers
-import util.noId
+import app.util3.noId
 import app.video.player.VideoTeaserViewModel
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.MyRegionSelectionItemBinding
 import app.region.RegionItem
 import app.region.RegionItemViewModel
-import app.util.noId
+import app.util3.noId
 import de.callemex.MeinKlub.R
 
 /**

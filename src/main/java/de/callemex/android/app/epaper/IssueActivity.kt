@@ -24,7 +24,7 @@ import app.ui2.VisibilityState.HIDDEN
 import app.ui2.VisibilityState.SHOWN
 import ui.setFullscreen
 import ui.setImmersiveMode
-import util.noId
+import app.util3.noId
 
 import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.configuration.PdfConfiguration

@@ -1,7 +1,7 @@
 package de.callemex.android.app.headline
 
-import extensions.failureReasonFor
-import extensions.noId
+import app.util3.failureReasonFor
+import app.util3.noId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import model.FeatureItem
 import repository.ContentRepository

@@ -23,7 +23,7 @@ import app.player.VideoControllerView
 import app.player2.VideoSession
 import app.player2.VideoSession.SessionState
 import app.util2.ConnectivityChecker
-import viewutils.getViewDimenPixelSize
+import app.util3.getViewDimenPixelSize
 import orientation.isLandscape
 import logging.Logger
 

@@ -4,9 +4,9 @@ import base.BaseModel
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import util.isValidId
-import util.isValidUri
-import util.noId
+import app.util3.isValidId
+import app.util3.isValidUri
+import app.util3.noId
 import de.callemex.android.core.subscription.DefaultSubscription
 import de.callemex.android.core.subscription.Subscription
 
@@ -71,10 +71,10 @@ open class Link(
      */
     override fun isValid(): Boolean {
         if (linkType.hasName()) {
-            if (uri != Uri.EMPTY && !isValidUri(uri)) {
+            if (uri != Uri.EMPTY && !uri.isValidUri()) {
                 return false
             }
-            if (id != Int.noId() && !isValidId(id)) {
+            if (id != Int.noId() && !id.isValidId()) {
                 return false
             }
             if (!subscription.isValid()) {

@@ -3,7 +3,7 @@ package de.callemex.android.core.subscription
 import android.os.Parcel
 import android.os.Parcelable
 import app.gallery.ImageContent
-import de.callemex.android.core.app.util3.isValidUrl
+import app.util3.isValidUrl
 
 class SubscriptionImage() : ImageContent.ImageStyle, Parcelable {
 

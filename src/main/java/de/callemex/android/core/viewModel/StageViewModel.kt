@@ -17,7 +17,7 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import strings.emptyStringForNoId
+import app.util3.emptyStringForNoId
 import de.callemex.android.core.exception.InvalidViewModelConfiguration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

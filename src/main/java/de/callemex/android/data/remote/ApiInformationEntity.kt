@@ -3,8 +3,8 @@ package de.callemex.android.data.remote
 import app.article2.ArticleContent
 import app.region.RegionItem
 import app.stage2.AnnouncementItem
-import util3.isValidUrl
-import util3.noId
+import app.util3.isValidUrl
+import app.util3.noId
 import de.callemex.android.core.subscription.Subscription
 
 class ApiInformationEntity private constructor(builder: Builder) : ArticleContent {

@@ -6,8 +6,8 @@ import app.content2.Subscribable
 import de.callemex.android.core.subscription.DefaultSubscription
 import de.callemex.android.core.subscription.Subscription
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessable
-import extensions.isValidBildId
-import extensions.noId
+import app.util3.isValidArticleId
+import app.util3.noId
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -56,7 +56,7 @@ internal open class ContentEntity(
      */
     override val isValid: Boolean
         get() =
-            isValidBildId(id()) || id() == Int.noId()
+            id().isValidArticleId() || id() == Int.noId()
 
     override fun toString(): String {
         return "ContentEntity(club=$club, coremediaId=$coremediaId, subscription=$subscription)"

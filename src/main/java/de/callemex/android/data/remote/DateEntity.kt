@@ -1,7 +1,7 @@
 package de.callemex.android.data.remote
 
 import teaser.date.DatedItem
-import extensions.parseDate
+import app.util3.parseDate
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -32,7 +32,7 @@ class DateEntity(dateString: String, format: SimpleDateFormat) :
      * valid turns true only if parseDate returned a date.
      */
     init {
-        date = parseDate(dateString, format)
+        date = dateString.parseDate(format)
         if (date != null) {
             valid = true
         }

@@ -6,9 +6,9 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import de.callemex.android.data.remote.typeadapter.PostProcessable
 import app.gallery.ImageContent
-import util.aspectRatioOf
-import util.extractId
-import util.noId
+import app.util3.aspectRatio
+import app.util3.extractId
+import app.util3.noId
 
 /**
  * height and width are var because postProcess() overwrites them from a flavor when imageUrl is
@@ -83,7 +83,7 @@ open class ImageEntity(
         // A non-blank linkUrl wins. Otherwise coremediaId is used, and Int.noId() when that is
         // null too.
         val targetId = if (!this@ImageEntity.linkUrl.isBlank()) {
-            extractId(this@ImageEntity.linkUrl)
+            this@ImageEntity.linkUrl.extractId()
         } else {
             this@ImageEntity.coremediaId
                     ?: Int.noId()
@@ -141,7 +141,7 @@ open class ImageEntity(
         }
 
         // Must run after height and width are final.
-        aspectRatio = aspectRatioOf(width, height)
+        aspectRatio = aspectRatio(width, height)
     }
 
     companion object

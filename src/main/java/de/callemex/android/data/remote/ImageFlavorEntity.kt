@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import de.callemex.android.data.remote.typeadapter.PostProcessable
 import app.gallery.ImageContent
-import util.isValidUrl
+import app.util3.isValidUrl
 
 open class ImageFlavorEntity(
         @field:Expose @field:SerializedName("url") private val url: String? = null,

@@ -5,7 +5,7 @@ import advertising.VastMediaFile
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import de.callemex.android.core.subscription.DefaultSubscription
-import util.noId
+import app.util3.noId
 
 /**
  * As a data class, equals, hashCode and toString use only sharingUrl and compliant.

@@ -66,7 +66,7 @@ class LinkEntity constructor(
      */
     override fun isValid(): Boolean {
         return if (defaultLinkTypes.contains(getLinkType())) {
-            isValidUri(uri) && super.isValid()
+            uri.isValidUri() && super.isValid()
         } else {
             super.isValid()
         }

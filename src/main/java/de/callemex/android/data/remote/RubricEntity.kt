@@ -9,8 +9,8 @@ import link.LinkItem
 import torbetix.StageItemAccessor
 import torbetix.TorbeTixItem.ItemState
 import app.stage2.StageWithContent
-import util.extractBildId
-import util.noId
+import app.util3.extractBildId
+import app.util3.noId
 
 /**
  * Rubric read from JSON. postProcess() must run before isValid() or content(), since _content is
@@ -100,7 +100,7 @@ open class RubricEntity(
 
   override fun createDefaultLink(): Link {
     // A null or blank URL yields the noId marker instead of parsing an id from an empty string.
-    val id = if (linkUrl == null || linkUrl!!.isBlank()) Int.noId() else extractBildId(linkUrl!!)
+    val id = if (linkUrl == null || linkUrl!!.isBlank()) Int.noId() else linkUrl!!.extractBildId()
     val type = LinkType(targetType ?: "")
     return LinkEntity(id, type, linkUrl ?: "")
   }

@@ -1,7 +1,7 @@
 package de.callemex.android.data.remote
 
 import app.settings.items.SettingEntry
-import util.noId
+import app.util3.noId
 
 open class SimpleTextEntity(private val text: String = "") : ContentEntity(), SettingEntry {
 

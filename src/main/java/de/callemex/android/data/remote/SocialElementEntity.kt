@@ -7,7 +7,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.data.remote.typeadapter.PostProcessable
 import social.SocialElement
 import social.SocialElement.SocialType
-import util.extractBildId
+import app.util3.extractBildId
 import java.util.Locale
 
 class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProcessable {
@@ -128,7 +128,7 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
    * getLink() throws until this has run, because linkEntity is lateinit.
    */
   override fun postProcess() {
-    setLink(LinkEntity(extractBildId(externalId), LinkTypesPool.link, linkUrl))
+    setLink(LinkEntity(externalId.extractBildId(), LinkTypesPool.link, linkUrl))
   }
 
   companion object

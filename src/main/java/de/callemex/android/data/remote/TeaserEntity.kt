@@ -7,10 +7,10 @@ import teaser.date.DatedItem
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import de.callemex.android.data.remote.typeadapter.PostProcessable
-import extensions.extractId
-import extensions.getQueryParameterIgnoreCase
-import extensions.noId
-import extensions.unknownString
+import app.util3.extractId
+import app.util3.getQueryParameterIgnoreCase
+import app.util3.noId
+import app.util3.unknownString
 import app.gallery.ImageContent
 import app.article4.ContentItem
 

@@ -1,7 +1,7 @@
 package de.callemex.android.data.remote
 
-import app.extensions.isValidUrl
-import app.extensions.noId
+import app.util3.isValidUrl
+import app.util3.noId
 import app.util2.TimeUtils
 import app.video.player.PlaybackSource
 import app.video.player.VideoFormat

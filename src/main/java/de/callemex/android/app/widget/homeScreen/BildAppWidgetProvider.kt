@@ -10,8 +10,8 @@ import android.content.Intent
 import android.net.Uri
 import app.util2.ConnectivityChecker
 import app.util2.SharedPreferencesWrapper
-import extensions.getAlarmManager
-import extensions.noId
+import app.util3.alarmManager
+import app.util3.noId
 import app.stage2.Stage
 import app.content2.Subscribable
 import de.callemex.MeinKlub.R
@@ -302,11 +302,11 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
     }
 
     private fun cancelAlarm(context: Context, pendingIntent: PendingIntent) {
-        context.getAlarmManager().cancel(pendingIntent)
+        context.alarmManager.cancel(pendingIntent)
     }
 
     private fun scheduleAlarm(context: Context, updateInterval: Int, pendingIntent: PendingIntent) {
-        val alarmManager = context.getAlarmManager()
+        val alarmManager = context.alarmManager
         // RTC does not wake the device. The first run comes one interval from now and repeats
         // until the next scheduleUpdate cancels it.
         alarmManager.setInexactRepeating(

@@ -16,7 +16,7 @@ import selector.IntervalList
 import selector.IntervalListViewModel
 import app.util2.ConnectivityChecker
 import app.util2.SharedPreferencesWrapper
-import util3.noId
+import app.util3.noId
 import widget2.BaseActivity
 import widget2.ChannelSelectAdapter
 import widget2.IntervalSelectAdapter

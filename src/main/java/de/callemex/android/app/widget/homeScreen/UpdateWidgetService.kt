@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso
 import repository.ContentRepository
 import app.ui.image.ImageUrlHandler
 import javax.inject.Inject
-import util3.noId
+import app.util3.noId
 import widget2.BaseUpdateWidgetService
 import widget2.TeaserRemoteViewsFactory
 import widget2.WidgetTeaserStore

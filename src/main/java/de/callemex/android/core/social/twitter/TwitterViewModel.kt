@@ -7,7 +7,7 @@ import app.consent2.SocialVendor
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.Success
-import de.callemex.android.core.app.util3.failureReasonFor
+import app.util3.failureReasonFor
 import social.ConsentBoundElement
 import de.callemex.android.core.social.SocialElement
 import viewmodel.LoadState

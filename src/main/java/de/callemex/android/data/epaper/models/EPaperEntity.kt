@@ -4,7 +4,7 @@ import de.callemex.android.core.subscription.Subscription
 import de.callemex.android.data.remote.ContentEntity
 import app.magazine.model.Magazine
 import com.google.gson.annotations.Expose
-import util.noId
+import app.util3.noId
 
 class EPaperEntity(
     @Expose override val name: String,

@@ -6,8 +6,8 @@ import app.magazine.model.Issue
 import de.callemex.android.data.remote.typeadapter.PostProcessable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import util.noId
-import util.parseDate
+import app.util3.noId
+import app.util3.parseDate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -96,7 +96,7 @@ class IssueEntity(
      */
     override fun postProcess() {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        _date = parseDate(_dateString, format) ?: Date()
+        _date = _dateString.parseDate(format) ?: Date()
 
         _data = if (!_url.isNullOrBlank()) {
             DownloadItem(Uri.parse(_url))

@@ -6,7 +6,7 @@ import app.magazine.model.Issue
 import app.magazine.model.MagazineSection
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import util.noId
+import app.util3.noId
 
 class RegionEntity constructor(
     @SerializedName("name") @Expose private val _name: String? = "",

@@ -3,7 +3,7 @@ package de.callemex.android.data.epaper.models
 import de.callemex.android.data.remote.ContentEntity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import util.noId
+import app.util3.noId
 
 class RemoteEPaperEntity constructor(
     @SerializedName("club") @Expose private val ePaperClub: String = "",

@@ -1,8 +1,8 @@
 package de.callemex.android.data.lean.model
 
 import domain.ImageModel
-import util.aspectRatio
-import util.isGreaterThan
+import app.util3.aspectRatio
+import app.util3.isGreaterThan
 
 data class ImageEntity(
     override val width: Int? = null,
@@ -16,7 +16,7 @@ data class ImageEntity(
    * Returns 1.0 unless both width and height pass isGreaterThan(0).
    */
   override val aspectRatio: Float
-    get() = if (width.isGreaterThan(0) && height.isGreaterThan(0)) width!!.aspectRatio(height!!) else 1.0f
+    get() = if (width.isGreaterThan(0) && height.isGreaterThan(0)) aspectRatio(width!!, height!!) else 1.0f
 
   /**
    * expired and expireDate do not affect validity.

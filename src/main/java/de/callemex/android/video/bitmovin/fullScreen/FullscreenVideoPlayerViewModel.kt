@@ -8,7 +8,7 @@ import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
 import app.error.InvalidContentTypeException
 import app.error.OfflineException
-import extensions.noId
+import app.util3.noId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.ConnectivityChecker
 import player.VideoPlayerViewModel

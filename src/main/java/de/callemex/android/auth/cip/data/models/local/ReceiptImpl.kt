@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import domain.PurchaseInfoModel
 import domain.Receipt
 
-import extensions.empty
+import app.util3.empty
 
 data class ReceiptImpl(
     @Expose override val jsonPurchaseInfo: String = String.empty(),

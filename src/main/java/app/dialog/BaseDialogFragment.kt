@@ -35,7 +35,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
 
         // Phones get proportional margins and tablets get a fixed dialog width.
-        if (!isTablet) {
+        if (!isTablet()) {
             applyMargins()
         } else {
             applyMaxWidth()
@@ -114,7 +114,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun applyMaxWidth() {
         // Checked again so that a call from a phone leaves the width untouched.
-        if (isTablet) {
+        if (isTablet()) {
             containerView?.layoutParams?.apply {
                 width = requireContext().dialogWidth
             }

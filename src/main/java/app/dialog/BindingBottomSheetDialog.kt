@@ -89,7 +89,7 @@ internal abstract class BindingBottomSheetDialog : BottomSheetDialogFragment() {
             getBinding().content.setOnClickListener(::onBlankClick)
 
             // modify layout for tablets
-            if (requireContext().isTablet) {
+            if (requireContext().isTablet()) {
                 applyMaxWidth()
             }
 

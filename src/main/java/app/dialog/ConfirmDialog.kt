@@ -43,7 +43,7 @@ class ConfirmDialog(builder: Builder) {
         }
 
         // On tablets the width comes from dialogWidth. On phones the layout keeps its own width.
-        if (isTablet(context)) {
+        if (context.isTablet()) {
             binding.layout.layoutParams.width = dialogWidth(context)
         }
 

@@ -170,7 +170,7 @@ internal class MessageBottomSheetDialog private constructor(builder: Builder) : 
         contentView.setOnClickListener(::onBlankClick)
 
         // modify layout for tablets
-        if (context.isTablet) {
+        if (context.isTablet()) {
             applyTabletLayout()
         }
 

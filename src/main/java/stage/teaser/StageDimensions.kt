@@ -27,7 +27,7 @@ fun clampHeight(context: Context, minHeight: Int, maxHeight: Int): Int {
  * maxWidth.
  */
 fun clampWidthToTablet(context: Context, maxWidth: Float, minWidth: Float): Float {
-    if(isTablet(context)) {
+    if(context.isTablet()) {
         val desiredWidth = (stageContentWidth(context).toFloat() / groupMaxWidth(context).toFloat()) * maxWidth
         return when {
             desiredWidth >= maxWidth -> maxWidth
@@ -43,7 +43,7 @@ fun clampWidthToTablet(context: Context, maxWidth: Float, minWidth: Float): Floa
  * not MarginLayoutParams are left untouched.
  */
 fun centerViewInParent(itemView: View) {
-    if(isTablet(itemView.context)) {
+    if(itemView.context.isTablet()) {
         val params = itemView.layoutParams as? ViewGroup.MarginLayoutParams
         params?.also {
             val margin = (DeviceInfo.getScreenWidth(itemView.context) - stageContentWidth(itemView.context)) / 2
@@ -57,7 +57,7 @@ fun centerViewInParent(itemView: View) {
  * values would skew the margins.
  */
 fun centerViewOnScreen(itemView: View) {
-    if(isTablet(itemView.context)) {
+    if(itemView.context.isTablet()) {
         val params = itemView.layoutParams as? ViewGroup.MarginLayoutParams
         params?.also {
             val margin = (DeviceInfo.getScreenWidth(itemView.context) - it.width) / 2

@@ -92,7 +92,7 @@ class StageTeaserView constructor(context: Context, attrs: AttributeSet? = null)
 
     fun applyLayout() {
         // Only tablets override the sizes; other devices keep the sizes from the layout.
-        if(isTablet) {
+        if(isTablet()) {
             binding.headlineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headlineFontSize)
             (binding.overlay as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, kickerFontSize)
             binding.videoLabel?.applyLayout(labelMargin, labelHeight, labelFontSize)

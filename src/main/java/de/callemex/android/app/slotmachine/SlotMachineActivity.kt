@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import link2.LinkHandler
 import link2.LinkTypes
 import app.util2.ConnectivityChecker
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import viewmodel.LoadState
 import webview.configureWebView
 import java.net.URL
@@ -114,8 +114,8 @@ class SlotMachineActivity : SlotMachineActivityBase() {
                         val loggedIn = viewModel.loggedInState.value
                         val hasSubscription = viewModel.subscriptionState.value
                         binding.run {
-                            hide(progressBar)
-                            hide(errorView)
+                            progressBar.hide()
+                            errorView.hide()
                             // Without a URL the error state is shown depending on connectivity
                             if (urlState == null) {
                                 if (loggedIn && hasSubscription)
@@ -144,12 +144,12 @@ class SlotMachineActivity : SlotMachineActivityBase() {
     private fun onLoadFailed(isOnline: Boolean) {
         hideHeaderViews()
         binding.run {
-            hide(progressBar)
-            hide(webView)
+            progressBar.hide()
+            webView.hide()
             if (isOnline)
-                show(errorView)
+                errorView.show()
             else {
-                hide(errorView)
+                errorView.hide()
                 displayOfflineDialog()
             }
         }
@@ -157,20 +157,20 @@ class SlotMachineActivity : SlotMachineActivityBase() {
 
     private fun showLoadingState() {
         binding.run {
-            show(progressBar)
-            hide(errorView)
+            progressBar.show()
+            errorView.hide()
             hideHeaderViews()
-            hide(webView)
+            webView.hide()
         }
     }
 
     fun hideHeaderViews() {
         binding.run {
-            hide(headerImage)
-            hide(logo)
-            hide(slotMachine)
-            hide(descriptionContainer)
-            hide(space)
+            headerImage.hide()
+            logo.hide()
+            slotMachine.hide()
+            descriptionContainer.hide()
+            space.hide()
         }
     }
 
@@ -196,12 +196,12 @@ class SlotMachineActivity : SlotMachineActivityBase() {
 
     private fun updateWebViewState(hasError: Boolean) {
         binding.run {
-            hide(progressBar)
+            progressBar.hide()
             if (hasError) {
-                hide(webView)
-                show(errorView)
+                webView.hide()
+                errorView.show()
             } else {
-                show(webView)
+                webView.show()
             }
 
         }
@@ -212,22 +212,22 @@ class SlotMachineActivity : SlotMachineActivityBase() {
      */
     private fun onPageLoadStarted() {
         binding.run {
-            hide(errorView)
-            show(progressBar)
+            errorView.hide()
+            progressBar.show()
         }
     }
 
     private fun showPrompt(isLoggedIn: Boolean, hasSubscription: Boolean, url: URL) {
         binding.run {
-            show(headerImage)
-            show(logo)
-            show(slotMachine)
-            show(descriptionContainer)
-            hide(webView)
+            headerImage.show()
+            logo.show()
+            slotMachine.show()
+            descriptionContainer.show()
+            webView.hide()
             if (isLoggedIn)
-                hide(loginBtn)
+                loginBtn.hide()
             else
-                show(loginBtn)
+                loginBtn.show()
 
             subtitleView.text = when {
                 hasSubscription.not() && isLoggedIn.not() -> {
@@ -263,10 +263,10 @@ class SlotMachineActivity : SlotMachineActivityBase() {
 
     private fun showWebView(url: URL) {
         binding.run {
-            hide(progressBar)
-            hide(errorView)
+            progressBar.hide()
+            errorView.hide()
             hideHeaderViews()
-            show(webView)
+            webView.show()
             // runOnUiThread runs the block immediately when it is already on the UI thread.
             runOnUiThread { webView.loadUrl(url.toString()) }
         }

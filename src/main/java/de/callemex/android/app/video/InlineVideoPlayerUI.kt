@@ -18,7 +18,7 @@ import app.video.VideoComponents
 import app.databinding.InlineVideoTeaserBinding
 import de.callemex.android.app.article.view.ArticleRecyclerView
 import de.callemex.android.core.teaser.video.Video
-import extensions.isLandscape
+import app.link2.isLandscape
 import app.gallery.ImageViewCallbacks
 import app.player.PlaybackCallback
 import app.player.PlayerEventConstants
@@ -419,7 +419,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
 
                 // In landscape, starting from a stopped player also switches to fullscreen before
                 // the toggle.
-                if (startable && isLandscape(this))
+                if (startable && isLandscape)
                     startPlayback()
                 togglePlayback()
             }
@@ -455,7 +455,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         videoHost?.handleEvent(this)
         getCoverView().visibility = INVISIBLE
 
-        if (isLandscape(this))
+        if (isLandscape)
             startPlayback()
         else if (session?.isFullscreen == true)
             startPlayback()

@@ -9,14 +9,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.banner2.AdBannerModel
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.model.Model
-import device.isTablet
+import app.util.isTablet
 import app.feed2.StageSliderAdapter
 import kotlin.math.max
 import app.pager.PageIndicator
 import app.pager.SwipeablePager
 import slider.SlideModel
-import util.isLandscape
-import util.screenWidth
+import app.link2.isLandscape
+import app.util2.DeviceInfo
 import views.getViewDimenPixelSize
 import widget.TeaserRotationBase
 
@@ -39,13 +39,13 @@ class ATeaserRotationView @JvmOverloads constructor(
 
     private val indicatorPadding = getViewDimenPixelSize(R.dimen._1dp)
     private val indicatorMargin = getViewDimenPixelSize(R.dimen._8dp)
-    private val isWide = isTablet() || context.isLandscape()
+    private val isWide = isTablet() || isLandscape
     /**
      * On tablets this centres one item. For example, a 1200 px screen and an 800 px item give 200
      * px per side. max keeps it at 0 when the item is wider than the screen.
      */
     private val sidePadding = if (isTablet())
-        max(0, (context.screenWidth - getViewDimenPixelSize(
+        max(0, (DeviceInfo.getScreenWidth(context) - getViewDimenPixelSize(
             R.dimen.tablet_a_teaser_rotation_item_width
         )) / 2)
     else
@@ -96,14 +96,14 @@ class ATeaserRotationView @JvmOverloads constructor(
         // Height follows 16:9 of the unpadded width. For example, 1200 − 2·200 = 800 px gives 450
         // px; a plain 1080 px screen gives 607 px.
         val contentWidth =
-            if (isWide) context.screenWidth - sidePadding * 2
-            else context.screenWidth
+            if (isWide) DeviceInfo.getScreenWidth(context) - sidePadding * 2
+            else DeviceInfo.getScreenWidth(context)
         // 16:9 aspect ratio
         val viewPagerHeight = (contentWidth * 0.5625f).toInt()
         val layoutParams = viewPager.layoutParams
         // The pager spans the full screen. The side padding, with clipping off, lets neighbouring
         // pages peek in.
-        layoutParams.width = context.screenWidth
+        layoutParams.width = DeviceInfo.getScreenWidth(context)
         layoutParams.height = viewPagerHeight
 
 

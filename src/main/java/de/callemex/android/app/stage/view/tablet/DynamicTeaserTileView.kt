@@ -16,7 +16,7 @@ import teaser.clampWidthToTablet
 import teaser.teaserTileWidth
 import text.createStaticLayout
 import text.maxLinesHeight
-import util.isTablet
+import app.util.isTablet
 
 /**
  * Flexible teaser tile that automatically adjusts to different sizes

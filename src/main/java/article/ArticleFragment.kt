@@ -49,7 +49,7 @@ import recommendation.RecommendationConfig
 import app.solberix.SolbeRix
 import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget
-import ui.isLandscape
+import app.link2.isLandscape
 import viewmodel.LoadState
 import viewmodel.ViewModelFactoryAdapter
 
@@ -258,7 +258,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     private fun shouldAutoPlay(): Boolean {
         val videoStoppedById = runningVideoId != Int.noId()
         return if (videoStoppedById) {
-            (inFullscreen || requireView().isLandscape()) && autoPlayEnabled().peek()
+            (inFullscreen || requireView().isLandscape) && autoPlayEnabled().peek()
         } else {
             false
         }

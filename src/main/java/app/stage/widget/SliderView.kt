@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.WidgetSliderBinding
 import de.callemex.MeinKlub.R
-import device.isTablet
+import app.util.isTablet
 import app.util3.getViewDimenPixelSize
 import app.ui2.SpacingItemDecoration
 import views.centerViewInParent
@@ -34,7 +34,7 @@ class SliderView @JvmOverloads constructor(
         // header's margins below.
         var startPadding = getViewDimenPixelSize(R.dimen.slider_side_margin)
         var endPadding = getViewDimenPixelSize(R.dimen.slider_side_margin)
-        if (isTablet) {
+        if (isTablet()) {
             // On tablets the list edges follow the centered header's margins
             val headerView = findViewById<View>(R.id.sliderHeader)
             // Called before the margins are read, so the padding reflects the header after this

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import databinding.DynamicTeaserTileBinding
 import de.callemex.MeinKlub.R
-import device.isTablet
+import app.util.isTablet
 import app.util3.getViewDimenPixelSize
 import app.gallery.ImageViewCallbacks
 import app.stage2.StageClickCallback
@@ -41,7 +41,7 @@ class TeaserTileView @JvmOverloads constructor(
      * height.
      */
     private val labelHeight: Int by lazy {
-        if (isTablet) resources.getDimensionPixelSize(R.dimen._40dp)
+        if (isTablet()) resources.getDimensionPixelSize(R.dimen._40dp)
         else resources.getDimensionPixelSize(R.dimen._24dp)
     }
 

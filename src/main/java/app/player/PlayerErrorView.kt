@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.util2.DeviceInfo
 import de.callemex.MeinKlub.R
-import nav.isLandscape
+import app.link2.isLandscape
 
 class PlayerErrorView(
     context: Context,
@@ -70,7 +70,7 @@ class PlayerErrorView(
         if (setFillWidthParams) {
             errorViewLayoutParams.width = DeviceInfo.getScreenWidth(context)
             // Landscape takes the full screen height and ignores heightRatio.
-            errorViewLayoutParams.height = if (isLandscape()) DeviceInfo.getScreenHeight(context)
+            errorViewLayoutParams.height = if (isLandscape) DeviceInfo.getScreenHeight(context)
             else (errorViewLayoutParams.width * heightRatio).toInt()
         } else {
             (parent as? View)?.let {

@@ -14,7 +14,6 @@ import de.callemex.android.core.teaser.video.Video
 import app.util3.noId
 import app.stage2.StageClickCallback
 import app.stage2.StageViewFactory
-import kotlin.jvm.internal.r_2
 import app.article4.ContentItem
 import match.ContentItemViewModel
 import app.article4.ContentPair
@@ -49,7 +48,7 @@ class TeaserViewHolderFactory(
      */
     companion object {
         val emptyTeaserSize = AspectRatioImageController()
-        val teaserViewType = noId(r_2.a)
+        val teaserViewType = Int.noId()
     }
 
     /**

@@ -27,12 +27,12 @@ class SolmeLorSelectionFragment : BaseSelectionFragment() {
     override val titleRes = R.string.mein_verein_select_club
     override val negativeButton = DialogButton(
         text = R.string.mein_verein_select_club_negative,
-        onButtonClicked = {}
+        listener = {}
     )
 
     override val positiveButton = DialogButton(
         text = R.string.mein_verein_select_club_positive,
-        onButtonClicked = {
+        listener = {
             if (selectionAdapter.selectedPosition != Int.noId()) {
                 // The cast holds because only team rows have click listeners that set
                 // selectedPosition.

@@ -12,7 +12,7 @@ import app.ui2.setFullscreen
 import app.ui2.setImmersiveMode
 import app.videoplayer.PlayerCallbacks.LiveStreamObserver
 import app.videoplayer.PlayerCallbacks.PlayerConfiguredListener
-import crashreporting.CrashLogger
+import logging.CrashlyticsLogger
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class BildVideoPlayerActivity : InjectableVideoPlayerActivity<FullscreenVideoPla
     PlayerConfiguredListener, LiveStreamObserver {
 
     @Inject
-    lateinit var crashLogger: CrashLogger
+    lateinit var crashLogger: CrashlyticsLogger
 
     /**
      * Created lazily and reused, so the isVisible checks always see the same dialog instance.

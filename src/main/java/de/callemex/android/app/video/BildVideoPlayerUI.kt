@@ -24,7 +24,7 @@ import app.player2.VideoSession
 import app.player2.VideoSession.SessionState
 import app.util2.ConnectivityChecker
 import app.util3.getViewDimenPixelSize
-import orientation.isLandscape
+import app.link2.isLandscape
 import logging.Logger
 
 abstract class BildVideoPlayerUI @JvmOverloads constructor(

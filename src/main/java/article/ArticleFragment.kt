@@ -32,14 +32,14 @@ import app.content4.ArticleElementFactory
 import app.content4.Element
 import app.errorfactory.ErrorFactory
 import events.ActionEvent
-import extensions.empty
-import extensions.isValidId
-import extensions.noId
+import app.util3.empty
+import app.util3.isValidId
+import app.util3.noId
 import recommendation.RecommendationCallback
 import app.article4.ContentItem
 import javax.inject.Inject
 import launch.LaunchSource
-import log.Logger
+import logging.Logger
 import logging.CrashlyticsLogger
 import de.callemex.android.data.lean.model.BaseModel
 import app.access.PermissionChecker
@@ -49,7 +49,7 @@ import recommendation.RecommendationConfig
 import app.solberix.SolbeRix
 import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget
-import ui.isLandscape
+import app.link2.isLandscape
 import viewmodel.LoadState
 import viewmodel.ViewModelFactoryAdapter
 
@@ -258,7 +258,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     private fun shouldAutoPlay(): Boolean {
         val videoStoppedById = runningVideoId != Int.noId()
         return if (videoStoppedById) {
-            (inFullscreen || requireView().isLandscape()) && autoPlayEnabled().peek()
+            (inFullscreen || requireView().isLandscape) && autoPlayEnabled().peek()
         } else {
             false
         }
@@ -340,7 +340,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         privacyManagerDialog = null
         layoutManager = null
         swipeRefreshLayout = null
-        crashlyticsLogger.setArticleUrl(String.empty())
+        crashlyticsLogger.setRequestedUrl(String.empty())
         super.onDestroyView()
     }
 
@@ -399,8 +399,8 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (needsReload && viewModel.overlayVisible.get() == true) {
             viewModel.load()
         }
-        crashlyticsLogger.setArticleId(link.id)
-        crashlyticsLogger.setArticleUrl(link.url)
+        crashlyticsLogger.setContentId(link.id)
+        crashlyticsLogger.setRequestedUrl(link.url)
 
         if (isVisible) {
             activity?.setTitle("")
@@ -434,7 +434,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (openConsentDialog) {
             showConsentForm()
         }
-        if (runningVideoId.isValidId) {
+        if (runningVideoId.isValidId()) {
             scrollToRunningVideo()
         }
     }

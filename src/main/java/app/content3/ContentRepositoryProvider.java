@@ -7,7 +7,7 @@ import app.region.RegionRepository;
 import app.util2.ConnectivityChecker;
 
 import apiinfo.ApiInfoRepository;
-import content.ContentRepository;
+import repository.ContentRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -9,7 +9,7 @@ import apiinfo.ApiInfoRepository
 import de.callemex.MeinKlub.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import ot.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Checks whether a forced update of the app or the host OS is required.

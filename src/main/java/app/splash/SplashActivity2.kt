@@ -10,10 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.consent2.ConsentService
 import apiinfo.ApiInfoRepository
-import app.content.ContentRepository
+import repository.ContentRepository
 import app.content2.Subscribable
-import app.crashlytics.CrashlyticsLogger
-import app.deeplink.extractBildId
+import logging.CrashlyticsLogger
+import app.util3.extractBildId
 import app.deeplink.getQueryParameterIgnoreCase
 import app.dialog.ContentDialog
 import app.di3.LinkTypes
@@ -22,7 +22,7 @@ import app.epaper.model.ActivityStart
 import app.errorfactory.ErrorFactory
 import app.forceupdate.ForceUpdateManager
 import app.forceupdate.ForceUpdateModel
-import app.logging.Logger
+import logging.Logger
 import app.push.FirebaseTokenRegistrar
 import app.region.RegionRepository
 import app.session.SessionRepository
@@ -230,7 +230,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
             // the fetched content.
             link.linkType.hasName() -> openLinkAndFinish(link)     // Link has a link type, no need to fetch fresh data
             else -> lifecycleScope.launch {
-                val result = contentRepository.fetchContent(link.id, true)
+                val result = contentRepository.byId(link.id, true)
                 if (result is Success) openLinkIfValid(result.value, link)
                 if (result is Failure) {
                     result.reason

@@ -14,7 +14,7 @@ import app.usecase2.execute
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
-import ot.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.disposables.Disposable
 
 /**

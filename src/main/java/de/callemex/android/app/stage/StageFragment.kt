@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import content.ContentRepository
+import repository.ContentRepository
 import app.databinding.FragmentStageBinding
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.personalisation.stage.PersonalisationActivity
@@ -216,7 +216,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         super.onResume()
         viewModel.stateField.addOnPropertyChangedCallback(propertyChangedCallback)
 
-        crashlyticsLogger.log(link.id)
+        crashlyticsLogger.setContentId(link.id)
         // Pull-to-refresh is re-enabled only for a visible fragment.
         if (isVisible) {
             swipeRefreshLayout?.isEnabled = true

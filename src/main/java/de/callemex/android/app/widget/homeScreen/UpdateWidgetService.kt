@@ -3,10 +3,10 @@ package de.callemex.android.app.widget.homeScreen
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import com.squareup.picasso.Picasso
-import content.ContentRepository
+import repository.ContentRepository
 import app.ui.image.ImageUrlHandler
 import javax.inject.Inject
-import util3.noId
+import app.util3.noId
 import widget2.BaseUpdateWidgetService
 import widget2.TeaserRemoteViewsFactory
 import widget2.WidgetTeaserStore

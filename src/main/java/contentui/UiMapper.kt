@@ -1,13 +1,13 @@
 package contentui
 
-import domain.ArticleSectionModel
-import domain.BannerModel
+import model.LiveTickerModel as ArticleSectionModel
+import model.BannerModel
 import domain.BaseModel
-import domain.HeadlineTickerData
-import domain.LayoutSectionModel
-import domain.LiveTickerMessageModel
-import domain.SectionHeaderModel
-import domain.TeaserModel
+import model.HeadlineTickerData
+import model.LayoutModel as LayoutSectionModel
+import model.LiveTickerMessageModel
+import model.SectionHeaderData as SectionHeaderModel
+import model.TeaserModel
 import navigation.NavDestination
 import app.teaser.ClubsSectionUi
 import app.teaser.ContentKind

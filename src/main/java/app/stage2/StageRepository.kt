@@ -17,9 +17,9 @@ class StageRepository(
      */
     fun mapStage(networkStage: StageData): ResultWrapper<LeanStage> {
         val stageId = networkStage.id
-        val stageHeader = networkStage.z()
+        val stageHeader = networkStage.metaData
         val stageTitle = stageHeader?.title ?: ""
-        val networkModelList = networkStage.k()?.let { d0_2.l0(it) } ?: emptyList()
+        val networkModelList = networkStage.nodes?.let { d0_2.l0(it) } ?: emptyList()
         val stageModels = stageUiFactory.mapModels(networkModelList)
 
         // A stage is valid only with a non-empty id and at least one mapped model.

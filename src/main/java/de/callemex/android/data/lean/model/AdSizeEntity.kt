@@ -6,7 +6,7 @@ package de.callemex.android.data.lean.model
 data class AdSizeEntity(
     var width: Int? = null,
     var height: Int? = null
-) : domain.BaseModel {
+) : model.Validatable {
     override fun isValid(): Boolean {
         return width != null && height != null
     }

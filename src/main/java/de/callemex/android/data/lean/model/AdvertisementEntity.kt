@@ -4,7 +4,7 @@ data class AdvertisementEntity(
     val adLevel: String? = null,
     val adType: String? = null,
     val sizes: List<AdSizeEntity>? = null
-) : BaseModel, domain.BaseModel {
+) : BaseModel, model.Validatable {
     /**
      * Needs a non-empty level and type plus at least one valid size. Null or empty sizes fail.
      */

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.BannerModel
+import model.BannerModel
 
 data class BannerEntity(
     override val image: ImageEntity? = null,

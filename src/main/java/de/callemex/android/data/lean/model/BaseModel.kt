@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes.Type
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As
 import com.fasterxml.jackson.annotation.JsonTypeInfo.Id
+import model.Validatable
 
 /**
  * Jackson picks the concrete class from the "type" property. Each name is the wire value, and some
@@ -58,6 +59,6 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo.Id
  * On serialization, "type" is written first, ahead of the other properties.
  */
 @JsonPropertyOrder("type")
-interface BaseModel: domain.BaseModel {
+interface BaseModel: Validatable {
     override fun isValid(): Boolean
 }

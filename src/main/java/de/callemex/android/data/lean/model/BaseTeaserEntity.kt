@@ -1,7 +1,7 @@
 package de.callemex.android.data.lean.model
 
-import domain.TeaserImages
-import domain.TeaserInfo
+import model.TeaserImages
+import model.TeaserInfo
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonPropertyOrder
 import com.fasterxml.jackson.annotation.JsonSubTypes

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.BrandStoryModel
+import model.BrandStoryModel
 
 data class BrandStoryEntity(
     override val image: ImageEntity? = null

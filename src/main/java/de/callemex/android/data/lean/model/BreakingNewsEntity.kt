@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.BreakingNewsModel
+import model.BreakingNewsModel
 
 data class BreakingNewsEntity(
     override val link: LinkEntity? = null,

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.ConfigUrls
+import model.ConfigUrls
 
 /**
  * Every field defaults to an empty string, so an instance can be built with values missing;

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.CrossHeadingData
+import model.CrossHeadingData
 
 /**
  * Null, empty or whitespace-only text makes this invalid.

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.EditorialInfoData
+import model.EditorialInfoData
 
 data class EditorialInfoEntity(override val author: String? = null, override val date: Long? = null) : EditorialInfoData, BaseModel {
   /**

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.HeadlineData
+import model.HeadlineData
 
 data class HeadlineEntity(override val text: String? = null) : HeadlineData, BaseModel {
   /**

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.HeadlineTickerData
+import model.HeadlineTickerData
 
 data class HeadlineTickerEntity(override val teasers: List<BaseTeaserEntity> = emptyList()) : HeadlineTickerData, BaseModel {
   /**

@@ -10,7 +10,7 @@ internal class HeadlineTickerMessageEntity : TickerMessage, BaseModel {
    * equals, hashCode and toString read image, so they throw until it is set.
    */
   override lateinit var image: Image
-  override val isValid = true
+  override fun isValid() = true
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

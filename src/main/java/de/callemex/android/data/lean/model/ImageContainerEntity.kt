@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.ContainerModel
+import model.ContainerModel
 
 data class ImageContainerEntity(
     override val image: ImageEntity? = null,

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.ImageModel
+import model.ImageModel
 import util.aspectRatio
 import util.isGreaterThan
 

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.InfoElementData
+import model.InfoElementData
 
 data class InfoElementEntity(
     override val title: String? = null,

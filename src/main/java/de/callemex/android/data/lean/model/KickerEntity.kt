@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.KickerData
+import model.KickerData
 
 data class KickerEntity(override val text: String? = null) : KickerData, BaseModel {
   /**

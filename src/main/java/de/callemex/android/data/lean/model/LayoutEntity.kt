@@ -13,8 +13,7 @@ internal data class LayoutEntity(
     override val teasers: List<BaseTeaserEntity>? = null
 ) : LayoutModel, BaseModel {
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             if (layout.isNullOrBlank()) {
                 return false
             }
@@ -25,7 +24,7 @@ internal data class LayoutEntity(
                 return false
             }
             // One null or invalid teaser rejects the whole layout rather than being dropped.
-            if (teasers.any { it?.isValid != true }) {
+            if (teasers.any { it?.isValid() != true }) {
                 return false
             }
             return true

@@ -12,8 +12,7 @@ data class LinkEntity(
     val clubs: List<String>? = null
 ) : Link, Validatable {
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // Either a url or an id is enough, but a target is always required.
             if (url.isNullOrBlank() && id.isNullOrBlank()) {
                 return false

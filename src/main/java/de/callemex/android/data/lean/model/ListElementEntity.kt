@@ -8,11 +8,10 @@ internal data class ListElementEntity(
     @param:JsonProperty("items") override val paragraphs: List<ParagraphEntity>? = null
 ) : ListElementModel, BaseModel {
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // Other forms always fail; these need at least one valid paragraph.
             if (form == "bullet" || form == "numeric") {
-                return paragraphs?.filter { it.isValid }?.isNotEmpty() == true
+                return paragraphs?.filter { it.isValid() }?.isNotEmpty() == true
             }
             return false
         }

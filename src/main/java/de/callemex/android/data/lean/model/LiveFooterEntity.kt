@@ -8,8 +8,7 @@ data class LiveFooterEntity(
 ) : LiveFooterModel, BaseModel {
 
     companion object
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // Null or empty values fail; a whitespace-only title or url passes.
             return !title.isNullOrEmpty() && !url.isNullOrEmpty()
         }

@@ -6,8 +6,7 @@ data class LiveHeaderEntity(
         override val title: String? = null
 ) : LiveHeaderModel, BaseModel {
     companion object
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // Null or empty title fails; a whitespace-only title passes.
             return !title.isNullOrEmpty()
         }

@@ -9,8 +9,7 @@ data class LiveMessageEntity(
         override val nodes: List<BaseModel> = emptyList()
 ) : LiveMessageModel, BaseModel {
     companion object
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // Nodes are not checked individually; any non-empty list makes the message valid.
             return !nodes.isNullOrEmpty()
         }

@@ -7,8 +7,7 @@ data class LiveMessageHeadlineEntity(
 ) : LiveMessageHeadlineModel, BaseModel {
     companion object
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // Null or empty text fails; whitespace-only text passes.
             return !text.isNullOrEmpty()
         }

@@ -7,10 +7,9 @@ data class LiveTickerEntity(
         override val link: LinkEntity? = null,
         override val messages: List<LiveTickerMessageEntity> = emptyList()
 ) : LiveTickerModel, BaseModel {
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // One valid message suffices; headline and link are not checked. An empty list fails.
-            return messages.any { it.isValid }
+            return messages.any { it.isValid() }
         }
 
     companion object

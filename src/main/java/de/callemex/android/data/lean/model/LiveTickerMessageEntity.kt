@@ -9,7 +9,6 @@ data class LiveTickerMessageEntity(
         override var timestamp: Long? = null
 ) : LiveTickerMessageModel, Validatable {
 
-    override val isValid
-        get() = headline.isNotEmpty()
+    override fun isValid() = headline.isNotEmpty()
 
 }

@@ -5,6 +5,5 @@ import model.Validatable
 data class MenuEntity(
         var subMenus: List<SubMenuEntity> = emptyList()
 ) : Validatable {
-    override val isValid
-        get() = subMenus.isNotEmpty()
+    override fun isValid() = subMenus.isNotEmpty()
 }

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.Validatable
+import model.Validatable
 
 data class MenuItemEntity(
     val name: String? = null,

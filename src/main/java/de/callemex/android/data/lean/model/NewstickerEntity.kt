@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.NewsTickerData
+import model.NewsTickerData
 
 /**
  * Entity for a newsticker.

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.ParagraphData
+import model.ParagraphData
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**

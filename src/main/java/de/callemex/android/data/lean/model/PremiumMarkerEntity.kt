@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.PremiumMarkerData
+import model.PremiumMarkerData
 
 /**
  * Entity for a premium marker.

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.QuoteData
+import model.QuoteData
 
 /**
  * Entity for a quote.

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.RecommendationData
+import model.RecommendationData
 
 /**
  * Entity for a recommendation.

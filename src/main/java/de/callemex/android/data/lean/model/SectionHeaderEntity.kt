@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.SectionHeaderData
+import model.SectionHeaderData
 
 /**
  * Entity for a section header.

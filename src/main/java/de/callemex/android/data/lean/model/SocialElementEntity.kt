@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.SocialElementData
+import model.SocialElementData
 
 /**
  * Entity for a social element.

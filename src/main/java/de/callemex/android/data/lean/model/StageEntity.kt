@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.StageData
+import model.StageData
 
 /**
  * Entity for a stage (collection of nodes).

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.StageMetaData
+import model.StageMetaData
 
 /**
  * Entity for meta data of a stage (collection of nodes).

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.Validatable
+import model.Validatable
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**

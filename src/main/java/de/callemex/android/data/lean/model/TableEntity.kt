@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import am.Table
+import model.Table
 
 data class TableEntity(
     override val source: String? = null,

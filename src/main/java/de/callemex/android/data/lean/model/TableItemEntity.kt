@@ -1,7 +1,7 @@
 package de.callemex.android.data.lean.model
 
-import am.TableItem
-import am.Validatable
+import model.TableItem
+import model.Validatable
 
 class TableItemEntity : TableItem, Validatable {
 

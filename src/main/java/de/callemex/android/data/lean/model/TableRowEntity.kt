@@ -1,7 +1,7 @@
 package de.callemex.android.data.lean.model
 
-import am.TableRow
-import am.Validatable
+import model.TableRow
+import model.Validatable
 
 class TableRowEntity : TableRow, Validatable {
 

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import am.Teaser
+import model.Teaser
 
 data class TeaserEntity(
         override val rendered: Boolean? = null,

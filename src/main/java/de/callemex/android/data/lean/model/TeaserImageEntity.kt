@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import am.TeaserImages
+import model.TeaserImages
 
 data class TeaserImageEntity(
         override val quad: ImageEntity? = null,

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import am.TextBox
+import model.TextBox
 
 data class TextBoxEntity(
     override val paragraphs: List<ParagraphEntity>? = null

@@ -1,7 +1,7 @@
 package de.callemex.android.data.lean.model
 
-import am.TextItem
-import am.Validatable
+import model.TextItem
+import model.Validatable
 
 data class TextItemEntity(
     override val link: LinkEntity? = null,

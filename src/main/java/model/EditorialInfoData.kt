@@ -1,0 +1,10 @@
+package model
+
+/**
+ * Author and date of an article.
+ */
+interface EditorialInfoData : Validatable {
+
+    val author: String?
+    val date: Long?
+}

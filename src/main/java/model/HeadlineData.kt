@@ -1,0 +1,9 @@
+package model
+
+/**
+ * The headline of an article.
+ */
+interface HeadlineData : Validatable {
+
+    val text: String?
+}

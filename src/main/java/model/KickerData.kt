@@ -1,0 +1,9 @@
+package model
+
+/**
+ * The kicker above a headline.
+ */
+interface KickerData : Validatable {
+
+    val text: String?
+}

@@ -1,0 +1,9 @@
+package model
+
+/**
+ * The headline of a live ticker message.
+ */
+interface LiveMessageHeadlineModel : Validatable {
+
+    val text: String?
+}

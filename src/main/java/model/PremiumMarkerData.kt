@@ -1,0 +1,9 @@
+package model
+
+/**
+ * The premium marker of an article.
+ */
+interface PremiumMarkerData : Validatable {
+
+    val text: String?
+}

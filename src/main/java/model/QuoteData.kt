@@ -1,0 +1,9 @@
+package model
+
+/**
+ * A quote inside an article.
+ */
+interface QuoteData : Validatable {
+
+    val text: String?
+}

@@ -1,0 +1,9 @@
+package model
+
+/**
+ * A social network embed as html.
+ */
+interface SocialElementData : Validatable {
+
+    val html: String?
+}

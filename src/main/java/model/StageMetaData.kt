@@ -1,0 +1,9 @@
+package model
+
+/**
+ * Meta data of a stage.
+ */
+interface StageMetaData : Validatable {
+
+    val title: String?
+}

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * A teaser of an article or a section.
+ */
+interface Teaser : TeaserInfo

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import app.di.AppLinkTypes
 import app.dispatch.ScopeProvider
-import app.stage.PersonalisationClickCallback
+import app.stage.StageClickCallback as PersonalisationClickCallback
 import app.ui.AppSnackbar
 import app.util.unknownString
 import app.weather.SearchDialogController
@@ -15,7 +15,7 @@ import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
 import events.ClickEvent
 import events.DataEvent
-import header.StageClickCallback
+import app.stage2.StageClickCallback
 import kotlinx.coroutines.launch
 import link2.LinkHandler
 import linking.LinkTypes

@@ -23,7 +23,7 @@ import de.callemex.android.app.personalisation.stage.PersonalisationActivity
 import de.callemex.android.core.link.Link
 import app.feed2.FeedSource
 import app.feed2.HiltStageFragment
-import feed.StageClickHandler
+import app.feed2.OldStageClickCallbackImpl
 import app.feed2.StageFragmentArgs
 import app.feed2.StageRecyclerViewModel
 import javax.inject.Inject
@@ -32,10 +32,10 @@ import app.location.LocationRepository
 import logging.CrashlyticsLogger
 import app.injection.AutoLogoutDialogHelper
 import app.solmelor.SolmeLorViewModel
-import page.PageModel
-import personalise.PersonalisationClickCallback
+import app.content2.Article as PageModel
+import app.stage.StageClickCallback as PersonalisationClickCallback
 import app.teaser2.TeaserViewHolderFactory
-import stageview.StageClickCallback
+import app.stage2.StageClickCallback
 import app.stage2.StageListAdapter
 import app.stage2.StageWidgetAdapterFactory
 import app.stage2.StageWidgetFactory
@@ -45,7 +45,7 @@ import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget
 import app.util2.Clock
 import viewmodel.LoadState
-import viewmodel.ViewModelFactoryAdapter
+import viewmodel.GenericSavedStateViewModelFactory
 import app.weather.SearchDialogController
 
 @Suppress("KotlinConstantConditions", "LeakingThis")
@@ -108,7 +108,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
      * must come after onCreate sets them. Otherwise the defaults are used.
      */
     override val viewModel: StageRecyclerViewModel by viewModels(factoryProducer = {
-        ViewModelFactoryAdapter(
+        GenericSavedStateViewModelFactory(
             stageViewModelFactory,
             StageRecyclerViewModel.createArguments(link.id, startSource),
             this
@@ -249,7 +249,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
             // Read once per inflation, so a change in personalisation shows only after the view is
             // recreated.
             val personalised = isPersonalised
-            val contentAdapter = StageClickHandler(
+            val contentAdapter = OldStageClickCallbackImpl(
                 personalised,
                 viewModel,
                 linkManager,

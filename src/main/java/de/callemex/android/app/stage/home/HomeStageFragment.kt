@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentStageBinding
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.link.Link
-import holder.HiltStageFragment
+import app.holder.HiltStageFragment
 import app.holder.SharedHolder
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +30,7 @@ import viewmodel.LoadState
  * Refreshes the stage on resume once two minutes have passed since the content was last loaded,
  * refreshed or scrolled.
  */
-class HomeStageFragment : HiltStageFragment<FragmentStageBinding>() {
+class HomeStageFragment : HiltStageFragment() {
 
     /**
      * Persists simple flags, such as whether the personalisation prompt was shown.

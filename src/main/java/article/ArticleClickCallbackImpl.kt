@@ -27,7 +27,7 @@ import link2.AppLinkTypes
 import link2.LinkHandler
 import logging.Logger
 import share.Article
-import share.ArticleClickCallback
+import app.article.ArticleClickCallback
 import trackingevents.AdEvent
 import trackingevents.VideoClickedEvent
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import articles.Article
-import articles.ArticleActions
+import app.article.ArticleClickCallback as ArticleActions
 import app.article.ArticleAdapter
 import app.article.ArticleViewHolderFactory
 import app.consent2.ConsentService
@@ -51,7 +51,7 @@ import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget
 import ui.isLandscape
 import viewmodel.LoadState
-import viewmodel.ViewModelFactoryAdapter
+import viewmodel.GenericSavedStateViewModelFactory
 
 /**
  * Article screen showing a RecyclerView with pull-to-refresh. It also receives consent UI events
@@ -92,7 +92,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
      * arguments first. Any earlier access would build it from Link.DEFAULT and LAUNCHER.
      */
     override val viewModel: ArticleRecyclerViewModel by viewModels {
-        ViewModelFactoryAdapter(articleViewModelFactory, ArticleRecyclerViewModel.createArgs(link.id, startSource), this)
+        GenericSavedStateViewModelFactory(articleViewModelFactory, ArticleRecyclerViewModel.createArgs(link.id, startSource), this)
     }
 
     /**
@@ -469,7 +469,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?) {
         setBinding(FragmentArticleBinding.inflate(inflater, container, false))
 
-        val callback = ArticleClickCallback(
+        val callback = ArticleClickCallbackImpl(
             permissionHandler,
             linkManager,
             viewModel,
@@ -558,7 +558,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (position != Int.noId()) {
             binding.multiPlayerView.scrollToPosition(position)
             // The session starts again once its player is initialised at the restored position.
-            viewModel.disposable.findSession(runningVideoId)?.setState(VideoSession.PlaybackState.RESUME_AFTER_INIT)
+            viewModel.disposable.findSession(runningVideoId)?.state = VideoSession.SessionState.RESUME_AFTER_INIT
         }
     }
 

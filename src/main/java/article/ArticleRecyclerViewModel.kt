@@ -21,11 +21,11 @@ import extensions.failureReasonFor
 import extensions.noId
 import launch.LaunchSource
 import link2.LinkTypes
-import livemessage.LiveMessages
+import app.content4.ArticlePage as LiveMessages
 import app.content4.PlaceholderModel
 import logging.Logger
 import models.BaseModel
-import models.MarkerModel
+import advertising.AdvertisingMarker as MarkerModel
 import app.epaper.model.ContentStart
 import recommendation.RecommendationConfig
 import recommendation.RecommendationConfigFactory

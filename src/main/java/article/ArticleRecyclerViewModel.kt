@@ -17,14 +17,14 @@ import app.content2.Subscribable
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.tracking.TrackingManager
 import events.AdsAllowedEvent
-import extensions.failureReasonFor
+import app.util3.failureReasonFor
 import extensions.noId
 import launch.LaunchSource
 import link2.LinkTypes
 import app.content4.ArticlePage as LiveMessages
 import app.content4.PlaceholderModel
 import logging.Logger
-import models.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import advertising.AdvertisingMarker as MarkerModel
 import app.epaper.model.ContentStart
 import recommendation.RecommendationConfig

@@ -2,7 +2,7 @@ package contentui
 
 import model.LiveTickerModel as ArticleSectionModel
 import model.BannerModel
-import domain.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import model.HeadlineTickerData
 import model.LayoutModel as LayoutSectionModel
 import model.LiveTickerMessageModel

@@ -4,7 +4,7 @@ data class ArticleEntity(
     override val id: String = "",
     override val metaData: ArticleMetaDataEntity? = null,
     override val nodes: List<BaseModel>? = null
-) : BaseModel, domain.ArticleData {
+) : BaseModel, model.ArticleData {
     /**
      * A missing id keeps the "" default and fails. The nodes themselves are not checked here.
      */

@@ -6,7 +6,7 @@ data class ArticleMetaDataEntity(
     override val sharingUrl: String? = null,
     val keywords: String? = null,
     val trackingData: Map<String, String> = emptyMap()
-) : BaseModel, domain.ArticleMetaData {
+) : BaseModel, model.ArticleMetaData {
     /**
      * Always valid: every field is optional, and trackingData falls back to an empty map.
      */

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import domain.ImageModel
+import model.ImageModel
 import app.util3.aspectRatio
 import app.util3.isGreaterThan
 

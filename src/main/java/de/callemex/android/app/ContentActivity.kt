@@ -15,7 +15,7 @@ import link2.LinkTypes
 import recommendation.RecommendationCallback
 
 /**
- * @see [ContentActivity.Companion.newIntent]
+ * @see [ContentActivity.Companion.createIntent]
  */
 class ContentActivity : ContentActivityHolder(), RecommendationCallback {
 
@@ -79,7 +79,7 @@ class ContentActivity : ContentActivityHolder(), RecommendationCallback {
     }
 
     companion object {
-        fun newIntent(
+        fun createIntent(
             context: Context,
             link: Link,
             appStartSource: LaunchSource = LaunchSource.LAUNCHER

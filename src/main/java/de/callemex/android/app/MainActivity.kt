@@ -20,7 +20,7 @@ import link2.LinkHandler
 import signup.SignUpRequirementManager
 
 /**
- * @see [MainActivity.Companion.newIntent]
+ * @see [MainActivity.Companion.createIntent]
  */
 open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>(),
     LifecycleObserver {
@@ -106,7 +106,7 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
     override val viewModel by viewModels<MainViewModel>()
 
     companion object {
-        fun newIntent(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, MainActivity::class.java)
         }
     }

@@ -19,10 +19,10 @@ interface LinkHandler {
     )
 
     /**
-     * Every argument may be null, including the link itself.
+     * By default the source is LAUNCHER.
      */
-    suspend fun openLink(articleLink: Link?, context: Context?, appStartSource: LaunchSource?)
+    suspend fun openLink(articleLink: Link, context: Context, appStartSource: LaunchSource = LaunchSource.LAUNCHER)
 
-    fun createIntent(context: Context?): Intent?
+    fun createIntent(context: Context): Intent
 
 }

@@ -181,7 +181,7 @@ abstract class BaseLinkManager(
         val timberError = TimberErrorException.PaymentErrorBuilder()
             .addCodeOffset60()
             .setLogMessage("Could not handle this link: Type: '${link.linkType.lowerCaseName}', Url '${link.url}'," +
-                "Id: '${link.id}', subscription: [id:'${link.subscription.id}', name:'${link.subscription.name}]'")
+                "Id: '${link.id}', subscription: [id:'${link.subscription.id()}', name:'${link.subscription.name()}]'")
             .build()
 
         Logger.d(timberError)
@@ -291,6 +291,8 @@ abstract class BaseLinkManager(
     }
 
     private fun Context.kioskLaunchIntent(appStartSource: LaunchSource) = kioskIntent(appStartSource)
+
+    private fun Context.createIntent() = createIntent(this)
 
     // The link type wins over the "targetType" query parameter of the url
     private fun resolveTargetType(targetType: String?, uri: Uri): String =

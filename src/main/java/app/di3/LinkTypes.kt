@@ -6,7 +6,7 @@ import app.article3.TeaserData
 import app.content2.Subscribable
 import app.gallery.ImageContent
 import app.stage2.Stage
-import share.Article
+import app.content2.Article
 
 /**
  * Holds fixed link types keyed by their string identifiers; the constants are private and
@@ -38,81 +38,81 @@ class LinkTypes {
          * Each getter returns the same shared instance on every call, so identity comparison with
          * these values holds.
          */
-        fun getRegistration(): LinkType {
+        val registration: LinkType get() {
             return REGISTRATION
         }
 
         /**
          * @return Returns the sport e-paper link type.
          */
-        fun getSportEpaper(): LinkType {
+        val sportEpaper: LinkType get() {
             return SPORT_EPAPER
         }
 
-        fun getFeedback(): LinkType {
+        val feedback: LinkType get() {
             return FEEDBACK
         }
 
-        fun getMeinKonto(): LinkType {
+        val meinKonto: LinkType get() {
             return MEIN_KONTO
         }
 
-        fun getHome(): LinkType {
+        val home: LinkType get() {
             return HOME
         }
 
-        fun getPush(): LinkType {
+        val push: LinkType get() {
             return PUSH
         }
 
-        fun getSettings(): LinkType {
+        val settings: LinkType get() {
             return SETTINGS
         }
 
-        fun getLinkIntern(): LinkType {
+        val linkIntern: LinkType get() {
             return LINK_INTERN
         }
 
         /**
          * @return Returns the football e-paper link type.
          */
-        fun getFootballEpaper(): LinkType {
+        val footballEpaper: LinkType get() {
             return FOOTBALL_EPAPER
         }
 
-        fun getPersonalization(): LinkType {
+        val personalization: LinkType get() {
             return PERSONALIZATION
         }
 
-        fun getPersonalizationAdd(): LinkType {
+        val personalizationAdd: LinkType get() {
             return PERSONALIZATION_ADD
         }
 
-        fun getLink(): LinkType {
+        val link: LinkType get() {
             return LINK
         }
 
-        fun getBtoLink(): LinkType {
+        val btoLink: LinkType get() {
             return BTO_LINK
         }
 
-        fun getLicences(): LinkType {
+        val licences: LinkType get() {
             return LICENCES
         }
 
-        fun getPrivacy(): LinkType {
+        val privacy: LinkType get() {
             return PRIVACY
         }
 
-        fun getImprint(): LinkType {
+        val imprint: LinkType get() {
             return IMPRINT
         }
 
-        fun getHeadlines(): LinkType {
+        val headlines: LinkType get() {
             return HEADLINES
         }
 
-        fun getSlotMachine(): LinkType {
+        val slotMachine: LinkType get() {
             return SLOT_MACHINE
         }
 
@@ -121,7 +121,7 @@ class LinkTypes {
          * gallery types are not listed even though resolveLinkType can return them.
          */
         val shareableTypes: List<LinkType> =
-            listOf(app.link2.LinkTypes.getArticleType(), app.link2.LinkTypes.getStageType(), app.link2.LinkTypes.getVideoType())
+            listOf(link2.LinkTypes.articleType, link2.LinkTypes.stageType, link2.LinkTypes.videoType)
 
         /**
          * The first matching branch wins, so order matters for content implementing more than one
@@ -129,12 +129,12 @@ class LinkTypes {
          */
         fun resolveLinkType(content: Subscribable): LinkType {
             return when (content) {
-                is Article -> app.link2.LinkTypes.getArticleType()
-                is Stage -> app.link2.LinkTypes.getStageType()
-                is ImageContent -> app.link2.LinkTypes.getImageType()
-                is Video -> app.link2.LinkTypes.getVideoType()
-                is TeaserData -> app.link2.LinkTypes.getImageGalleryType()
-                else -> getHome()
+                is Article -> link2.LinkTypes.articleType
+                is Stage -> link2.LinkTypes.stageType
+                is ImageContent -> link2.LinkTypes.imageType
+                is Video -> link2.LinkTypes.videoType
+                is TeaserData -> link2.LinkTypes.imageGalleryType
+                else -> home
             }
         }
     }

@@ -29,7 +29,8 @@ import app.session.SessionRepository
 import app.session5.createOrRefreshSessionIgnoreErrors
 import app.sso.SsoAccountManager
 import app.stage.StageRepository
-import app.ticket.Ticket
+import app.ui3.DisposingActivity
+import ticket.Ticket
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.SharedPreferencesWrapper
@@ -47,7 +48,7 @@ import launch.LaunchSource
 import link2.LinkHandler
 import push.PushRepository
 
-abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListener {
+abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVendorListener {
 
     lateinit var pushRepository: PushRepository
     lateinit var appConfig: SsoAccountManager
@@ -58,7 +59,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
     private var updateChecked = false
     private var overlayView: ContentDialog? = null
     private lateinit var appStartSource: LaunchSource
-    private val resultSubject: io.reactivex.subjects.f<Boolean> = io.reactivex.subjects.f.Y()
+    private val resultSubject: io.reactivex.subjects.SingleSubject<Boolean> = io.reactivex.subjects.SingleSubject.create()
     var pendingPushIntent: Intent? = null // set only when app opened from push
 
     @Inject
@@ -129,8 +130,8 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
             openLinkAndFinish(
                 Link(
                     link.id,
-                    LinkTypes.typeFor(subscribable),
-                    subscription = subscribable.subscription
+                    LinkTypes.resolveLinkType(subscribable),
+                    subscription = subscribable.getSubscription()
                 )
             )
         } else {
@@ -185,7 +186,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
         resultSubject.onSuccess(true)
     }
 
-    override fun onSettingsSaved(userConsent: Any?) {
+    override fun onSettingsSaved(userConsent: Any) {
         val view = userConsent as? View
         // Only a view with no parent is shown. Any previous overlay is dismissed first, so at most
         // one is visible.
@@ -198,7 +199,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
         }
     }
 
-    override fun onVendorsUpdated(vendors: Any?) {}
+    override fun onVendorsUpdated(vendors: Any) {}
 
     /**
      * Navigation waits on resultSubject. The intent starts only when it delivers true. True comes
@@ -206,7 +207,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
      */
     open fun launchIntentWhenReady(intent: Intent) {
         disposables.add(
-            resultSubject.R().subscribe {
+            resultSubject.hide().subscribe {
                 if (it) {
                     startActivity(intent)
                     finish()
@@ -264,11 +265,11 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
                 }
                 else -> {
                     // SSO ticket workflow
-                    whoAmI4Droid.refreshSession()
+                    whoAmI4Droid.createOrRefreshSession()
                     whoAmIMigrationClient.sendTicket(Ticket(ssoTicket))
 
                     // dont let sso failure break the app - just ignore errors and continue
-                    createOrRefreshSessionIgnoreErrors(whoAmI4Droid)
+                    whoAmI4Droid.createOrRefreshSessionIgnoreErrors()
                     checkUpdate()
                 }
             }
@@ -317,7 +318,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
         // An explicit start source extra wins over intent data. A missing or unrecognised value
         // falls back to LAUNCHER.
         appStartSource = if (intent.hasExtra("start_source_key")) {
-            val launchSource = intent.getStringExtra("start_source_key")?.let { LaunchSource.fromValue(it) }
+            val launchSource = intent.getStringExtra("start_source_key")?.let { LaunchSource.fromName(it) }
                 ?: LaunchSource.LAUNCHER
             // Only push starts keep a copy of the launching intent.
             if (launchSource == LaunchSource.PUSH) (intent.clone() as? Intent)?.let { pendingPushIntent = it }
@@ -326,7 +327,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
             // With no extra, any data URI counts as a deep link.
             if (intent?.data == null) LaunchSource.LAUNCHER else LaunchSource.DEEP_LINK
         }
-        trackingManager.setStartSource(appStartSource)
+        trackingManager.startSource = appStartSource
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -366,7 +367,7 @@ abstract class SplashActivity2 : ViewUtils(), ConsentService.ConsentVendorListen
 
         // Without consent, any intent queued by launchIntentWhenReady stays on hold until the
         // consent callbacks release it.
-        if (!consentManager.isConsentGiven()) {
+        if (!consentManager.consentGiven) {
             consentManager.onConsentRejected(this, this)
             // and do not wake up resultsubject as long as no consent is given
         } else {

@@ -55,7 +55,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
      * gives 1041.
      */
     class GeneralErrorBuilder :
-        BaseErrorBuilder<GeneralErrorBuilder?>() {
+        BaseErrorBuilder<GeneralErrorBuilder>() {
         init {
             setErrorCode(1000)
         }
@@ -72,7 +72,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
     }
 
     class ServerErrorBuilder :
-        BaseErrorBuilder<ServerErrorBuilder?>() {
+        BaseErrorBuilder<ServerErrorBuilder>() {
         init {
             setErrorCode(2400)
         }
@@ -89,7 +89,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
     }
 
     class PaymentErrorBuilder :
-        BaseErrorBuilder<PaymentErrorBuilder?>() {
+        BaseErrorBuilder<PaymentErrorBuilder>() {
         init {
             setErrorCode(2700)
         }
@@ -101,7 +101,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
     }
 
     class AuthErrorBuilder :
-        BaseErrorBuilder<AuthErrorBuilder?>() {
+        BaseErrorBuilder<AuthErrorBuilder>() {
         init {
             setErrorCode(2200)
         }
@@ -122,7 +122,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
     }
 
-    class SyncErrorBuilder : BaseErrorBuilder<SyncErrorBuilder?>() {
+    class SyncErrorBuilder : BaseErrorBuilder<SyncErrorBuilder>() {
         init {
             setErrorCode(2500)
         }
@@ -144,7 +144,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
     }
 
     class ParseErrorBuilder :
-        BaseErrorBuilder<ParseErrorBuilder?>() {
+        BaseErrorBuilder<ParseErrorBuilder>() {
         init {
             setErrorCode(1500)
         }
@@ -161,7 +161,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
     }
 
     class CacheErrorBuilder :
-        BaseErrorBuilder<CacheErrorBuilder?>() {
+        BaseErrorBuilder<CacheErrorBuilder>() {
         init {
             setErrorCode(1900)
         }
@@ -178,7 +178,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
     }
 
     class IoErrorBuilder :
-        BaseErrorBuilder<IoErrorBuilder?>() {
+        BaseErrorBuilder<IoErrorBuilder>() {
         init {
             setErrorCode(1400)
         }
@@ -190,7 +190,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
     }
 
     class TimeoutErrorBuilder :
-        BaseErrorBuilder<TimeoutErrorBuilder?>() {
+        BaseErrorBuilder<TimeoutErrorBuilder>() {
         init {
             setErrorCode(2800)
         }
@@ -215,7 +215,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
      * Starts at 9900. One offset gives 9911 to 9932, depending on which is called.
      */
     class FatalErrorBuilder :
-        BaseErrorBuilder<FatalErrorBuilder?>() {
+        BaseErrorBuilder<FatalErrorBuilder>() {
         init {
             setErrorCode(9900)
         }
@@ -246,7 +246,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
      * either builder.
      */
     class NetworkErrorBuilder :
-        BaseErrorBuilder<NetworkErrorBuilder?>() {
+        BaseErrorBuilder<NetworkErrorBuilder>() {
         init {
             setErrorCode(1200)
         }
@@ -261,7 +261,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
      * This has no offset methods, so it only gives 10100, or 10129 after addCodeOffset29.
      */
     class UnknownErrorBuilder :
-        BaseErrorBuilder<UnknownErrorBuilder?>() {
+        BaseErrorBuilder<UnknownErrorBuilder>() {
         init {
             setErrorCode(10100)
         }
@@ -271,7 +271,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
      * Starts at 1200 like NetworkErrorBuilder, so the code alone does not tell the two apart.
      */
     class OfflineErrorBuilder :
-        BaseErrorBuilder<OfflineErrorBuilder?>() {
+        BaseErrorBuilder<OfflineErrorBuilder>() {
         init {
             setErrorCode(1200)
         }

@@ -22,7 +22,7 @@ abstract class ListViewModel<MODEL : BaseModel>(netUtils: ConnectivityChecker) :
      * manually after modifying the list.
      *
      */
-    fun getItems(): ObservableArrayList<BaseModel> {
+    val items: ObservableArrayList<BaseModel> get() {
         // Returns the held list itself, not a copy.
         return observableItems
     }

@@ -16,17 +16,17 @@ abstract class StatefulViewModel<MODEL : BaseModel>(private val netUtils: Connec
   /**
    * Starts IDLE. In this class only setState and onError change it.
    */
-  private val stateField = ObservableField(LoadState.IDLE)
+  private val stateFieldValue = ObservableField(LoadState.IDLE)
 
-  open fun getStateField(): ObservableField<LoadState> {
-    return stateField
+  open val stateField: ObservableField<LoadState> get() {
+    return stateFieldValue
   }
 
   /**
-   * Writes through getStateField, so an override of it also receives these writes.
+   * Writes through stateField, so an override of it also receives these writes.
    */
   protected fun setState(newState: LoadState) {
-    getStateField().set(newState)
+    stateField.set(newState)
   }
 
   /**
@@ -44,6 +44,6 @@ abstract class StatefulViewModel<MODEL : BaseModel>(private val netUtils: Connec
     disposables.clear()
     // The failure value depends on connectivity at the moment the error is handled, not when
     // loading began.
-    getStateField().set(failureReasonFor(netUtils))
+    stateField.set(failureReasonFor(netUtils))
   }
 }

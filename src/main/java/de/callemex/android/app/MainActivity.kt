@@ -73,7 +73,7 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        signUpRequirementManager.attach(this)
+        signUpRequirementManager.checkSignUpRequiredOnStartUp(this)
     }
 
     override fun onStart() {

@@ -25,8 +25,8 @@ class BottomBarItemsImpl(
     /**
      * A Failure is passed through unchanged, and no items are built without API info.
      */
-    override suspend fun bottomBarItems(): ResultWrapper<List<BottomBarItem>> =
-        when (val result = apiInfoRepository.loadApiInfo(true)) {
+    override suspend fun loadItems(): ResultWrapper<List<BottomBarItem>> =
+        when (val result = apiInfoRepository.fetchApiInformation(true)) {
             is Success -> Success(createItems(result.value))
             is Failure -> result
         }
@@ -46,7 +46,7 @@ class BottomBarItemsImpl(
         }
 
     private fun buildItem(bottomBarLabel: BottomBarTab, extras: Bundle? = null) = BottomBarItem(
-        navGraphId = bottomBarLabel.id,
+        id = bottomBarLabel.id,
         titleResId = bottomBarLabel.titleResId,
         iconResId = bottomBarLabel.icon,
         extras = extras,
@@ -63,6 +63,6 @@ class BottomBarItemsImpl(
 
     private fun buildStageItem(bottomBarLabel: BottomBarTab, stageId: Int) = buildItem(
         bottomBarLabel,
-        bundleOf("stageLink" to Link(id = stageId, type = LinkTypes.STAGE))
+        bundleOf("stageLink" to Link(id = stageId, linkType = LinkTypes.stageType))
     )
 }

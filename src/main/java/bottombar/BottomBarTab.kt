@@ -1,7 +1,7 @@
 package bottombar
 
 import de.callemex.MeinKlub.R
-import mp.TrackingEvent2
+import tracking.TrackingEvent2
 
 /**
  * Declaration order sets the order of the built bar items, because values() returns entries in

@@ -8,7 +8,7 @@ import app.epaper.model.StartTarget
 @Immutable()
 data class BottomBarItem(val id: Int,
                          val titleResId:  Int,
-                         val icon: Int,
+                         val iconResId: Int,
                          val extras: Bundle?,
                          val trackingEvent: StartTarget?,
                          val route: String) : BaseModel {

@@ -41,8 +41,8 @@ class MainViewModel(
 
     override fun load() = loadBottomBarItems()
 
-    override fun onError3(error: Any) {
-        super.onError3(error)
+    override fun onError(error: Any) {
+        super.onError(error)
 
         // A missing host is logged as a message. Other throwables are logged with the error.
         // Non-throwable errors are logged by class name only.
@@ -67,10 +67,10 @@ class MainViewModel(
             loadJob = viewModelScope.launch {
                 when (val result = bottomBarItems.loadItems()) {
                     is Success -> {
-                        replaceItems(result.data)
+                        replaceItems(result.value)
                     }
                     is Failure -> {
-                        onError3(result.error)
+                        onError(result.error)
                     }
                 }
             }

@@ -3,8 +3,8 @@ package viewmodel
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
-import base.BaseModel
-import disposable.CompositeDisposable
+import de.callemex.android.data.lean.model.BaseModel
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
 
 /**

@@ -9,13 +9,13 @@ import app.dispatch.ScopeProvider
 import app.epaper.model.ContentStart
 import app.region.RegionRepository
 import app.region.RegionSelectionView
-import app.sso.SsoAccountManager
+import app.sso.SSOAccountManager
 import app.stage.StageRepository
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import extensions.failureReasonFor
+import app.util3.failureReasonFor
 import extensions.noId
 import app.stage2.AbstractStageAdapter
 import app.stage2.Stage
@@ -27,7 +27,7 @@ import de.callemex.android.core.tracking.TrackingManager
 import launch.LaunchSource
 import app.daltatix.DaltaTixItem
 import tellavel.Tellavel
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import torbetix.TorbeTixItem
 import app.solmelor.SolmeLorViewModel
 import app.solmelor.TeamHeaderItem
@@ -52,7 +52,7 @@ class StageRecyclerViewModel private constructor(
     val personalisationRepository: StageRepository,
     private val adPublisherId: Int,
     val tellavelProvider: Tellavel,
-    val accountManager: SsoAccountManager,
+    val accountManager: SSOAccountManager,
 ) : AbstractStageAdapter(netUtils = netUtils) {
 
     private var stageModel: ContentStart? = null
@@ -259,7 +259,7 @@ class StageRecyclerViewModel private constructor(
         private val appNexusContentUrl: String,
         private val adPublisherId: Int,
         private val tellavelProvider: Tellavel,
-        private val accountManager: SsoAccountManager,
+        private val accountManager: SSOAccountManager,
     ) : ViewModelCreator<StageRecyclerViewModel> {
         override fun create(
             savedStateHandle: SavedStateHandle,

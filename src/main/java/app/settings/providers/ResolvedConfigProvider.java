@@ -1,14 +1,14 @@
 package app.settings.providers;
 
-import api.ApiInfoRepository;
+import apiinfo.ApiInfoRepository;
 
 import app.consent2.ConsentService;
 import app.util.ConsentUrlBuilder;
 
 import bottombar2.BottomBarItemSource;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ResolvedConfigProvider implements Provider<BottomBarItemSource> {
   public static BottomBarItemSource newInstance(ConfigSource configPoint,
@@ -16,7 +16,7 @@ public final class ResolvedConfigProvider implements Provider<BottomBarItemSourc
       ConsentUrlBuilder consentUrlBuilder) {
     // The three services are passed on unchanged; a null item source from configPoint is rejected
     // by checkNotNull.
-    return Providers.checkNotNull(
+    return Preconditions.checkNotNull(
         configPoint.bottomBarItems(apiInfoRepository, consentService, consentUrlBuilder));
   }
 }

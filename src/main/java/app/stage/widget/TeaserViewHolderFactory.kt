@@ -3,7 +3,7 @@ package app.stage.widget
 import adapter.BindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseModel
+import de.callemex.android.data.lean.model.BaseModel
 import databinding.StageTeaserBigBinding
 import databinding.StageTeaserBigVideoBinding
 import app.databinding.StageTeaserBinding
@@ -14,7 +14,6 @@ import de.callemex.android.core.teaser.video.Video
 import extensions.noId
 import app.stage2.StageClickCallback
 import app.stage2.StageViewFactory
-import kotlin.jvm.internal.r_2
 import app.article4.ContentItem
 import match.ContentItemViewModel
 import app.article4.ContentPair
@@ -49,7 +48,7 @@ class TeaserViewHolderFactory(
      */
     companion object {
         val emptyTeaserSize = AspectRatioImageController()
-        val teaserViewType = noId(r_2.a)
+        val teaserViewType = Int.noId()
     }
 
     /**

@@ -22,8 +22,8 @@ import app.magazine.model.Issue
 import app.databinding.ActivityEpaperIssueBinding
 import app.ui2.VisibilityState.HIDDEN
 import app.ui2.VisibilityState.SHOWN
-import ui.setFullscreen
-import ui.setImmersiveMode
+import app.ui2.setFullscreen
+import app.ui2.setImmersiveMode
 import util.noId
 
 import com.pspdfkit.annotations.Annotation
@@ -51,7 +51,7 @@ import javax.inject.Inject
 import androidx.annotation.IntRange
 
 import epaper.EpaperRepository
-import zx.a_2
+import timber.log.Timber
 
 /**
  * Activity showing the magazine issue as PDF.
@@ -144,7 +144,7 @@ class IssueActivity : HiltBaseActivity() {
             }
 
             override fun onDocumentLoadFailed(exception: Throwable) {
-                a_2.a.c("failed to load pdf $exception")
+                Timber.e("failed to load pdf $exception")
             }
             override fun onDocumentZoomed(document: PdfDocument, @IntRange(from = 0) pageIndex: Int, scaleFactor: Float) {}
             override fun onDocumentSaved(document: PdfDocument) {}
@@ -166,7 +166,7 @@ class IssueActivity : HiltBaseActivity() {
 
         // Without the SDK, the activity stops here: issue and pdfFragment stay null. binding is
         // already set, so removeListeners in onDestroy still works.
-        if (!sdk.isReady) {
+        if (!sdk.isReady()) {
             binding.cardView.visibility = View.VISIBLE
             return
         }
@@ -306,7 +306,7 @@ class IssueActivity : HiltBaseActivity() {
 
     private fun downloadIssue(issue: Issue) =
         repository.observeDownload(issue)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onIssueFileResolved(it) }, { onIssueLoadError(it) })
             .also {

@@ -8,7 +8,7 @@ import app.download.state.Completed
 import app.download.state.DownloadItem
 import app.download.state.DownloadStatus
 import app.download.state.Downloading
-import app.download.state.Failed
+import app.download.state.NotStarted as Failed
 import app.download.state.Idle
 import app.download.state.Interrupted
 import app.download.state.Pending
@@ -19,8 +19,8 @@ import app.usecase.VideoUseCase
 import app.usecase2.ObserverAdapter
 import epaper.EpaperRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ot.Schedulers
-import sr.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import viewmodel.BaseModelViewModel
 import java.util.Date
 
@@ -35,7 +35,7 @@ class IssueViewModel(
     /**
      * state of the downloadable issue
      */
-    val state = ObservableField<DownloadStatus>(Pending)
+    val state = ObservableField<DownloadStatus>(Pending())
     var progress: Float = 0F
     var date: Date? = null
     var subscription: Disposable? = null
@@ -85,7 +85,7 @@ class IssueViewModel(
         if (model == null) return
         // Failed, Pending, Idle and Interrupted start a fetch. Any other state does nothing.
         when (state.get()) {
-            is Failed, Pending, Idle -> {
+            is Failed, is Pending, Idle -> {
                 fetchEPaper.execute(FetchEPaper(), model)
             }
             is Interrupted -> {
@@ -142,13 +142,13 @@ class IssueViewModel(
     fun observeIssue(issue: Issue) {
         // Results are observed on the main thread, so state.set runs there.
         subscription = repository.observeDownload(issue)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateState(it)
             }, {
                 // Errors are only logged, and state keeps its last value.
-                zx.a_2.a.c("error on fetching issue $it")
+                timber.log.Timber.e("error on fetching issue $it")
             })
         disposables.c(subscription!!)
     }

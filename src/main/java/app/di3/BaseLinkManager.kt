@@ -104,7 +104,7 @@ abstract class BaseLinkManager(
         SlotMachineActivity.createIntent(this)
 
     private fun Context.feedIntent() =
-        this.createIntent()
+        createIntent(this)
 
     private fun Context.loginIntent() =
         AccountWebViewActivity.createIntent(this, AccountWebViewActivity.Page.LOGIN)
@@ -128,7 +128,7 @@ abstract class BaseLinkManager(
     }
 
     private fun Context.homeIntent() =
-        this.createIntent()
+        createIntent(this)
 
     private fun Context.preferencesIntent() =
         SettingsActivity.createIntent(this)
@@ -187,7 +187,7 @@ abstract class BaseLinkManager(
         Logger.d(timberError)
         withContext(dispatcherProvider.io) {
             Toast.makeText(context, context.getString(R.string.could_not_display_content), Toast.LENGTH_LONG).show()
-            context.startActivity(context.createIntent())
+            context.startActivity(createIntent(context))
         }
     }
 
@@ -259,12 +259,12 @@ abstract class BaseLinkManager(
         // Several types share a target: home, feedback and personalizationAdd all use
         // createIntent, and pdfZeitung, footballEpaper and sportEpaper all open KioskActivity.
         return when (linkTypeCandidate) {
-            LinkTypes.home.lowerCaseName -> context.createIntent()
+            LinkTypes.home.lowerCaseName -> createIntent(context)
             WlLinkTypes.loginType.lowerCaseName -> context.loginIntent()
             LinkTypes.registration.lowerCaseName -> context.registrationIntent()
             WlLinkTypes.offerPageConversionArticleType.lowerCaseName,
             WlLinkTypes.offerPageType.lowerCaseName -> context.offerPageIntent(link, appStartSource)
-            LinkTypes.feedback.lowerCaseName -> context.createIntent()
+            LinkTypes.feedback.lowerCaseName -> createIntent(context)
             LinkTypes.meinKonto.lowerCaseName -> context.myAccountIntent()
             LinkTypes.push.lowerCaseName -> context.settingsIntent()
             LinkTypes.settings.lowerCaseName -> context.preferencesIntent()
@@ -291,8 +291,6 @@ abstract class BaseLinkManager(
     }
 
     private fun Context.kioskLaunchIntent(appStartSource: LaunchSource) = kioskIntent(appStartSource)
-
-    private fun Context.createIntent() = createIntent(this)
 
     // The link type wins over the "targetType" query parameter of the url
     private fun resolveTargetType(targetType: String?, uri: Uri): String =

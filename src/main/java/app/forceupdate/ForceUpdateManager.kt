@@ -57,7 +57,7 @@ class ForceUpdateManager(
                 )
             // The category field holds the minimum app version, and url supplies the message
             // shown.
-            isAppVersionUnsupported(api.category) ->
+            isAppVersionUnsupported(api.category.orEmpty()) ->
                 Observable.just(
                         ForceUpdateModel(
                                 supportState = UpdateSupportState.UNSUPPORTED_APP_VERSION,
@@ -143,7 +143,7 @@ class ForceUpdateManager(
      * installed on the client device meets this requirement.
      */
     fun checkForceUpdate(deviceOSVersion: Int) = this.apiInfoRepository
-            .getApiInfo(forceRefresh = true)
+            .getApiInformation(useMemoryCache = false)
             .flatMap { this.checkSupport(it, deviceOSVersion) }
             .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())

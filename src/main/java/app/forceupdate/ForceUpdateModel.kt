@@ -9,8 +9,8 @@ import app.forceupdate.ForceUpdateManager.UpdateSupportState
 data class ForceUpdateModel(
         val supportState: UpdateSupportState,
         val updateMessage: String,
-        val supportPhoneNumber: String,
-        val supportEmailAddress: String
+        val supportPhoneNumber: String?,
+        val supportEmailAddress: String?
 ): BaseModel {
     /**
      * Always valid; a SUPPORTED result carries an empty updateMessage.

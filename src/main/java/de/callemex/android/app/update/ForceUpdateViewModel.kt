@@ -23,11 +23,11 @@ class ForceUpdateViewModel @Inject constructor(private val updateManager: ForceU
         // their last values. The subscription is held in disposables.
         disposables.add(
             updateManager.checkForceUpdate(Build.VERSION.SDK_INT)
-                .subscribe(this::updateState, Logger::d)
+                .subscribe(this::setModel) { Logger.d(it) }
         )
     }
 
-    override fun updateState(element: ForceUpdateModel) {
+    override fun setModel(element: ForceUpdateModel) {
         title.set(element.supportEmailAddress)
         message.set(element.supportPhoneNumber)
         footer.set(element.updateMessage)
@@ -39,6 +39,6 @@ class ForceUpdateViewModel @Inject constructor(private val updateManager: ForceU
             else -> unsupportedVersion.set(false)
         }
 
-        super.updateState(element)
+        super.setModel(element)
     }
 }

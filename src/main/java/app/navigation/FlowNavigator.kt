@@ -21,7 +21,7 @@ class FlowNavigator(
         private val provideProperties: (Intent) -> Properties?) : NavigationDelegate
 {
     private val backStack: MutableList<BackStackEntry> = mutableListOf()
-    private val backStackSize get() = backStack.size
+    fun backStackCount() = backStack.size
     private val backStackToUp: List<BackStackEntry> get()
     {
         // Finds the newest entry whose link type is an up target.

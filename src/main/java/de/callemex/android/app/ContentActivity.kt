@@ -8,7 +8,7 @@ import app.injection.ContentActivityHolder
 import app.navigation.FlowNavigator
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.link.Link
-import impression.ImpressionTracker
+import tracking.ImpressionTracker
 import launch.LaunchSource
 import link2.LinkHandler
 import link2.LinkTypes
@@ -25,7 +25,7 @@ class ContentActivity : ContentActivityHolder(), RecommendationCallback {
         FlowNavigator(
             this,
             R.id.fragment_container,
-            setOf(LinkTypes.stageType),
+            listOf(LinkTypes.stageType),
             intentParser
         )
 

@@ -65,7 +65,17 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable MainViewModel viewModel);
 
+  @Nullable
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setNavItem(@Nullable ScreenCallbacks navItem);
+
+  @Nullable
+  public ScreenCallbacks getNavItem() {
+    return mNavItem;
+  }
 
   /**
    * Uses the process-wide default binding component.

@@ -10,5 +10,5 @@ import viewmodel.StatefulViewModel
 interface ScreenCallbacks {
     fun onReset()
     fun onAttach(context: Context)
-    fun bindItems(viewModel: StatefulViewModel<BaseModel>)
+    fun bindItems(viewModel: StatefulViewModel<*>)
 }

@@ -18,13 +18,13 @@ class OfflineClickCallbackImpl(
     /**
      * Null until bindItems is called; before that onReset does nothing.
      */
-    private var viewModel: StatefulViewModel<BaseModel>? = null
+    private var viewModel: StatefulViewModel<*>? = null
 
     override fun onReset() {
         viewModel?.load()
     }
 
-    override fun ePaper(context: Context) {
+    override fun onAttach(context: Context) {
         // Each call builds a new main-thread scope that is not kept, so the launched job is never
         // cancelled from here.
         CoroutineScope(Dispatchers.Main + Job()).launch {
@@ -32,7 +32,7 @@ class OfflineClickCallbackImpl(
         }
     }
 
-    override fun bindItems(viewModel: StatefulViewModel<BaseModel>) {
+    override fun bindItems(viewModel: StatefulViewModel<*>) {
         this.viewModel = viewModel
     }
 }

@@ -5,7 +5,7 @@ import viewmodel.BaseViewModel
 
 interface ViewModelHost<VM : BaseViewModel<*>> {
 
-    fun getViewModel(): VM
+    val viewModel: VM
 
     /**
      * The bundle is nullable, so implementations must accept a null argument.

@@ -86,14 +86,14 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
 
     override fun initViews() {
         val binding = ActivityMainBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
 
         val config = resources.configuration
         // The bottom nav behavior is attached only in landscape.
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             attachBottomNavBehavior(binding)
         }
-        binding.bottomNav.setFirstBottomNavigationTracked(restored)
+        binding.bottomNav.firstBottomNavigationTracked = restored
         offlineClickCallback.bindItems(viewModel)
 
         binding.viewModel = viewModel

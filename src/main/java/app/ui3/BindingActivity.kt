@@ -54,7 +54,7 @@ abstract class BindingActivity<VM : BaseViewModel<*>, VDB : ViewDataBinding> : A
 
     public override fun onDestroy() {
         super.onDestroy()
-        this.disposables.d()
+        this.disposables.dispose()
     }
 
     public override fun onStart() {

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Each instance gets its own disposables, created with the activity; d() is called on it once, in
+ * Each instance gets its own disposables, created with the activity; dispose() is called on it once, in
  * onDestroy.
  */
 abstract class DisposingActivity : AppCompatActivity() {
@@ -19,7 +19,7 @@ abstract class DisposingActivity : AppCompatActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        this.disposables.d()
+        this.disposables.dispose()
     }
 
 

@@ -34,7 +34,7 @@ abstract class BaseViewModel<MODEL : BaseModel> : ViewModel(), Observable {
     /**
      * Initiate the data loading. The behavior depends on the implementing subclass.
      */
-    protected abstract fun loadData()
+    abstract fun loadData()
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         callbacks.add(callback)
     }

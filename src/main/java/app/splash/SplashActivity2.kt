@@ -14,7 +14,7 @@ import app.content.ContentRepository
 import app.content2.Subscribable
 import app.crashlytics.CrashlyticsLogger
 import app.deeplink.extractBildId
-import app.deeplink.getQueryParameterIgnoreCase
+import app.util3.getQueryParameterIgnoreCase
 import app.dialog.ContentDialog
 import app.di3.LinkTypes
 import app.dispatch.DispatcherProvider
@@ -234,7 +234,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
                 val result = contentRepository.fetchContent(link.id, true)
                 if (result is Success) openLinkIfValid(result.value, link)
                 if (result is Failure) {
-                    result.reason
+                    result.error
                     showContentError()
                 }
             }

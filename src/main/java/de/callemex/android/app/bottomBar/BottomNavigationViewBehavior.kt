@@ -6,6 +6,7 @@ import android.animation.TimeInterpolator
 import android.view.View
 import android.view.ViewPropertyAnimator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.animation.AnimationUtils
 
 class BottomNavigationViewBehavior : CoordinatorLayout.Behavior<View>() {
     /**
@@ -82,7 +83,7 @@ class BottomNavigationViewBehavior : CoordinatorLayout.Behavior<View>() {
         scrollState = HIDING
         // Moves the bar down by its own measured height, e.g. 56 px high gives translationY 56.
         val target: Int = child.measuredHeight
-        val interpolator: TimeInterpolator = d8.a_2.c
+        val interpolator: TimeInterpolator = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR
         animateTranslation(child, target, 175L, interpolator)
     }
 
@@ -94,7 +95,7 @@ class BottomNavigationViewBehavior : CoordinatorLayout.Behavior<View>() {
         scrollState = SHOWING
         val target = 0
         val interpolator: TimeInterpolator =
-            d8.a_2.d
+            AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR
         animateTranslation(child, target, 225L, interpolator)
     }
 

@@ -20,7 +20,7 @@ import link2.LinkHandler
 import signup.SignUpRequirementManager
 
 /**
- * @see [MainActivity.Companion.newIntent]
+ * @see [MainActivity.Companion.createIntent]
  */
 open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>(),
     LifecycleObserver {
@@ -73,7 +73,7 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        signUpRequirementManager.attach(this)
+        signUpRequirementManager.checkSignUpRequiredOnStartUp(this)
     }
 
     override fun onStart() {
@@ -86,14 +86,14 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
 
     override fun initViews() {
         val binding = ActivityMainBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
 
         val config = resources.configuration
         // The bottom nav behavior is attached only in landscape.
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             attachBottomNavBehavior(binding)
         }
-        binding.bottomNav.setFirstBottomNavigationTracked(restored)
+        binding.bottomNav.firstBottomNavigationTracked = restored
         offlineClickCallback.bindItems(viewModel)
 
         binding.viewModel = viewModel
@@ -106,7 +106,7 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
     override val viewModel by viewModels<MainViewModel>()
 
     companion object {
-        fun newIntent(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, MainActivity::class.java)
         }
     }

@@ -11,18 +11,18 @@ abstract class ConsentService {
   interface ConsentVendorListener : ConsentDismissListener {
     fun onConsentIdChanged(consentId: String)
 
-    fun onVendorsUpdated(vendors: Any)
+    fun onVendorsUpdated(vendors: Any?)
 
-    fun onSettingsSaved(settings: Any)
+    fun onSettingsSaved(settings: Any?)
   }
 
   abstract fun onLayerClosed(listener: ConsentDismissListener)
 
-  abstract fun onConsentSaved(consent: Any, listener: ConsentVendorListener)
+  abstract fun onConsentSaved(consent: Any?, listener: ConsentVendorListener)
 
-  abstract fun onConsentChanged(consent: Any, listener: ConsentVendorListener)
+  abstract fun onConsentChanged(consent: Any?, listener: ConsentVendorListener)
 
-  abstract fun onConsentRejected(consent: Any, listener: ConsentVendorListener)
+  abstract fun onConsentRejected(consent: Any?, listener: ConsentVendorListener)
 
   abstract fun onLayerShown(listener: ConsentDismissListener)
 
@@ -32,7 +32,9 @@ abstract class ConsentService {
   val actionChannel = BroadcastChannel<ConsentAction>(1)
 
   open var consentGiven = false
-  open var consentId : String? = null
+  open val consentId : String? = null
+
+  abstract fun getConsentData(): Boolean
 
   abstract fun areVendorsAllowed(vendors: List<Vendor>) : Boolean
 

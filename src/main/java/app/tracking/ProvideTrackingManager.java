@@ -22,7 +22,7 @@ import de.callemex.android.core.tracking.TrackingManager;
 
 import link2.LinkHandler;
 
-import config.TrackingConfig;
+import tracking.TrackingConfig;
 
 import push.PushRepository;
 

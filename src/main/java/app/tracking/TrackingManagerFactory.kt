@@ -12,12 +12,12 @@ import app.region.RegionRepository
 import app.session.SessionRepository
 import app.stage.StageRepository
 import app.tracking.push.PushTracker
-import app.tracking3.TealiumTracker
+import tealium.TealiumDelegation
 import app.util2.ResultWrapper
 import app.util2.SharedPreferencesWrapper
 import de.callemex.android.core.tracking.TrackingManager
 import link2.LinkHandler
-import config.TrackingConfig
+import tracking.TrackingConfig
 import push.PushRepository
 import app.solmelor.SolmeLorRepository
 import tracking.appsflyer.AppsFlyerDataConversionListener
@@ -55,7 +55,7 @@ class TrackingManagerFactory {
 
         // The Tealium profile name comes from trackingConfig; isDebug goes to both this tracker
         // and the manager.
-        val tealiumTracker: TealiumTracker = TealiumTracker(app, trackingConfig.profileName, isDebug)
+        val tealiumTracker: TealiumDelegation = TealiumDelegation(app, trackingConfig.profileName, isDebug)
 
         // The push tracker and the manager receive the same getUser, scopeProvider and
         // consentManager references.

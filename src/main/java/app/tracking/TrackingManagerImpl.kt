@@ -5,6 +5,7 @@ import android.app.Application
 import apiinfo.ApiInfoRepository
 import tracking.appsflyer.AppsFlyerDataConversionListener
 import tracking.appsflyer.AppsFlyerTracker
+import app.access.PermissionChecker
 import app.auth.FormState
 import app.util2.Failure
 import app.util2.ResultWrapper
@@ -14,7 +15,7 @@ import app.consent2.ConsentService
 import de.callemex.android.core.tracking.TrackingManager
 import de.callemex.android.tracking.R
 import app.dispatch.ScopeProvider
-import events.CmpEvent
+import app.events.CmpEvent
 import extensions.noId
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
@@ -24,12 +25,12 @@ import nielsen.tracker.NielsenTracker
 import nielsen.tracker.TrackerBuilder
 import push.PushRepository
 import app.tracking.push.PushTracker
-import region.RegionRepository
+import app.region.RegionRepository
 import app.stage.StageRepository
 import tealium.TealiumDelegation
 import app.tracking3.TealiumTracker
 import launch.SessionTracker
-import trackingconfig.TrackingConfig
+import tracking.TrackingConfig
 
 class TrackingManagerImpl constructor(
     application: Application,
@@ -74,7 +75,7 @@ class TrackingManagerImpl constructor(
      * change.
      */
     override fun register() {
-        consentManager.addDismissListener(this)
+        consentManager.onLayerShown(this)
         super.register()
         application.registerActivityLifecycleCallbacks(
             ActivityLifecycleTracker(this)
@@ -112,9 +113,9 @@ class TrackingManagerImpl constructor(
                 Logger.log("Tracking Manager: initialize and start AgofIve Tracker")
                 agofTracker = AgofIveTracker(
                     application = application,
-                    config = config.token(),
-                    ivwTrackerUrl = config.url(),
-                    debug = isDebug
+                    token = config.token(),
+                    url = config.url(),
+                    isDebug = isDebug
                 )
                 // The property is a var and so is not smart-cast, but it was assigned just above.
                 addTracker(agofTracker!!)
@@ -142,7 +143,7 @@ class TrackingManagerImpl constructor(
                 scopeProvider.scope.launch {
                     // Int.noId() stays as the sort order when the fetch returns a Failure.
                     var articleSortOrder = Int.noId()
-                    when (val apiInfoResult = apiInfoRepository.fetchApiInfo(forceUpdate = true)) {
+                    when (val apiInfoResult = apiInfoRepository.fetchApiInformation(useMemoryCache = false)) {
                         is Success -> articleSortOrder = apiInfoResult.value.sortOrder
                         is Failure -> Unit
                     }
@@ -151,7 +152,7 @@ class TrackingManagerImpl constructor(
                         permissionHandler = permissionHandler,
                         consentManager = consentManager,
                         dataPersister = dataPersister,
-                        currentSortOrder = articleSortOrder,
+                        homeId = articleSortOrder,
                         myRegionRepository = myRegionRepository,
                         solmeLorRepository = solmeLorRepository,
                         personalisationRepository = personalisationRepository,
@@ -178,17 +179,17 @@ class TrackingManagerImpl constructor(
             resolveAction(
                 shouldUse = useAppsFlyer,
                 initialized = appsFlyerTracker != null,
-                consented = consentManager.areVendorsAllowed(vendors = AppsFlyerTracker.requiredVendors())
+                consented = consentManager.areVendorsAllowed(vendors = AppsFlyerTracker.vendors)
             )
         ) {
             TrackerAction.INITIALIZE_AND_START -> {
                 Logger.log("Tracking Manager: initialize and start AppsFlyer")
                 appsFlyerTracker = AppsFlyerTracker(
                     application = application,
-                    appsFlyerKey = appsFlyerKey,
+                    devKey = appsFlyerKey,
                     dataPersister = dataPersister,
-                    isDebug = isDebug,
-                    appsFlyerDataConversionListener = appsFlyerDataConversionListener
+                    debugEnabled = isDebug,
+                    conversionDataListener = appsFlyerDataConversionListener
                 )
                 addTracker(appsFlyerTracker!!)
                 startTracker(appsFlyerTracker!!, "AppsFlyer")
@@ -212,9 +213,9 @@ class TrackingManagerImpl constructor(
                 nielsenTracker = NielsenTracker(
                     builder = TrackerBuilder(
                         context = application,
-                        applicationId = nielsenAppId,
-                        deviceId = tenantId,
-                        applicationName = versionName,
+                        appId = nielsenAppId,
+                        appName = tenantId,
+                        appVersion = versionName,
                         isDebug = isDebug
                     )
                 )
@@ -264,7 +265,7 @@ class TrackingManagerImpl constructor(
             trackerName: String
     ) {
         Logger.log("Tracking Manager: start $trackerName")
-        tracker.start()
+        tracker.release()
     }
 
     private fun stopTracker(
@@ -272,7 +273,7 @@ class TrackingManagerImpl constructor(
             trackerName: String
     ) {
         Logger.log("Tracking Manager: stop $trackerName")
-        tracker.stop()
+        tracker.onAppBackground()
     }
 
     /**

@@ -2,7 +2,7 @@ package app.tracking3
 
 import app.auth.FormState
 import app.consent2.ConsentService
-import cmp.CmpEvent
+import app.events.CmpEvent
 
 public class CmpInteractionEvent : TrackingEvent {
 

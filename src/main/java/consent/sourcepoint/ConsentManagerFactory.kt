@@ -1,7 +1,7 @@
 package consent.sourcepoint
 
 import android.app.Application
-import app.consent2.ConsentManager
+import app.consent2.ConsentService
 import app.dispatch.ScopeProvider
 import app.errorfactory.ErrorFactory
 import network2.NetworkManager
@@ -22,7 +22,7 @@ internal class ConsentManagerFactory {
         networkManager: NetworkManager,
         scopeProvider: ScopeProvider,
         cmpErrorHandler: ErrorFactory,
-    ): ConsentManager {
+    ): ConsentService {
         // Constructing the delegator immediately reads stored consent through the application
         // context, so vendor checks work before any layer is shown.
         val delegator = SourcePointDelegator(

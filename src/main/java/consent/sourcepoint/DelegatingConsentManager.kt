@@ -1,13 +1,13 @@
 package consent.sourcepoint
 
-import app.consent2.ConsentManager
-import app.consent2.ConsentManager.ConsentDismissListener
-import app.consent2.ConsentManager.ConsentVendorListener
+import app.consent2.ConsentService
+import app.consent2.ConsentService.ConsentDismissListener
+import app.consent2.ConsentService.ConsentVendorListener
 import app.consent2.Vendor
 
 internal class DelegatingConsentManager(
     private val delegator: SourcePointDelegator,
-) : ConsentManager() {
+) : ConsentService() {
 
     /**
      * A set, so registering the same listener twice keeps one entry; removal drops it entirely.
@@ -47,10 +47,10 @@ internal class DelegatingConsentManager(
     }
 
     override fun onConsentSaved(context: Any?, callback: ConsentVendorListener) {
-        delegator.showConsentDialog(context, listeners, ::onAction, callback)
+        delegator.showConsentDialog(context, listeners, ::dispatch, callback)
     }
 
     override fun onConsentRejected(context: Any?, callback: ConsentVendorListener) {
-        delegator.showPrivacyOptions(context, listeners, ::onAction, callback)
+        delegator.showPrivacyOptions(context, listeners, ::dispatch, callback)
     }
 }

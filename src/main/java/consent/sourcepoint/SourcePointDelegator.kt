@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.consent2.ConsentManager.Actions
-import app.consent2.ConsentManager.ConsentDismissListener
-import app.consent2.ConsentManager.ConsentVendorListener
+import app.consent2.ConsentService.ConsentAction
+import app.consent2.ConsentService.ConsentDismissListener
+import app.consent2.ConsentService.ConsentVendorListener
 import app.consent2.Vendor
 import app.dispatch.ScopeProvider
 import app.errorfactory.ErrorFactory
@@ -103,7 +103,7 @@ internal class SourcePointDelegator(
     }
 
     private suspend fun fetchVendorMapping(): ResultWrapper<List<VendorCategories>> {
-        val typeToken = VendorMappingTypeToken().e()
+        val typeToken = VendorMappingTypeToken().type
         val path = "https://cdn.privacy-mgmt.com/consent/tcfv2/vendor-list/vendor-purpose-mapping?siteId=$siteId"
         return networkManager.fetchTypeAsync(path, typeToken)
     }
@@ -121,7 +121,7 @@ internal class SourcePointDelegator(
         consentUuid = consentData?.a()?.a()
         consentLoaded = true
         // State is updated first so the callback and listeners read the new consent.
-        callback.onConsentLoaded()
+        callback.onDismissed()
         listeners.forEach { item ->
             item.onDismissed()
         }
@@ -164,7 +164,7 @@ internal class SourcePointDelegator(
     fun showConsentDialog(
         context: Any?,
         listeners: Set<ConsentDismissListener>,
-        actionCallback: (Actions) -> Unit,
+        actionCallback: (ConsentAction) -> Unit,
         callback: ConsentVendorListener
     ) {
         (context as? Activity)?.let { activity ->
@@ -182,7 +182,7 @@ internal class SourcePointDelegator(
     fun showPrivacyOptions(
         context: Any?,
         listeners: Set<ConsentDismissListener>,
-        actionCallback: (Actions) -> Unit,
+        actionCallback: (ConsentAction) -> Unit,
         callback: ConsentVendorListener
     ) {
         (context as? Activity)?.let { activity ->
@@ -220,7 +220,7 @@ internal class SourcePointDelegator(
     private fun createConsentView(
         activity: Activity,
         listeners: Set<ConsentDismissListener>,
-        actionCallback: ((Actions) -> Unit)? = null,
+        actionCallback: ((ConsentAction) -> Unit)? = null,
         callback: ConsentVendorListener,
         showConsentManagerLayer: Boolean,
         onPrivacyManagerLayer: Boolean = false,
@@ -265,7 +265,7 @@ internal class SourcePointDelegator(
                     // Only the privacy options flow requests the consent manager layer after
                     // settings are saved.
                     if (showConsentManagerLayer) {
-                        actionCallback?.invoke(Actions.SHOW_CONSENT_MANAGER_LAYER)
+                        actionCallback?.invoke(ConsentAction.SHOW_CONSENT_MANAGER_LAYER)
                     }
                 }
 
@@ -291,14 +291,14 @@ internal class SourcePointDelegator(
      */
     private fun a_2.toActionResult(onPrivacyManagerLayer: Boolean) = when (this.name) {
         a_2.ACCEPT_ALL.name -> if (onPrivacyManagerLayer) {
-            Actions.ACCEPT_ALL_ON_PRIVACY_MANAGER_LAYER
+            ConsentAction.ACCEPT_ALL_ON_PRIVACY_MANAGER_LAYER
         } else {
-            Actions.ACCEPT_ALL_ON_CONSENT_MANAGER_LAYER
+            ConsentAction.ACCEPT_ALL_ON_CONSENT_MANAGER_LAYER
         }
         // Mapped to the privacy manager layer regardless of onPrivacyManagerLayer.
-        a_2.SAVE_AND_EXIT.name -> Actions.SAVE_AND_EXIT_ON_PRIVACY_MANAGER_LAYER
-        a_2.SHOW_OPTIONS.name -> Actions.SWITCH_TO_PRIVACY_MANAGER_LAYER
-        else -> Actions.UNKNOWN
+        a_2.SAVE_AND_EXIT.name -> ConsentAction.SAVE_AND_EXIT_ON_PRIVACY_MANAGER_LAYER
+        a_2.SHOW_OPTIONS.name -> ConsentAction.SWITCH_TO_PRIVACY_MANAGER_LAYER
+        else -> ConsentAction.UNKNOWN
     }
 
     companion object {
@@ -306,5 +306,5 @@ internal class SourcePointDelegator(
         private const val PURPOSE_TYPE_LEGITIMATE_INTEREST = "LEGITIMATE_INTEREST"
     }
 
-    private class VendorMappingTypeToken : mb.a_2<List<VendorCategories>>()
+    private class VendorMappingTypeToken : com.google.gson.reflect.TypeToken<List<VendorCategories>>()
 }

@@ -9,7 +9,9 @@ import launch.SessionTracker
 import org.json.JSONException
 
 class NielsenTracker(val builder: TrackerBuilder) : SessionTracker {
-    override var isRunning: Boolean = false
+    private var isRunning: Boolean = false
+
+    override fun isRunning() = isRunning
     private var initialized = false
     private var nielsen: AppSdk? = null
 

@@ -26,7 +26,9 @@ class AppsFlyerTracker(
     private val conversionDataListener: AppsFlyerConversionListener
 ) : SessionTracker {
 
-    override var isRunning: Boolean = false
+    private var isRunning: Boolean = false
+
+    override fun isRunning() = isRunning
 
     /**
      * Keeps the SDK from being initialized more than once.

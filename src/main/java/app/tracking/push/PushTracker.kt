@@ -6,7 +6,7 @@ import analytics.braze.BrazeTracker
 import app.auth.FormState
 import app.billing.session.Session
 import app.consent2.ConsentService
-import app.data.Resource
+import app.util2.ResultWrapper
 import app.dispatch.ScopeProvider
 import app.tracking.events.LoginEvent
 import app.epaper.model.StartTarget
@@ -27,14 +27,18 @@ import kotlinx.coroutines.launch
  * and logs the offer page and purchase events to Braze.
  */
 class PushTracker(
-    getUser: suspend () -> Resource<FormState>,
+    getUser: suspend () -> ResultWrapper<FormState>,
     private val scopeProvider: ScopeProvider,
     private val consentManager: ConsentService,
     private val brazeTracker: BrazeTracker,
     private val whoAmI4Droid: SessionRepository
 ) : UserTracker(getUser), ConsentService.ConsentDismissListener {
 
-    override var isRunning: Boolean = false
+    private var isRunning: Boolean = false
+
+    override fun isRunning() = isRunning
+
+    fun trackerName() = "PushTracker"
 
     private var userId: String = ""
     override fun onActivityStart(activity: Activity) {

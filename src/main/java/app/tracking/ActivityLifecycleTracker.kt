@@ -25,13 +25,13 @@ class ActivityLifecycleTracker(
 
     override fun onActivityResumed(activity: Activity) {
         if (activity !is DisposingActivity) {
-            trackingManager.onActivityResumed(activity)
+            trackingManager.dispatchActivityStarted(activity)
         }
     }
 
     override fun onActivityPaused(activity: Activity) {
         if (activity !is DisposingActivity) {
-            trackingManager.onActivityPaused(activity)
+            trackingManager.dispatchActivityStopped(activity)
         }
     }
 

@@ -19,7 +19,7 @@ abstract class UserTracker(
      * By default, failures go to the subclass's errorHandler, not defaultErrorHandler; at most one
      * callback runs per call.
      */
-    suspend fun getUser(onSuccess: (FormState) -> Unit, onError: (Throwable) -> Unit = errorHandler) {
+    suspend fun getUser(onError: (Throwable) -> Unit = errorHandler, onSuccess: (FormState) -> Unit) {
         when (val user = getUserUseCase()) {
             is Success -> {
                 onSuccess.invoke(user.value)

@@ -91,7 +91,7 @@ class AgofIveTracker(
             // "andnews", and a live video gives "andnews_l".
             fun buildKeyword(target: ContentStart): String {
                 var keyword = "and"
-                keyword += target.content.slug
+                keyword += target.content.getSlug()
 
                 if (target.content is Video) {
                     if ((target.content as Video).isLive()) {

@@ -133,10 +133,10 @@ class TealiumTracker(
     setRunning(false)
   }
   
-  override fun onActivityResumed(activity: Activity) {
+  override fun onActivityStart(activity: Activity) {
   }
   
-  override fun onActivityPaused(activity: Activity) {
+  override fun onActivityStop(activity: Activity) {
   }
   
   override fun setParams(data: Map<String, String>) {
@@ -306,7 +306,7 @@ class TealiumTracker(
     if (!isRunning()) return
   
     scopeProvider.scope.launch {
-      withUser { user ->
+      getUser { user ->
         if (event is PurchaseDetailEvent) {
           trackCheckout(event, user)
         } else if (event is CommitPurchasesTrackEvent) {

@@ -66,8 +66,8 @@ class NielsenTracker(val builder: TrackerBuilder) : SessionTracker {
         when (event) {
             is ContentStart -> {
                 (event.content).also { article ->
-                    val category = "and" + article.slug
-                    (if ((article as? Video)?.isLive == true) category + "_l" else category).also { category ->
+                    val category = "and" + article.getSlug()
+                    (if ((article as? Video)?.isLive() == true) category + "_l" else category).also { category ->
                         logging.Logger.log("Nielsen Tracker: ${event} category: ${category}")
                     }
                 }

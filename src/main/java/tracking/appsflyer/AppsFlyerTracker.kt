@@ -55,7 +55,7 @@ class AppsFlyerTracker(
         }
         // Clears the shortlink that the conversion listener stores under this key, even if
         // AppsFlyer was not running.
-        dataPersister.remove("tracking.appsflyerId")
+        dataPersister.remove2("tracking.appsflyerId")
         isRunning = false
 
     }

@@ -6,6 +6,7 @@ import analytics.braze.BrazeTracker
 import app.auth.FormState
 import app.billing.session.Session
 import app.consent2.ConsentService
+import app.consent2.Vendor
 import app.util2.ResultWrapper
 import app.dispatch.ScopeProvider
 import app.tracking.events.LoginEvent
@@ -211,5 +212,13 @@ class PushTracker(
                 isValid
             )
         }
+    }
+
+    /**
+     * The consent vendor that MarketingConsent is read from. Its consent id is not in the source,
+     * so the key names the vendor.
+     */
+    private fun brazeVendor(): Vendor = object : Vendor {
+        override val key = "braze"
     }
 }

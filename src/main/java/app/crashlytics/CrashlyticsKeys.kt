@@ -40,7 +40,7 @@ class CrashlyticsKeys(
   override fun setVideoKeys(video: Video?, isInline: Boolean) = video?.let {
     crashlytics.setCustomKeys {
       key("isInline", isInline)
-      key("isBuliHighlight", it.isAutoplay())
+      key("isBuliHighlight", it.isAutoplay)
       key("isLive", it.isLive())
       key("videoContentId", it.id())
     }

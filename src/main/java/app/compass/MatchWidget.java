@@ -584,11 +584,11 @@ public class MatchWidget extends RecyclerController {
 				MatchAdapter.OddsEntryHolder entry = (MatchAdapter.OddsEntryHolder) holder;
 				NestedDataMap map = getItem(position);
 
-				UiUtils.setText(entry.label, map.getStringValue("label"));
-				UiUtils.setText(entry.quote, map.getStringValue("quote"));
+				UiUtils.setText2(entry.label, map.getStringValue("label"));
+				UiUtils.setText2(entry.quote, map.getStringValue("quote"));
 
-				UiUtils.setTextColor(entry.label, labelColor);
-				UiUtils.setTextColor(entry.quote, oddsColor);
+				UiUtils.setTextColor2(entry.label, labelColor);
+				UiUtils.setTextColor2(entry.quote, oddsColor);
 
 				UiUtils.setBackgroundColor(entry.background, buttonColor);
 

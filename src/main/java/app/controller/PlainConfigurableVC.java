@@ -10,12 +10,12 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.k_2;
+import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
 
-import d0.l_2;
-import d0.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.compass.CompassButtonBar;
 import app.compass.CompassState;
@@ -248,12 +248,12 @@ public class PlainConfigurableVC implements ControllerView {
         if (rootView != null && buttonBar != null)
         rootView.setOnTouchListener(new GestureListener(context) {
             @Override
-            public void onSwipePrevious() {
+            public void onSwipeRight() {
                 buttonBar.selectPrevious();
             }
 
             @Override
-            public void onSwipeNext() {
+            public void onSwipeLeft() {
                 buttonBar.selectNext();
             }
         });
@@ -426,23 +426,23 @@ public class PlainConfigurableVC implements ControllerView {
                             final String url = item.getStringValue("tracking:url");
                             if (url != null) {
                                 Logger.verbose("PlainConfigurableVC", "Will track view " + PlainConfigurableVC.this.getClass() + " with url " + url);
-                                l_2 request = new l_2(0, url,
-                                        new k_2.b_2<String>() {
+                                StringRequest request = new StringRequest(0, url,
+                                        new Response.Listener<String>() {
                                             @Override
-                                            public void a(String response) {
+                                            public void onResponse(String response) {
                                                 trackingPending = false;
                                                 tracked = true;
                                                 Logger.verbose("PlainConfigurableVC", "Tracking of view " + PlainConfigurableVC.this.getClass() + " with url " + url + " finished");
                                             }
                                         },
-                                        new k_2.a_2() {
+                                        new Response.ErrorListener() {
                                             @Override
-                                            public void a(VolleyError error) {
+                                            public void onErrorResponse(VolleyError error) {
                                                 trackingPending = false;
                                                 Logger.verbose("PlainConfigurableVC", "Tracking " + url + " finished with error: " + error);
                                             }
                                         });
-                                m_2.a(context).a(request);
+                                Volley.newRequestQueue(context).add(request);
                                 // Only the first row with a tracking:url is requested. In that
                                 // case the pending flag is cleared by the response handlers, not
                                 // below.

@@ -15,7 +15,7 @@ import app.data2.NestedDataMap;
 import app.framework.Logger;
 import framework.Navigator;
 import app.framework.ResultsNotifier;
-import gestures.GestureListener;
+import app.gesture.GestureListener;
 import app.match.view.AutoColumnRecyclerView;
 import app.match.view.MatchViewHolder;
 import recycler.ViewHolder;
@@ -485,7 +485,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                 // previous listener is cleared, so a recycled view does not keep paging.
                 itemView.setOnTouchListener(pageCount < 2 ? null : new GestureListener(context2) {
                     @Override
-                    public void next() {
+                    public void onSwipeLeft() {
                         // Steps forward with wrap-around. With pageCount 3, index 2 goes back to
                         // 0.
                         pageIndex = (pageIndex + 1) % pageCount;
@@ -493,7 +493,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                     }
 
                     @Override
-                    public void previous() {
+                    public void onSwipeRight() {
                         // Steps back with wrap-around. With pageCount 3, index 0 goes to 2, then
                         // 1, then 0.
                         pageIndex = ((pageIndex == 0 ? pageCount : pageIndex) - 1);

@@ -17,14 +17,12 @@ import app.ui.MapUtils;
 import app.ui.RefCounter;
 import app.ui.UiUtils;
 
-import c0.j_2;
-import c0.k_2;
-
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import d0.b_2;
-import d0.d_2;
-import d0.h_2;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -63,7 +61,7 @@ public class BackgroundWorker {
      */
     public final NestedDataMap runningRequests = new NestedDataMap();
     public final Context context;
-    public final j_2 requestQueue;
+    public final RequestQueue requestQueue;
     /**
      * May be null or lack a scheme; fetch normalizes it before building each address.
      */
@@ -76,10 +74,10 @@ public class BackgroundWorker {
     public BackgroundWorker(Context ctx, boolean doInit) {
         context = ctx;
 
-        d_2 cache = new d_2(ctx.getCacheDir(), 1024 * 1024);
-        b_2 network = new b_2(new h_2());
-        requestQueue = new j_2(cache, network);
-        requestQueue.g();
+        DiskBasedCache cache = new DiskBasedCache(ctx.getCacheDir(), 1024 * 1024);
+        BasicNetwork network = new BasicNetwork(new HurlStack());
+        requestQueue = new RequestQueue(cache, network);
+        requestQueue.start();
         if (doInit) {
             // Must run before setHost, which falls back to the config entry request/url when no
             // host is given.
@@ -267,7 +265,7 @@ public class BackgroundWorker {
     }
 
     public void enqueue(ApiJsonRequest req) {
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 
     public Context getContext() {
@@ -469,9 +467,9 @@ public class BackgroundWorker {
         String loggedUrl = finalUrl;
         // The handler gets both addresses: finalUrl for logging and processing, and urlString for
         // storing cache info.
-        ApiJsonRequest req = new ApiJsonRequest(finalUrl, cacheInfo, new ResponseHandler(this, requestRef, finalUrl, monitor, urlString, afterSuccessfulProcessing), new k_2.a_2() {
+        ApiJsonRequest req = new ApiJsonRequest(finalUrl, cacheInfo, new ResponseHandler(this, requestRef, finalUrl, monitor, urlString, afterSuccessfulProcessing), new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 RefCounter.instance.decrement("http.req.now");
                 RefCounter.instance.increment("http.req.fail");
                 Logger.info("BackgroundWorker", "Unexpected HTTP response for URL " + loggedUrl + ", error: " + error);
@@ -480,7 +478,7 @@ public class BackgroundWorker {
                 afterSuccessfulProcessing.accept(null);
             }
         }, requestRef);
-        requestQueue.a(req);
+        requestQueue.add(req);
         runningRequests.put(url, req);
     }
 

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import app.image.ApiJsonRequest;
 
-import c0.k_2;
+import com.android.volley.Response;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Carries the request context to the response thread. url is the possibly date-rewritten address
  * used for logging and processing; feedUrl is the original address used as the cache-info key.
  */
-class ResponseHandler implements k_2.b_2<JSONObject> {
+class ResponseHandler implements Response.Listener<JSONObject> {
     final BackgroundWorker worker;
     final AtomicReference<ApiJsonRequest> requestRef;
     final String url;
@@ -33,7 +33,7 @@ class ResponseHandler implements k_2.b_2<JSONObject> {
 
     // Response processing runs off the delivery thread
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         ResponseRunnable r = new ResponseRunnable(this, response);
         new Thread(r).start();
     }

@@ -2,13 +2,13 @@ package app.image;
 
 import androidx.annotation.Nullable;
 
-import c0.h_2;
-import c0.k_2;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import d0.i_2;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import app.ui.RefCounter;
 /***
  * Contains JSON response and any additional characteristics of the request.
  */
-public class ApiJsonRequest extends i_2<JSONObject> {
+public class ApiJsonRequest extends JsonRequest<JSONObject> {
     /**
      * The fully qualified class name, used as the log tag.
      */
@@ -46,7 +46,7 @@ public class ApiJsonRequest extends i_2<JSONObject> {
     /**
      * Creates a GET request without a body
      */
-    public ApiJsonRequest(String url, NestedDataMap headers, k_2.b_2<JSONObject> listener, k_2.a_2 errorListener, AtomicReference<ApiJsonRequest> cclient) {
+    public ApiJsonRequest(String url, NestedDataMap headers, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, AtomicReference<ApiJsonRequest> cclient) {
         // Method code 0, which methodName reports as GET.
         this(0, url, null, headers, listener, errorListener, cclient);
     }
@@ -54,30 +54,30 @@ public class ApiJsonRequest extends i_2<JSONObject> {
     @Nullable
     public final NestedDataMap extraHeaders;
 
-    public h_2 httpResponse;
+    public NetworkResponse httpResponse;
 
     /**
-     * No extra headers are passed, so q() sends Cache-Control: no-cache; there is no
+     * No extra headers are passed, so getHeaders() sends Cache-Control: no-cache; there is no
      * after-callback.
      */
-    public static ApiJsonRequest create(int method, String path, @Nullable String body, k_2.b_2<JSONObject> responseListener) {
+    public static ApiJsonRequest create(int method, String path, @Nullable String body, Response.Listener<JSONObject> responseListener) {
         return send(method, path, body, null, responseListener, null, new AtomicReference<>());
     }
 
     /**
      * cclient must be non-null, because the success path reads this request back through it.
      */
-    public static ApiJsonRequest send(int method, String path, @Nullable String body, @Nullable NestedDataMap headers, k_2.b_2<JSONObject> responseListener, @Nullable Runnable afterCallback, AtomicReference<ApiJsonRequest> cclient) {
+    public static ApiJsonRequest send(int method, String path, @Nullable String body, @Nullable NestedDataMap headers, Response.Listener<JSONObject> responseListener, @Nullable Runnable afterCallback, AtomicReference<ApiJsonRequest> cclient) {
         Logger.debug(TAG, String.format("Sending request: %s %s", methodName(method), path));
         if (body != null) Logger.verbose(TAG, "Body: " + body);
 
         // Each request counted here leaves http.req.now through one of the two listeners below.
         RefCounter.instance.increment("http.req.total");
         RefCounter.instance.increment("http.req.now");
-        return new ApiJsonRequest(method, path, body, headers, new k_2.b_2<JSONObject>() {
+        return new ApiJsonRequest(method, path, body, headers, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // The response listener and afterCallback run on a new thread, not on the thread
                 // that delivered the response.
                 new Thread(new Runnable() {
@@ -85,13 +85,13 @@ public class ApiJsonRequest extends i_2<JSONObject> {
                     public void run() {
                         RefCounter.instance.decrement("http.req.now");
                         cclient.get().responseTime.set(System.currentTimeMillis());
-                        int responseCode = cclient.get().httpResponse == null ? -1 : cclient.get().httpResponse.a;
+                        int responseCode = cclient.get().httpResponse == null ? -1 : cclient.get().httpResponse.statusCode;
                         if (response != null) {
                             // Example: 1500 ms is logged as 1.5 sec.
                             long millis = System.currentTimeMillis() - cclient.get().requestStart.get();
                             Logger.verbose(getTag(), "HTTP " + responseCode + " - " + path + " - took " + millis / 1000F + " sec");
                             if (responseListener != null) {
-                                responseListener.a(response);
+                                responseListener.onResponse(response);
                             }
                         } else {
                             // A null response comes from an absent or empty body; the listener is
@@ -105,9 +105,9 @@ public class ApiJsonRequest extends i_2<JSONObject> {
                 }).start();
             }
 
-        }, new k_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 RefCounter.instance.decrement("http.req.now");
                 RefCounter.instance.increment("http.req.fail");
                 Logger.info(ApiJsonRequest.getTag(), "Unexpected HTTP response for URL " + path + ", error: " + error);
@@ -145,11 +145,11 @@ public class ApiJsonRequest extends i_2<JSONObject> {
         }
     }
 
-    public ApiJsonRequest(int method, String path, @Nullable String body, @Nullable NestedDataMap headers, k_2.b_2<JSONObject> responseListener, k_2.a_2 errorListener, AtomicReference<ApiJsonRequest> client) {
+    public ApiJsonRequest(int method, String path, @Nullable String body, @Nullable NestedDataMap headers, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, AtomicReference<ApiJsonRequest> client) {
         super(method, path, body, responseListener, errorListener);
 
         // retry policy: 60 s timeout, 1 retry, backoff multiplier 1.0
-        L(new c0.c_2(
+        setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 1,
                 1.0f));
@@ -158,7 +158,7 @@ public class ApiJsonRequest extends i_2<JSONObject> {
         // Timing starts at construction, not when the request is actually sent.
         requestStart.set(System.currentTimeMillis());
         // responses are not cached
-        N(false);
+        setShouldCache(false);
         if (client != null) {
             // Lets the listeners in send reach this request through the shared reference.
             client.set(this);
@@ -167,27 +167,27 @@ public class ApiJsonRequest extends i_2<JSONObject> {
 
     // parses the response body as JSON and keeps the raw response
     @Override
-    public k_2<JSONObject> G(h_2 response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         httpResponse = response;
         try {
             // An absent or empty body yields a null JSONObject rather than a parse error.
-            String json = response.b != null && response.b.length != 0
-                    ? new String(response.b, d0.e_2.g(response.c, "utf-8"))
+            String json = response.data != null && response.data.length != 0
+                    ? new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"))
                     : null;
-            return k_2.c(
+            return Response.success(
                     json != null ? new JSONObject(json) : (JSONObject) null,
-                    d0.e_2.e(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // Encoding and JSON failures are both reported as ParseError.
-            return k_2.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return k_2.a(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     // conditional request headers when known, otherwise no caching
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         // Keys are read in lower case; with extra headers present but neither key set, the map
         // stays empty.

@@ -17,9 +17,9 @@ import app.ui.MapUtils;
 import app.ui.RefCounter;
 import app.ui.UiUtils;
 
-import c0.h_2;
-import c0.j_2;
-import c0.k_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
 
@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ImageLoader {
 
     public final Context context;
-    public final j_2 requestQueue;
+    public final RequestQueue requestQueue;
 
     @SuppressLint("StaticFieldLeak")
     public static ImageLoader instance;
@@ -43,10 +43,10 @@ public class ImageLoader {
     public ImageLoader(Context context) {
         this.context = context;
         // see Volley toolbox for default implementation
-        d0.d_2 diskBasedCache = new d0.d_2(context.getCacheDir(), 100 * 1024 * 1024);
-        d0.b_2 basicNetwork = new d0.b_2(new d0.h_2());
-        requestQueue = new j_2(diskBasedCache, basicNetwork, 1);
-        requestQueue.g();
+        com.android.volley.toolbox.DiskBasedCache diskBasedCache = new com.android.volley.toolbox.DiskBasedCache(context.getCacheDir(), 100 * 1024 * 1024);
+        com.android.volley.toolbox.BasicNetwork basicNetwork = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
+        requestQueue = new RequestQueue(diskBasedCache, basicNetwork, 1);
+        requestQueue.start();
     }
 
     /**
@@ -470,27 +470,27 @@ public class ImageLoader {
             RefCounter.instance.increment("http.req.now");
 
             final Date started = new Date();
-            final ResultRequest request = new ResultRequest(url, new k_2.b_2<ImageResponse>() {
+            final ResultRequest request = new ResultRequest(url, new Response.Listener<ImageResponse>() {
                 @Override
-                public void a(ImageResponse rsp) {
+                public void onResponse(ImageResponse rsp) {
                     RefCounter.instance.decrement("http.req.now");
                     RefCounter.instance.decrement("http.img.now");
                     double all = (System.currentTimeMillis() - started.getTime());
                     Logger.verbose("ImageAccess", "HTTP 200 - " + url + " - took " + all / 1000 + " sec");
                     callback.onDownloaded(url, id, rsp.data);
                 }
-            }, new k_2.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     RefCounter.instance.decrement("http.req.now");
                     RefCounter.instance.decrement("http.img.now");
-                    h_2 networkResponse = error.h;
+                    NetworkResponse networkResponse = error.networkResponse;
                     // Only a 404 is recorded as an absent image; other errors leave no cache
                     // record.
-                    if ((networkResponse != null) && (networkResponse.a == 404)) {
+                    if ((networkResponse != null) && (networkResponse.statusCode == 404)) {
 
                         RefCounter.instance.increment("http.img.absent");
-                        Logger.verbose("ImageAccess", "HTTP 404 - " + url + " - " + error.a() / 1000.0 + " sec");
+                        Logger.verbose("ImageAccess", "HTTP 404 - " + url + " - " + error.getNetworkTimeMs() / 1000.0 + " sec");
 
                         if (forceDownload) {
                             // Stored with an empty request id and data_available false.
@@ -504,7 +504,7 @@ public class ImageLoader {
                     callback.onDownloaded(url, id, null);
                 }
             });
-            requestQueue.a(request);
+            requestQueue.add(request);
         } catch (Exception x) {
             // Also reached for a malformed URL, which counts as invalid.
             RefCounter.instance.increment("http.img.invalid");

@@ -13,7 +13,7 @@ import app.data.Persistence;
 import app.data2.NestedDataMap;
 import app.framework.ViewFramework;
 import app.image.ImageLoader;
-import app.ui.ViewUtils;
+import app.ui.UiUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SquadSection extends ProfileSectionBuilder {
 
     public SquadSection(Context context) {
         this.context = context;
-        adapter = new PlayerAdapter(this, ViewUtils.getLayoutId(context, "content_profile_section"));
+        adapter = new PlayerAdapter(this, UiUtils.getLayoutId(context, "content_profile_section"));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SquadSection extends ProfileSectionBuilder {
 
             // The header cell and player cells use different layouts. The header is section 0 only
             // when showHeader is set; otherwise section 0 is the first role.
-            int layoutId = ViewUtils.getLayoutId(squad.context, (section == 0) && showHeader ? "content_profile_section_header_squad" : "content_profile_section_player");
+            int layoutId = UiUtils.getLayoutId(squad.context, (section == 0) && showHeader ? "content_profile_section_header_squad" : "content_profile_section_player");
             LayoutInflater inflater = LayoutInflater.from(holder.itemView.getContext());
             // A fresh view is inflated for every cell and appended to the holder's grid. No
             // earlier view is reused here.
@@ -155,11 +155,11 @@ public class SquadSection extends ProfileSectionBuilder {
 
             if ((section == 0) && showHeader) {
 
-                View title = ViewUtils.findViewByName(cellView, "title");
-                ViewUtils.setText2(title, cell.getStringValue("team:name"));
+                View title = UiUtils.findViewByName(cellView, "title");
+                UiUtils.setText2(title, cell.getStringValue("team:name"));
 
-                ImageView imageView = (ImageView) ViewUtils.findViewByName(cellView, "image");
-                ImageView logoView = (ImageView) ViewUtils.findViewByName(cellView, "logo");
+                ImageView imageView = (ImageView) UiUtils.findViewByName(cellView, "image");
+                ImageView logoView = (ImageView) UiUtils.findViewByName(cellView, "logo");
                 if (imageView != null) {
                     final Long teamId = cell.getLongValue("team:id");
                     final Long countryId = cell.getLongValue("team:country:id");
@@ -171,21 +171,21 @@ public class SquadSection extends ProfileSectionBuilder {
 
                 // Rows alternate between the even and odd background colours. If the colour is not
                 // defined, the layout's own background stays.
-                Integer color = ViewUtils.getColorValue(squad.context, ((row % 2) == 0) ? "back_LineEven" : "back_LineOdd");
+                Integer color = UiUtils.getColorValue(squad.context, ((row % 2) == 0) ? "back_LineEven" : "back_LineOdd");
                 if (color != null)
                     cellView.setBackgroundColor(color);
 
                 cellView.setOnClickListener(null);
 
-                View keyTextView = ViewUtils.findViewByName(cellView, "key");
-                ViewUtils.setText2(keyTextView, key);
+                View keyTextView = UiUtils.findViewByName(cellView, "key");
+                UiUtils.setText2(keyTextView, key);
 
                 if (value instanceof NestedDataMap) {
                     NestedDataMap valueData = (NestedDataMap) value;
-                    View title = ViewUtils.findViewByName(cellView, "title");
-                    ViewUtils.setText2(title, valueData.getStringValue("person:name"));
+                    View title = UiUtils.findViewByName(cellView, "title");
+                    UiUtils.setText2(title, valueData.getStringValue("person:name"));
 
-                    View birthdayView = ViewUtils.findViewByName(cellView, "birthday");
+                    View birthdayView = UiUtils.findViewByName(cellView, "birthday");
                     if (birthdayView instanceof TextView) {
                         TextView birthdayTextView = (TextView) birthdayView;
                         String birthday = valueData.getStringValue("person:birthday");
@@ -199,15 +199,15 @@ public class SquadSection extends ProfileSectionBuilder {
                                 try {
                                     // Renders the day, the German month name and the year. If
                                     // parsing fails, the raw string stays.
-                                    birthday = new SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY).format(ViewUtils.newDateFormat().parse(birthday));
+                                    birthday = new SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY).format(UiUtils.newDateFormat().parse(birthday));
                                 } catch (Exception ignored) {
                                 }
                         }
-                        ViewUtils.setText2(birthdayTextView, birthday);
+                        UiUtils.setText2(birthdayTextView, birthday);
                     }
 
-                    View country = ViewUtils.findViewByName(cellView, "country");
-                    ViewUtils.setText2(country, valueData.getStringValue("country:name"));
+                    View country = UiUtils.findViewByName(cellView, "country");
+                    UiUtils.setText2(country, valueData.getStringValue("country:name"));
 
                     final Long personId = valueData.getLongValue("person:id");
                     cellView.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class SquadSection extends ProfileSectionBuilder {
                         }
                     });
 
-                    View logoView = ViewUtils.findViewByName(cellView, "logo");
+                    View logoView = UiUtils.findViewByName(cellView, "logo");
                     if (logoView instanceof ImageView) {
                         ImageView imageView = (ImageView) logoView;
                         // Without a person id the placeholder is shown at once and no image is
@@ -225,11 +225,11 @@ public class SquadSection extends ProfileSectionBuilder {
                             ImageLoader.getInstance(squad.context).loadLogoByName(imageView, "person", personId, ImageLoader.ImageSize.MEDIUM,
                                     new PersonPhotoCallback(this, imageView));
                         else {
-                            Bitmap image = BitmapFactory.decodeResource(squad.context.getResources(), ViewUtils.getMipmapId(squad.context, "dummy_s"));
+                            Bitmap image = BitmapFactory.decodeResource(squad.context.getResources(), UiUtils.getMipmapId(squad.context, "dummy_s"));
                             imageView.setImageBitmap(image);
                         }
                     }
-                    View flagView = ViewUtils.findViewByName(cellView, "flag");
+                    View flagView = UiUtils.findViewByName(cellView, "flag");
                     if (flagView instanceof ImageView) {
                         ImageView imageView = (ImageView) flagView;
                         // The flag stays hidden unless a country id exists and a flag bitmap
@@ -266,7 +266,7 @@ public class SquadSection extends ProfileSectionBuilder {
                 if (photo != null) {
                     photoView.setImageBitmap(photo);
                 } else {
-                    Bitmap image = BitmapFactory.decodeResource(adapter.squad.context.getResources(), ViewUtils.getMipmapId(adapter.squad.context, "dummy_s"));
+                    Bitmap image = BitmapFactory.decodeResource(adapter.squad.context.getResources(), UiUtils.getMipmapId(adapter.squad.context, "dummy_s"));
                     photoView.setImageBitmap(image);
                 }
             }
@@ -345,7 +345,7 @@ public class SquadSection extends ProfileSectionBuilder {
                 @Override
                 public void onBitmap(long id, ImageLoader.ImageSize size, String url, Bitmap photo) {
                     if (photo == null) {
-                        Bitmap image = BitmapFactory.decodeResource(teamCallback.adapter.squad.context.getResources(), ViewUtils.getMipmapId(teamCallback.adapter.squad.context, "no_logo"));
+                        Bitmap image = BitmapFactory.decodeResource(teamCallback.adapter.squad.context.getResources(), UiUtils.getMipmapId(teamCallback.adapter.squad.context, "no_logo"));
                         teamCallback.imageView.setImageBitmap(image);
                     } else {
                         teamCallback.imageView.setImageBitmap(photo);

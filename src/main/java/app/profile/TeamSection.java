@@ -12,7 +12,7 @@ import app.data.DatabaseCache;
 import app.data.Persistence;
 import app.data2.NestedDataMap;
 import app.image.ImageLoader;
-import app.ui.ViewUtils;
+import app.ui.UiUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class TeamSection extends ProfileSectionBuilder {
 
     public TeamSection(Context context) {
         this.context = context;
-        adapter = new TeamAdapter(this, ViewUtils.getLayoutId(context, "content_profile_section"));
+        adapter = new TeamAdapter(this, UiUtils.getLayoutId(context, "content_profile_section"));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TeamSection extends ProfileSectionBuilder {
                             foundation = foundation.substring(0, 4);
                         } else
                             try {
-                                foundation = new SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY).format(ViewUtils.newDateFormat().parse(foundation));
+                                foundation = new SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY).format(UiUtils.newDateFormat().parse(foundation));
                             } catch (Exception ignored) {
                             }
                     }
@@ -110,7 +110,7 @@ public class TeamSection extends ProfileSectionBuilder {
             case 3:
                 // Sections 1 to 3 use the localized keys "Profile.Team.Section.0" to ".2". The
                 // header section has no title.
-                return ViewUtils.getString2(context, "Profile.Team.Section." + (section - 1));
+                return UiUtils.getString2(context, "Profile.Team.Section." + (section - 1));
         }
         return null;
     }
@@ -206,14 +206,14 @@ public class TeamSection extends ProfileSectionBuilder {
             // Layout choice: the header for part 0, a two-column layout for honours, the bitmap
             // layout for image values, and the plain cell otherwise. The honours check comes
             // before the Bitmap check.
-            int layoutId = ViewUtils.getLayoutId(section.context, "content_profile_section_cell");
+            int layoutId = UiUtils.getLayoutId(section.context, "content_profile_section_cell");
 
             if (part == 0) {
-                layoutId = ViewUtils.getLayoutId(section.context, "content_profile_section_header_team");
+                layoutId = UiUtils.getLayoutId(section.context, "content_profile_section_header_team");
             } else if (part == 3) {
-                layoutId = ViewUtils.getLayoutId(section.context, "content_profile_section_cell2");
+                layoutId = UiUtils.getLayoutId(section.context, "content_profile_section_cell2");
             } else if (value instanceof Bitmap) {
-                layoutId = ViewUtils.getLayoutId(section.context, "content_profile_section_cell_bitmap");
+                layoutId = UiUtils.getLayoutId(section.context, "content_profile_section_cell_bitmap");
             }
 
             LayoutInflater inflater = LayoutInflater.from(holder.itemView.getContext());
@@ -221,10 +221,10 @@ public class TeamSection extends ProfileSectionBuilder {
 
             if (part == 0) {
 
-                TextView title = (TextView)ViewUtils.findViewByName(cellView, "title");
-                ViewUtils.setText2(title, cell.getStringValue("team:name"));
+                TextView title = (TextView)UiUtils.findViewByName(cellView, "title");
+                UiUtils.setText2(title, cell.getStringValue("team:name"));
 
-                ImageView imageView = (ImageView) ViewUtils.findViewByName(cellView, "image");
+                ImageView imageView = (ImageView) UiUtils.findViewByName(cellView, "image");
                 if (imageView != null) {
                     final Long teamId = cell.getLongValue("team:id");
                     if (teamId != null) {
@@ -244,20 +244,20 @@ public class TeamSection extends ProfileSectionBuilder {
 
             } else {
 
-                Integer color = ViewUtils.getColorValue(section.context, ((row % 2) == 0) ? "back_LineEven" : "back_LineOdd");
+                Integer color = UiUtils.getColorValue(section.context, ((row % 2) == 0) ? "back_LineEven" : "back_LineOdd");
                 if (color != null)
                     cellView.setBackgroundColor(color);
 
-                View textView = ViewUtils.findViewByName(cellView, "key");
-                ViewUtils.setText2(textView, key);
+                View textView = UiUtils.findViewByName(cellView, "key");
+                UiUtils.setText2(textView, key);
 
                 // Only String and Long values are written as text. Other types leave the value
                 // view as inflated.
                 if ((value instanceof String) || (value instanceof Long)) {
-                    View textView2 = ViewUtils.findViewByName(cellView, "value");
-                    ViewUtils.setText2(textView2, value.toString());
+                    View textView2 = UiUtils.findViewByName(cellView, "value");
+                    UiUtils.setText2(textView2, value.toString());
                 } else if (value instanceof Bitmap) {
-                    View imgView = ViewUtils.findViewByName(cellView, "image");
+                    View imgView = UiUtils.findViewByName(cellView, "image");
                     if (imgView instanceof ImageView) {
                         ImageView imageView = (ImageView) imgView;
                         imageView.setImageBitmap((Bitmap) value);
@@ -322,7 +322,7 @@ public class TeamSection extends ProfileSectionBuilder {
                     @Override
                     public void onBitmap(long eventId, ImageLoader.ImageSize size, String tag, Bitmap photo) {
                         if (photo == null) {
-                            Bitmap image = BitmapFactory.decodeResource(callback.teamCallback.adapter.section.context.getResources(), ViewUtils.getMipmapId(callback.teamCallback.adapter.section.context, "no_logo"));
+                            Bitmap image = BitmapFactory.decodeResource(callback.teamCallback.adapter.section.context.getResources(), UiUtils.getMipmapId(callback.teamCallback.adapter.section.context, "no_logo"));
                             callback.teamCallback.imageView.setImageBitmap(image);
                         } else {
                             callback.teamCallback.imageView.setImageBitmap(photo);

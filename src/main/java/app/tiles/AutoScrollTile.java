@@ -20,7 +20,7 @@ import app.data2.NestedDataMap;
 import app.framework.Logger;
 import app.ui.CollectionUtils;
 import app.ui.MapUtils;
-import app.ui.UI;
+import app.ui.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,10 +73,10 @@ public class AutoScrollTile extends AutoColumnController {
             public OddsViewHolder(String key, @NonNull View itemView) {
                 super(itemView);
                 this.key = key;
-                backgroundView = UI.findViewByName(itemView, "background");
-                containerView = UI.findViewByName(itemView, "container");
-                teamView = (TextView) UI.findViewByName(itemView, "team");
-                quoteView = (TextView) UI.findViewByName(itemView, "quote");
+                backgroundView = UiUtils.findViewByName(itemView, "background");
+                containerView = UiUtils.findViewByName(itemView, "container");
+                teamView = (TextView) UiUtils.findViewByName(itemView, "team");
+                quoteView = (TextView) UiUtils.findViewByName(itemView, "quote");
             }
         }
 
@@ -90,8 +90,8 @@ public class AutoScrollTile extends AutoColumnController {
             if(holder instanceof OddsViewHolder) {
                 OddsViewHolder oddsHolder = (OddsViewHolder)holder;
                 if(item != null) {
-                    UI.setText2(oddsHolder.quoteView, item.getStringValue("button:" + specifier + ":text2"));
-                    UI.setTextList(oddsHolder.teamView, Arrays.asList(
+                    UiUtils.setText2(oddsHolder.quoteView, item.getStringValue("button:" + specifier + ":text2"));
+                    UiUtils.setTextList(oddsHolder.teamView, Arrays.asList(
                             item.getStringValue("button:" + specifier + ":text1:l"),
                             item.getStringValue("button:" + specifier + ":text1:m"),
                             item.getStringValue("button:" + specifier + ":text1:s")));
@@ -101,19 +101,19 @@ public class AutoScrollTile extends AutoColumnController {
                     // the text keeps its current colour.
                     if(fontColor != null && fontColor.length() == 6) {
                         if(oddsHolder.teamView != null) {
-                            oddsHolder.teamView.setTextColor(UI.parseColor("#" + fontColor, oddsHolder.teamView.getCurrentTextColor()));
+                            oddsHolder.teamView.setTextColor(UiUtils.parseColor("#" + fontColor, oddsHolder.teamView.getCurrentTextColor()));
                         }
                         if(oddsHolder.quoteView != null) {
-                            oddsHolder.quoteView.setTextColor(UI.parseColor("#" + fontColor, oddsHolder.quoteView.getCurrentTextColor()));
+                            oddsHolder.quoteView.setTextColor(UiUtils.parseColor("#" + fontColor, oddsHolder.quoteView.getCurrentTextColor()));
                         }
                     }
                     final String bgColor = item.getStringValue("button:" + specifier + ":colour");
                     if(bgColor != null && bgColor.length() == 6) {
                         if(oddsHolder.backgroundView != null) {
-                            oddsHolder.backgroundView.setBackgroundColor(UI.parseColor("#" + bgColor, 0));
+                            oddsHolder.backgroundView.setBackgroundColor(UiUtils.parseColor("#" + bgColor, 0));
                         }
                         if(oddsHolder.containerView != null) {
-                            oddsHolder.containerView.setBackgroundColor(UI.parseColor("#" + bgColor, 0));
+                            oddsHolder.containerView.setBackgroundColor(UiUtils.parseColor("#" + bgColor, 0));
                         }
                     }
 
@@ -142,7 +142,7 @@ public class AutoScrollTile extends AutoColumnController {
             // The layout name is the prefix plus the item type name, so each width class and type
             // needs its own layout.
             final String key = layoutPrefix + "_" + itemTypes.get(viewType);
-            final View itemView = LayoutInflater.from(parent.getContext()).inflate(UI.getLayoutId(context, key), parent, false);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(UiUtils.getLayoutId(context, key), parent, false);
             return new OddsViewHolder(key, itemView);
         }
     }
@@ -171,9 +171,9 @@ public class AutoScrollTile extends AutoColumnController {
             super.refreshUi();
             // Rebuilt with the same items so that layouts for the current width class are used.
             adapter = new OddsAdapter(layoutKey + "_" + widthClass, inflater, adapter.getItems());
-            final int id = UI.getLayoutId(context, (layoutKey + "_" + widthClass));
+            final int id = UiUtils.getLayoutId(context, (layoutKey + "_" + widthClass));
             View tile = (id == 0 ? null : inflater.inflate(id, null));
-            View grid = (tile != null ? UI.findViewByName(tile, "grid") : null);
+            View grid = (tile != null ? UiUtils.findViewByName(tile, "grid") : null);
             if(grid != null && grid instanceof RecyclerView) {
                 recyclerView = (RecyclerView) grid;
                 recyclerView.setHasFixedSize(false);
@@ -285,7 +285,7 @@ public class AutoScrollTile extends AutoColumnController {
                     if(task.owner.scrollStep >= (task.owner.adapter.getItemCount()) / 2 - 1) {
                         // The delay of half an interval exceeds the animation length of one fifth,
                         // so the reset follows the finished scroll.
-                        UI.runOnUiThreadDelayed(new ScrollResetRunnable(this), task.owner.scrollIntervalMs / 2);
+                        UiUtils.runOnUiThreadDelayed(new ScrollResetRunnable(this), task.owner.scrollIntervalMs / 2);
                     }
                 }
             }
@@ -301,7 +301,7 @@ public class AutoScrollTile extends AutoColumnController {
 
         @Override
         public void run() {
-            UI.runOnUiThread(new ScrollRunnable(this));
+            UiUtils.runOnUiThread(new ScrollRunnable(this));
         }
     }
 
@@ -345,10 +345,10 @@ public class AutoScrollTile extends AutoColumnController {
 
     @Override
     public View createView(CompassButtonBar buttonBar) {
-        final int id = UI.getLayoutId(context, innerTile.layoutKey);
+        final int id = UiUtils.getLayoutId(context, innerTile.layoutKey);
         final View v = super.inflateView(id, null, buttonBar);
 
-        container = (ViewGroup) UI.findViewByName(v, "container");
+        container = (ViewGroup) UiUtils.findViewByName(v, "container");
 
         v.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -356,7 +356,7 @@ public class AutoScrollTile extends AutoColumnController {
                 // The width is in pixels and converted to dp before the inner tile picks its width
                 // class.
                 int w = right - left;
-                innerTile.onWidthChanged(UI.pxToDp(context, w));
+                innerTile.onWidthChanged(UiUtils.pxToDp(context, w));
             }
         });
         return v;
@@ -393,7 +393,7 @@ public class AutoScrollTile extends AutoColumnController {
 
                 // Unchanged rows leave both the timer and the adapter as they are.
                 if (AutoScrollTile.this.rowsChanged(items)) {
-                    UI.runOnUiThread(new Runnable() {
+                    UiUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The timer is stopped before the rows change. It restarts only for

@@ -20,7 +20,7 @@ import app.framework.Logger;
 import app.framework.ResultsNotifier;
 import app.image.ImageLoader;
 import app.ui.CollectionUtils;
-import app.ui.UI;
+import app.ui.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class BreadcrumbTile extends RecyclerController {
         public void bind(NestedDataMap item) {
             // Every cell, logo or caption, shows the name of the last breadcrumb rather than its
             // own.
-            UI.setText2(captionView, getNavigationName());
+            UiUtils.setText2(captionView, getNavigationName());
 
             final String resType = item.getStringValue("resource:type");
             final Long idRef = item.getLongValue("resource:idref");
@@ -74,7 +74,7 @@ public class BreadcrumbTile extends RecyclerController {
             if(resType != null && idRef != null) {
                 ItemListAdapter.loadImageWithKey(logoView, resType, ImageLoader.ImageSize.SMALL, idRef, null, null);
             } else if(url != null) {
-                UI.loadImage(context, url, logoView);
+                UiUtils.loadImage(context, url, logoView);
             } else if(imageId != null) {
                 if(logoView != null) {
                     logoView.setImageDrawable(context.getResources().getDrawable(imageId));
@@ -88,8 +88,8 @@ public class BreadcrumbTile extends RecyclerController {
 
         public BreadcrumbViewHolder(@NonNull View itemView) {
             super(itemView);
-            logoView = itemView.findViewById(UI.getViewId(itemView, "logo"));
-            captionView = itemView.findViewById(UI.getViewId(itemView, "caption"));
+            logoView = itemView.findViewById(UiUtils.getViewId(itemView, "logo"));
+            captionView = itemView.findViewById(UiUtils.getViewId(itemView, "caption"));
         }
     }
 
@@ -163,14 +163,14 @@ public class BreadcrumbTile extends RecyclerController {
             View itemView;
             switch (viewType) {
                 case 1:
-                    itemView = inflater.inflate(UI.getLayoutId(context, "header_breadcrumb_logo"), viewGroup, false);
+                    itemView = inflater.inflate(UiUtils.getLayoutId(context, "header_breadcrumb_logo"), viewGroup, false);
                     return new BreadcrumbViewHolder(itemView);
                 case 2:
-                    itemView = inflater.inflate(UI.getLayoutId(context, "header_breadcrumb_caption"), viewGroup, false);
+                    itemView = inflater.inflate(UiUtils.getLayoutId(context, "header_breadcrumb_caption"), viewGroup, false);
                     return new BreadcrumbViewHolder(itemView);
                 default:
                     Logger.warn(getTag(), "View type not implemented: " + viewType + " . Use empty layout as fallback");
-                    return new ItemHolder(inflater.inflate(UI.getLayoutId(context, "content_tile_empty"), viewGroup, false));
+                    return new ItemHolder(inflater.inflate(UiUtils.getLayoutId(context, "content_tile_empty"), viewGroup, false));
             }
         }
     }
@@ -187,7 +187,7 @@ public class BreadcrumbTile extends RecyclerController {
 
     @Override
     public View createView(CompassButtonBar buttonBar) {
-        final int id = UI.getLayoutId(context, layoutName);
+        final int id = UiUtils.getLayoutId(context, layoutName);
         final View v = super.inflateView(id, "grid", buttonBar);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -45,7 +45,7 @@ public class CalendarViewController
     private View headerArea;
 
     /** the month navigation */
-    private SeasonPicker monthPicker;
+    private SelectorControl monthPicker;
 
     /** season picker switch mode, read from the "fastswitch" parameter */
     private boolean fastSwitch = false;
@@ -362,7 +362,7 @@ public class CalendarViewController
 
             UiUtils.setNavigationVisibility(true, prevButton, nextButton, items, selectDisplay);
 
-            monthPicker=new SeasonPicker(monthPickerRoot);
+            monthPicker=new SelectorControl(monthPickerRoot);
             monthPicker.setItems(items);
             monthPicker.setParameters("Title.Month", "Message.Month");
             // The first month in the range is preselected.
@@ -394,16 +394,16 @@ public class CalendarViewController
     private void bindSeasonPicker(List<NestedDataMap> items) {
         if (headerArea != null && items != null ) {
             View seasonPickerRoot=headerArea.findViewById(UiUtils.getViewId(headerArea, "season_picker"));
-            SeasonPicker seasonPicker;
+            SelectorControl seasonPicker;
             // Season navigation follows the "fastswitch" parameter, while month navigation always
             // uses the fast mode.
-            String selectDisplay = SeasonPicker.findActiveDisplay(items);
+            String selectDisplay = SelectorControl.findActiveDisplay(items);
 
             View prevButton=UiUtils.findViewByName(seasonPickerRoot, "btn_prev");
             View nextButton=UiUtils.findViewByName(seasonPickerRoot, "btn_next");
 
             UiUtils.setNavigationVisibility(fastSwitch, prevButton, nextButton, items, selectDisplay);
-            seasonPicker=new SeasonPicker(seasonPickerRoot);
+            seasonPicker=new SelectorControl(seasonPickerRoot);
             seasonPicker.setItems(items);
             seasonPicker.setParameters("Title.Season", "Message.Season");
             seasonPicker.setDisplay(selectDisplay, fastSwitch);

@@ -65,12 +65,12 @@ public class DynamicNewsController extends AutoColumnController implements Resul
         ((DynamicNewsAdapter)adapter).containerView = recyclerView;
         ((DynamicNewsAdapter)adapter).visibilityListener = compassButtons == null ? null : new GestureListener(context) {
             @Override
-            public void onNext() {
+            public void onSwipeLeft() {
                 compassButtons.selectNext();
             }
 
             @Override
-            public void onPrevious() {
+            public void onSwipeRight() {
                 compassButtons.selectPrevious();
             }
         };

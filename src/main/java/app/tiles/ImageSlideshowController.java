@@ -134,7 +134,7 @@ public class ImageSlideshowController extends PlainConfigurableVC {
     if (containerView != null) {
       containerView.setOnTouchListener(new GestureListener(context) {
         @Override
-        public void onSwipeNext() {
+        public void onSwipeLeft() {
           if (index >= 0 && entries.size() > 0) {
             // Wraps around; with 4 entries, index 3 goes to 0.
             index = (index + 1) % entries.size();
@@ -143,7 +143,7 @@ public class ImageSlideshowController extends PlainConfigurableVC {
         }
 
         @Override
-        public void onSwipePrevious() {
+        public void onSwipeRight() {
           if (index >= 0 && entries.size() > 0) {
             // Going back from the first entry wraps to the last.
             if (index == 0)

@@ -41,14 +41,14 @@ public class MatchGridController extends AutoColumnController {
         if (headerArea!=null) {
             headerArea.setVisibility(items!=null&&items.size()>0?View.VISIBLE: View.GONE);
             if (items!=null) {
-                String active = SeasonPicker.findActiveDisplay(items);
+                String active = SelectorControl.findActiveDisplay(items);
                 UiUtils.setNavigationVisibility(
                         fastSwitch,
                         UiUtils.findViewByName(headerArea, "btn_prev"),
                         UiUtils.findViewByName(headerArea, "btn_next"),
                         items,
                         active);
-                SeasonPicker seasonPicker = new SeasonPicker(headerArea.findViewById(UiUtils.getViewId(headerArea, "season_picker")));
+                SelectorControl seasonPicker = new SelectorControl(headerArea.findViewById(UiUtils.getViewId(headerArea, "season_picker")));
                 seasonPicker.setItems(items);
                 seasonPicker.setParameters("Title.Season", "Message.Season");
                 seasonPicker.setDisplay(active, fastSwitch);

@@ -25,7 +25,7 @@ import app.data.Persistence;
 import app.data2.NestedDataMap;
 import app.framework.AnalyticsTracker;
 import app.framework.Logger;
-import app.gestures.GestureListener;
+import app.gesture.GestureListener;
 import app.ui.MapUtils;
 import app.ui.NewsTile;
 import app.ui.UiUtils;
@@ -251,12 +251,12 @@ public class NewsController extends AutoColumnController
         ((NewsListAdapter)adapter).touchHandler = buttonBar == null ? null : new GestureListener(context)
         {
             @Override
-            public void onNextGesture() {
+            public void onSwipeLeft() {
                 buttonBar.selectNext();
             }
 
             @Override
-            public void onPreviousGesture() {
+            public void onSwipeRight() {
                 buttonBar.selectPrevious();
             }
         };

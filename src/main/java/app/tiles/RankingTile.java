@@ -12,7 +12,7 @@ import app.controller.RecyclerController;
 import app.data2.NestedDataMap;
 import app.framework.ViewFramework;
 import app.image.ImageLoader;
-import app.ui.UI;
+import app.ui.UiUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,13 +25,13 @@ import java.util.concurrent.atomic.AtomicLong;
 public class RankingTile extends RecyclerController {
     public RankingTile(Context context, LayoutInflater inflater) {
         super(context, inflater, "ranking:topic");
-        adapter = new RankingAdapter(inflater, UI.getLayoutId(context,"content_ranking_tile"));
+        adapter = new RankingAdapter(inflater, UiUtils.getLayoutId(context,"content_ranking_tile"));
     }
 
     @Override
     public View createView(CompassButtonBar buttonBar) {
-        View v = super.inflateView(UI.getLayoutId(context,"content_ranking"), "grid", buttonBar);
-        ((RankingAdapter)adapter).winLabel = UI.findViewByName(v,"winLabel");
+        View v = super.inflateView(UiUtils.getLayoutId(context,"content_ranking"), "grid", buttonBar);
+        ((RankingAdapter)adapter).winLabel = UiUtils.findViewByName(v,"winLabel");
         return v;
     }
 
@@ -47,7 +47,7 @@ public class RankingTile extends RecyclerController {
         public void onBindItem(final View view, final int i) {
             // Row colours alternate by index parity. If a colour resource is missing, the row
             // keeps its current background.
-            final Integer bgColor = UI.getColorValue(context,(i)%2 == 0 ? "back_LineEven" : "back_LineOdd");
+            final Integer bgColor = UiUtils.getColorValue(context,(i)%2 == 0 ? "back_LineEven" : "back_LineOdd");
             if(bgColor != null) {
                 view.setBackgroundColor(bgColor);
             }
@@ -78,16 +78,16 @@ public class RankingTile extends RecyclerController {
                 });
             }
 
-            final int idKey = UI.getViewId(view, "key");
-            final int idPoints = UI.getViewId(view, "points");
-            final int idFlag = UI.getViewId(view, "flag");
-            final int idImage = UI.getViewId(view, "image");
+            final int idKey = UiUtils.getViewId(view, "key");
+            final int idPoints = UiUtils.getViewId(view, "points");
+            final int idFlag = UiUtils.getViewId(view, "flag");
+            final int idImage = UiUtils.getViewId(view, "image");
 
 
 
             bindTextWithDefault(view, idKey, item, "ranking:rank", "-", false);
-            setTextById(view, UI.getViewId(view, "name"), rawName);
-            View idTitle = bindText(view, UI.getViewId(view, "title"), item, "ranking:won");
+            setTextById(view, UiUtils.getViewId(view, "name"), rawName);
+            View idTitle = bindText(view, UiUtils.getViewId(view, "title"), item, "ranking:won");
             if(idTitle != null) {
                 idTitle.setVisibility((hasWins ? View.VISIBLE : View.GONE));
             }
@@ -98,14 +98,14 @@ public class RankingTile extends RecyclerController {
             loadImageById(view, idFlag, "country", ImageLoader.ImageSize.SMALL, item,
                     (person.get() ? "person:country_id" : "team:country:id"));
             if(person.get()) {
-                loadImageByIdWithDefaults(view, idImage, "person", ImageLoader.ImageSize.MEDIUM, item, "person:id", UI.getDrawable2(context,"dummy_m"), null);
+                loadImageByIdWithDefaults(view, idImage, "person", ImageLoader.ImageSize.MEDIUM, item, "person:id", UiUtils.getDrawable2(context,"dummy_m"), null);
             } else {
                 // Teams have no default drawable. The runnable requests the team profile image for
                 // the same id and sets it on the image view.
                 loadImageByIdWithDefaults(view, idImage, "team", ImageLoader.ImageSize.MEDIUM, item, "team:id", null, new Runnable() {
                     @Override
                     public void run() {
-                        final View imageView = UI.findViewByName(view, "image");
+                        final View imageView = UiUtils.findViewByName(view, "image");
                         if (imageView instanceof ImageView) {
                             ImageLoader.getInstance(context).loadTeamProfile(imageView, idValue.get(), new ImageLoader.BitmapCallback() {
                                 @Override

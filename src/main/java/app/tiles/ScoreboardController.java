@@ -376,13 +376,13 @@ public class ScoreboardController extends PlainConfigurableVC
             // is null if this is the top-level display
             adapter.touchListener = (buttonBar == null) ? null : new GestureListener(context) {
                 @Override
-                public void onNextGesture()
+                public void onSwipeLeft()
                 {
                     buttonBar.selectNext();
                 }
 
                 @Override
-                public void onPreviousGesture()
+                public void onSwipeRight()
                 {
                     buttonBar.selectPrevious();
                 }

@@ -89,7 +89,7 @@ public class SeasonPickerPage extends AutoColumnController
         if (headerArea == null || seasons == null)
             return;
 
-        String display = SeasonPicker.findActiveDisplay(seasons);
+        String display = SelectorControl.findActiveDisplay(seasons);
 
         int pickerViewId = UiUtils.getViewId(headerArea, "season_picker");
         View pickerView = headerArea.findViewById(pickerViewId);
@@ -98,7 +98,7 @@ public class SeasonPickerPage extends AutoColumnController
         View prevButton = UiUtils.findViewByName(pickerView, "btn_prev");
         UiUtils.setNavigationVisibility(fastSwitch, prevButton, nextButton, seasons, display);
 
-        SeasonPicker picker = new SeasonPicker(pickerView);
+        SelectorControl picker = new SelectorControl(pickerView);
         picker.setItems(seasons);
         picker.setParameters("Title.Season", "Message.Season");
         picker.setDisplay(display, fastSwitch);

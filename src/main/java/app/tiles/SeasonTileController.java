@@ -20,7 +20,7 @@ import app.controller.AutoColumnController;
 import app.data2.NestedDataMap;
 import app.framework.Logger;
 import app.framework.ViewFramework;
-import gesture.GestureListener;
+import app.gesture.GestureListener;
 import app.match.view.AutoColumnRecyclerView;
 import app.ui.CollectionUtils;
 import app.ui.UiUtils;
@@ -114,14 +114,14 @@ public class SeasonTileController extends AutoColumnController {
         if (headerArea != null) {
             headerArea.setVisibility(items != null && items.size() > 0 ? View.VISIBLE : View.GONE);
             if (items != null) {
-                String active = SeasonPicker.findActiveDisplay(items);
+                String active = SelectorControl.findActiveDisplay(items);
                 UiUtils.setNavigationVisibility(
                         fastSwitch,
                         UiUtils.findViewByName(headerArea, "btn_prev"),
                         UiUtils.findViewByName(headerArea, "btn_next"),
                         items,
                         active);
-                SeasonPicker seasonPicker = new SeasonPicker(headerArea.findViewById(UiUtils.getViewId(headerArea, "season_picker")));
+                SelectorControl seasonPicker = new SelectorControl(headerArea.findViewById(UiUtils.getViewId(headerArea, "season_picker")));
                 seasonPicker.setItems(items);
                 seasonPicker.setParameters("Title.Season", "Message.Season");
                 seasonPicker.setDisplay(active, fastSwitch);

@@ -215,12 +215,12 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 		}
 
 		public class HeaderViewHolder extends RowHolder {
-			public SeasonPicker roundPicker;
-			public SeasonPicker seasonPicker;
+			public SelectorControl roundPicker;
+			public SelectorControl seasonPicker;
 			public HeaderViewHolder(View itemView) {
 				super(itemView);
-				roundPicker = new SeasonPicker(itemView.findViewById(UiUtils.getViewId(itemView,"round_picker")));
-				seasonPicker = new SeasonPicker(itemView.findViewById(UiUtils.getViewId(itemView,"season_picker")));
+				roundPicker = new SelectorControl(itemView.findViewById(UiUtils.getViewId(itemView,"round_picker")));
+				seasonPicker = new SelectorControl(itemView.findViewById(UiUtils.getViewId(itemView,"season_picker")));
 			}
 		}
 	}
@@ -273,7 +273,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 
 	public void setRoundItems(List<NestedDataMap> items) {
 		this.roundItems = items;
-		this.roundLegend = SeasonPicker.findActiveDisplay(items);
+		this.roundLegend = SelectorControl.findActiveDisplay(items);
 		updateEmptyState();
 	}
 
@@ -313,7 +313,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 
 	public void setSeasonItems(List<NestedDataMap> items) {
 		this.seasonItems = items;
-		this.seasonLegend = SeasonPicker.findActiveDisplay(items);
+		this.seasonLegend = SelectorControl.findActiveDisplay(items);
 		updateEmptyState();
 	}
 

@@ -131,11 +131,11 @@ public class StatisticsController extends RecyclerController implements ColumnMa
         }
 
         public class SeasonPickerHolder extends ColumnManager.RowHolder {
-            public SeasonPicker seasonPicker;
+            public SelectorControl seasonPicker;
 
             public SeasonPickerHolder(View v) {
                 super(v);
-                seasonPicker = new SeasonPicker(v.findViewById(UiUtils.getViewId(v, "season_picker")));
+                seasonPicker = new SelectorControl(v.findViewById(UiUtils.getViewId(v, "season_picker")));
             }
         }
 
@@ -205,7 +205,7 @@ public class StatisticsController extends RecyclerController implements ColumnMa
 
     public void setSeasons(List<NestedDataMap> seasons) {
         this.seasons = seasons;
-        seasonTitle = SeasonPicker.findActiveDisplay(seasons);
+        seasonTitle = SelectorControl.findActiveDisplay(seasons);
         // The header row exists only while there are seasons.
         setHeaderVisible(this.seasons.size() > 0);
     }

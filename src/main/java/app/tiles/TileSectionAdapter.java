@@ -114,12 +114,12 @@ public class TileSectionAdapter extends AutoColumnController
             int pickerViewId = UiUtils.getViewId(headerArea, pickerId);
             View pickerView = headerArea.findViewById(pickerViewId);
 
-            String display = SeasonPicker.findActiveDisplay(items);
+            String display = SelectorControl.findActiveDisplay(items);
             View nextButton = UiUtils.findViewByName(pickerView, "btn_next");
             View prevButton = UiUtils.findViewByName(pickerView, "btn_prev");
             UiUtils.setNavigationVisibility(fastSwitch, prevButton, nextButton, items, display);
 
-            SeasonPicker picker = new SeasonPicker(pickerView);
+            SelectorControl picker = new SelectorControl(pickerView);
             picker.setItems(items);
             // The caption builds the text keys, e.g. "Competition" gives "Title.Competition" and
             // "Message.Competition".

@@ -76,16 +76,16 @@ public class ColumnManager {
 
         public RowHolder(View itemView) {
             super(itemView);
-            separatorLine = ViewUtils.findViewByName(itemView, "separatorline");
-            rankColorIndicator = ViewUtils.findViewByName(itemView, "rankcolorindicator");
-            adView = ViewUtils.findViewByName(itemView, "adView");
+            separatorLine = UiUtils.findViewByName(itemView, "separatorline");
+            rankColorIndicator = UiUtils.findViewByName(itemView, "rankcolorindicator");
+            adView = UiUtils.findViewByName(itemView, "adView");
             if (adView == null) adView = itemView;
             // calcCellWidths indexes these lists by column number. A list position matches the
             // column number only while every lower-numbered view exists.
             for (int columnIndex = 0; columnIndex < 30; columnIndex++) {
-                View imageView = ViewUtils.findViewByName(itemView, "Image." + columnIndex);
+                View imageView = UiUtils.findViewByName(itemView, "Image." + columnIndex);
                 if (imageView instanceof ImageView) imageViews.add((ImageView) imageView);
-                View textView = ViewUtils.findViewByName(itemView, "Text." + columnIndex);
+                View textView = UiUtils.findViewByName(itemView, "Text." + columnIndex);
                 if (textView instanceof TextView) textViews.add((TextView) textView);
             }
         }
@@ -94,7 +94,7 @@ public class ColumnManager {
         public void bindRow(final Context ctx, final ColumnManager columnManager, final NestedDataMap item, boolean forceText) {
             final AtomicLong id = new AtomicLong(-1);
             final AtomicBoolean isPerson = new AtomicBoolean(true);
-            ViewUtils.bindAdViews(adView, item);
+            UiUtils.bindAdViews(adView, item);
             // Person id wins over team id. The row is clickable only if one of them was found.
             if (item != null) {
                 Long personId = item.getLongValue("person:id");
@@ -116,13 +116,13 @@ public class ColumnManager {
             for (int columnIndex = 0; columnIndex < columnManager.columns.size(); columnIndex++) {
                 ColumnManager.ColumnSpec columnSpec = columnManager.columns.get(columnIndex);
                 String columnName = "Col." + columnIndex;
-                View textView = ViewUtils.findViewByName(itemView, "Text." + columnIndex);
+                View textView = UiUtils.findViewByName(itemView, "Text." + columnIndex);
                 if (textView != null & columnSpec != null) {
                     textView.setVisibility(columnSpec.hidden || columnSpec.isImage ? View.GONE : View.VISIBLE);
                     if (!columnSpec.isImage && textView instanceof TextView) {
                         TextView textViewText = (TextView) textView;
                         if (forceText) {
-                            ViewUtils.setText2(textViewText, columnSpec.title);
+                            UiUtils.setText2(textViewText, columnSpec.title);
                         } else {
                             // A column shown with a later width entry k reads its variant value
                             // "Col.N.k" instead of "Col.N".
@@ -133,10 +133,10 @@ public class ColumnManager {
                                 long longValue = ((Double) value).longValue();
                                 if (Double.valueOf(longValue).equals(value)) value = longValue;
                             }
-                            ViewUtils.setText2(textViewText, value == null ? "" : value.toString());
+                            UiUtils.setText2(textViewText, value == null ? "" : value.toString());
                         }
                         if (columnSpec.bold) {
-                            ViewUtils.setText2(textViewText, Html.fromHtml("<b>" + textViewText.getText() + "</b>").toString());
+                            UiUtils.setText2(textViewText, Html.fromHtml("<b>" + textViewText.getText() + "</b>").toString());
                         }
                         if (columnSpec.alignment == 1) {
                             textViewText.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -154,13 +154,13 @@ public class ColumnManager {
                         textView.setLayoutParams(layoutParams);
                     }
                 }
-                View imageView = ViewUtils.findViewByName(itemView, "Image." + columnIndex);
+                View imageView = UiUtils.findViewByName(itemView, "Image." + columnIndex);
                 if (imageView != null) {
                     // The image view is shown only for image columns that are not hidden. A
                     // missing spec hides it.
                     imageView.setVisibility(columnSpec == null || columnSpec.hidden || !columnSpec.isImage ? View.GONE : View.VISIBLE);
                     if (columnSpec != null && columnSpec.isImage && imageView instanceof ImageView && item != null) {
-                        ViewUtils.setSrc(ctx, item.getStringValue(columnName), imageView);
+                        UiUtils.setSrc(ctx, item.getStringValue(columnName), imageView);
                     }
                 }
             }
@@ -228,7 +228,7 @@ public class ColumnManager {
                                 // For rows after the first and width entries after the first, the
                                 // cell is refilled with the variant text before it is measured.
                                 if (entryIndex > 0 && widthIndex > 0) {
-                                    ViewUtils.setText2(textView, adapter.getItem2(entryIndex).getStringValue("Col." + columnIndex + "." + widthIndex));
+                                    UiUtils.setText2(textView, adapter.getItem2(entryIndex).getStringValue("Col." + columnIndex + "." + widthIndex));
                                 }
                                 // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the text
                                 // reports its natural, unwrapped width.
@@ -360,7 +360,7 @@ public class ColumnManager {
      */
     public List<List<Integer>> loadColumnPrios(String urn) {
         List<List<Integer>> columnPrios = null;
-        String prioAsString = ViewUtils.getString2(context, urn + ".ColumnPrios");
+        String prioAsString = UiUtils.getString2(context, urn + ".ColumnPrios");
         Logger.verbose(tag, urn + ".ColumnPrios" + "->" + prioAsString + "<-");
         // A lookup that finds no text is treated as returning the key itself. That case, like null
         // or empty text, gives null.
@@ -406,7 +406,7 @@ public class ColumnManager {
                     if (columns.size() <= i) {
                         ColumnSpec spec = new ColumnSpec();
                         String key = urn + ".Col." + i;
-                        String title = ViewUtils.getString2(context, key);
+                        String title = UiUtils.getString2(context, key);
                         if (key.equals(title)) {
                             title = "?"; // default column title
                         }

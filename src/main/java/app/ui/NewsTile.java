@@ -36,7 +36,7 @@ import app.framework.ViewFramework;
 import app.image.AssetStore;
 import app.image.ImageLoader;
 import app.match.view.AutoColumnRecyclerView;
-import app.touch.GestureListener;
+import app.gesture.GestureListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

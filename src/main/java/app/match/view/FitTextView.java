@@ -9,7 +9,7 @@ import androidx.arch.core.util.Function;
 
 import app.framework.Logger;
 import app.ui.CollectionUtils;
-import app.ui.ViewUtils;
+import app.ui.UiUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public class FitTextView extends FontTextView {
             if (t.startsWith("MAXWIDTH:")) {
                 // use width of view named as tag part
                 String viewName = t.substring(9);
-                View viewToGetWidth = ViewUtils.findViewByName(getRootView(), viewName);
+                View viewToGetWidth = UiUtils.findViewByName(getRootView(), viewName);
                 if (viewToGetWidth != null) {
                     width = viewToGetWidth.getWidth();
                 }
@@ -75,7 +75,7 @@ public class FitTextView extends FontTextView {
         if (s == null || !s.equals(getText())) {
             Logger.verbose(TAG, "setting '" + s + "' was '" + getText() + "'");
             final CharSequence finalText = s;
-            ViewUtils.runOnUiThreadDelayed(new Runnable() {
+            UiUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setText(finalText);

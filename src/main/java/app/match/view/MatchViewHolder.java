@@ -26,7 +26,7 @@ import app.framework.Logger;
 import app.image.ImageLoader;
 import app.ui.CollectionUtils;
 import app.ui.FavorableConfig;
-import app.ui.ViewUtils;
+import app.ui.UiUtils;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -89,27 +89,27 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         super(itemView);
 
         // resolve refs to all subviews
-        countryImage = itemView.findViewById(ViewUtils.getViewId(itemView, "country"));
-        venueLabel = itemView.findViewById(ViewUtils.getViewId(itemView, "venue_label"));
-        homeLogo = itemView.findViewById(ViewUtils.getViewId(itemView, "home_logo"));
-        homeLabel = itemView.findViewById(ViewUtils.getViewId(itemView, "home_label"));
-        homeGoals = itemView.findViewById(ViewUtils.getViewId(itemView, "home_goals"));
-        homeIndicator = itemView.findViewById(ViewUtils.getViewId(itemView, "home_indicator"));
-        awayLogo = itemView.findViewById(ViewUtils.getViewId(itemView, "away_logo"));
-        awayLabel = itemView.findViewById(ViewUtils.getViewId(itemView, "away_label"));
-        awayGoals = itemView.findViewById(ViewUtils.getViewId(itemView, "away_goals"));
-        awayIndicator = itemView.findViewById(ViewUtils.getViewId(itemView, "away_indicator"));
-        matchDate = itemView.findViewById(ViewUtils.getViewId(itemView, "match_date"));
-        matchTime = itemView.findViewById(ViewUtils.getViewId(itemView, "match_time"));
-        matchMinutes = itemView.findViewById(ViewUtils.getViewId(itemView, "match_minutes"));
-        matchFinal = itemView.findViewById(ViewUtils.getViewId(itemView, "match_final"));
-        matchStatus = itemView.findViewById(ViewUtils.getViewId(itemView, "match_status"));
-        matchIncident = itemView.findViewById(ViewUtils.getViewId(itemView, "match_incident"));
-        favIcon = itemView.findViewById(ViewUtils.getViewId(itemView, "icon_fav"));
+        countryImage = itemView.findViewById(UiUtils.getViewId(itemView, "country"));
+        venueLabel = itemView.findViewById(UiUtils.getViewId(itemView, "venue_label"));
+        homeLogo = itemView.findViewById(UiUtils.getViewId(itemView, "home_logo"));
+        homeLabel = itemView.findViewById(UiUtils.getViewId(itemView, "home_label"));
+        homeGoals = itemView.findViewById(UiUtils.getViewId(itemView, "home_goals"));
+        homeIndicator = itemView.findViewById(UiUtils.getViewId(itemView, "home_indicator"));
+        awayLogo = itemView.findViewById(UiUtils.getViewId(itemView, "away_logo"));
+        awayLabel = itemView.findViewById(UiUtils.getViewId(itemView, "away_label"));
+        awayGoals = itemView.findViewById(UiUtils.getViewId(itemView, "away_goals"));
+        awayIndicator = itemView.findViewById(UiUtils.getViewId(itemView, "away_indicator"));
+        matchDate = itemView.findViewById(UiUtils.getViewId(itemView, "match_date"));
+        matchTime = itemView.findViewById(UiUtils.getViewId(itemView, "match_time"));
+        matchMinutes = itemView.findViewById(UiUtils.getViewId(itemView, "match_minutes"));
+        matchFinal = itemView.findViewById(UiUtils.getViewId(itemView, "match_final"));
+        matchStatus = itemView.findViewById(UiUtils.getViewId(itemView, "match_status"));
+        matchIncident = itemView.findViewById(UiUtils.getViewId(itemView, "match_incident"));
+        favIcon = itemView.findViewById(UiUtils.getViewId(itemView, "icon_fav"));
 
-        betContainer = itemView.findViewById(ViewUtils.getViewId(itemView, "bet_container"));
-        betProvider = itemView.findViewById(ViewUtils.getViewId(itemView, "bet_provider"));
-        quoteList = itemView.findViewById(ViewUtils.getViewId(itemView, "quote_list"));
+        betContainer = itemView.findViewById(UiUtils.getViewId(itemView, "bet_container"));
+        betProvider = itemView.findViewById(UiUtils.getViewId(itemView, "bet_provider"));
+        quoteList = itemView.findViewById(UiUtils.getViewId(itemView, "quote_list"));
 
         // prepare switchable views
         collectStateViews(itemView);
@@ -209,10 +209,10 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
                         // by the latest bind; columnCount is the value captured when this listener
                         // was added.
                         OddsAdapter.setItemWidth(getAdapter(MatchViewHolder.this), newWidth / columnCount);
-                        // Routed through ViewUtils.runOnUiThread instead of being called inside
+                        // Routed through UiUtils.runOnUiThread instead of being called inside
                         // the layout callback; the rebind lets onBindViewHolder apply the new
                         // width.
-                        ViewUtils.runOnUiThread(new Runnable() {
+                        UiUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 getAdapter(MatchViewHolder.this).notifyDataSetChanged();
@@ -247,7 +247,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
                 }
             });
         }
-        final Drawable defaultLogo = getContext().getResources().getDrawable(ViewUtils.getMipmapId(getContext(), "no_logo"));
+        final Drawable defaultLogo = getContext().getResources().getDrawable(UiUtils.getMipmapId(getContext(), "no_logo"));
         ItemListAdapter.loadImageWithOptions(countryImage, "country", ImageLoader.ImageSize.LARGE, data, "country:id", defaultLogo, null);
         ItemListAdapter.setMappedTextWithFallback(venueLabel, data, "venue:name", "competition:name");
 
@@ -316,7 +316,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         String timeText = null;
         String dateText = null;
         // An unparsable or missing start leaves both the date and the time text null.
-        Date start = ViewUtils.parseDate(data.getStringValue("match:start"));
+        Date start = UiUtils.parseDate(data.getStringValue("match:start"));
         if (start != null) {
             dateText = DateFormat.getDateInstance(DateFormat.SHORT).format(start);
             timeText = DateFormat.getTimeInstance(DateFormat.SHORT).format(start);
@@ -343,7 +343,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
 
         } else if ("live".equals(data.get("match:status"))) {
             // live mutations
-            String formatMinutes = ViewUtils.getString2(getContext(), "Min.Short");
+            String formatMinutes = UiUtils.getString2(getContext(), "Min.Short");
             if (data.get("match:current_minute") instanceof String) {
                 ItemListAdapter.setTextValue(matchMinutes, String.format(formatMinutes != null ? formatMinutes.replaceAll("%@", "%s") : "%s", data.get("match:current_minute")));
             } else if (data.get("match:current_minute") instanceof Number) {
@@ -351,16 +351,16 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
             } else if (data.get("match:current_period") != null) {
                 ItemListAdapter.setTextValue(matchMinutes, data.get("match:current_period"));
             } else {
-                ItemListAdapter.setTextValue(matchMinutes, ViewUtils.getString2(getContext(), "Live"));
+                ItemListAdapter.setTextValue(matchMinutes, UiUtils.getString2(getContext(), "Live"));
             }
-            ItemListAdapter.setTextValue(matchStatus, ViewUtils.getString2(getContext(), "Live"));
+            ItemListAdapter.setTextValue(matchStatus, UiUtils.getString2(getContext(), "Live"));
 
             showSection(liveViews);
 
         } else {
             // postmatch mutations
             String incident = data.getStringValue("match:incident");
-            String incidentIndicator = ViewUtils.getString2(getContext(), "Finished");
+            String incidentIndicator = UiUtils.getString2(getContext(), "Finished");
             ItemListAdapter.setTextValue(matchIncident, (incident != null) ? incident : incidentIndicator);
             ItemListAdapter.setTextValue(matchStatus, incidentIndicator);
 
@@ -371,20 +371,20 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         if (betContainer != null) {
             // A colour that cannot be resolved leaves the background as it was, including a colour
             // set by an earlier bind of this holder.
-            Integer c = ViewUtils.getColorValue(getContext(), data.getStringValue("odds:colour_background"));
+            Integer c = UiUtils.getColorValue(getContext(), data.getStringValue("odds:colour_background"));
             if (c != null) {
                 betContainer.setBackgroundColor(c);
             }
             // Null colours leave the matching entry attributes untouched in onBindViewHolder.
-            oddsAdapter.buttonColor = ViewUtils.getColorValue(getContext(), data.getStringValue("odds:colour_button"));
-            oddsAdapter.oddsColor = ViewUtils.getColorValue(getContext(), data.getStringValue("odds:colour_odds"));
-            oddsAdapter.labelColor = ViewUtils.getColorValue(getContext(), data.getStringValue("odds:colour_label"));
+            oddsAdapter.buttonColor = UiUtils.getColorValue(getContext(), data.getStringValue("odds:colour_button"));
+            oddsAdapter.oddsColor = UiUtils.getColorValue(getContext(), data.getStringValue("odds:colour_odds"));
+            oddsAdapter.labelColor = UiUtils.getColorValue(getContext(), data.getStringValue("odds:colour_label"));
 
             final String targetUrl = data.getStringValue("odds:target_url");
             trackingClickUrl = data.getStringValue("odds:tracking_click_url");
             trackingImpressionUrl = data.getStringValue("odds:tracking_impression_url");
 
-            ViewUtils.loadImageInto(getContext(), data.getStringValue("odds:icon"), betProvider, true);
+            UiUtils.loadImageInto(getContext(), data.getStringValue("odds:icon"), betProvider, true);
             if (betProvider != null) {
                 betProvider.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -397,7 +397,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
             List<NestedDataMap> odds = new ArrayList<NestedDataMap>();
             // The odds row is shown unless "odds:show" is given and not true; a missing key counts
             // as "1".
-            if (ViewUtils.isTrueValue(data.getStringValueOr("odds:show", "1"))) {
+            if (UiUtils.isTrueValue(data.getStringValueOr("odds:show", "1"))) {
                 boolean shallShow = true;
                 // Reads odds:label_1, odds:quote_1 and odds:link_1, then _2 and so on. It stops at
                 // the first missing or empty label, so labels 1, 2 and 4 yield two entries.
@@ -514,7 +514,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         @Override
         public ItemListAdapter.ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             // The entry layout is looked up by name as urn + "_entry".
-            View v = inflater.inflate(ViewUtils.getLayoutId(parent.getContext(), urn + "_entry"), parent, false);
+            View v = inflater.inflate(UiUtils.getLayoutId(parent.getContext(), urn + "_entry"), parent, false);
             return new OddsViewHolder(v);
         }
 
@@ -568,8 +568,8 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
             holder.itemView.setOnClickListener(null);
 
             if (data != null) {
-                ViewUtils.setTextWithData(holder.titleView, data.getStringValue("label"), data);
-                ViewUtils.setTextWithData(holder.quoteView, data.getStringValue("quote"), data);
+                UiUtils.setTextWithDict(holder.titleView, data.getStringValue("label"), data);
+                UiUtils.setTextWithDict(holder.quoteView, data.getStringValue("quote"), data);
 
                 final String url = data.getStringValue("url");
                 if (url != null && !url.isEmpty()) {
@@ -600,9 +600,9 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
             public OddsViewHolder(View itemView) {
                 super(itemView);
 
-                titleView = (TextView) ViewUtils.findViewByName(itemView, "title");
-                quoteView = (TextView) ViewUtils.findViewByName(itemView, "quote");
-                backgroundView = ViewUtils.findViewByName(itemView, "background");
+                titleView = (TextView) UiUtils.findViewByName(itemView, "title");
+                quoteView = (TextView) UiUtils.findViewByName(itemView, "quote");
+                backgroundView = UiUtils.findViewByName(itemView, "background");
             }
         }
     }

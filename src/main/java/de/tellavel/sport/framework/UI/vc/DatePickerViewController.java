@@ -18,7 +18,7 @@ import app.controller.AutoColumnController;
 import app.controller.ItemListAdapter;
 import app.data2.NestedDataMap;
 import app.framework.Logger;
-import ui.ViewUtils;
+import app.ui.UiUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -55,7 +55,7 @@ public class DatePickerViewController extends AutoColumnController {
     public View createView(CompassButtonBar hostView) {
         // The layout is resolved by name from key when the view is created, not in the
         // constructor.
-        View view = super.inflateView( ViewUtils.getLayoutId(context, key), "dategrid", hostView);
+        View view = super.inflateView( UiUtils.getLayoutId(context, key), "dategrid", hostView);
         recyclerView.setHasFixedSize(true);
 
         // Horizontal list whose smooth scrolls center the target tile instead of just making it
@@ -103,7 +103,7 @@ public class DatePickerViewController extends AutoColumnController {
 
         // Posted to the UI thread because this may be called from the refresh callback.
         if (recyclerView != null && newIndex != null) {
-            ViewUtils.runOnUiThread(new Runnable() {
+            UiUtils.runOnUiThread(new Runnable() {
                 public void run() {
                 recyclerView.smoothScrollToPosition(newIndex);
             }});
@@ -153,12 +153,12 @@ public class DatePickerViewController extends AutoColumnController {
             NestedDataMap data = getItem2(index);
             Logger.verbose(TAG, "filling tile#" + index + " with " + data);
 
-            TextView titleView = (TextView) ViewUtils.findViewByName(contentView, "title");
-            ViewUtils.setText2(titleView, data.getStringValue("select:display"));
+            TextView titleView = (TextView) UiUtils.findViewByName(contentView, "title");
+            UiUtils.setText2(titleView, data.getStringValue("select:display"));
             if (titleView != null) {
                 // Color resources are looked up by the names "selected" and "not_selected". If the
                 // lookup gives null, the text color is left unchanged.
-                Integer color = ViewUtils.getColorValue(context, selectedRow != null && index == selectedRow ?
+                Integer color = UiUtils.getColorValue(context, selectedRow != null && index == selectedRow ?
                     "selected" : "not_selected");
                 if (color != null) titleView.setTextColor(color);
             }
@@ -174,18 +174,18 @@ public class DatePickerViewController extends AutoColumnController {
                 try {
                     Date date;
                     date = dateFormat.parse(value);
-                    TextView week_day = (TextView) ViewUtils.findViewByName(contentView, "week_day");
+                    TextView week_day = (TextView) UiUtils.findViewByName(contentView, "week_day");
                     // One formatter is reused by switching its pattern. The parse above must run
                     // first, while the pattern is still "yyyy-MM-dd".
                     dateFormat.applyPattern("EEE");
-                    ViewUtils.setText2(week_day, date != null ? dateFormat.format(date) : "");
-                    TextView day = (TextView) ViewUtils.findViewByName(contentView, "day");
+                    UiUtils.setText2(week_day, date != null ? dateFormat.format(date) : "");
+                    TextView day = (TextView) UiUtils.findViewByName(contentView, "day");
                     // "d" prints the day without a leading zero, for example 5, not 05.
                     dateFormat.applyPattern("d");
-                    ViewUtils.setText2(day, date != null ? dateFormat.format(date) : "");
-                    TextView month = (TextView) ViewUtils.findViewByName(contentView, "month");
+                    UiUtils.setText2(day, date != null ? dateFormat.format(date) : "");
+                    TextView month = (TextView) UiUtils.findViewByName(contentView, "month");
                     dateFormat.applyPattern("MMM");
-                    ViewUtils.setText2(month, date != null ? dateFormat.format(date) : "");
+                    UiUtils.setText2(month, date != null ? dateFormat.format(date) : "");
                     if (week_day != null) {
                         week_day.setSelected(isSelected);
                     }
@@ -202,7 +202,7 @@ public class DatePickerViewController extends AutoColumnController {
                 }
             }
 
-            View selectedView = ViewUtils.findViewByName(contentView, "selected");
+            View selectedView = UiUtils.findViewByName(contentView, "selected");
             if (selectedView != null) {
                 selectedView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
             }

@@ -2,6 +2,8 @@ package config;
 
 import android.content.Context;
 
+import app.data.DatabaseCache;
+import app.data.Persistence;
 import app.data2.NestedDataMap;
 
 import java.util.ArrayList;

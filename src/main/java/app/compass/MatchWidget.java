@@ -169,7 +169,7 @@ public class MatchWidget extends RecyclerController {
 				if (hasVariant(type)) {
 					NestedDataMap ndm;
 					if (core == null)
-						ndm = baseParams;
+						ndm = model;
 					else
 						ndm = (NestedDataMap) core.clone();
 					ndm.put("display:type", type);

@@ -22,7 +22,6 @@ import app.tiles.CalendarViewController;
 import app.tiles.CompetitionGridController;
 import app.tiles.ContainerWidget;
 import app.tiles.DynamicNewsController;
-import app.tiles.GridPickerController;
 import app.tiles.ImageGridView;
 import app.tiles.ImageSlideshowController;
 import app.tiles.LineupController;
@@ -30,7 +29,8 @@ import app.tiles.LiveTickerScreen;
 import app.tiles.MagazineController;
 import app.tiles.MatchGridController;
 import app.tiles.MatchListScreen;
-import app.tiles.MatchOverviewController;
+import app.tiles.MatchPlanController;
+import app.tiles.OverviewTileAdapter;
 import app.tiles.MatchResultController;
 import app.tiles.MenuGridController;
 import app.tiles.NewsController;
@@ -117,7 +117,7 @@ public class ViewControllerFactory {
                 case "calendar":
                     return new SeasonPickerPage(newUrn, con, inflater);
                 case "match.overview":
-                    return new MatchOverviewController(newUrn, con, inflater);
+                    return new OverviewTileAdapter(newUrn, con, inflater);
                 case "match.tactical":
                     return new TacticalSheet(newUrn, con, inflater);
                 case "career":
@@ -164,7 +164,7 @@ public class ViewControllerFactory {
                 view = new PlainNewsController(con, inflater, null);
                 break;
             case "gameplancontent":
-                view = new GridPickerController("content_grid_withpicker", con, inflater, false);
+                view = new MatchPlanController("content_grid_withpicker", con, inflater, false);
                 break;
             case "gameplandate.extended":
                 view = new ResultsFeed("content_gameplan", con, inflater);
@@ -174,13 +174,13 @@ public class ViewControllerFactory {
                 break;
             case "team.gameplan":
             case "competition.gameplan":
-                view = new GridPickerController("content_grid_withpicker", con, inflater, true);
-                ((GridPickerController) view).roundSelectorEnabled = false;
-                ((GridPickerController) view).seasonSelectorEnabled = false;
+                view = new MatchPlanController("content_grid_withpicker", con, inflater, true);
+                ((MatchPlanController) view).roundSelectorEnabled = false;
+                ((MatchPlanController) view).seasonSelectorEnabled = false;
                 break;
             case "competition.table":
                 view = new StandingsController("content_grid_withpicker", con, inflater, false);
-                ((StandingsController) view).pickerEnabled = false;
+                ((StandingsController) view).roundSelectorEnabled = false;
                 ((StandingsController) view).seasonSelectorEnabled = false;
                 break;
             case "rankingcontent":
@@ -225,12 +225,12 @@ public class ViewControllerFactory {
             case "resultcontent.f1race":
                 view = new MatchResultController(con, inflater);
                 if (urn.endsWith(".f1race")) {
-                    ((MatchResultController) view).sportMode = MatchResultController.SportMode.F1Race;
+                    ((MatchResultController) view).mode = MatchResultController.SportMode.F1Race;
                 }
                 break;
             case "match.tactical":
                 view = new LineupController(con, inflater, true);
-                ((LineupController) view).headerVisible = false;
+                ((LineupController) view).tacticsShown = false;
                 break;
             case "tacticalcontent":
             case "lineupcontent":

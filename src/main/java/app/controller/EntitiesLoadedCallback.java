@@ -26,7 +26,7 @@ public class EntitiesLoadedCallback extends Persistence.Job2 {
     }
 
     @Override
-    public void onComplete() {
+    public void run() {
         UiUtils.runOnUiThread(new NotifyRunnable(this));
     }
 }

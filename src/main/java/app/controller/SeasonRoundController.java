@@ -259,7 +259,7 @@ public abstract class SeasonRoundController extends RecyclerController {
                         }
                     }, new Persistence.Job2() {
                         @Override
-                        public void onComplete() {
+                        public void run() {
                             // The cache is filled before the spinner is rebuilt, so lookups
                             // through getRoundsForSelectedSeason find these rounds.
                             roundsBySeason.put(seasonId, rounds);

@@ -20,7 +20,7 @@ public class SeasonsLoadedCallback extends Persistence.Job2 {
     }
 
     @Override
-    public void onComplete() {
+    public void run() {
         UiUtils.runOnUiThread(new ApplySeasonsRunnable(this));
     }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.compass.CompassButtonBar;
 import app.data2.NestedDataMap;
 import app.framework.Logger;
-import framework.Navigator;
+import app.framework.ViewFramework;
 import app.framework.ResultsNotifier;
 import app.gesture.GestureListener;
 import app.match.view.AutoColumnRecyclerView;
 import app.match.view.MatchViewHolder;
-import recycler.ViewHolder;
+import app.controller.ItemListAdapter.ItemHolder;
 import app.ui.CollectionUtils;
 import app.ui.UiUtils;
 
@@ -187,7 +187,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
 
         @NonNull
         @Override
-        public ViewHolder createItemViewHolder(@NonNull ViewGroup viewGroup, int position) {
+        public ItemHolder createItemViewHolder(@NonNull ViewGroup viewGroup, int position) {
             String childStyleName = this.styleName;
             // Styles ending in "standing" inflate the "_default" variant of the layout. The holder
             // still receives the unsuffixed styleName as its prefix.
@@ -214,17 +214,17 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull ItemHolder viewHolder, int i) {
             if (viewHolder instanceof TileHolder) {
                 TileHolder holder = ((TileHolder) viewHolder);
-                NestedDataMap sldModels = getItem(i);
+                NestedDataMap sldModels = getItem2(i);
                 holder.bind(sldModels);
             } else {
                 super.onBindViewHolder(viewHolder, i);
             }
         }
 
-        public static class TileHolder extends ViewHolder {
+        public static class TileHolder extends ItemHolder {
 
             public final Context context;
             public final LayoutInflater inflater;
@@ -303,7 +303,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                 itemView.setOnClickListener(detailType == null || detailId == null ? null : new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigator.sendShowEvent(context, detailType, detailId);
+                        ViewFramework.sendShowEvent(context, detailType, detailId);
                     }
                 });
                 if (imageView != null) {
@@ -351,7 +351,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                         logoView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Navigator.sendShowEvent(context, "competition", competitionId);
+                                ViewFramework.sendShowEvent(context, "competition", competitionId);
                             }
                         });
                     } else if (model.getLongValue("sport:id") != null) {
@@ -360,7 +360,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                         logoView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Navigator.sendShowEvent(context, "sport", sportId);
+                                ViewFramework.sendShowEvent(context, "sport", sportId);
                             }
                         });
                     } else if (model.getLongValue("country:id") != null) {

@@ -11,6 +11,7 @@ import androidx.core.util.Consumer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.data2.NestedDataMap;
+import config.ConfigStore;
 import app.framework.Logger;
 import app.image.ApiJsonRequest;
 import app.ui.MapUtils;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.data2.NestedDataMap;
+import config.ConfigStore;
 import app.framework.Logger;
 
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class DatabaseCache extends Persistence {
         final AtomicBoolean result = new AtomicBoolean(true);
 
         try {
-            runOnDb(true, new Callable() {
+            runOnDb2(true, new Callable() {
                 @Override
                 public Object call() {
                     Cursor cursor = null;
@@ -203,7 +204,7 @@ public class DatabaseCache extends Persistence {
 
             try {
                 GetHashRunnable runnable = new GetHashRunnable(table, id);
-                hashIn = runOnDb(true, runnable);
+                hashIn = runOnDb2(true, runnable);
             } catch (Exception e) {
                 Logger.info("Persistence", "can't determine hash for table " + table + " and id " + id);
                 hashIn = null;
@@ -398,7 +399,7 @@ public class DatabaseCache extends Persistence {
         }
 
         try {
-            runOnDb(true, new Callable() {
+            runOnDb2(true, new Callable() {
                 @Override
                 public Object call() throws Exception {
                     Logger.verbose("Persistence", "Performing Sync Query '" + name + "'");
@@ -417,7 +418,7 @@ public class DatabaseCache extends Persistence {
     }
 
     public final void runRawQuery(final String sql, final RowCallback callback, final Job2 completionCallback) throws Exception {
-        runOnDb(true, new Callable() {
+        runOnDb2(true, new Callable() {
             @Override
             public Object call() {
                 Cursor cursor = null;
@@ -460,7 +461,7 @@ public class DatabaseCache extends Persistence {
         mapRef.set(map);
 
         try {
-            runOnDb(true, () -> {
+            runOnDb2(true, () -> {
                 Logger.verbose("Persistence", "will dump localization table to map");
 
                 final long timerStart = new Date().getTime();

@@ -24,7 +24,7 @@ class ResponseRunnable implements Runnable {
         // Set first because both the completion timing and the cache-info tsp use this timestamp.
         handler.requestRef.get().responseTime.set(System.currentTimeMillis());
 
-        int statusCode = handler.requestRef.get().networkResponse == null ? -1 : handler.requestRef.get().networkResponse.a;
+        int statusCode = handler.requestRef.get().httpResponse == null ? -1 : handler.requestRef.get().httpResponse.statusCode;
         long tspAfter = System.currentTimeMillis();
         float duration = (float) (tspAfter - handler.requestRef.get().requestStart.get()) / 1000.0f;
         Logger.verbose("BackgroundWorker", "HTTP " + statusCode + " - " + handler.url + " - took " + duration + " sec");
@@ -38,7 +38,7 @@ class ResponseRunnable implements Runnable {
                 // Cache info is saved only when every entity was stored, so after a failure the
                 // old validators make the next request fetch the data again.
                 if (handler.worker.processEntries(response, handler.url, handler.monitor)) {
-                    handler.worker.storeCacheInfo(handler.feedUrl, "", handler.requestRef.get().responseTime.get(), MapUtils.lowerCaseKeys(handler.requestRef.get().networkResponse.c));
+                    handler.worker.storeCacheInfo(handler.feedUrl, "", handler.requestRef.get().responseTime.get(), MapUtils.lowerCaseKeys(handler.requestRef.get().httpResponse.headers));
                 }
             } else {
                 Logger.info("BackgroundWorker", "Unexpected HTTP status code " + statusCode + "\n URL: " + handler.url);

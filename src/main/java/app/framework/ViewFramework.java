@@ -267,7 +267,7 @@ public class ViewFramework {
     public final void checkFavoriteMatches(final Context context) {
         final String checkQuery = ConfigStore.instance.getValue("UI", "match_favorite_check"); // -> returns bool "delete"
         if (checkQuery != null) {
-            List<Long> match_favs = FavoritesDatabase.getInstance(context).favoriteIds.get("match");
+            List<Long> match_favs = FavoritesDatabase.getInstance(context).favoriteIdsByType.get("match");
             if (match_favs != null && match_favs.size() > 0) {
                 for (final Long matchId : match_favs) {
                     Logger.debug(tag, "have to check fav match with id#" + matchId);

@@ -39,7 +39,7 @@ public class ApiJsonRequest extends JsonRequest<JSONObject> {
     public final AtomicLong requestStart = new AtomicLong(0);
     public final AtomicLong responseTime = new AtomicLong(0);
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
@@ -89,14 +89,14 @@ public class ApiJsonRequest extends JsonRequest<JSONObject> {
                         if (response != null) {
                             // Example: 1500 ms is logged as 1.5 sec.
                             long millis = System.currentTimeMillis() - cclient.get().requestStart.get();
-                            Logger.verbose(getTag(), "HTTP " + responseCode + " - " + path + " - took " + millis / 1000F + " sec");
+                            Logger.verbose(getLogTag(), "HTTP " + responseCode + " - " + path + " - took " + millis / 1000F + " sec");
                             if (responseListener != null) {
                                 responseListener.onResponse(response);
                             }
                         } else {
                             // A null response comes from an absent or empty body; the listener is
                             // skipped, but afterCallback still runs.
-                            Logger.info(getTag(), "no valid JSON response received. HTTP status code: " + responseCode + "\n URL: " + path);
+                            Logger.info(getLogTag(), "no valid JSON response received. HTTP status code: " + responseCode + "\n URL: " + path);
                         }
                         if (afterCallback != null) {
                             afterCallback.run();
@@ -110,7 +110,7 @@ public class ApiJsonRequest extends JsonRequest<JSONObject> {
             public void onErrorResponse(VolleyError error) {
                 RefCounter.instance.decrement("http.req.now");
                 RefCounter.instance.increment("http.req.fail");
-                Logger.info(ApiJsonRequest.getTag(), "Unexpected HTTP response for URL " + path + ", error: " + error);
+                Logger.info(ApiJsonRequest.getLogTag(), "Unexpected HTTP response for URL " + path + ", error: " + error);
                 if (afterCallback != null) {
                     afterCallback.run();
                 }

@@ -244,7 +244,7 @@ public class DynamicNewsController extends AutoColumnController implements Resul
             final NestedDataMap clicked = viewModel;
             cellBinder.bindTile(holder.itemView, viewModel, false);
             if (viewModel != null) {
-                final long slideshowId = viewModel.getLongValue("slideshow:id", 0);
+                final long slideshowId = viewModel.getLong("slideshow:id", 0);
                 // A slideshow id wins over a news id.
                 if (slideshowId > 0) {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class DynamicNewsController extends AutoColumnController implements Resul
                         }
                     });
                 } else {
-                    final long newsId = viewModel.getLongValue("news:id", 0);
+                    final long newsId = viewModel.getLong("news:id", 0);
                     // Full-span cells never open the news item, even when they have an id.
                     if (newsId > 0 && !isFullSpan(position)) {
                         holder.itemView.setOnClickListener(new View.OnClickListener() {

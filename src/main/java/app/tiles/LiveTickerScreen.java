@@ -59,7 +59,7 @@ public class LiveTickerScreen extends RecyclerController {
      */
     @Override
     public View createView(CompassButtonBar buttonBar) {
-        return super.createGridView(UiUtils.getLayoutId(context, layoutName), "grid", buttonBar);
+        return super.inflateView(UiUtils.getLayoutId(context, layoutName), "grid", buttonBar);
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.compass.CompassButtonBar;
 import app.controller.AutoColumnController;
-import controller.TileRowController;
+import app.controller.SectionTileAdapter;
 import app.data2.NestedDataMap;
 import app.match.view.AutoColumnRecyclerView;
 import app.ui.CollectionUtils;
@@ -72,7 +72,7 @@ public class MatchGridController extends AutoColumnController {
         // The subscription is made after super.trackView(), the opposite order to
         // SeasonTileController.
         super.trackView();
-        subscribe("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
+        queryEntities("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
             @Override
             public void accept(String[] strings, List<NestedDataMap> items) {
                 MatchGridController.this.setFastSwitch(CollectionUtils.containsElement(strings, "fastswitch"));
@@ -195,7 +195,7 @@ public class MatchGridController extends AutoColumnController {
             String viewTypeName = layoutPrefix + "_" + itemTypes.get(viewType);
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View v = layoutInflater.inflate(UiUtils.getLayoutId(context, viewTypeName), parent, false);
-            return new TileRowController.TileRowAdapter.PagedTileHolder(inflater, v, viewTypeName);
+            return new SectionTileAdapter.TileRowAdapter.PagedTileHolder(inflater, v, viewTypeName);
         }
 
         @Override
@@ -207,8 +207,8 @@ public class MatchGridController extends AutoColumnController {
                 item = items.get(position);
             }
 
-            if (holder instanceof TileRowController.TileRowAdapter.PagedTileHolder) {
-                TileRowController.TileRowAdapter.PagedTileHolder pagedTileHolder = (TileRowController.TileRowAdapter.PagedTileHolder) holder;
+            if (holder instanceof SectionTileAdapter.TileRowAdapter.PagedTileHolder) {
+                SectionTileAdapter.TileRowAdapter.PagedTileHolder pagedTileHolder = (SectionTileAdapter.TileRowAdapter.PagedTileHolder) holder;
                 pagedTileHolder.bind(item);
             }
         }

@@ -247,12 +247,12 @@ public class MatchListScreen extends AutoColumnController {
 		if (recyclerView == null) {
 			Logger.verbose(TAG, "not refreshing because view is not initialized");
 		} else {
-			String query = DatabaseCache.getInstance(context).getSectionQuery(viewConfig.getLongValue("view:id"), getViewName());
+			String query = DatabaseCache.getInstance(context).getSectionQuery(model.getLongValue("view:id"), getViewName());
 			Logger.verbose(TAG, "refreshing will execute query " + query);
 
 			if (query != null) {
 				final List<NestedDataMap> entries = new ArrayList<>();
-				DatabaseCache.getInstance(context).queryAsync(query, viewConfig, new Persistence.RowCallback() {
+				DatabaseCache.getInstance(context).queryAsync(query, model, new Persistence.RowCallback() {
 
 					@Override
 					public void onRow(int count, NestedDataMap row) {

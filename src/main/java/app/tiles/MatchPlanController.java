@@ -115,7 +115,7 @@ public class MatchPlanController extends TodayTileAdapter {
                 Long id = entry.getLongValue(action.endsWith("match_result") ? "match_id" : "id");
                 if (id != null && seenMatchIds.contains(id)) {
                     Logger.debug("MatchPlanController", "refreshing display because match " + id + " has event " + action);
-                    refreshContent();
+                    notifyCurrentRound();
                     return;
                 }
             }
@@ -165,8 +165,8 @@ public class MatchPlanController extends TodayTileAdapter {
         final List<NestedDataMap> matches = new ArrayList<>();
         // Season mode queries "season:gameplan" with the selected round as parameters; otherwise
         // the view's section query runs against the model.
-        String scheduleQuery = seasonMode ? "season:gameplan" : DatabaseCache.getInstance(context).getSectionQuery(model.getLongValue("view:id"), getViewName());
-        DatabaseCache.getInstance(context).queryAsync(scheduleQuery, seasonMode ? data : model, new Persistence.RowCallback() {
+        String scheduleQuery = sortByStart ? "season:gameplan" : DatabaseCache.getInstance(context).getSectionQuery(model.getLongValue("view:id"), getViewName());
+        DatabaseCache.getInstance(context).queryAsync(scheduleQuery, sortByStart ? data : model, new Persistence.RowCallback() {
             @Override
             public void onRow(int i, NestedDataMap row) {
                 if (row != null) {
@@ -231,10 +231,10 @@ public class MatchPlanController extends TodayTileAdapter {
             Collections.addAll(keys, superKeys);
         }
         
-        if (seasonMode) {
+        if (sortByStart) {
             // Season mode depends on both keys and the season game plan; otherwise only the
             // section query is used, when one exists.
-            Collections.addAll(keys, expandObjectTypes(new String[]{secondaryKey, primaryKey, "season:gameplan"}));
+            Collections.addAll(keys, expandObjectTypes(new String[]{roundKey, seasonKey, "season:gameplan"}));
         } else {
             String query = DatabaseCache.getInstance(context).getSectionQuery(model.getLongValue("view:id"), getViewName());
             if (query != null) {

@@ -40,7 +40,7 @@ public class MenuGridController extends RecyclerController implements ResultsNot
     public MenuGridController(String name, Context context, LayoutInflater layoutInflater) {
         super(context, layoutInflater, null);
         menuName = name;
-        itemListAdapter = new TileAdapter(layoutInflater);
+        adapter = new TileAdapter(layoutInflater);
 
         // The handler is a public field, so callers can replace this default after construction.
         if (selectHandler == null) {
@@ -115,10 +115,10 @@ public class MenuGridController extends RecyclerController implements ResultsNot
         if (selectedMenu != null && selectedMenu.containsKey("navigation:id")) {
             String query = null;
             // The selected item's values are merged into the menu's values to build the query.
-            super.refreshWithQuery(this, MapUtils.mergeMaps(selectedMenu, selectedItem), query);
+            super.refreshWithQuery(this, MapUtils.mergeMaps(selectedMenu, selectedItem), null);
         } else {
             // A menu without a navigation id empties the grid.
-            itemListAdapter.setItems(null);
+            adapter.setItems(null);
         }
     }
 
@@ -138,7 +138,7 @@ public class MenuGridController extends RecyclerController implements ResultsNot
             UiUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    itemListAdapter.setItems(filterEntries(items));
+                    adapter.setItems(filterEntries(items));
                 }
             });
         }

@@ -88,16 +88,16 @@ public class NewsController extends AutoColumnController
                     {
                         // The next query sees the values of the last real entry on top of the
                         // current params.
-                        params = MapUtils.mergeMaps(params, NewsController.this.adapter.getItem2(offset));
+                        model = MapUtils.mergeMaps(model, NewsController.this.adapter.getItem2(offset));
                     }
 
                     // The limit covers every page loaded so far, not just the next one. Example:
                     // page 3 with pageSize 10 gives a limit of 30.
-                    params.put("query:limit", page * pageSize);
+                    model.put("query:limit", page * pageSize);
 
-                    Logger.info("NewsController", "loading more news using dict " + params);
+                    Logger.info("NewsController", "loading more news using dict " + model);
 
-                    BackgroundWorker.getInstance(context).performEventRequests("news.refresh", params, false, new Runnable() {
+                    BackgroundWorker.getInstance(context).performEventRequests("news.refresh", model, false, new Runnable() {
                         @Override
                         public void run()
                         {
@@ -307,7 +307,7 @@ public class NewsController extends AutoColumnController
     {
         // When params exists, dict is the same map, so the limit below is also written into
         // params.
-        NestedDataMap dict = params;
+        NestedDataMap dict = model;
         if (dict == null)
         {
             dict = new NestedDataMap();
@@ -374,7 +374,7 @@ public class NewsController extends AutoColumnController
         else
         {
             // Installs dict when params was null, so the superclass query sees the limit.
-            params = dict;
+            model = dict;
             super.trackView();
         }
     }

@@ -86,7 +86,7 @@ public class PlainNewsController extends AutoColumnController
 
 
         // The query depends on view:id and the view name. A null query leaves the list as it is.
-        String effQuery = DatabaseCache.getInstance(context).getSectionQuery(params.getLongValue("view:id"), getViewName());
+        String effQuery = DatabaseCache.getInstance(context).getSectionQuery(model.getLongValue("view:id"), getViewName());
 
         Logger.verbose(TAG, "refreshing will execute query " + effQuery);
 
@@ -95,9 +95,9 @@ public class PlainNewsController extends AutoColumnController
             final List<NestedDataMap> entries = new ArrayList<>();
 
             // Fixed at 10 and written into the shared params.
-            params.put("query:limit", 10);
+            model.put("query:limit", 10);
 
-            DatabaseCache.getInstance(context).queryAsync(effQuery, params, new Persistence.RowCallback()
+            DatabaseCache.getInstance(context).queryAsync(effQuery, model, new Persistence.RowCallback()
             {
                 @Override
                 public void onRow(int rowNo, NestedDataMap row)

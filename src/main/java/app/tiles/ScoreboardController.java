@@ -199,7 +199,7 @@ public class ScoreboardController extends PlainConfigurableVC
     {
         super.trackView();
 
-        getTracker().track();
+        getTracker().activateTimers();
 
         final List<NestedDataMap> entries = new ArrayList<>();
 

@@ -62,7 +62,7 @@ public class SeasonPickerPage extends AutoColumnController
         // Here the base tracking runs before the picker callback is registered.
         super.trackView();
 
-        registerCallback("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>()
+        queryEntities("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>()
         {
             @Override
             public void accept(String[] parameters, List<NestedDataMap> seasons)
@@ -123,7 +123,7 @@ public class SeasonPickerPage extends AutoColumnController
         }
 
         @Override
-        public ItemListAdapter.@NonNull ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
+        @NonNull public ItemListAdapter.ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             String typeName = itemTypes.get(viewType);
             String layoutName = prefix + "_" + typeName;
@@ -225,7 +225,7 @@ public class SeasonPickerPage extends AutoColumnController
         }
 
         @Override
-        public ItemListAdapter.@NonNull ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
+        @NonNull public ItemListAdapter.ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             String typeName = itemTypes.get(viewType);
             String layoutName = prefix + "_" + typeName;

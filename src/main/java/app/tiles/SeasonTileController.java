@@ -189,7 +189,7 @@ public class SeasonTileController extends AutoColumnController {
     public void trackView() {
 
         // fastSwitch is set before binding because bindSeasonPicker reads it.
-        subscribe("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
+        queryEntities("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
             @Override
             public void accept(String[] strings, List<NestedDataMap> items) {
                 setFastSwitch(CollectionUtils.containsElement(strings, "fastswitch"));

@@ -877,7 +877,7 @@ public class StandingsController extends SeasonRoundController
     StandingsAdapter.setMatch((StandingsAdapter) adapter, model);
     ((StandingsAdapter) adapter).setHighlightColour((String) UiUtils.getCompetitionMeta(context, model.getLongValue("competition:id"), "colour"));
     super.trackView();
-    getTracker().track(new String[] {"competition.ranking.refresh"}, model);
+    getTracker().startTimers(new String[] {"competition.ranking.refresh"}, model);
   }
 
 

@@ -451,14 +451,14 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 
 	@Override
 	public void trackView() {
-		registerPicker("seasonpicker", new BiCallback<String[], List<NestedDataMap>>() {
+		queryEntities("seasonpicker", new BiCallback<String[], List<NestedDataMap>>() {
 			@Override
 			public void accept(String[] header, List<NestedDataMap> items) {
 				setSeasonFastSwitch(CollectionUtils.containsElement(header, "fastswitch"));
 				setSeasonItems(items);
 			}
 		});
-		registerPicker("roundpicker", new BiCallback<String[], List<NestedDataMap>>() {
+		queryEntities("roundpicker", new BiCallback<String[], List<NestedDataMap>>() {
 			@Override
 			public void accept(String[] header, List<NestedDataMap> items) {
 				setRoundFastSwitch(CollectionUtils.containsElement(header, "fastswitch"));

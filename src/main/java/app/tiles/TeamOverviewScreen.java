@@ -81,7 +81,7 @@ public class TeamOverviewScreen extends SectionTileAdapter implements ColumnMana
             NestedDataMap item = new NestedDataMap();
             item.put("display:type", "title");
             filteredEntries.add(item);
-            Long teamId = params.getLongValue("team:id");
+            Long teamId = model.getLongValue("team:id");
             // With no team id, or when no entry matches it, only the title row is kept.
             if (teamId != null) {
                 // show up to three rows around the team's own row

@@ -179,7 +179,7 @@ public class TileSectionAdapter extends AutoColumnController
     {
         // The flag is stored before the setter because refreshPicker reads the field, not the
         // parameters.
-        registerCallback("competitionpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
+        queryEntities("competitionpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
             @Override
             public void accept(String[] parameters, List<NestedDataMap> items)
             {
@@ -188,7 +188,7 @@ public class TileSectionAdapter extends AutoColumnController
             }
         });
 
-        registerCallback("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
+        queryEntities("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
             @Override
             public void accept(String[] parameters, List<NestedDataMap> items)
             {
@@ -232,7 +232,7 @@ public class TileSectionAdapter extends AutoColumnController
         }
 
         @Override
-        public ItemListAdapter.@NonNull ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
+        @NonNull public ItemListAdapter.ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             String typeName = itemTypes.get(viewType);
             // For example, prefix "squad" and type "section" load the layout "squad_section".

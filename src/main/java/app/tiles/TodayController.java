@@ -229,14 +229,14 @@ public class TodayController extends TodayTileAdapter
 		final List<NestedDataMap> resultList = new ArrayList<NestedDataMap>();
 		Logger.verbose( "TodayController", "calling event" );
 		BackgroundWorker.getInstance( context )
-			.performEventRequests( mode == TodayMode.Topic ? "topic.today.refresh" : "sport.today.refresh", params, bringYouBack,
+			.performEventRequests( mode == TodayMode.Topic ? "topic.today.refresh" : "sport.today.refresh", model, bringYouBack,
 				new Runnable()
 				{
 					public void run()
 					{
 						Logger.verbose( "TodayController", "event finished performing query!" );
 
-						DatabaseCache.getInstance( context ).queryAsync( query, params,
+						DatabaseCache.getInstance( context ).queryAsync( query, model,
 							new RowCallback()
 							{
 								public void onRow( int position, NestedDataMap map )

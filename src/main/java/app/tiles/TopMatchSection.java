@@ -38,7 +38,7 @@ import app.framework.ViewFramework;
 import app.image.ImageLoader;
 import app.ui.FavorableConfig;
 import app.ui.UiUtils;
-import app.widget.SkewedImageView;
+import app.match.view.SkewImageView;
 
 public class TopMatchSection extends AutoColumnController
 {
@@ -475,9 +475,9 @@ public class TopMatchSection extends AutoColumnController
                {
                   // Skew applies only when a skew is given and the target is a SkewedImageView.
                   // Any other view just gets the plain bitmap.
-                  if (skew != null && imageView instanceof SkewedImageView)
+                  if (skew != null && imageView instanceof SkewImageView)
                   {
-                     ((SkewedImageView) imageView).setSkewedBitmap(bitmap, skew);
+                     ((SkewImageView) imageView).setSkewedBitmap(bitmap, skew);
                   }
                   else
                   {

@@ -160,7 +160,7 @@ public class ColumnManager {
                     // missing spec hides it.
                     imageView.setVisibility(columnSpec == null || columnSpec.hidden || !columnSpec.isImage ? View.GONE : View.VISIBLE);
                     if (columnSpec != null && columnSpec.isImage && imageView instanceof ImageView && item != null) {
-                        UiUtils.setSrc(ctx, item.getStringValue(columnName), imageView);
+                        UiUtils.loadImage(ctx, item.getStringValue(columnName), imageView);
                     }
                 }
             }

@@ -1,14 +1,12 @@
 package app.location
 
-import xw.v_2
-
 public interface LocationList : SavedLocation {
 
 
     /**
      * An empty favorites list always makes isValid false, whatever the current location holds.
      */
-    public val favorites: List<Any>
+    public val forecasts: List<Any>
         get
 
 
@@ -19,8 +17,8 @@ public interface LocationList : SavedLocation {
     // Valid once the current location has an area and an id and there are favorites
     public override fun isValid(): Boolean {
         if (current.area != null) {
-            val blank = v_2.D(current.id)
-            if (!blank && !favorites.isEmpty()) {
+            val blank = current.id.isBlank()
+            if (!blank && !forecasts.isEmpty()) {
                 return true
             }
         }

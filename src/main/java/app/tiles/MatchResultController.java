@@ -148,7 +148,7 @@ public class MatchResultController extends RecyclerController
                 selectedIndex = 0;
 
             // The query combines the controller config with the fields of the selected group.
-            NestedDataMap qry = MapUtils.mergeMaps(config, results.get(selectedIndex));
+            NestedDataMap qry = MapUtils.mergeMaps(model, results.get(selectedIndex));
 
             // Both flags are cleared before the query, so a column is shown only if at least one
             // row of this group has a positive rank or round count.

@@ -95,7 +95,7 @@ public class ProfileView extends SectionTileAdapter {
             // Null or empty entries set a null adapter, which clears the grid.
             if ((entries != null) && (entries.size() > 0)) {
                 adapter = new ProfileSectionAdapter(inflater, name + "_" + sections.get(section_num).key, entries);
-                adapter.headerEntry = mainEntry;
+                adapter.headerEntry = model;
                 // Only section 0 shows the header.
                 adapter.showHeader = (section_num == 0);
             }

@@ -421,7 +421,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
         // Flags come from the view section's comma-separated extra field. With no extra text no
         // flag is set, and without a section config the current settings stay.
         DatabaseCache.ViewSection config = DatabaseCache.getInstance(context).
-                getViewSection(tileData.getLongValue("view:id"), getViewName());
+                getViewSection(model.getLongValue("view:id"), getViewName());
         if (config != null) {
             String[] flags = config.extra != null ? config.extra.split(",") : new String[0];
             setSportFilterActive(CollectionUtils.containsElement(flags, "filter.sport"));

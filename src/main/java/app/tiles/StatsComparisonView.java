@@ -51,7 +51,7 @@ public class StatsComparisonView extends RecyclerController {
                 if (rows == null) {
                     rows = new ArrayList<>();
                     // The header goes in only once at least one entry exists.
-                    rows.add(mainEntry); // keep header entry
+                    rows.add(model); // keep header entry
                 }
                 Logger.verbose(TAG, "entry:" + entry);
                 String key = entry.getStringValue("localization:name");

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.location.ForecastArea
+import app.location.AreaInfo
 import app.location.LocationList
 import app.location.LocationRepository
 import app.usecase2.Result
@@ -33,7 +33,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
      * @param list The areas to map.
      * @return A list of searchable items, one for each area.
      */
-    private fun toSearchableAreas(list: List<ForecastArea>): ArrayList<SearchableArea> {
+    private fun toSearchableAreas(list: List<AreaInfo>): ArrayList<SearchableArea> {
         val items = list.map { SearchableArea(it) }
         return ArrayList(items)
     }
@@ -46,7 +46,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
      * @see Result
      * @see SearchableArea
      */
-    private fun updateResults(dialog: SearchDialog<SearchableArea>, result: Result<List<ForecastArea>, LocationList>) {
+    private fun updateResults(dialog: SearchDialog<SearchableArea>, result: Result<List<AreaInfo>, LocationList>) {
         // Loading is hidden first, so it ends even when the result adds no items.
         dialog.showLoading(show = false)
 
@@ -54,7 +54,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
         // most its current area and leaves the list unchanged if any part of that chain is null.
         when (result) {
             is Result.Fallback -> {
-                val fallback = arrayListOf<ForecastArea>()
+                val fallback = arrayListOf<AreaInfo>()
                 result.fallbackValue?.let { fallback.addAll(it) }
                 dialog.resultsAdapter.setItems(toSearchableAreas(fallback))
             }
@@ -76,12 +76,12 @@ class SearchDialogController(private val adapter: LocationRepository) {
      * @see LocationRepository
      */
     @SuppressLint("CheckResult")
-    fun createSearchDialog(context: Context, testDialog: SearchDialog<SearchableArea>? = null): Observable<ForecastArea> {
+    fun createSearchDialog(context: Context, testDialog: SearchDialog<SearchableArea>? = null): Observable<AreaInfo> {
         // A null manager only turns off showing and hiding the keyboard. Search and selection
         // still work.
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         var disposable: Disposable? = null
-        val resultsPublisher = io.reactivex.subjects.PublishSubject.create<ForecastArea>()
+        val resultsPublisher = io.reactivex.subjects.PublishSubject.create<AreaInfo>()
         // This is set in the post below once the search box is attached, and it stays null until
         // then.
         var windowToken: IBinder? = null
@@ -116,7 +116,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
         // pipeline.
         disposable = searchPublisher.debounce(500, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .switchMap { adapter.searchLocations(it).x { list -> Observable.just(list) } }
+                .switchMap { adapter.searchLocations(it).flatMapObservable { list -> Observable.just(list) } }
                 .doOnNext { searchDialog.showLoading(true) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(Result.Fallback(emptyList()))

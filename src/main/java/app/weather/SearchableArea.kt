@@ -1,6 +1,6 @@
 package app.weather
 
-import app.location.ForecastArea
+import app.location.AreaInfo
 import rt.SearchableItem
 
 /**
@@ -11,11 +11,11 @@ import rt.SearchableItem
  * @see SearchableItem
  * @see ForecastArea
  */
-data class SearchableArea(val area: ForecastArea) : SearchableItem {
+data class SearchableArea(val area: AreaInfo) : SearchableItem {
 
     /**
      * The city code comes first and is separated from the name by a tab with a space on each side.
      */
     override val title: String
-        get() = "${area.cityCode} \t ${area.name}"
+        get() = "${area.id} \t ${area.name}"
 }

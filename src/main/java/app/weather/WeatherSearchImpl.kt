@@ -1,11 +1,11 @@
 package app.weather
 
 import app.gallery.ImageContent
-import app.location.ForecastArea
+import app.location.AreaInfo
 import app.location.LocationList
 import app.location.LocationMetrics
 import app.location.LocationRepository
-import app.location.Weather
+import app.location.SavedLocation
 import app.location.WeatherSource
 import app.personalisation.usecase.PersonalisationUseCase
 import app.usecase2.ObserverAdapter
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 internal class WeatherSearchImpl(private val repository: WeatherSource,
                                  getAssets: PersonalisationUseCase) : LocationRepository {
 
-    private val weatherSubject = BehaviorSubject.create<Weather>()
+    private val weatherSubject = BehaviorSubject.create<SavedLocation>()
     private val flavorsSubject = BehaviorSubject.create<Map<String, ImageContent.Flavor>>()
     private val emptyWeather = EmptyWeather()
 
@@ -45,7 +45,7 @@ internal class WeatherSearchImpl(private val repository: WeatherSource,
         })
     }
 
-    override fun searchLocations(query: String): Single<Result<List<ForecastArea>, LocationList>> {
+    override fun searchLocations(query: String): Single<Result<List<AreaInfo>, LocationList>> {
         return repository.searchLocations(query)
     }
 
@@ -53,15 +53,15 @@ internal class WeatherSearchImpl(private val repository: WeatherSource,
      * Any error from the repository is replaced by emptyWeather, so subscribers of weatherSubject
      * receive an item whose isValid() is false instead of an error.
      */
-    override fun subscribeWeather(location: ForecastArea?): Disposable {
+    override fun subscribeWeather(location: AreaInfo?): Disposable {
         return repository.currentWeather(location)
-                .x { Observable.just(it) }
+                .flatMapObservable { Observable.just(it) }
                 .subscribeOn(SchedulerProvider.io())
                 .onErrorReturnItem(emptyWeather)
                 .subscribe { weatherSubject.onNext(it) }
     }
 
-    override fun saveArea(area: ForecastArea) {
+    override fun saveArea(area: AreaInfo) {
         repository.setCurrent(area)
     }
 
@@ -69,7 +69,7 @@ internal class WeatherSearchImpl(private val repository: WeatherSource,
      * This placeholder always reports isValid() as false, and one instance is reused for every
      * failed request.
      */
-    private class EmptyWeather : Weather {
+    private class EmptyWeather : SavedLocation {
 
         override fun isValid(): Boolean {
             return false

@@ -2,7 +2,7 @@ package app.di.services
 
 import app.location.AreaInfo
 import app.location.SavedLocation
-import app.location.WeatherInfo
+import app.location.LocationList
 import app.usecase2.Result
 import app.util3.encodeSpacesAsPercent
 import com.google.gson.Gson
@@ -26,7 +26,7 @@ class WeatherRemoteStore internal constructor(
    * Area lists come back as Fallback; any error becomes an empty Fallback instead of an error
    * signal.
    */
-  fun searchAreas(searchTerm: String): Single<Result<List<AreaInfo>, WeatherInfo?>> = Single
+  fun searchAreas(searchTerm: String): Single<Result<List<AreaInfo>, LocationList?>> = Single
     .fromCallable {
       // The term is appended unescaped; only encodeSpacesAsPercent is applied to the whole URL.
       val url = AREA_BASE_URL + searchTerm
@@ -37,14 +37,14 @@ class WeatherRemoteStore internal constructor(
     // Example: id 123 and name Neustadt give the base followed by 123&sc=Neustadt&w=view.
     val url = DETAILS_BASE_URL + area.id + DETAILS_URL_INFIX + area.name + DETAILS_URL_SUFFIX
     val result = parseResponse(networkManager.fetchRaw(url.encodeSpacesAsPercent(), null))
-    val weatherInfo = (result as? Result.Expected<WeatherInfo?>)?.expectedValue
+    val weatherInfo = (result as? Result.Expected<LocationList?>)?.expectedValue
 
     // Anything but a non-null Expected, including an empty Fallback from a failed fetch, fails the
     // Single with this exception.
-    weatherInfo ?: throw InvalidWeatherDataException("expected WeatherInfo, received $result")
+    weatherInfo ?: throw InvalidWeatherDataException("expected LocationList, received $result")
   }
 
-  private fun parseResponse(rawResponse: NetworkResponse): Result<List<AreaInfo>, WeatherInfo?> {
+  private fun parseResponse(rawResponse: NetworkResponse): Result<List<AreaInfo>, LocationList?> {
     val responseText = rawResponse.body
     return try {
       // Null or blank bodies are treated as no result, not as an error.
@@ -69,7 +69,7 @@ class WeatherRemoteStore internal constructor(
     }
   }
 
-  private fun parseWeatherData(response: JSONObject): Result.Expected<WeatherInfo?> {
+  private fun parseWeatherData(response: JSONObject): Result.Expected<LocationList?> {
     val wetterItem = response.getJSONObject("wetter")
     val daten = wetterItem.getJSONObject("daten")
     val forecast = mutableListOf<DailyForecastEntity>()

@@ -3,7 +3,7 @@ package app.di.services
 import app.location.AlwaysValidFallbackRule
 import app.location.AreaInfo
 import app.location.SavedLocation
-import app.location.WeatherInfo
+import app.location.LocationList
 import app.location.WeatherSource
 import app.usecase2.Result
 import io.reactivex.Single
@@ -17,7 +17,7 @@ class WeatherRepository(storeFactory: WeatherStoreFactory) : WeatherSource {
   /**
    * fromCallable runs the blocking fetch on the subscribing thread, hence subscribeOn io.
    */
-  override fun searchLocations(searchTerm: String): Single<Result<List<AreaInfo>, WeatherInfo?>> = remoteStore.searchAreas(searchTerm)
+  override fun searchLocations(searchTerm: String): Single<Result<List<AreaInfo>, LocationList?>> = remoteStore.searchAreas(searchTerm)
     .subscribeOn(SchedulerProvider.io())
 
   override fun setCurrent(area: AreaInfo) {

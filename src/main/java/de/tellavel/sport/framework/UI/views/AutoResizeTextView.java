@@ -14,7 +14,7 @@ import app.match.view.FontTextView;
 
 import app.ui.UiUtils;
 
-import de.tellavel.sport.framework.R$styleable;
+import de.tellavel.sport.framework.R;
 
 /**
  * A {@link android.widget.TextView} that can auto resize its text size.
@@ -67,10 +67,10 @@ public class AutoResizeTextView extends FontTextView {
 
 	private void initAttributes(Context context, @Nullable AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.AutoResizeTextView);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoResizeTextView);
 			// Attribute value 1 maps to ININTIAL and 2 to ALWAYS. Any other value falls back to
 			// NEVER.
-			int lMode = a.getInt(R$styleable.AutoResizeTextView_customLocalization, 0);
+			int lMode = a.getInt(R.styleable.AutoResizeTextView_customLocalization, 0);
 			switch (lMode) {
 				case 1:
 					this.localizationMode = LocalizationMode.ININTIAL;
@@ -83,11 +83,11 @@ public class AutoResizeTextView extends FontTextView {
 					this.localizationMode = LocalizationMode.NEVER;
 					break;
 			}
-			int minTextId = R$styleable.AutoResizeTextView_minTextSize;
+			int minTextId = R.styleable.AutoResizeTextView_minTextSize;
 			if (a.hasValue(minTextId)) {
 				setMinTextSize(a.getDimension(minTextId, minTextSize));
 			}
-			int maxTextId = R$styleable.AutoResizeTextView_maxTextSize;
+			int maxTextId = R.styleable.AutoResizeTextView_maxTextSize;
 			if (a.hasValue(maxTextId)) {
 				setMaxTextSize(a.getDimension(maxTextId, maxTextSize));
 			}

@@ -62,7 +62,7 @@ public class SeasonPickerPage extends AutoColumnController
         // Here the base tracking runs before the picker callback is registered.
         super.trackView();
 
-        registerCallback("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>()
+        queryEntities("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>()
         {
             @Override
             public void accept(String[] parameters, List<NestedDataMap> seasons)
@@ -89,7 +89,7 @@ public class SeasonPickerPage extends AutoColumnController
         if (headerArea == null || seasons == null)
             return;
 
-        String display = SeasonPicker.findActiveDisplay(seasons);
+        String display = SelectorControl.findActiveDisplay(seasons);
 
         int pickerViewId = UiUtils.getViewId(headerArea, "season_picker");
         View pickerView = headerArea.findViewById(pickerViewId);
@@ -98,7 +98,7 @@ public class SeasonPickerPage extends AutoColumnController
         View prevButton = UiUtils.findViewByName(pickerView, "btn_prev");
         UiUtils.setNavigationVisibility(fastSwitch, prevButton, nextButton, seasons, display);
 
-        SeasonPicker picker = new SeasonPicker(pickerView);
+        SelectorControl picker = new SelectorControl(pickerView);
         picker.setItems(seasons);
         picker.setParameters("Title.Season", "Message.Season");
         picker.setDisplay(display, fastSwitch);
@@ -123,7 +123,7 @@ public class SeasonPickerPage extends AutoColumnController
         }
 
         @Override
-        public ItemListAdapter.@NonNull ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
+        @NonNull public ItemListAdapter.ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             String typeName = itemTypes.get(viewType);
             String layoutName = prefix + "_" + typeName;
@@ -225,7 +225,7 @@ public class SeasonPickerPage extends AutoColumnController
         }
 
         @Override
-        public ItemListAdapter.@NonNull ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
+        @NonNull public ItemListAdapter.ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             String typeName = itemTypes.get(viewType);
             String layoutName = prefix + "_" + typeName;

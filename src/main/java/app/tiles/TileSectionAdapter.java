@@ -114,12 +114,12 @@ public class TileSectionAdapter extends AutoColumnController
             int pickerViewId = UiUtils.getViewId(headerArea, pickerId);
             View pickerView = headerArea.findViewById(pickerViewId);
 
-            String display = SeasonPicker.findActiveDisplay(items);
+            String display = SelectorControl.findActiveDisplay(items);
             View nextButton = UiUtils.findViewByName(pickerView, "btn_next");
             View prevButton = UiUtils.findViewByName(pickerView, "btn_prev");
             UiUtils.setNavigationVisibility(fastSwitch, prevButton, nextButton, items, display);
 
-            SeasonPicker picker = new SeasonPicker(pickerView);
+            SelectorControl picker = new SelectorControl(pickerView);
             picker.setItems(items);
             // The caption builds the text keys, e.g. "Competition" gives "Title.Competition" and
             // "Message.Competition".
@@ -179,7 +179,7 @@ public class TileSectionAdapter extends AutoColumnController
     {
         // The flag is stored before the setter because refreshPicker reads the field, not the
         // parameters.
-        registerCallback("competitionpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
+        queryEntities("competitionpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
             @Override
             public void accept(String[] parameters, List<NestedDataMap> items)
             {
@@ -188,7 +188,7 @@ public class TileSectionAdapter extends AutoColumnController
             }
         });
 
-        registerCallback("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
+        queryEntities("seasonpicker", new CollectionUtils.BiCallback<String[], List<NestedDataMap>>() {
             @Override
             public void accept(String[] parameters, List<NestedDataMap> items)
             {
@@ -232,7 +232,7 @@ public class TileSectionAdapter extends AutoColumnController
         }
 
         @Override
-        public ItemListAdapter.@NonNull ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
+        @NonNull public ItemListAdapter.ItemHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             String typeName = itemTypes.get(viewType);
             // For example, prefix "squad" and type "section" load the layout "squad_section".

@@ -23,6 +23,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AccountServiceProvider implements Factory<Lambda2<Context, SuspendCallback<ResultWrapper<SupportMail>>, Object>> {
+  private final SupportMailModule module;
+  private final javax.inject.Provider<PushRepository> pushRepositoryProvider;
+  private final javax.inject.Provider<Lambda1<SuspendCallback<ResultWrapper<FormState>>, Object>> authRepositoryProvider;
+  private final javax.inject.Provider<Edition> editionProvider;
+
+  public AccountServiceProvider(SupportMailModule module, javax.inject.Provider<PushRepository> pushRepositoryProvider, javax.inject.Provider<Lambda1<SuspendCallback<ResultWrapper<FormState>>, Object>> authRepositoryProvider, javax.inject.Provider<Edition> editionProvider) {
+    this.module = module;
+    this.pushRepositoryProvider = pushRepositoryProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.editionProvider = editionProvider;
+  }
+
+  @Override
+  public Lambda2<Context, SuspendCallback<ResultWrapper<SupportMail>>, Object> get() {
+    return provideSupportMail(module, pushRepositoryProvider.get(), authRepositoryProvider.get(), editionProvider.get());
+  }
+
   /**
    * Delegates to SupportMailModule; the returned function takes a Context and a SuspendCallback
    * for a ResultWrapper<SupportMail>.

@@ -5,6 +5,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AccountViewModelKeyProvider implements Factory<String> {
+	@Override
+	public String get() {
+		return getViewModelKey();
+	}
+
 	/**
 	 * The key is the view model's class name from AccountViewModelNames.
 	 */

@@ -7,6 +7,19 @@ import app.stage2.AnnouncementItem;
 import repository.ContentRepository;
 
 public final class AnalysisFactory implements dagger.internal.Factory<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<AnnouncementItem>>, Object>> {
+   private final UseCaseModule module;
+   private final javax.inject.Provider<ContentRepository> repositoryProvider;
+
+   public AnalysisFactory(UseCaseModule module, javax.inject.Provider<ContentRepository> repositoryProvider) {
+      this.module = module;
+      this.repositoryProvider = repositoryProvider;
+   }
+
+   @Override
+   public Lambda1<kotlin.coroutines.Continuation<ResultWrapper<AnnouncementItem>>, Object> get() {
+      return create(module, repositoryProvider.get());
+   }
+
    /**
     * Delegates to the module; the repository is passed straight to provideBreakingNewsUseCase.
     */

@@ -8,6 +8,21 @@ import menu.MenuData;
 import repository.ContentRepository;
 
 public final class TokenAnalysisFactory implements dagger.internal.Factory<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<MenuData>>, Object>> {
+   private final UseCaseModule module;
+   private final javax.inject.Provider<ContentRepository> repositoryProvider;
+   private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+
+   public TokenAnalysisFactory(UseCaseModule module, javax.inject.Provider<ContentRepository> repositoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
+      this.module = module;
+      this.repositoryProvider = repositoryProvider;
+      this.dispatcherProviderProvider = dispatcherProviderProvider;
+   }
+
+   @Override
+   public Lambda1<kotlin.coroutines.Continuation<ResultWrapper<MenuData>>, Object> get() {
+      return create(module, repositoryProvider.get(), dispatcherProviderProvider.get());
+   }
+
    /**
     * Same pattern as the other use-case factories, except the old-menu use case also needs the
     * dispatcher provider.

@@ -7,6 +7,21 @@ import app.util2.ResultWrapper;
 import app.functional.Lambda1;
 
 public final class ObservableProviderFactory implements dagger.internal.Factory<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object>> {
+  private final AuthModule instance;
+  private final javax.inject.Provider<SSOAccountManager> ssoManagerProvider;
+  private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+
+  public ObservableProviderFactory(AuthModule instance, javax.inject.Provider<SSOAccountManager> ssoManagerProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
+    this.instance = instance;
+    this.ssoManagerProvider = ssoManagerProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> get() {
+    return proxyProvideObservableProvider(instance, ssoManagerProvider.get(), dispatcherProvider.get());
+  }
+
   /**
    * Delegates to AuthModule.provideGetUserUseCase and passes the result through d_2.d before
    * returning it.

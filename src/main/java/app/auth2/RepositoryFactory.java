@@ -8,6 +8,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class RepositoryFactory implements Factory<SignUpRequirementManager> {
+    private final AuthModule authModule;
+    private final javax.inject.Provider<SharedPreferencesWrapper> prefsProvider;
+    private final javax.inject.Provider<SSOAccountManager> ssoAccountManagerProvider;
+    private final javax.inject.Provider<LinkHandler> linkHandlerProvider;
+
+    public RepositoryFactory(AuthModule authModule, javax.inject.Provider<SharedPreferencesWrapper> prefsProvider, javax.inject.Provider<SSOAccountManager> ssoAccountManagerProvider, javax.inject.Provider<LinkHandler> linkHandlerProvider) {
+        this.authModule = authModule;
+        this.prefsProvider = prefsProvider;
+        this.ssoAccountManagerProvider = ssoAccountManagerProvider;
+        this.linkHandlerProvider = linkHandlerProvider;
+    }
+
+    @Override
+    public SignUpRequirementManager get() {
+        return create(authModule, prefsProvider.get(), ssoAccountManagerProvider.get(), linkHandlerProvider.get());
+    }
+
     /**
      * Gets the SignUpRequirementManager from AuthModule.provideUserRepository and forwards the
      * three dependencies in the same order.

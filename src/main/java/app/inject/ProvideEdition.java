@@ -7,6 +7,11 @@ import app.environment.Edition;
  * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class ProvideEdition implements dagger.internal.Factory<Edition> {
+  @Override
+  public Edition get() {
+    return provide();
+  }
+
   public static Edition provide() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideEdition());
   }

@@ -7,6 +7,17 @@ import android.content.SharedPreferences;
  * Separate from ProvidePreferences; calls providePreferencesAlt and returns through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class ProvidePreferencesAlt implements dagger.internal.Factory<SharedPreferences> {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  public ProvidePreferencesAlt(javax.inject.Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return provide(applicationProvider.get());
+  }
+
   public static SharedPreferences provide(Application application) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.providePreferencesAlt(application));
   }

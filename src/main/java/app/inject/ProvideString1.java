@@ -5,6 +5,11 @@ package app.inject;
  * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class ProvideString1 implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
   public static String provide() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideString1());
   }

@@ -6,6 +6,17 @@ import android.app.Application;
  * Passes the application to provideString13, then returns the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class ProvideString13 implements dagger.internal.Factory<String> {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  public ProvideString13(javax.inject.Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public String get() {
+    return provide(applicationProvider.get());
+  }
+
   public static String provide(Application application) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideString13(application));
   }

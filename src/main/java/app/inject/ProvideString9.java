@@ -6,6 +6,19 @@ import app.environment.Edition;
  * Both the validation flag and the edition go unchanged to provideString9.
  */
 public final class ProvideString9 implements dagger.internal.Factory<String> {
+  private final javax.inject.Provider<Boolean> isValidationUrlProvider;
+  private final javax.inject.Provider<Edition> editionProvider;
+
+  public ProvideString9(javax.inject.Provider<Boolean> isValidationUrlProvider, javax.inject.Provider<Edition> editionProvider) {
+    this.isValidationUrlProvider = isValidationUrlProvider;
+    this.editionProvider = editionProvider;
+  }
+
+  @Override
+  public String get() {
+    return provide(isValidationUrlProvider.get(), editionProvider.get());
+  }
+
   public static String provide(boolean isValidationUrl, Edition edition) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideString9(isValidationUrl, edition));
   }

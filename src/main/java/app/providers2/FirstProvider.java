@@ -13,6 +13,25 @@ import video.teaser.VideoTeaserLoader;
  */
 
 public final class FirstProvider implements Factory<VideoTeaserLoader> {
+  private final ProviderModule module;
+  private final javax.inject.Provider<NetworkManager> networkManagerProvider;
+  private final javax.inject.Provider<AdvertisingService> advertisingServiceProvider;
+  private final javax.inject.Provider<ApiInfoRepository> apiInfoRepositoryProvider;
+  private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+
+  public FirstProvider(ProviderModule module, javax.inject.Provider<NetworkManager> networkManagerProvider, javax.inject.Provider<AdvertisingService> advertisingServiceProvider, javax.inject.Provider<ApiInfoRepository> apiInfoRepositoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
+    this.module = module;
+    this.networkManagerProvider = networkManagerProvider;
+    this.advertisingServiceProvider = advertisingServiceProvider;
+    this.apiInfoRepositoryProvider = apiInfoRepositoryProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+  }
+
+  @Override
+  public VideoTeaserLoader get() {
+    return provide(module, networkManagerProvider.get(), advertisingServiceProvider.get(), apiInfoRepositoryProvider.get(), dispatcherProviderProvider.get());
+  }
+
   /**
    * The four dependencies go to the module unchanged and in this order. The module's result passes
    * through checkNotNullValue before it is returned.

@@ -7,6 +7,19 @@ import push.topic.PushTopicRepository;
 import push.topic.PushTopicUseCase;
 
 public final class SubscriptionProvider implements Factory<PushTopicUseCase> {
+  private final PushModule module;
+  private final javax.inject.Provider<PushTopicRepository> subscriptionDaoProvider;
+
+  public SubscriptionProvider(PushModule module, javax.inject.Provider<PushTopicRepository> subscriptionDaoProvider) {
+    this.module = module;
+    this.subscriptionDaoProvider = subscriptionDaoProvider;
+  }
+
+  @Override
+  public PushTopicUseCase get() {
+    return provideSubscription(module, subscriptionDaoProvider.get());
+  }
+
   /**
    * Wraps the topic repository in a use case via the module, on every call.
    */

@@ -6,6 +6,11 @@ import dagger.internal.Factory;
  * The tag is derived from PushSettingMainViewModelName, so renaming that string changes it.
  */
 public final class PushSettingMainViewModelTag implements Factory<String> {
+    @Override
+    public String get() {
+        return getTag();
+    }
+
     public static String getTag() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(PushSettingMainViewModelName.getClassName());
     }

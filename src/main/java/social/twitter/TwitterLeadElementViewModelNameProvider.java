@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class TwitterLeadElementViewModelNameProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return provideName();
+    }
+
     public static String provideName() {
         return Preconditions.checkNotNullFromProvides(
                 TwitterLeadElementViewModelNames.getClassName()

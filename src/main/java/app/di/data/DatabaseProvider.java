@@ -8,6 +8,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DatabaseProvider implements Factory<BrazeTracker> {
+    private final DataComponent api;
+    private final javax.inject.Provider<Application> contextProvider;
+
+    public DatabaseProvider(DataComponent api, javax.inject.Provider<Application> contextProvider) {
+        this.api = api;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public BrazeTracker get() {
+        return provideDatabase(api, contextProvider.get());
+    }
+
     /**
      * Builds the tracker from the application context through the component's createTracker.
      */

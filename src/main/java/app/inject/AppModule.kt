@@ -1,0 +1,147 @@
+package app.inject
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.darkmode.DarkModeSettings
+import app.environment.Edition
+import app.util.isTablet
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.squareup.picasso.Picasso
+import de.callemex.MeinKlub.R
+import network3.ServerTimeInterceptor
+import network3.UserAgentInterceptor
+import okhttp3.Interceptor
+import selector.Interval
+import selector.IntervalList
+import java.io.File
+
+/**
+ * The app-wide bindings. The component reads each string through its ProvideStringN factory:
+ * 0 the Outbrain app key, 1 and 2 the Twitter consumer key and secret, 3 the PDF SDK licence key,
+ * 4 the user agent prefix, 5 the YouTube API key, 6 the push server URL, 7 the push client id,
+ * 8 the version name, 9 the content API URL, 10 the push server's basic auth, 11 the AppsFlyer dev
+ * key, 12 the Nielsen app id, 13 the ad app identifier.
+ */
+class AppModule {
+
+    companion object {
+
+        /**
+         * The app's servers. Every base URL the module hands out is built from these, so pointing
+         * them elsewhere moves all of the app's requests.
+         */
+        const val CONTENT_API_URL = "https://json-sportapp.news.example/"
+        const val NEWS_CONTENT_API_URL = "https://json.news.example/"
+        const val STAGE_CONTENT_API_URL = "https://json.newsstage.example/"
+        const val PUSH_URL = "https://push.news.example/"
+
+        // Keys and credentials of outside services are not part of the source; the services
+        // refuse an empty key.
+        fun provideString0(): String = ""
+
+        fun provideString1(): String = ""
+
+        fun provideString2(): String = ""
+
+        fun provideString3(): String = ""
+
+        fun provideString4(): String = "MeinKlub"
+
+        fun provideString5(): String = ""
+
+        fun provideString6(): String = PUSH_URL
+
+        fun provideString7(): String = "sportapp-android"
+
+        /**
+         * An unknown package leaves the version name empty.
+         */
+        fun provideString8(application: Application): String =
+            try {
+                application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
+            } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+                ""
+            }
+
+        /**
+         * The stage URL holds "stage" and the sport URL holds "sport": ApiInformationEntity, the
+         * SSO and the session read the environment from these words.
+         */
+        fun provideString9(isValidationUrl: Boolean, edition: Edition): String = when {
+            isValidationUrl -> STAGE_CONTENT_API_URL
+            edition == Edition.BildSport -> CONTENT_API_URL
+            else -> NEWS_CONTENT_API_URL
+        }
+
+        fun provideString10(): String = ""
+
+        fun provideString11(): String = ""
+
+        fun provideString12(): String = ""
+
+        /**
+         * Ad units are named "<identifier>-<unit>-<format>", e.g.
+         * publisher.example-app_android_phone-video_video-pre.
+         */
+        fun provideString13(application: Application): String =
+            "publisher.example-app_android_" + if (application.isTablet()) "tablet" else "phone"
+
+        /**
+         * Session cookies kept over restarts: the session id, its refresh token, the remember-me
+         * id and the slot machine's signature.
+         */
+        fun provideStringList(): List<String> = listOf("asid", "asrf", "remid", "kr3mSig")
+
+        fun provideEdition(): Edition = Edition.BildSport
+
+        fun provideCacheDir(context: Context): File = context.cacheDir
+
+        fun provideCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+
+        fun provideDarkModeSettings(application: Application): DarkModeSettings = DarkModeSettings(application)
+
+        /**
+         * Network interceptors, run on every hop.
+         */
+        fun provideInterceptors(serverTimeInterceptor: ServerTimeInterceptor): ArrayList<Interceptor> =
+            arrayListOf(serverTimeInterceptor)
+
+        /**
+         * Application interceptors, run once per call in this order.
+         */
+        fun provideInterceptorsFull(
+            userAgentInterceptor: UserAgentInterceptor,
+            stageInterceptor: StageAuthInterceptor,
+            leanConverterInterceptor: LeanConverterAuthInterceptor,
+            authInterceptor: AppDeliveryAuthInterceptor,
+            cookieInterceptor: CookieInterceptor
+        ): ArrayList<Interceptor> = arrayListOf(
+            userAgentInterceptor, stageInterceptor, leanConverterInterceptor, authInterceptor, cookieInterceptor
+        )
+
+        /**
+         * The widget's update intervals, seconds and labels from the resources in the same order.
+         */
+        fun provideIntervalList(application: Application): IntervalList {
+            val seconds = application.resources.getIntArray(R.array.widget_update_interval_seconds)
+            val labels = application.resources.getStringArray(R.array.widget_update_interval_labels)
+            return IntervalList(seconds.indices.map { Interval(seconds[it], labels[it]) })
+        }
+
+        fun providePicasso(context: Context): Picasso = Picasso.with(context)
+
+        /**
+         * The app's own preferences file, named after the package.
+         */
+        fun providePreferences(application: Application): SharedPreferences =
+            application.getSharedPreferences(application.packageName, Context.MODE_PRIVATE)
+
+        /**
+         * The default preferences, written by the settings screens.
+         */
+        fun providePreferencesAlt(application: Application): SharedPreferences =
+            PreferenceManager.getDefaultSharedPreferences(application)
+    }
+}

@@ -14,13 +14,13 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.outbrain.OBSDK.OutbrainException
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.tracking.TrackingManager
 import app.crashlytics.CrashlyticsLogTree
 import app.epaper2.PdfKitInitializer
-import image.ImageClient
-import image.ImageClients
+import coil.Coil
+import coil.ImageLoader
 import app.ui.image.FrescoInitializer
 import app.ui.image.ImageUrlHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,11 +34,11 @@ import app.outbrain.OutbrainInitializer
 import app.push.DefaultPushHandler
 import app.push.FirebaseTokenRegistrar
 import app.push.NotificationChannels
-import rx.RxHooks
+import io.reactivex.plugins.RxJavaPlugins
 import schedulers.SchedulerProvider
-import security.TlsProviderInstaller
+import com.google.android.gms.security.ProviderInstaller
 import app.session.SessionRepository
-import startup.AppInitializer
+import com.google.firebase.FirebaseApp
 import social.twitter.TwitterManager
 import util.isPieOrLater
 
@@ -100,7 +100,7 @@ open class App : ApplicationComponentHolder() {
         // cancelled when the process drops below STARTED and runs again on the next start.
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             ProcessLifecycleOwner.get().lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                whoAmI4Droid.refreshSession()
+                whoAmI4Droid.appStartedIgnoreErrors()
             }
         }
     }
@@ -120,7 +120,7 @@ open class App : ApplicationComponentHolder() {
     }
 
     fun initRxErrorHandler() {
-        RxHooks.setErrorHandler { handleRxError(it) }
+        RxJavaPlugins.setErrorHandler { handleRxError(it) }
     }
 
     fun startTracking() {
@@ -141,28 +141,28 @@ open class App : ApplicationComponentHolder() {
     }
 
     fun initLogging() {
-        AppInitializer.initialize(this)
+        FirebaseApp.initializeApp(this)
         // Crash collection is switched on at every launch.
-        CrashReporter.getInstance().setCollectionEnabled(true)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         Logger.plant(CrashlyticsLogTree())
     }
 
     fun initImageLoader() {
         imageLoader.initialize()
-        ImageClients.setDefault(ImageClient.Builder(this)
+        Coil.setImageLoader(ImageLoader.Builder(this)
             .okHttpClient(okHttpClient)
             .build())
     }
 
     fun installTls() {
         try {
-            TlsProviderInstaller.install(this)
+            ProviderInstaller.installIfNeeded(this)
         } catch (e: GooglePlayServicesRepairableException) {
             // A repairable Play Services error hands its code to GoogleApiAvailability. An
             // unavailable one is only logged, and startup continues either way.
-            val errorCode = e.a()
+            val errorCode = e.connectionStatusCode
             GoogleApiAvailability.getInstance()
-                .p(
+                .showErrorNotification(
                     this,
                     errorCode
                 )
@@ -191,7 +191,7 @@ open class App : ApplicationComponentHolder() {
     }
 
     companion object {
-        private fun onTwitterInitialized(session: com.twitter.sdk.android.core.l_2) {
+        private fun onTwitterInitialized(session: com.twitter.sdk.android.core.Twitter) {
             Logger.info("Twitter initialization successfully")
         }
 

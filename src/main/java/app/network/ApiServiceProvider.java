@@ -20,7 +20,7 @@ public final class ApiServiceProvider implements Factory<NetworkManager> {
    * Use this static method, since get always throws; the arguments pass in the same order to
    * provideNetworkManager, and checkNotNull rejects null.
    */
-  public static NetworkManager provide(ConfigStore m_Singleton,
+  public static NetworkManager provide(NetworkModule m_Singleton,
                                        com.google.gson.Gson m_Gson,
                                        DispatcherProvider m_DispatcherProvider,
                                        OkHttpClient m_Okhttp) {

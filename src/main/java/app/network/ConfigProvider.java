@@ -19,9 +19,9 @@ public final class ConfigProvider implements Factory<CookieStore> {
   /**
    * Use this instead of get; the module builds the store, and checkNotNull rejects a null result.
    */
-  public static CookieStore provide(ConfigStore m_Singleton,
+  public static CookieStore provide(NetworkModule m_Singleton,
                                     SharedPreferences m_Preferences,
                                     List<String> m_P_String) {
-    return Preconditions.checkNotNull(m_Singleton.provideCookieStore(m_Preferences, m_P_String));
+    return Preconditions.checkNotNull(m_Singleton.createCookieStore(m_Preferences, m_P_String));
   }
 }

@@ -16,9 +16,9 @@ public final class UserAgentProvider implements Factory<String> {
    * Both arguments pass through unchanged to provideUserAgent; get always throws, so this is the
    * only way to obtain a value.
    */
-  public static String provide(ConfigStore m_Singleton,
+  public static String provide(NetworkModule m_Singleton,
                                String m_L_String,
                                Application m_Application) {
-    return Preconditions.checkNotNull(m_Singleton.provideUserAgent(m_L_String, m_Application));
+    return Preconditions.checkNotNull(m_Singleton.buildUserAgent(m_L_String, m_Application));
   }
 }

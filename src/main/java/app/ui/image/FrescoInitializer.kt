@@ -9,7 +9,7 @@ class FrescoInitializer(private val context: Context, private val config: ImageP
     fun initialize() {
         // The guard keeps a second initialize call from reinitializing Fresco.
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(context, config.N(buildImageConfig()).build())
+            Fresco.initialize(context, config.setSmallImageDiskCacheConfig(buildImageConfig()).build())
         }
     }
 
@@ -21,9 +21,9 @@ class FrescoInitializer(private val context: Context, private val config: ImageP
             .setBaseDirectoryName(IMAGE_CACHE_NAME)
             .setBaseDirectoryPath(context.cacheDir)
             // TODO Check sizes again?!
-            .q(IMAGE_CACHE_SIZE_COMMON.toLong())
-            .r(IMAGE_CACHE_SIZE_LOW.toLong())
-            .s(IMAGE_CACHE_LOW_DEFAULT.toLong())
+            .setMaxCacheSize(IMAGE_CACHE_SIZE_COMMON.toLong())
+            .setMaxCacheSizeOnLowDiskSpace(IMAGE_CACHE_SIZE_LOW.toLong())
+            .setMaxCacheSizeOnVeryLowDiskSpace(IMAGE_CACHE_LOW_DEFAULT.toLong())
             .build()
 
     companion object {

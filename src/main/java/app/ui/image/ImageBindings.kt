@@ -167,9 +167,9 @@ public object ImageBindings {
         // Passing the view's current controller lets Fresco reuse it instead of building a fresh
         // one.
         val controller =
-            (Fresco.newDraweeControllerBuilder().B(imageRequest) as PipelineDraweeControllerBuilder)
+            (Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest) as PipelineDraweeControllerBuilder)
                 .setControllerListener(listener)
-                .setOldController(imageView.controller).y(true).build()
+                .setOldController(imageView.controller).setAutoPlayAnimations(true).build()
 
         // The callback is told to clear before the new controller is attached.
         callback?.clearImage(imageView)
@@ -184,7 +184,7 @@ public object ImageBindings {
         /**
          * This override shows the placeholder. The final-image override binds the image instead.
          */
-        override fun b(id: String?, throwable: Throwable?) {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             callback?.showPlaceholder(view)
         }
 

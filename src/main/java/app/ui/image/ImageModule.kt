@@ -16,7 +16,7 @@ class ImageModule {
     fun createFrescoInitializer(application: Application, builder: ImagePipelineConfig.Builder): FrescoInitializer =
         builder.let { bc ->
             val systemService = application.getSystemService(Context.ACTIVITY_SERVICE)
-            bc.L(MemoryTrimRegistry(systemService as ActivityManager))
+            bc.setMemoryTrimmableRegistry(MemoryTrimRegistry(systemService as ActivityManager))
             FrescoInitializer(application, bc)
         }
 

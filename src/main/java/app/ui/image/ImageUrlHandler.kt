@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import de.callemex.android.core.exception.TimberWarningException
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import lu.n_2
 import timber.log.Timber
 
 @Suppress("TooManyFunctions", "MagicNumber")
@@ -89,8 +88,8 @@ class ImageUrlHandler(configurator: ImageUrlHandlerConfigurator) {
         var calculatedHeight = imageHeight
         // adapt the requested size to the measured view size
         if (!useBestQuality && measuredViewWidth > 2 && measuredViewHeight > 2) {
-            calculatedWith = n_2.j(imageWidth, measuredViewWidth)
-            calculatedHeight = n_2.j(imageHeight, measuredViewHeight)
+            calculatedWith = imageWidth.coerceAtMost(measuredViewWidth)
+            calculatedHeight = imageHeight.coerceAtMost(measuredViewHeight)
         }
 
         loadedUrl = rewriteUrl(loadedUrl, calculatedWith, calculatedHeight, useBestQuality, isOnMobileNetwork(context))
@@ -185,7 +184,7 @@ class ImageUrlHandler(configurator: ImageUrlHandlerConfigurator) {
                 synchronized(this) {
                     val warningMessage = "ImageUrlHandler has not been initialized with valid configuration! " +
                         "Image urls would NOT be handled "
-                    Timber.q(
+                    Timber.w(
                         TimberWarningException.ValidationWarningBuilder().subtractCodeOffset31()
                             .setLogMessage(warningMessage).build()
                     )

@@ -42,7 +42,7 @@ class ImageUrlHandlerConfigurator(
         // Values below 1 are logged and the previous value is kept. Values above 10 are accepted
         // but make the computed quality 0.
         if (mobileQualityCoefficient < 1) {
-            Timber.p("Mobile Quality Coefficient should not be less than 1")
+            Timber.w("Mobile Quality Coefficient should not be less than 1")
         } else {
             this.mobileQuality = mobileQualityCoefficient
         }
@@ -51,7 +51,7 @@ class ImageUrlHandlerConfigurator(
 
     fun setWifiQuality(wifiQualityCoefficient: Int): ImageUrlHandlerConfigurator {
         if (wifiQualityCoefficient < 1) {
-            Timber.p("Wifi Quality Coefficient should not be less than 1")
+            Timber.w("Wifi Quality Coefficient should not be less than 1")
         } else {
             this.wifiQuality = wifiQualityCoefficient
         }

@@ -1,5 +1,6 @@
 package app.assets
 
+import app.inject.AppModule
 import app.personalisation.usecase.PersonalisationUseCase
 import app.usecase2.ExecutionThread
 import app.usecase2.PostExecutionThread
@@ -14,7 +15,7 @@ class AssetsModule() {
     fun createClient(networkManager: NetworkManager, isTablet: Boolean): AssetsClient =
         AssetsClient(
             networkManager,
-            "https://api.example/android/v2/",
+            AppModule.APP_DELIVERY_URL,
             isTablet
         )
 

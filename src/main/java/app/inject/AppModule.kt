@@ -36,6 +36,7 @@ class AppModule {
         const val NEWS_CONTENT_API_URL = "https://json.news.example/"
         const val STAGE_CONTENT_API_URL = "https://json.newsstage.example/"
         const val PUSH_URL = "https://push.news.example/"
+        const val APP_DELIVERY_URL = "https://api.example/android/v2/"
 
         // Keys and credentials of outside services are not part of the source; the services
         // refuse an empty key.

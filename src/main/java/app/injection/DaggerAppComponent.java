@@ -22,7 +22,12 @@ import app.epaper2.PdfKitInitializer;
 import app.errordialog.ErrorDialogReporter;
 import app.errorfactory.ErrorFactory;
 import app.forceupdate.ForceUpdateManager;
+import app.inject.AppDeliveryAuthInterceptor;
+import app.inject.AppModule;
+import app.inject.CookieInterceptor;
+import app.inject.LeanConverterAuthInterceptor;
 import app.inject.ProvideCacheDir;
+import app.inject.ProvideEdition;
 import app.inject.ProvideInterceptors;
 import app.inject.ProvideInterceptorsFull;
 import app.inject.ProvidePreferences;
@@ -32,7 +37,9 @@ import app.inject.ProvideString2;
 import app.inject.ProvideString3;
 import app.inject.ProvideString4;
 import app.inject.ProvideString5;
+import app.inject.ProvideString9;
 import app.inject.ProvideStringList;
+import app.inject.StageAuthInterceptor;
 import app.network.NetworkModule;
 import apiinfo.ApiInfoInMemoryCache;
 import app.providers.DefaultDispatchers;
@@ -76,6 +83,7 @@ import de.callemex.android.data.remote.GsonModule;
 import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory_Factory;
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory_Factory;
 import link2.LinkHandler;
+import network2.CookieStore;
 import network2.NetworkManager;
 import network3.ServerTimeInterceptor;
 import network3.UserAgentInterceptor;
@@ -89,9 +97,9 @@ import social.twitter.TwitterManager;
  * Singleton bindings sit behind DoubleCheck, so each object is made once per process. The activity
  * components hang below it: ActivityRetainedC (kept over configuration changes) and ActivityC.
  *
- * The constants come from AppModule's provideStringN methods. This component reads them as:
- * 0 the Outbrain publisher key, 1 and 2 the Twitter consumer key and secret, 3 the PDF SDK
- * licence key, 4 the user agent prefix, 5 the YouTube API key.
+ * The constants come from AppModule's provideStringN methods; AppModule's header lists what each
+ * one is (0 the Outbrain key, 1 and 2 the Twitter key and secret, 3 the PDF SDK licence key, 4 the
+ * user agent prefix, 5 the YouTube API key, 9 the content API URL, ...).
  */
 public final class DaggerAppComponent {
     private DaggerAppComponent() {
@@ -385,18 +393,20 @@ public final class DaggerAppComponent {
 
         private Provider<DefaultPushHandler> defaultPushHandlerProvider;
 
-        // Bindings whose module or implementation is not yet in the tree; see the report of the
-        // component's author. Each must get a SwitchingProvider case before the app can start.
         private Provider<ServerTimeInterceptor> serverTimeInterceptorProvider;
 
-        private Provider<app.inject.StageAuthInterceptor> stageAuthInterceptorProvider;
+        private Provider<StageAuthInterceptor> stageAuthInterceptorProvider;
 
-        private Provider<app.inject.LeanConverterAuthInterceptor> leanConverterAuthInterceptorProvider;
+        private Provider<LeanConverterAuthInterceptor> leanConverterAuthInterceptorProvider;
 
-        private Provider<app.inject.AppDeliveryAuthInterceptor> appDeliveryAuthInterceptorProvider;
+        private Provider<AppDeliveryAuthInterceptor> appDeliveryAuthInterceptorProvider;
 
-        private Provider<app.inject.CookieInterceptor> cookieInterceptorProvider;
+        private Provider<CookieStore> cookieStoreProvider;
 
+        private Provider<CookieInterceptor> cookieInterceptorProvider;
+
+        // Bindings whose module or implementation is not yet in the tree; see the report of the
+        // component's author. Each must get a SwitchingProvider case before the app can start.
         private Provider<PushRepository> pushRepositoryProvider;
 
         private Provider<TrackingManager> trackingManagerProvider;
@@ -438,6 +448,13 @@ public final class DaggerAppComponent {
             return ProvidePreferences.provide(application());
         }
 
+        /**
+         * The content API of this edition's production servers.
+         */
+        private String apiUrl() {
+            return ProvideString9.provide(false, ProvideEdition.provide());
+        }
+
         private ForceUpdateManager forceUpdateManager() {
             return new ForceUpdateManager(application(), apiInfoRepositoryProvider.get());
         }
@@ -469,6 +486,12 @@ public final class DaggerAppComponent {
             this.pdfKitInitializerProvider = DoubleCheck.provider(new SwitchingProvider<PdfKitInitializer>(singletonCImpl, 13));
             this.firebaseTokenRegistrarProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseTokenRegistrar>(singletonCImpl, 14));
             this.defaultPushHandlerProvider = DoubleCheck.provider(new SwitchingProvider<DefaultPushHandler>(singletonCImpl, 15));
+            this.serverTimeInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<ServerTimeInterceptor>(singletonCImpl, 17));
+            this.stageAuthInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<StageAuthInterceptor>(singletonCImpl, 18));
+            this.leanConverterAuthInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<LeanConverterAuthInterceptor>(singletonCImpl, 19));
+            this.appDeliveryAuthInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AppDeliveryAuthInterceptor>(singletonCImpl, 20));
+            this.cookieStoreProvider = DoubleCheck.provider(new SwitchingProvider<CookieStore>(singletonCImpl, 21));
+            this.cookieInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<CookieInterceptor>(singletonCImpl, 22));
         }
 
         @Override
@@ -569,6 +592,26 @@ public final class DaggerAppComponent {
 
                     case 16: // apiinfo.ApiInfoInMemoryCache
                         return (T) new ApiInfoInMemoryCache();
+
+                    case 17: // network3.ServerTimeInterceptor
+                        return (T) new ServerTimeInterceptor(singletonCImpl.clockProvider.get(), singletonCImpl.apiUrl());
+
+                    // The credentials of the servers are not part of the source: blank, so the
+                    // interceptors send none.
+                    case 18: // app.inject.StageAuthInterceptor
+                        return (T) new StageAuthInterceptor(AppModule.STAGE_CONTENT_API_URL, "");
+
+                    case 19: // app.inject.LeanConverterAuthInterceptor
+                        return (T) new LeanConverterAuthInterceptor(singletonCImpl.apiUrl(), "");
+
+                    case 20: // app.inject.AppDeliveryAuthInterceptor
+                        return (T) new AppDeliveryAuthInterceptor(AppModule.APP_DELIVERY_URL, "");
+
+                    case 21: // network2.CookieStore
+                        return (T) singletonCImpl.networkModule.createCookieStore(singletonCImpl.sharedPreferences(), ProvideStringList.provide());
+
+                    case 22: // app.inject.CookieInterceptor
+                        return (T) new CookieInterceptor(singletonCImpl.cookieStoreProvider.get());
 
                     default: throw new AssertionError(id);
                 }

@@ -37,7 +37,7 @@ class NetworkManagerImpl(
      * Blocking call. The status code is returned as is, so non-2xx responses come back as well,
      * with whatever body they carry.
      */
-    override fun fetchRaw(url: String, cacheStrategy: CacheStrategy?): NetworkResponse {
+    override fun fetchRaw(url: String, cacheStrategy: CacheStrategy): NetworkResponse {
         Timber.v("HTTP request ($url)")
 
         val request = Request.Builder().url(url)
@@ -51,7 +51,7 @@ class NetworkManagerImpl(
         return networkResponse
     }
 
-    override suspend fun <T> fetchAsync(url: String, clazz: Class<T>, cacheStrategy: CacheStrategy): ResultWrapper<T> {
+    override suspend fun <T> fetchAsync(url: String, clazz: Class<T>, cacheStrategy: CacheStrategy?): ResultWrapper<T> {
         return withContext(dispatcherProvider.main) {
             Timber.v("HTTP request ($url, $clazz)")
 
@@ -99,7 +99,7 @@ class NetworkManagerImpl(
      * When resultType is okhttp3.Response, the response is returned open and the caller must close
      * it. Any other type is deserialized by Gson, and the response is closed.
      */
-    override fun <Request, Response> execute(visitor: LegacyNetworkVisitor<Request, Response>): Response {
+    override fun <Request, Response> execute(visitor: LegacyNetworkVisitor<out Request, Response>): Response {
         try {
             val request = visitor.request as okhttp3.Request
 
@@ -159,8 +159,8 @@ class NetworkManagerImpl(
     /**
      * The visitor gets the client and gson in that order and runs the request itself.
      */
-    override suspend fun <Request, Response> executeAsync(visitor: AsyncVisitor<Request, Response>): ResultWrapper<Response?> {
-        return visitor.invoke(arrayOf(client, gson))
+    override suspend fun <Request, Response> executeAsync(visitor: AsyncVisitor<Request, out Response>): ResultWrapper<Response> {
+        return visitor.invoke(client, gson)
     }
 
     override fun <T> fetch(url: String, clazz: Class<T>, cacheStrategy: CacheStrategy?): T {

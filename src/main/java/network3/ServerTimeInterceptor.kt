@@ -37,7 +37,7 @@ class ServerTimeInterceptor(private val serverTime: Clock, apiUri: String?) : In
                 dateFormat.parse(serverDate).time
             } catch (e: ParseException) {
                 Logger.d(
-                    TimberErrorException.Builder().addCodeOffset11()
+                    TimberErrorException.GeneralErrorBuilder().addCodeOffset11()
                         .setLogMessage("parse servertime failed: " + e.message)
                         .setThrowable(e)
                         .build()
@@ -45,7 +45,7 @@ class ServerTimeInterceptor(private val serverTime: Clock, apiUri: String?) : In
                 -1
             } catch (e: NumberFormatException) {
                 Logger.d(
-                    TimberErrorException.Builder()
+                    TimberErrorException.GeneralErrorBuilder()
                         .addCodeOffset11()
                         .setLogMessage("parse servertime failed: " + e.message)
                         .setThrowable(e)

@@ -62,7 +62,7 @@ fun TextView.createStaticLayout(text: String, desiredWidth: Int): StaticLayout {
     // German case rules.
     val input = if (hasAllCapsTransformation()) text.uppercase(Locale.GERMAN) else text
 
-    return if (DeviceInfo.isBeforeApi23) {
+    return if (DeviceInfo.isBeforeApi23()) {
         StaticLayout(input, paint, desiredWidth, alignment, 1.0f, 0f, false)
     } else {
         StaticLayout.Builder.obtain(input, 0, input.length, paint, desiredWidth)
@@ -169,11 +169,10 @@ fun String?.parseDate(format: SimpleDateFormat): Date? {
         date = this?.let { format.parse(it) }
     } catch (e: ParseException) {
         Timber.d(
-            TimberErrorException.Builder()
-                .withDefaults()
-                .message("Error by parsing the date. Date: " + this + " Error: "
+            TimberErrorException.GeneralErrorBuilder()
+                .setLogMessage("Error by parsing the date. Date: " + this + " Error: "
                         + e.message)
-                .cause(e)
+                .setThrowable(e)
                 .build()
         )
     }

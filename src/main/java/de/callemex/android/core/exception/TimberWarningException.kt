@@ -27,7 +27,7 @@ class TimberWarningException private constructor(builder: BaseWarningBuilder<*>)
     }
 
     class ValidationWarningBuilder :
-        BaseWarningBuilder<ValidationWarningBuilder?>() {
+        BaseWarningBuilder<ValidationWarningBuilder>() {
         init {
             setErrorCode(-1700)
         }
@@ -42,7 +42,7 @@ class TimberWarningException private constructor(builder: BaseWarningBuilder<*>)
     }
 
     class DeprecationWarningBuilder :
-        BaseWarningBuilder<DeprecationWarningBuilder?>() {
+        BaseWarningBuilder<DeprecationWarningBuilder>() {
         init {
             setErrorCode(-9900)
         }

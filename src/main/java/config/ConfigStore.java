@@ -2,6 +2,7 @@ package config;
 
 import android.content.Context;
 
+import app.data.DatabaseCache;
 import app.data2.NestedDataMap;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class ConfigStore {
     public void loadEntries(Context context) {
         List<NestedDataMap> foundEntries = new ArrayList<>();
         DatabaseCache cache = DatabaseCache.getInstance(context);
-        Persistence.RowCallback callback = new Persistence.RowCallback() {
+        DatabaseCache.RowCallback callback = new DatabaseCache.RowCallback() {
             @Override
             public void onRow(int rowIndex, NestedDataMap rowData) {
                 foundEntries.add(rowData);

@@ -38,8 +38,7 @@ class AppModule {
         const val PUSH_URL = "https://push.news.example/"
         const val APP_DELIVERY_URL = "https://api.example/android/v2/"
 
-        // Keys and credentials of outside services are not part of the source; the services
-        // refuse an empty key.
+        // Keys and credentials of outside services are not part of the source: they stay empty.
         fun provideString0(): String = ""
 
         fun provideString1(): String = ""

@@ -57,10 +57,10 @@ abstract class BaseLinkManager(
     lateinit var urlHandler: SessionRepository
 
     /**
-     * Always opens the offer page, whatever the link type, and skips the permission check.
+     * Opens the screen of the link's type; a link that the permission check denies opens the offer page.
      */
     override suspend fun openLink(articleLink: Link, context: Context, appStartSource: LaunchSource) =
-        withContext(dispatcherProvider.io) { startActivity(context.offerPageIntent(articleLink, appStartSource), context) }
+        startIntent(articleLink, context, appStartSource)
 
     override suspend fun startIntent(
         link: Link,

@@ -35,8 +35,10 @@ abstract class BaseBindingFragment<VM : BaseViewModel<*>, VDB : ViewDataBinding>
     /**
      * Throws if read before inflateView has called setBinding, or after onDestroyView.
      */
-    protected val binding: VDB
+    protected var binding: VDB
         get() = bindingField!!
+        @JvmName("assignBinding")
+        set(value) { bindingField = value }
 
     @CallSuper
     override fun onCreateView(

@@ -13,5 +13,5 @@ interface BillingApi {
     suspend fun queryProducts(): Result<BillingResult, List<ReceiptData>>
     suspend fun purchase(activity: Activity, sku: String): Result<BillingResult, ReceiptData>
     fun purchaseUpdates(): Flow<Result<BillingResult, List<ReceiptData>>>
-    fun observePurchasedSkus(): Flow<List<String>>
+    fun observePurchasedSkus(): Flow<List<String>?>
 }

@@ -1,11 +1,12 @@
 package billing
 
-import a0.d_2
-import a0.f
-import a0.i_2
 import app.rest.ReceiptData
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.PurchaseHistoryResult
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -15,10 +16,10 @@ import kotlinx.coroutines.flow.first
 /**
  * Returns the first setup result, OK or not; callers must check isOk.
  */
-internal suspend fun d_2.awaitConnected() = connectionFlow().first()
+internal suspend fun BillingClient.awaitConnected() = connectionFlow().first()
 
-internal fun d_2.connectionFlow(): Flow<BillingResult> = callbackFlow {
-    this@connectionFlow.f(object : f {
+internal fun BillingClient.connectionFlow(): Flow<BillingResult> = callbackFlow {
+    this@connectionFlow.startConnection(object : BillingClientStateListener {
         override fun onBillingServiceDisconnected() {
             // Disconnect cancels the flow instead of emitting a result.
             cancel()
@@ -36,10 +37,16 @@ internal fun BillingResult.isNotOk() = !isOk()
 // 0 is the billing library's OK response code
 internal fun BillingResult.isOk() = responseCode == 0
 
-internal fun i_2.toPurchaseRecords() = b().map(Purchase::toPurchaseRecord)
+internal fun PurchaseHistoryResult.toPurchaseRecords() = purchaseHistoryRecordList.orEmpty().map(PurchaseHistoryRecord::toPurchaseRecord)
 
 internal fun Purchase.toPurchaseRecord(): ReceiptData {
     // Throws on an empty product list; later skus are dropped.
+    val sku = products.first()
+    return ReceiptData(sku, purchaseToken)
+}
+
+// Same mapping for the store's purchase history records.
+internal fun PurchaseHistoryRecord.toPurchaseRecord(): ReceiptData {
     val sku = products.first()
     return ReceiptData(sku, purchaseToken)
 }

@@ -54,7 +54,7 @@ class PlayBillingClient(appContext: Context): BillingApi {
     }
 
     private fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
-        AppEvents.tryEmit(PurchasesUpdated(billingResult, purchases?.toList().orEmpty()))
+        AppEvents.events.tryEmit(PurchasesUpdated(billingResult, purchases?.toList().orEmpty()))
         if (billingResult.responseCode == OK && purchases != null) {
             eventFlow.tryEmit(Result.Success(purchases))
             val newSkuIds = purchases
@@ -78,10 +78,10 @@ class PlayBillingClient(appContext: Context): BillingApi {
         .build()
 
 
-    override suspend fun purchaseProduct(activity: Activity, sku: String): Result<BillingResult, ReceiptData> {
+    override suspend fun purchase(activity: Activity, sku: String): Result<BillingResult, ReceiptData> {
         // Only one caller at a time waits for the billing connection.
         mutex.withLock {
-            awaitConnected(billingClient)
+            billingClient.awaitConnected()
         }
         val skuParams = SkuDetailsParams.newBuilder()
             .setSkusList(listOf(sku))
@@ -92,7 +92,7 @@ class PlayBillingClient(appContext: Context): BillingApi {
             billingClient.querySkuDetails(skuParams)
         }
 
-        AppEvents.tryEmit(SkuDetailsQueried(skuDetailsResponse))
+        AppEvents.events.tryEmit(SkuDetailsQueried(skuDetailsResponse))
 
         if (skuDetailsResponse.billingResult.isNotOk()) {
             return Result.Failure(skuDetailsResponse.billingResult)
@@ -106,7 +106,7 @@ class PlayBillingClient(appContext: Context): BillingApi {
 
         val launchBillingFlowResult = billingClient.launchBillingFlow(activity, flowParams)
 
-        AppEvents.tryEmit(BillingFlowLaunched(launchBillingFlowResult))
+        AppEvents.events.tryEmit(BillingFlowLaunched(launchBillingFlowResult))
 
         if (launchBillingFlowResult.isNotOk()) {
             return Result.Failure(launchBillingFlowResult)
@@ -141,7 +141,7 @@ class PlayBillingClient(appContext: Context): BillingApi {
 
         val acknowledgePurchaseResult = billingClient.acknowledgePurchase(acknowledgePurchaseParams)
 
-        AppEvents.tryEmit(PurchaseAcknowledged(acknowledgePurchaseResult))
+        AppEvents.events.tryEmit(PurchaseAcknowledged(acknowledgePurchaseResult))
 
         if (acknowledgePurchaseResult.isOk()) {
             return Result.Success(purchase.toPurchaseRecord())
@@ -150,9 +150,9 @@ class PlayBillingClient(appContext: Context): BillingApi {
         }
     }
 
-    override suspend fun allReceipts(): Result<BillingResult, List<ReceiptData>> {
+    override suspend fun queryProducts(): Result<BillingResult, List<ReceiptData>> {
         mutex.withLock {
-            val setupResult = awaitConnected(billingClient)
+            val setupResult = billingClient.awaitConnected()
             if (setupResult.isNotOk()) {
                 return Result.Failure(setupResult)
             }
@@ -167,7 +167,7 @@ class PlayBillingClient(appContext: Context): BillingApi {
 
         val productIds = purchaseRecords.map { it.productId }
         skuIds.tryEmit(productIds)
-        AppEvents.tryEmit(PurchasesQueried(purchaseHistoryResult, productIds))
+        AppEvents.events.tryEmit(PurchasesQueried(purchaseHistoryResult, productIds))
 
         return if (purchaseHistoryResult.billingResult.isNotOk()) {
             Result.Failure(purchaseHistoryResult.billingResult)

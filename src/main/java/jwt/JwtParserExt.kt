@@ -1,7 +1,7 @@
 package jwt
 
 import app.billing.session.ExceptionEvent
-import app.session.events
+import app.session.AppEvents
 import io.jsonwebtoken.Claims
 import io.jsonwebtoken.ExpiredJwtException
 import io.jsonwebtoken.JwtParser
@@ -16,17 +16,17 @@ suspend fun JwtParser.parseJwt(token: String): TokenData? = withContext(Dispatch
     try {
         val claims: Claims = parseClaimsJws(token).body
         TokenData(
-            userId = claims["legacyId", String::class.java],
-            expiryTime = claims.expiration.time,
+            jaId = claims["legacyId", String::class.java],
+            expiryTimeInSeconds = claims.expiration.time,
             entitlements = claims["e", String::class.java]
                 ?.split(":")
                 ?.filter { !it.isBlank() } ?: emptyList(),
-            uid = claims.subject,
-            authenticated = claims["subOrigin"] == "as"
+            ssoId = claims.subject,
+            loggedIn = claims["subOrigin"] == "as"
         )
     } catch (e: ExpiredJwtException) {
         // Reports the expiry before returning null.
-        events.tryEmit(ExceptionEvent(Exception(e)))
+        AppEvents.events.tryEmit(ExceptionEvent(Exception(e)))
         null
     }
 }

@@ -30,10 +30,10 @@ class SignUpRequirementManagerImpl(
                 if (formState.isPasswordValid()) {
                     // A valid password clears the flag, so later invalid states stay silent until
                     // something sets it again.
-                    dataPersister["_isDisplayForwardingDialog"] = false
+                    dataPersister.putBoolean3("_isDisplayForwardingDialog", false)
                 } else {
                     // A missing key reads as false, so the dialog never shows by default.
-                    if (dataPersister["_isDisplayForwardingDialog", false]) {
+                    if (dataPersister.getBoolean("_isDisplayForwardingDialog", false)) {
                         LRFDialogFragment().show(
                             activity.supportFragmentManager,
                             "LRFDialogFragment"

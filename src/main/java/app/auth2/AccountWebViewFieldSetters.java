@@ -1,7 +1,7 @@
 package app.auth2;
 
-import app.auth.AuthPreferences;
 import app.session.SessionRepository;
+import app.sso.SSOAccountManager;
 import app.util2.ConnectivityChecker;
 import de.callemex.android.auth.AccountWebViewActivity;
 import de.callemex.android.core.tracking.TrackingManager;
@@ -17,8 +17,8 @@ public final class AccountWebViewFieldSetters {
         instance.crashlyticsLogger = sessionRepository;
     }
 
-    public static void setPreferences(AccountWebViewActivity instance, AuthPreferences sessionRepository) {
-        instance.preferences = sessionRepository;
+    public static void setPreferences(AccountWebViewActivity instance, SSOAccountManager sessionRepository) {
+        instance.authManager = sessionRepository;
     }
 
     public static void setNavigator(AccountWebViewActivity instance, LinkHandler sessionRepository) {

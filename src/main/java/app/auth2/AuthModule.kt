@@ -64,9 +64,9 @@ class AuthModule {
         // from cancelling its siblings. Nothing here ever cancels this scope.
         return SignUpRequirementManagerImpl(
             dataPersister = dataPersister,
-            ssoAccountManager = ssoAccountManager,
+            accountManager = ssoAccountManager,
             linkManager = linkManager,
-            scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+            coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
         )
     }
 
@@ -96,11 +96,11 @@ class AuthModule {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         // Cookies come from the shared WebView CookieManager, and library logging is switched off.
         return createSessionRepository(
-            context = context,
-            scope = scope,
-            cookieManagerProvider = CookieManagerProvider,
-            okHttpBuilderProvider = OkHttpBuilderProvider(userAgentInterceptor),
-            authConfig = AuthConfig(
+            appContext = context,
+            appScope = scope,
+            cookieManagerFactory = CookieManagerProvider,
+            okHttpClientFactory = OkHttpBuilderProvider(userAgentInterceptor),
+            config = AuthConfig(
                 DomainConfig.DefaultConfig,
                 context.packageName,
                 enableLogging = false

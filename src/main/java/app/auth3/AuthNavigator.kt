@@ -20,7 +20,7 @@ class AuthNavigator {
      * registration.
      */
     fun openLogin(view: View, url: HttpUrl) {
-        launchWebView(view.context, AccountWebViewActivity.Page.LOGIN, url.url())
+        launchWebView(view.context, AccountWebViewActivity.Page.LOGIN, url.toUrl())
     }
 
     fun openOfferPage(view: View, url: URL) {
@@ -36,7 +36,7 @@ class AuthNavigator {
     /**
      * Wraps the URL in a slotMachine-typed Link.
      */
-    private fun launchWebView(context: Context, webViewPage: AccountWebViewActivity.Page?, url: URL) {
+    private fun launchWebView(context: Context, webViewPage: AccountWebViewActivity.Page, url: URL) {
         val reinLink = Link(linkType = LinkTypes.slotMachine(), externalUrl = url.toString())
         context.startActivity(AccountWebViewActivity.createIntent(context, webViewPage, reinLink))
     }

@@ -31,7 +31,7 @@ class AndroidCookiesJar(
 
     override suspend fun setCookie(url: HttpUrl, cookie: Cookie) {
         newCookieManager().awaitSetCookie(url, cookie)
-        cookiesChanged()
+        flushCookies()
     }
 
     /**
@@ -39,7 +39,7 @@ class AndroidCookiesJar(
      * deduplicated by name only, so the earliest domain in cookieDomains wins, and unchanged sets
      * are not re-emitted.
      */
-    override fun allCookies(): Flow<Set<Cookie>> = changes
+    override fun cookieFlow(): Flow<Set<Cookie>> = changes
         .onStart { emit(Unit) }
         .map { cookieDomains }
         .map { urls -> urls
@@ -49,7 +49,7 @@ class AndroidCookiesJar(
         }
         .distinctUntilChanged()
 
-    override suspend fun cookiesChanged() {
+    override suspend fun flushCookies() {
         newCookieManager().awaitFlush()
         changes.tryEmit(Unit)
     }
@@ -57,7 +57,7 @@ class AndroidCookiesJar(
     override suspend fun removeAllCookies() {
         newCookieManager().awaitRemoveAllCookies()
         // Flush and notify observers
-        cookiesChanged()
+        flushCookies()
     }
 
     // -- CookieJar -------------------------------------------------------------------

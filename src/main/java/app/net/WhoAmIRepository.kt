@@ -1,9 +1,9 @@
 package app.net
 
-import app.session.AuthSessionImpl
+import app.session.WhoAmI4DroidImpl
 
 /**
  * Holds the session privately and exposes no members of its own.
  */
-class WhoAmIRepository(private val whoAmI4Droid: AuthSessionImpl) : Repository {
+class WhoAmIRepository(private val whoAmI4Droid: WhoAmI4DroidImpl) : Repository {
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.billing.session.Session
 import app.session.SessionRepository
-import app.session.refresh.createOrRefreshSessionIgnoreErrors
+import app.session5.createOrRefreshSessionIgnoreErrors
 import app.view.HeadlinesView
 import browser.openInBrowser
 import de.callemex.android.core.link.Link

@@ -2,7 +2,7 @@ package app.rest
 
 import app.billing.session.AuthConfig
 import app.billing.session.Result
-import app.net.awaitCall
+import app.net.awaitCallCookie
 import app.net.awaitCallBody
 import jwt.Keys
 import kotlinx.coroutines.sync.Mutex
@@ -34,30 +34,30 @@ class OkHttpRestClient(
         override fun invoke(value: String) {}
     }
 
-    override suspend fun logout(): Result<ApiError, Unit> = mutex.withLock {
+    override suspend fun fetchLicense(): Result<ApiError, Unit> = mutex.withLock {
         val request = Request.Builder()
-            .url(config.getLogoutUrl())
+            .url(config.logoutUrl)
             .build()
         // The response body is read and dropped; only success or failure is reported.
-        awaitCallBody(okHttpClient, request, DiscardBody)
+        okHttpClient.awaitCallBody(request, DiscardBody)
     }
 
     override suspend fun fetchDeviceInfo(): Result<ApiError, Keys> {
         val request = Request.Builder()
-            .url(config.getJwksUrl())
+            .url(config.jwksUrl)
             .build()
-        return awaitCallBody(okHttpClient, request) {
+        return okHttpClient.awaitCallBody(request) {
             json.decodeFromString(it)
         }
     }
 
-    override suspend fun refreshSession(): Result<ApiError, Cookie> = mutex.withLock {
+    override suspend fun fetchAsIdCookie(): Result<ApiError, Cookie> = mutex.withLock {
         val request = Request.Builder()
-            .url(config.getRefreshUrl())
+            .url(config.refreshUrl)
             .post("".toRequestBody())
             .build()
 
-        when (val result = awaitCall(okHttpClient, request)) {
+        when (val result = okHttpClient.awaitCallCookie(request)) {
             is Result.Success -> {
                 val cookie = requireAsIdCookie(result.value)
                 Result.Success(cookie)
@@ -66,13 +66,13 @@ class OkHttpRestClient(
         }
     }
 
-    override suspend fun anonymousSession(receipts: List<ReceiptData>): Result<ApiError, SessionResponse> {
+    override suspend fun createSession(receipts: List<ReceiptData>): Result<ApiError, SessionResponse> {
         val sessionBody = SessionBody(
-            packageName = config.getPackageName(),
+            packageName = config.packageName,
             receipts
         )
 
-        val url = config.getGoogleSessionUrl()
+        val url = config.googleSessionUrl
         // An existing asid cookie switches the request to force-associate mode and makes the
         // response carry the sent purchase tokens.
         val hasAsId = okHttpClient.cookieJar.loadForRequest(url).any { it.name == "asid" }
@@ -97,7 +97,7 @@ class OkHttpRestClient(
         // Only the network call is serialized by the mutex; the URL, cookie check and body are
         // prepared before the lock.
         return mutex.withLock {
-            when (val result = awaitCall(okHttpClient, request)) {
+            when (val result = okHttpClient.awaitCallCookie(request)) {
                 is Result.Success -> {
                     val asIdCookie = requireAsIdCookie(result.value)
                     val sessionResponse = SessionResponse(asIdCookie, receiptPurchaseTokens)
@@ -111,9 +111,9 @@ class OkHttpRestClient(
 
     override suspend fun fetchUserInfo(): Result<ApiError, UserInfo> {
         val request = Request.Builder()
-            .url(config.getUserInfoUrl())
+            .url(config.userInfoUrl)
             .build()
-        return awaitCallBody(okHttpClient, request) {
+        return okHttpClient.awaitCallBody(request) {
             json.decodeFromString<UserInfo>(it)
         }
     }

@@ -13,10 +13,10 @@ import okhttp3.Cookie
  */
 internal class MapFlow<out R>(
     private val flow: Flow<*>,
-    private val session: AuthSessionImpl
-) : Flow<Result<SessionFailure, Pair<Cookie, TokenData>>> {
+    private val session: WhoAmI4DroidImpl
+) : Flow<Result<SessionFailure, Pair<Cookie, TokenData?>>> {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun collect(collector: FlowCollector<Result<SessionFailure, Pair<Cookie, TokenData>>>) {
+    override suspend fun collect(collector: FlowCollector<Result<SessionFailure, Pair<Cookie, TokenData?>>>) {
         flow.collect(MapCollector(collector, session))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class MapNotNullCollector<T>(
     private val collector: FlowCollector<Result.Success<List<ReceiptData>?>>,
-    private val session: AuthSessionImpl
+    private val session: WhoAmI4DroidImpl
 ) : FlowCollector<Any?> {
     /**
      * Non-Success values throw ClassCastException. The purchasing flag is read per value, so a

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
   */
  internal class MapNotNullFlow<R : Any?>(
     private val flow: Flow<*>,
-    private val session: AuthSessionImpl
+    private val session: WhoAmI4DroidImpl
 ) : Flow<Result.Success<List<ReceiptData>?>> {
     override suspend fun collect(collector: FlowCollector<Result.Success<List<ReceiptData>?>>) {
         flow.collect(MapNotNullCollector(collector, session))

@@ -5,10 +5,10 @@ import app.rest.ApiError
 import app.rest.UserInfo
 import kotlinx.coroutines.CoroutineScope
 
-class ParseTokenUserInfoLambda(private val authSession: AuthSessionImpl) {
+class ParseTokenUserInfoLambda(private val authSession: WhoAmI4DroidImpl) {
     /**
      * Returns fetchUserInfo's result as is; failures arrive as ApiError, not exceptions.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<ApiError, UserInfo?> =
-        authSession.restClient.fetchUserInfo()
+        authSession.restClientInstance.fetchUserInfo()
 }

@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.billing.session.AuthConfig
-import app.cookies.AndroidCookieJar
+import app.cookies.AndroidCookiesJar
 import app.rest.OkHttpRestClient
 import billing.PlayBillingClient
 import kotlinx.coroutines.CoroutineScope
@@ -25,9 +25,9 @@ fun createSessionRepository(
 
     // One jar, built from the supplied CookieManager factory, serves every HTTP client created
     // below.
-    val cookieJar = AndroidCookieJar(
+    val cookieJar = AndroidCookiesJar(
         cookieManagerFactory = cookieManagerFactory,
-        trustedUrls = config.trustedUrls,
+        cookieDomains = config.trustedUrls,
     )
 
     // Unknown JSON fields are skipped instead of failing decoding; this one instance serves both
@@ -45,18 +45,18 @@ fun createSessionRepository(
         OkHttpRestClient(config, okHttpClient, json)
     }
 
-    return AuthSessionImpl(
+    return WhoAmI4DroidImpl(
         appScope = appScope,
-        cookieJar = cookieJar,
-        billingService = PlayBillingClient(appContext),
-        restClient = restClient,
+        cookiesAlgebra = cookieJar,
+        billingAlgebra = PlayBillingClient(appContext),
+        restClientFactory = restClient,
         userDataStore = UserDataStore(
-            userData = PreferenceDataStoreFactory.create(
+            dataStore = PreferenceDataStoreFactory.create(
                 produceFile = {
                     appContext.preferencesDataStoreFile("userinfo")
                 }
             ),
-            tokenData = PreferenceDataStoreFactory.create(
+            legacyDataStore = PreferenceDataStoreFactory.create(
                 produceFile = {
                     appContext.preferencesDataStoreFile("user_data")
                 }

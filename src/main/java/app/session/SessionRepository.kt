@@ -7,7 +7,7 @@ import app.billing.session.Session
 import app.billing.session.SessionFailure
 import app.billing.session.SessionUrls
 import app.rest.ApiError
-import errors.reportProblem
+import app.errors.ErrorReporter
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Cookie
 
@@ -18,9 +18,9 @@ interface SessionRepository {
 
     suspend fun logout(): Result<ApiError, Unit>
 
-    suspend fun createOrRefreshSession(): Result<SessionFailure, Session>
+    suspend fun refreshSession(): Result<SessionFailure, Session>
 
-    fun observeAppEvents(): Flow<Session>
+    fun observeAppEvents(): Flow<Session?>
 
     suspend fun appStarted()
 
@@ -32,7 +32,7 @@ interface SessionRepository {
         try {
             appStarted()
         } catch (err: Throwable) {
-            reportProblem(err)
+            ErrorReporter.report(err)
         }
     }
 

@@ -3,7 +3,7 @@ package app.session
 import android.app.Activity
 import android.webkit.WebResourceRequest
 import app.billing.session.AuthConfig
-import app.billing.session.ClearingSession
+import app.billing.session.ClearingC1Session
 import app.billing.session.ConnectingSession
 import app.billing.session.CreateOrRefreshSession
 import app.billing.session.Result
@@ -12,8 +12,8 @@ import app.billing.session.SessionCreatedOrRefreshed
 import app.billing.session.SessionFailure
 import app.billing.session.SessionFreshAndConnected
 import app.billing.session.SessionFreshBillingError
-import app.billing.session.TokenRefreshUserInfo
-import app.billing.session.TrackConstants
+import app.billing.session.ParseTokenRefreshUserInfo
+import app.billing.session.SessionUrls
 import app.billing.session.UserInfoFetched
 import app.cookies.CookiesAlgebra
 import app.errors.ErrorReporter
@@ -71,7 +71,7 @@ class WhoAmI4DroidImpl(
    * resolver, which needs the rest client.
    */
   private val restClientLazy = lazy { restClientFactory() }
-  private val restClientInstance by restClientLazy
+  internal val restClientInstance by restClientLazy
   private val tokenVerifierLazy =
     lazy { KeyResolver(restClientInstance, KeyFactory.getInstance("RSA")) }
   private val tokenVerifierInstance by tokenVerifierLazy
@@ -83,13 +83,13 @@ class WhoAmI4DroidImpl(
   }
   private val jwtParser by jwtParserLazy
 
-  private val purchasing = AtomicBoolean(false)
+  internal val purchasing = AtomicBoolean(false)
 
   private val urlListener: Repository = WhoAmIRepository(this)
 
   override fun observeCookies(): Flow<Set<Cookie>> = cookieStore.cookieFlow()
 
-  override fun userDataFlow() = combine(
+  override fun observeAppEvents() = combine(
     cookieStore.observeCookie("asid"),
     userData.tokenDataFlow,
     userData.userInfoFlow,
@@ -118,7 +118,7 @@ class WhoAmI4DroidImpl(
     .distinctUntilChanged()
     .flowOn(Dispatchers.Default)
 
-  override fun getSettings(): TrackConstants = TrackConstants(config.loginUrl, config.registerUrl)
+  override fun getSettings(): SessionUrls = SessionUrls(config.loginUrl, config.registerUrl)
 
   /**
    * The old remember-me session is ended before a new one is created. collect suspends until
@@ -126,13 +126,13 @@ class WhoAmI4DroidImpl(
    */
   override suspend fun appStarted() {
     terminateC1Session()
-    createOrRefreshSession()
+    refreshSession()
     billing.purchaseUpdates()
       .mapNotNull { if (it is Result.Success) createAnonymousSessionAndParseToken(it.value) else null }
       .onEach {
         when (it) {
           is Result.Failure ->
-            ClearingSession(null).let(AppEvents.events::tryEmit)
+            ClearingC1Session(null).let(AppEvents.events::tryEmit)
           is Result.Success -> SessionCreatedOrRefreshed(it)
             .let(AppEvents.events::tryEmit)
         }
@@ -143,6 +143,11 @@ class WhoAmI4DroidImpl(
   override suspend fun clearAllCookies() {
     cookieStore.removeAllCookies()
     userData.clearAll()
+  }
+
+  // The local session is its cookies and stored user data, so both go.
+  override suspend fun clearSessionData() {
+    clearAllCookies()
   }
 
   override suspend fun logout(): Result<ApiError, Unit> = withContext(Dispatchers.Default) {
@@ -186,7 +191,7 @@ class WhoAmI4DroidImpl(
     }
   }
 
-  override fun onUrlVisited(request: WebResourceRequest, onSuccess: () -> Unit) {
+  override fun handleWebRequest(request: WebResourceRequest, onSuccess: () -> Unit) {
     val queryParams =
       request.url?.toString()?.toHttpUrlOrNull()?.queryParameterNames ?: setOf()
     // onSuccess runs before the session is rebuilt. Token and user info are cleared so the refresh
@@ -198,7 +203,7 @@ class WhoAmI4DroidImpl(
         userData.clearTokenData()
         userData.clearUserInfo()
         try {
-          createOrRefreshSession()
+          refreshSession()
         } catch (e: Throwable) {
           ErrorReporter.report(e)
         }
@@ -210,22 +215,22 @@ class WhoAmI4DroidImpl(
     }
   }
 
-  override suspend fun createOrRefreshSession(): Result<SessionFailure, Session> =
+  override suspend fun refreshSession(): Result<SessionFailure, Session> =
     sessionMutex.withLock {
       val cookies = observeCookies().first()
       val asIdCookie = cookies.find { it.name == "asid" }
       val tokenData = userData.tokenDataFlow.first()
       val purchaseTokens: Set<String> = userData.purchaseTokensFlow.first()
-      val loginConnect: LoginState? = userData.loginConnectFlow.first()
+      val loginConnect: LoginState = userData.loginConnectFlow.first()
       val freshPurchases = billing.queryProducts()
       // Reuses the existing session when the asid cookie exists and the stored token is absent or
       // still valid. Otherwise the session is refreshed or created.
       val result = if (
         asIdCookie != null
-        && (tokenData == null || !tokenData.isExpired(expireEarly = config.isExpireTokenEarly))
+        && (tokenData == null || !tokenData.isExpired(expiredTokenEarly = config.expireTokenEarly))
       ) {
         val parsed = tokenData
-          ?: parseJwt(jwtParser, asIdCookie.value)?.also { userData.saveTokenData(it) }
+          ?: jwtParser.parseJwt(asIdCookie.value)?.also { userData.saveTokenData(it) }
         when (freshPurchases) {
           is Result.Success -> freshPurchases.value.map { it.purchaseToken }
           is Result.Failure -> {
@@ -238,7 +243,7 @@ class WhoAmI4DroidImpl(
           // connect is pending. A guest-style session keeps its tokens.
           if (
             somethingNotAccountedFor
-            && ((parsed?.isLoggedIn == true) || (loginConnect == LoginState.PENDING))
+            && ((parsed?.loggedIn == true) || (loginConnect == LoginState.PENDING))
           ) {
             parsed?.let {
               ConnectingSession(
@@ -302,8 +307,8 @@ class WhoAmI4DroidImpl(
   ): Result<SessionFailure, Session> {
     var currentTokenData = userData.tokenDataFlow.first()
     val currentUserInfo = userData.userInfoFlow.first()
-    val purchaseTokens: List<String> = billing.observePurchasedSkus().first()
-    TokenRefreshUserInfo(
+    val purchaseTokens: List<String>? = billing.observePurchasedSkus().first()
+    ParseTokenRefreshUserInfo(
       asIdCookie.value,
       currentTokenData,
       currentUserInfo
@@ -313,13 +318,13 @@ class WhoAmI4DroidImpl(
     // The token is parsed from the cookie only when none is stored. The store is then read again
     // so the Member carries the saved token, which stays null if parsing fails.
     if (currentTokenData == null) {
-      parseJwt(jwtParser, asIdCookie.value)?.let { userData.saveTokenData(it) }
+      jwtParser.parseJwt(asIdCookie.value)?.let { userData.saveTokenData(it) }
     }
     currentTokenData = userData.tokenDataFlow.first()
     // User info comes from the network only when nothing is cached. A fetch failure fails the
     // whole call even if the token was saved.
     return if (currentUserInfo == null) {
-      when (val userInfo = withContext(Dispatchers.Default) { restClientInstance.userInfo }) {
+      when (val userInfo = withContext(Dispatchers.Default) { restClientInstance.fetchUserInfo() }) {
         is Result.Failure -> Result.Failure(SessionFailure.SessionError(userInfo.error))
         is Result.Success -> {
           UserInfoFetched(userInfo.value).let(AppEvents.events::tryEmit)
@@ -363,7 +368,7 @@ class WhoAmI4DroidImpl(
     return when (newAsIdCookie) {
       is Result.Failure -> Result.Failure(SessionFailure.SessionError(newAsIdCookie.error))
       is Result.Success -> {
-        val tokenData = parseJwt(jwtParser, newAsIdCookie.value.value)
+        val tokenData = jwtParser.parseJwt(newAsIdCookie.value.value)
         tokenData?.let { userData.saveTokenData(it) }
         Result.Success(newAsIdCookie.value to tokenData)
       }
@@ -383,13 +388,13 @@ class WhoAmI4DroidImpl(
       cookieStore.clearRememberMe(config.service)
       return
     }
-    ClearingSession(rememberMe.value).let(AppEvents.events::tryEmit)
+    ClearingC1Session(rememberMe.value).let(AppEvents.events::tryEmit)
     if (logout() is Result.Success) {
       cookieStore.clearRememberMe(config.service)
     }
   }
 
-  private suspend fun createAnonymousSessionAndParseToken(
+  internal suspend fun createAnonymousSessionAndParseToken(
     receipts: List<ReceiptData>
   ): Result<SessionFailure, Pair<Cookie, TokenData?>> {
     return when (val asIdCookie = withContext(Dispatchers.Default) {
@@ -402,9 +407,8 @@ class WhoAmI4DroidImpl(
         // createOrRefreshSession.
         asIdCookie.value.purchaseTokens?.toSet()?.let { userData.savePurchaseTokens(it) }
         Result.Success(
-          asIdCookie.value.asidCookie to parseJwt(
-            jwtParser,
-            asIdCookie.value.asidCookie.value
+          asIdCookie.value.asIdCookie to jwtParser.parseJwt(
+            asIdCookie.value.asIdCookie.value
           )?.also { userData.saveTokenData(it) }
         )
       }

@@ -1,11 +1,11 @@
 package app.session5
 
-import auth.SessionManager
-import result.Result
+import app.billing.session.Result
+import app.session.SessionRepository
 import java.util.concurrent.CancellationException
 
 // Non-fatal failures become a failed result instead of being thrown.
-suspend fun SessionManager.createOrRefreshSessionIgnoreErrors() =
+suspend fun SessionRepository.createOrRefreshSessionIgnoreErrors() =
     try {
         refreshSession()
     } catch (e: Throwable) {

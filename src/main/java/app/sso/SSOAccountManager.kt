@@ -23,9 +23,9 @@ class SSOAccountManager(private val whoAmI4Droid: SessionRepository) : Marker {
                 firstName = userInfo?.firstName ?: "",
                 lastName = userInfo?.lastName ?: "",
                 email = userInfo?.email ?: "",
-                uuid = tokenData?.ssoId ?: "",
-                isAuthenticated = tokenData?.isLoggedIn ?: false,
-                expiryTimeInSeconds = tokenData?.expiryTimeInSeconds ?: 0,
+                ssoId = tokenData?.ssoId ?: "",
+                loggedIn = tokenData?.loggedIn ?: false,
+                expireDate = tokenData?.expiryTimeInSeconds ?: 0,
                 entitlements = tokenData?.entitlements ?: mutableListOf(),
                 token = token,
                 jaId = tokenData?.jaId ?: ""
@@ -34,9 +34,9 @@ class SSOAccountManager(private val whoAmI4Droid: SessionRepository) : Marker {
     }
 
     // A member session whose token is no longer logged in counts as logged out automatically
-    override suspend fun autoLoggedOut() =
+    suspend fun autoLoggedOut() =
         whoAmI4Droid.observeAppEvents().first().let { session ->
-            (session is Session.Member && !(session.tokenData?.isLoggedIn ?: false))
+            (session is Session.Member && !(session.tokenData?.loggedIn ?: false))
         }
 
     /**
@@ -57,7 +57,7 @@ class SSOAccountManager(private val whoAmI4Droid: SessionRepository) : Marker {
      * flowOn runs the upstream observation and the user mapping on Dispatchers.IO, while
      * collectors keep their own context.
      */
-    override fun getUser(forceRefresh: Boolean): Flow<FormState> = whoAmI4Droid.observeAppEvents().let { flow ->
+    fun observeUser(forceRefresh: Boolean): Flow<FormState> = whoAmI4Droid.observeAppEvents().let { flow ->
         UserFlow(flow).flowOn(Dispatchers.IO)
     }
 }

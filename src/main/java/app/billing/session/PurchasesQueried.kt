@@ -1,11 +1,11 @@
 package app.billing.session
 
-import purchases.PurchaseQueryResult
+import com.android.billingclient.api.PurchaseHistoryResult
 
 /**
  * Nothing checks that productIds correspond to the query result.
  */
 public data class PurchasesQueried(
-    public val result: PurchaseQueryResult,
+    public val result: PurchaseHistoryResult,
     public val productIds: List<String>
 )

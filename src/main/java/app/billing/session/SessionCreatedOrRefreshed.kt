@@ -7,5 +7,5 @@ import okhttp3.Cookie
  * Result holds either a SessionFailure or the cookie paired with its token data.
  */
 data class SessionCreatedOrRefreshed(
-    val result: Result<SessionFailure, Pair<Cookie, TokenData>>
+    val result: Result<SessionFailure, Pair<Cookie, TokenData?>>
 )

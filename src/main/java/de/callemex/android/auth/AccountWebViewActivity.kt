@@ -10,7 +10,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthManager
 import app.billing.session.Result
 import app.billing.session.Session
 import app.link2.OfflineDialogs
@@ -19,6 +18,7 @@ import app.logging.Logger
 import app.offerpage.UriWebResourceRequest
 import app.session.SessionRepository
 import app.session5.createOrRefreshSessionIgnoreErrors
+import app.sso.SSOAccountManager
 import app.tracking.events.LoginEvent
 import app.tracking.events.SignUpEvent
 import app.tracking.events.StartLoginEvent
@@ -69,7 +69,7 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
     lateinit var crashlyticsLogger: CrashlyticsLogger
 
     @Inject
-    lateinit var authManager: AuthManager
+    lateinit var authManager: SSOAccountManager
 
     @Inject
     lateinit var whoami: SessionRepository
@@ -115,7 +115,7 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
 
             // Offer-page conversion links are not reopened here; for those, and for an invalid
             // link, the activity just closes.
-            if (link.isValid && link.linkType != LinkTypes.offerPageConversionArticleType) {
+            if (link.isValid() && link.linkType != LinkTypes.offerPageConversionArticleType) {
                 startIntentWithLink()
             } else {
                 finish()
@@ -134,6 +134,7 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
             when (intent.getStringExtra("_key_page")?.let { Page.valueOf(it) }) {
                 Page.REGISTRATION -> loadRegistrationPage()
                 Page.LOGIN -> loadLoginPage()
+                null -> {}
             }
         } else
             showExitDialog()
@@ -177,7 +178,7 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
                 return shouldOverrideUrlLoading(view, request?.url.toString())
             }
         }
-        binding.webView.loadUrl(whoami.settings.loginUrl().toString())
+        binding.webView.loadUrl(whoami.getSettings().loginUrl.toString())
     }
 
     private fun loadRegistrationPage() {
@@ -200,7 +201,7 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
                 return shouldOverrideUrlLoading(view, request?.url.toString())
             }
         }
-        binding.webView.loadUrl(whoami.settings.registrationUrl().toString())
+        binding.webView.loadUrl(whoami.getSettings().registerUrl.toString())
     }
 
     private fun startIntentWithLink() {
@@ -227,7 +228,7 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
         if (isTaskRoot) {
             startActivity(linkManager.createIntent(this))
         } else {
-            if (link.isValid && link.linkType != LinkTypes.offerPageConversionArticleType)
+            if (link.isValid() && link.linkType != LinkTypes.offerPageConversionArticleType)
                 startIntentWithLink()
         }
         // This still runs after any link is started, so the activity always finishes on back.

@@ -107,21 +107,21 @@ class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBindi
                     is Result.Success -> {
                         // The local session is cleared on success and on failure, so the user ends
                         // up logged out either way.
-                        whoAmI4Droid.clearSession()
+                        whoAmI4Droid.clearSessionData()
 
                         // Only a successful server logout sends the LogoutEvent tracking event.
                         handleAccountEvent(LogoutEvent())
                     }
                     is Result.Failure -> {
                         val error = result.error
-                        whoAmI4Droid.clearSession()
+                        whoAmI4Droid.clearSessionData()
                         // A failed logout is only logged; the user gets no message.
                         when(error) {
                             is ApiError.HttpError -> {
                                 Logger.logError(error.message)
                             }
                             is ApiError.NetworkError -> {
-                                Logger.logException(error.exception)
+                                Logger.logException(error.e)
                             }
                         }
                     }
@@ -142,7 +142,7 @@ class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBindi
             }
             webViewLauncher.launch(AccountWebViewActivity.createIntent(
                 context = this@MyAccountActivity,
-                requestedPage = AccountWebViewActivity.Page.LOGIN
+                page = AccountWebViewActivity.Page.LOGIN
             ))
         }
 
@@ -153,7 +153,7 @@ class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBindi
             }
             webViewLauncher.launch(AccountWebViewActivity.createIntent(
                 context = this@MyAccountActivity,
-                requestedPage = AccountWebViewActivity.Page.REGISTRATION
+                page = AccountWebViewActivity.Page.REGISTRATION
             ))
         }
 
@@ -209,7 +209,7 @@ class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBindi
             // initViews sets it enabled again.
             binding.contentBinding.content.restoreButton.isEnabled = false
             lifecycleScope.launch {
-                when (val result = createOrRefreshSessionIgnoreErrors(whoAmI4Droid)) {
+                when (val result = whoAmI4Droid.createOrRefreshSessionIgnoreErrors()) {
                     is Result.Failure -> {
                         Logger.logError("Restore purchase error: ${result.error}")
                         Toast.makeText(this@MyAccountActivity, R.string.restore_purchase_error, Toast.LENGTH_SHORT).show()

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
-import billing.Result
+import app.billing.session.Result
 import app.databinding2.OfferPageBinding
 import app.view.HeadlinesView
 import content.ContentRepository
@@ -24,7 +24,7 @@ import paywall.BaseOfferPageActivity
 import app.offerpage.OfferPageProduct
 import app.offerpage.OfferPageWebViewClient
 import app.epaper.model.StartTarget
-import sessions.createOrRefreshSessionIgnoreErrors
+import app.session5.createOrRefreshSessionIgnoreErrors
 import signup.SignUpRequirementManager
 import app.tracking.events.PurchaseClickedEvent
 import app.tracking.events.StartOfferPageEvent

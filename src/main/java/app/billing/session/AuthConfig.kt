@@ -1,18 +1,19 @@
 package app.billing.session
 
+import app.net.HostPrefixer
 import okhttp3.HttpUrl
-import urls.withHostPrefix
 
 /**
  * copy() passes the current authBaseUrl, so copy(service = s) keeps the old auth host unless
  * authBaseUrl is given too.
  */
-public data class Config(
-    public val service: Service,
+public data class AuthConfig(
+    public val service: DomainConfig,
     public val packageName: String,
     public val expireTokenEarly: Boolean = false,
     public val clockSkewSeconds: Long = 60L,
-    private val authBaseUrl: HttpUrl = withHostPrefix(service.baseUrl, "login.prod.ps.")
+    public val enableLogging: Boolean = false,
+    private val authBaseUrl: HttpUrl = HostPrefixer.prefix(service.domain, "login.prod.ps.")
 ) {
     /**
      * Example: authBaseUrl + "/login?returnTo=<appUrl?closeWebView=true>&channel=app". This works
@@ -23,27 +24,27 @@ public data class Config(
     public val registerUrl: HttpUrl = authBaseUrl.withReturnTo("register")
 
     public val jwksUrl: HttpUrl =
-        service.apiUrl.newBuilder().addPathSegment(".well-known").addPathSegment("jwks.json").build()
+        service.whoamiUrl.newBuilder().addPathSegment(".well-known").addPathSegment("jwks.json").build()
 
     public val logoutUrl: HttpUrl = authBaseUrl.withReturnTo("logout")
 
     public val googleSessionUrl: HttpUrl =
-        service.apiUrl.newBuilder().addPathSegment("api").addPathSegment("google").addPathSegment("session").build()
+        service.whoamiUrl.newBuilder().addPathSegment("api").addPathSegment("google").addPathSegment("session").build()
 
     public val refreshUrl: HttpUrl =
-        service.apiUrl.newBuilder().addPathSegment("api").addPathSegment("refresh").build()
+        service.whoamiUrl.newBuilder().addPathSegment("api").addPathSegment("refresh").build()
 
     public val userInfoUrl: HttpUrl =
-        service.accountUrl.newBuilder().addPathSegment("api").addPathSegment("userinfo").build()
+        service.egoUrl.newBuilder().addPathSegment("api").addPathSegment("userinfo").build()
 
     /**
      * Holds three URLs; the account and JWKS hosts are not included.
      */
-    public val trustedUrls: Set<HttpUrl> = setOf(service.appUrl, service.apiUrl, authBaseUrl)
+    public val trustedUrls: Set<HttpUrl> = setOf(service.wwwUrl, service.whoamiUrl, authBaseUrl)
 
     // App URL the web view returns to, asking it to close itself.
     public val returnToUrl: HttpUrl
-        get() = service.appUrl.newBuilder().addQueryParameter("closeWebView", "true").build()
+        get() = service.wwwUrl.newBuilder().addQueryParameter("closeWebView", "true").build()
 
     // Auth page under this URL that sends the user back to the app afterwards.
     public fun HttpUrl.withReturnTo(pathSegment: String): HttpUrl {

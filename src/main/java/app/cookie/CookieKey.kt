@@ -25,11 +25,11 @@ class CookieKey(val cookie: Cookie) {
         // ignoring:
         // - expiry time, max age etc.
         // - value
-        return other.cookie.name() == cookie.name() &&
-                other.cookie.domain() == cookie.domain() &&
-                other.cookie.path() == cookie.path() &&
-                other.cookie.secure() == cookie.secure() &&
-                other.cookie.hostOnly() == cookie.hostOnly()
+        return other.cookie.name == cookie.name &&
+                other.cookie.domain == cookie.domain &&
+                other.cookie.path == cookie.path &&
+                other.cookie.secure == cookie.secure &&
+                other.cookie.hostOnly == cookie.hostOnly
     }
 
     /**
@@ -40,11 +40,11 @@ class CookieKey(val cookie: Cookie) {
         // Hashes exactly the fields equals compares, so keys that are equal always share a hash.
         // The booleans map true to 0 and false to 1.
         var result = 17
-        result = 31 * result + cookie.name().hashCode()
-        result = 31 * result + cookie.domain().hashCode()
-        result = 31 * result + cookie.path().hashCode()
-        result = 31 * result + if (!cookie.secure()) 1 else 0
-        result = 31 * result + if (!cookie.hostOnly()) 1 else 0
+        result = 31 * result + cookie.name.hashCode()
+        result = 31 * result + cookie.domain.hashCode()
+        result = 31 * result + cookie.path.hashCode()
+        result = 31 * result + if (!cookie.secure) 1 else 0
+        result = 31 * result + if (!cookie.hostOnly) 1 else 0
         return result
     }
 

@@ -15,7 +15,7 @@ class CookieStore : CookieCollection {
      */
     private val cookies = HashSet<CookieKey>()
 
-    override fun addAll(cookies: Collection<Cookie?>) {
+    override fun addAll(cookies: Collection<Cookie>) {
         for (key in CookieKey.wrapAll(cookies)) {
             // HashSet.add keeps the existing element when an equal key is present, so removing
             // first lets the newer cookie, with its new value or expiry, replace the old one.
@@ -43,7 +43,7 @@ class CookieStore : CookieCollection {
         }
     }
 
-    override fun iterator(): Iterator<Cookie> {
+    override fun iterator(): MutableIterator<Cookie> {
         return CookieIterator()
     }
 }

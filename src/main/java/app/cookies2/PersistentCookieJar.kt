@@ -29,10 +29,10 @@ public class PersistentCookieJar : CookieStore {
     private fun filterCookiesToPersist(cookies: List<Cookie>, whitelistedNames: List<String>): List<Cookie> {
         val filtered = ArrayList<Cookie>()
         for (cookie in cookies) {
-            if (!cookie.persistent()) {
+            if (!cookie.persistent) {
                 // Name match ignores case: a whitelisted "sid" also keeps a session cookie named
                 // "SID".
-                val whitelisted = whitelistedNames.firstOrNull { it.equals(cookie.name(), ignoreCase = true) }
+                val whitelisted = whitelistedNames.firstOrNull { it.equals(cookie.name, ignoreCase = true) }
                 if (whitelisted == null) {
                     continue
                 }
@@ -45,7 +45,7 @@ public class PersistentCookieJar : CookieStore {
     private fun isExpired(cookie: Cookie): Boolean {
         // Strict comparison: a cookie expiring exactly at the current millisecond still counts as
         // valid.
-        return cookie.expiresAt() < System.currentTimeMillis()
+        return cookie.expiresAt < System.currentTimeMillis()
     }
 
     /**

@@ -14,7 +14,7 @@ internal class MapCollector<T>(
     override suspend fun emit(value: Any?) {
         // Every upstream value must be a Result.Success; anything else throws ClassCastException
         // and ends collection.
-        val success = value as Result.Success<List<ReceiptData>?>
+        val success = value as Result.Success<List<ReceiptData>>
         val mapped =
             session.createAnonymousSessionAndParseToken(success.value)
         return collector.emit(mapped)

@@ -17,6 +17,6 @@ internal class MapFlow<out R>(
 ) : Flow<Result<SessionFailure, Pair<Cookie, TokenData?>>> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Result<SessionFailure, Pair<Cookie, TokenData?>>>) {
-        flow.collect(MapCollector(collector, session))
+        flow.collect(MapCollector<R>(collector, session))
     }
 }

@@ -14,6 +14,6 @@ import kotlinx.coroutines.flow.FlowCollector
     private val session: WhoAmI4DroidImpl
 ) : Flow<Result.Success<List<ReceiptData>?>> {
     override suspend fun collect(collector: FlowCollector<Result.Success<List<ReceiptData>?>>) {
-        flow.collect(MapNotNullCollector(collector, session))
+        flow.collect(MapNotNullCollector<R>(collector, session))
     }
 }

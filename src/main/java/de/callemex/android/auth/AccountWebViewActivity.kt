@@ -89,9 +89,9 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
     private fun showExitDialog() {
         // Retry loads the page again, which checks connectivity again; dismissing closes the
         // activity.
-        OfflineDialogs.show(this, allowRetry = true, { _, _ ->
+        OfflineDialogs.show(this, isCancelable = true, { _, _ ->
             openPage()
-        }, onDismiss = {
+        }, onCancel = {
             finish()
         })
     }
@@ -147,7 +147,7 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
         binding.webView.webChromeClient = progressClient
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.userAgentString = userAgent
-        if (!DeviceInfo.instance.isSupported())
+        if (!DeviceInfo.isSupported())
             // Unsupported devices draw the WebView in software instead of on a hardware layer.
             binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         binding.setVisible(progressClient.loading)

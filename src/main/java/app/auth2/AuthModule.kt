@@ -32,7 +32,7 @@ class AuthModule {
      * whoami-api.v.ps.publisher.example. The path is the standard OpenID discovery document.
      */
     fun buildOpenIdUrl(staging: Environment2): String {
-        return "https://whoami-api." + staging.getValue() + ".ps.publisher.example/.well-known/openid-configuration"
+        return "https://whoami-api." + staging.value + ".ps.publisher.example/.well-known/openid-configuration"
     }
 
     fun provideGetUserUseCase(
@@ -42,7 +42,7 @@ class AuthModule {
         // Each invocation takes only the first emission of observeUser(true), runs on the main
         // dispatcher, and returns the outcome as a ResultWrapper.
         return suspend {
-            suspendResultWrapper(dispatcherProvider.getMain()) {
+            suspendResultWrapper(dispatcherProvider.main) {
                 accountManager.observeUser(true).first()
             }
         }

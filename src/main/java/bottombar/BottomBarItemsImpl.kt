@@ -10,7 +10,7 @@ import app.util.ConsentUrlBuilder
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import app.util3.extractContentId
+import app.util3.extractArticleId
 import bottombar2.BottomBarItem
 import bottombar2.BottomBarItemSource
 import de.callemex.android.core.link.Link
@@ -25,8 +25,8 @@ class BottomBarItemsImpl(
     /**
      * A Failure is passed through unchanged, and no items are built without API info.
      */
-    override suspend fun bottomBarItems(): ResultWrapper<List<BottomBarItem>> =
-        when (val result = apiInfoRepository.loadApiInfo(true)) {
+    override suspend fun loadItems(): ResultWrapper<List<BottomBarItem>> =
+        when (val result = apiInfoRepository.fetchApiInformation(true)) {
             is Success -> Success(createItems(result.value))
             is Failure -> result
         }
@@ -39,14 +39,14 @@ class BottomBarItemsImpl(
         BottomBarTab.values().map { bottomNavigationTab ->
             when (bottomNavigationTab) {
                 BottomBarTab.HOME -> buildStageItem(bottomNavigationTab, apiInformation.sortOrder)
-                BottomBarTab.VIDEO -> buildStageItem(bottomNavigationTab, apiInformation.subtitle.extractContentId())
+                BottomBarTab.VIDEO -> buildStageItem(bottomNavigationTab, apiInformation.subtitle.extractArticleId())
                 BottomBarTab.SDC -> buildWebViewItem(bottomNavigationTab, apiInformation.shareUrl)
                 else -> buildItem(bottomNavigationTab)
             }
         }
 
     private fun buildItem(bottomBarLabel: BottomBarTab, extras: Bundle? = null) = BottomBarItem(
-        navGraphId = bottomBarLabel.id,
+        id = bottomBarLabel.id,
         titleResId = bottomBarLabel.titleResId,
         iconResId = bottomBarLabel.icon,
         extras = extras,
@@ -63,6 +63,6 @@ class BottomBarItemsImpl(
 
     private fun buildStageItem(bottomBarLabel: BottomBarTab, stageId: Int) = buildItem(
         bottomBarLabel,
-        bundleOf("stageLink" to Link(id = stageId, type = LinkTypes.STAGE))
+        bundleOf("stageLink" to Link(id = stageId, linkType = LinkTypes.stageType))
     )
 }

@@ -1,13 +1,13 @@
 package contentui
 
-import domain.ArticleSectionModel
-import domain.BannerModel
+import model.LiveTickerModel as ArticleSectionModel
+import model.BannerModel
 import de.callemex.android.data.lean.model.BaseModel
-import domain.HeadlineTickerData
-import domain.LayoutSectionModel
-import domain.LiveTickerMessageModel
-import domain.SectionHeaderModel
-import domain.TeaserModel
+import model.HeadlineTickerData
+import model.LayoutModel as LayoutSectionModel
+import model.LiveTickerMessageModel
+import model.SectionHeaderData as SectionHeaderModel
+import model.TeaserModel
 import navigation.NavDestination
 import app.teaser.ClubsSectionUi
 import app.teaser.ContentKind
@@ -28,8 +28,8 @@ import app.solletia.LiveSolleTia
 import app.solletia.NewsSolleTia
 import ticker.TeaserSliderUi
 import app.setutils.d0_2
-import util.emptyString
-import util.emptyStringForNoId
+import app.util3.emptyString
+import app.util3.emptyStringForNoId
 
 class UiMapper(
     private val imageUiFactory: ImageUiMapper,

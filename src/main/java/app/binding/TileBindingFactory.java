@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import app.solmelor.SolmeLorRepository;
 import apiinfo.ApiInfoRepository;
-import app.repository.ContentRepository;
+import repository.ContentRepository;
 import app.util2.SharedPreferencesWrapper;
 import network2.NetworkManager;
 

@@ -9,9 +9,9 @@ import android.widget.Toast
 
 import app.access.PermissionChecker
 import app.access.PermissionState
-import app.crash.CrashlyticsLogger
+import logging.CrashlyticsLogger
 import app.dispatch.DispatcherProvider
-import app.logging.Logger
+import logging.Logger
 import app.session.SessionRepository
 import app.util.ConsentUrlBuilder
 import app.util3.getQueryParameterIgnoreCase
@@ -104,7 +104,7 @@ abstract class BaseLinkManager(
         SlotMachineActivity.createIntent(this)
 
     private fun Context.feedIntent() =
-        this.createIntent()
+        createIntent(this)
 
     private fun Context.loginIntent() =
         AccountWebViewActivity.createIntent(this, AccountWebViewActivity.Page.LOGIN)
@@ -128,7 +128,7 @@ abstract class BaseLinkManager(
     }
 
     private fun Context.homeIntent() =
-        this.createIntent()
+        createIntent(this)
 
     private fun Context.preferencesIntent() =
         SettingsActivity.createIntent(this)
@@ -181,13 +181,13 @@ abstract class BaseLinkManager(
         val timberError = TimberErrorException.PaymentErrorBuilder()
             .addCodeOffset60()
             .setLogMessage("Could not handle this link: Type: '${link.linkType.lowerCaseName}', Url '${link.url}'," +
-                "Id: '${link.id}', subscription: [id:'${link.subscription.id}', name:'${link.subscription.name}]'")
+                "Id: '${link.id}', subscription: [id:'${link.subscription.id()}', name:'${link.subscription.name()}]'")
             .build()
 
         Logger.d(timberError)
         withContext(dispatcherProvider.io) {
             Toast.makeText(context, context.getString(R.string.could_not_display_content), Toast.LENGTH_LONG).show()
-            context.startActivity(context.createIntent())
+            context.startActivity(createIntent(context))
         }
     }
 
@@ -259,12 +259,12 @@ abstract class BaseLinkManager(
         // Several types share a target: home, feedback and personalizationAdd all use
         // createIntent, and pdfZeitung, footballEpaper and sportEpaper all open KioskActivity.
         return when (linkTypeCandidate) {
-            LinkTypes.home.lowerCaseName -> context.createIntent()
+            LinkTypes.home.lowerCaseName -> createIntent(context)
             WlLinkTypes.loginType.lowerCaseName -> context.loginIntent()
             LinkTypes.registration.lowerCaseName -> context.registrationIntent()
             WlLinkTypes.offerPageConversionArticleType.lowerCaseName,
             WlLinkTypes.offerPageType.lowerCaseName -> context.offerPageIntent(link, appStartSource)
-            LinkTypes.feedback.lowerCaseName -> context.createIntent()
+            LinkTypes.feedback.lowerCaseName -> createIntent(context)
             LinkTypes.meinKonto.lowerCaseName -> context.myAccountIntent()
             LinkTypes.push.lowerCaseName -> context.settingsIntent()
             LinkTypes.settings.lowerCaseName -> context.preferencesIntent()

@@ -16,7 +16,7 @@ import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
 import app.util3.failureReasonFor
-import extensions.noId
+import app.util3.noId
 import app.stage2.AbstractStageAdapter
 import app.stage2.Stage
 import app.stage2.StageWithContent

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.video.player.VideoSourceLoader;
-import content.ContentRepository;
+import repository.ContentRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import video.playback.VideoRepository;

@@ -12,7 +12,7 @@ import app.consent2.SocialVendor
 import app.consent2.Vendor
 import app.util2.SharedPreferencesWrapper
 import launch.SessionTracker
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Starts AppsFlyer in release(), stops it when the app goes to the background, and forwards login,
@@ -26,7 +26,9 @@ class AppsFlyerTracker(
     private val conversionDataListener: AppsFlyerConversionListener
 ) : SessionTracker {
 
-    override var isRunning: Boolean = false
+    private var isRunning: Boolean = false
+
+    override fun isRunning() = isRunning
 
     /**
      * Keeps the SDK from being initialized more than once.
@@ -53,7 +55,7 @@ class AppsFlyerTracker(
         }
         // Clears the shortlink that the conversion listener stores under this key, even if
         // AppsFlyer was not running.
-        dataPersister.remove("tracking.appsflyerId")
+        dataPersister.remove2("tracking.appsflyerId")
         isRunning = false
 
     }

@@ -1,6 +1,6 @@
 package app.stage.widget
 
-import extensions.noId
+import app.util3.noId
 
 object SliderConstants {
     // Fallback view type for items that no teaser type matches

@@ -8,12 +8,12 @@ import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
 import app.error.InvalidContentTypeException
 import app.error.OfflineException
-import extensions.noId
+import app.util3.noId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.ConnectivityChecker
 import player.VideoPlayerViewModel
 import repository.ContentRepository
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import launch.LaunchSource
 import app.epaper.model.ContentStart
 import video.teaser.VideoTeaserLoader
@@ -54,7 +54,7 @@ class FullscreenVideoPlayerViewModel(
         if (content is Video) {
             vastTracker.logVideo(content)
             setState(LoadState.LOADED)
-            crashlyticsLogger.setContentId(content.id())
+            crashlyticsLogger.setVideoContentId(content.id())
             crashlyticsLogger.setRequestedUrl((content as de.callemex.android.core.teaser.video.Video).playbackSource?.url.orEmpty())
             trackingManager.trackEvent(ContentStart(content, Link(url = content.url), startSource))
         } else {
@@ -84,8 +84,8 @@ class FullscreenVideoPlayerViewModel(
             setState(LoadState.LOADING)
             // Fetching runs in the background, results come back on the main thread, and the
             // subscription is held in compositeDisposable.
-            compositeDisposable.add(contentRepository.loadContent(videoId)
-                .subscribeOn(SchedulerProvider.background())
+            compositeDisposable.add(contentRepository.contentById(videoId)
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleContent(it) }, { handleError(it) }))
         }

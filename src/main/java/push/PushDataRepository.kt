@@ -7,7 +7,7 @@ import app.pushchannel.PushChannel
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import push.topic.PushTopic
@@ -46,12 +46,12 @@ class PushDataRepository(
         // list counts as none.
         return PushTopic(
             id = this.id,
-            title = this.titleOrEmpty(),
+            title = this.titleOrEmpty,
             description = this.description,
-            displayType = getSubChannels()?.isNotEmpty() ?: false,
-            parentId = parentId,
-            orderIndex = position,
-            shouldNotify = isSubscribedRecursively()
+            isGroup = getSubChannels()?.isNotEmpty() ?: false,
+            groupId = parentId,
+            orderInGroup = position,
+            isSubscribed = isSubscribedRecursively()
         )
     }
 
@@ -101,42 +101,46 @@ class PushDataRepository(
         }?.getSubChannelsOrEmpty() ?: ArrayList()
     }
 
-    private fun storeUpdatedSubscriptions(channels: List<PushChannel>): Observable<List<PushChannel>> {
+    private fun storeUpdatedSubscriptions(channels: List<PushChannel>): Flowable<List<PushChannel>> {
         // Pending changes are cleared before the remote call is made, so a failed call does not
         // keep them.
         localStore.clearChangedChannels()
         // The topic update runs in the background and is not awaited by the returned stream.
-        scopeProvider.getScope().launch {
+        scopeProvider.scope.launch {
             pushTopicRepository.updateSubscriptions(channels.map { it.toTopic() })
         }
-        return remoteStore.subscribeChannels(localStore.getRegistrationToken(), channels)
+        return remoteStore.subscribeChannels(localStore.registrationToken, channels)
     }
 
     override fun isLightEnabled(): Boolean {
-        return localStore.isLightEnabled()
+        return localStore.isLightEnabled
     }
 
-    override fun toggleChannel(channel: PushChannel): Observable<Boolean> {
+    override fun clearChangedChannels() {
+        localStore.clearChangedChannels()
+    }
+
+    override fun toggleChannel(channel: PushChannel): Flowable<Boolean> {
         return localStore.toggleChannel(channel)
     }
 
     override fun isSoundEnabled(): Boolean {
-        return localStore.isSoundEnabled()
+        return localStore.isSoundEnabled
     }
 
-    override fun observeSubscriptions(parentId: String, groupId: String): Observable<List<PushChannel>> {
-        return localStore.channels().map {
+    override fun observeSubscriptions(parentId: String, groupId: String): Flowable<List<PushChannel>> {
+        return localStore.observeChannels().map {
             findSubGroupChannels(parentId, groupId, it)
         }.subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun setLightEnabled(enabled: Boolean) {
-        localStore.setLightEnabled(enabled)
+        localStore.isLightEnabled = enabled
     }
 
-    override fun pushUnsubscribeAll(): Observable<Boolean> {
-        scopeProvider.getScope().launch {
+    override fun disableAllChannels(): Flowable<Boolean> {
+        scopeProvider.scope.launch {
             pushTopicRepository.unsubscribeAll()
         }
         // The result reflects only the local store. The topic unsubscribe runs in the background.
@@ -144,17 +148,17 @@ class PushDataRepository(
     }
 
     override fun setSoundEnabled(enabled: Boolean) {
-        localStore.setSoundEnabled(enabled)
+        localStore.isSoundEnabled = enabled
     }
 
-    override fun observeGroupChannels(groupId: String): Observable<List<PushChannel>> {
-        return localStore.channels().map {
+    override fun observeGroupChannels(groupId: String): Flowable<List<PushChannel>> {
+        return localStore.observeChannels().map {
             findGroupChannels(groupId, it)
         }.subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun registerToken(token: String): Observable<Boolean> {
+    override fun registerToken(token: String): Flowable<Boolean> {
         return localStore.observeRegistrationToken().flatMap {
             // Emits again, and registers again, each time the stored token changes.
             remoteStore.registerToken(token, it)
@@ -162,21 +166,21 @@ class PushDataRepository(
             // The new token is saved only when the backend accepts it. The registered flag follows
             // the result either way.
             if (it) {
-                val savedToken = localStore.saveRegistrationToken(token)
+                val savedToken = localStore.updateRegistrationToken(token)
                 Logger.log("Push registration token saved: $savedToken")
             }
 
-            localStore.setTokenRegistered(it)
+            localStore.isTokenRegistered = it
         }
     }
 
-    override suspend fun pushChannels(): ResultWrapper<List<PushChannel>> {
+    override suspend fun fetchChannels(): ResultWrapper<List<PushChannel>> {
         // Without a token no network request is made.
-        if (localStore.getRegistrationToken().isEmpty()) {
+        if (localStore.registrationToken.isEmpty()) {
             return Failure(Throwable("Error fetching push channels due to missing Push Token"))
         }
 
-        val response = remoteStore.fetchChannels(localStore.getRegistrationToken())
+        val response = remoteStore.fetchChannels(localStore.registrationToken)
 
         // On failure, neither the local channels nor the saved topics change.
         if (response is Success) {
@@ -189,7 +193,7 @@ class PushDataRepository(
         return response
     }
 
-    override fun updateSubscriptions(parentId: String, groupId: String): Observable<Boolean> {
+    override fun updateSubscriptions(parentId: String, groupId: String): Flowable<Boolean> {
         return localStore.observeChangedChannels()
             .filter { it.isNotEmpty() } // Only send the subscription to backend if there is a subscription change
             .flatMap {
@@ -201,31 +205,31 @@ class PushDataRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override suspend fun getPushToken(): String {
-        return localStore.getRegistrationToken()
+    override suspend fun getRegistrationToken(): String {
+        return localStore.registrationToken
     }
 
     override fun migrateToV2() {
-        scopeProvider.getScope().launch {
+        scopeProvider.scope.launch {
             val subscriptions = pushTopicRepository.getSubscriptions()
             // Channels are fetched only when no subscriptions are stored yet. The fetch result is
             // discarded.
             if (subscriptions.isEmpty()) {
-                pushChannels()
+                fetchChannels()
             }
         }
     }
 
     override fun isVibrationEnabled(): Boolean {
-        return localStore.isVibrationEnabled()
+        return localStore.isVibrationEnabled
     }
 
     override fun setVibrationEnabled(enabled: Boolean) {
-        localStore.setVibrationEnabled(enabled)
+        localStore.isVibrationEnabled = enabled
     }
 
-    override fun observeTokenRegistered(): Observable<Boolean> {
+    override fun observeTokenRegistered(): Flowable<Boolean> {
         // Reads the flag once, when this method is called, so later changes are not emitted.
-        return Observable.just(localStore.isTokenRegistered)
+        return Flowable.just(localStore.isTokenRegistered)
     }
 }

@@ -221,7 +221,7 @@ class PushLocalDataStore(
      */
     private fun getChangedChannels(channels: List<PushChannel>): List<PushChannel> {
         return channels.filter { s -> s.isSubscribed != s.updatedSubscription }
-                .map { s -> (s as PushChannelEntity).copy(subscribed = s.updatedSubscription!!) }
+                .map { s -> (s as PushChannelEntity).copy(subscribed = s.getUpdatedSubscription()!!) }
     }
 
 

@@ -76,7 +76,7 @@ class PushRemoteDataStore(private val url: String,
     fun subscribeChannels(pushToken: String, changes: List<PushChannel>): Flowable<List<PushChannel>> {
         return Flowable.just(buildRequest(url + PUSH_ENDPOINT_SUBSCRIBE + pushToken, PushChannelSubscriptions(changes)))
                 .map { networkManager.execute(LegacyNetworkVisitor(it, PushChannelSubscriptionResponse::class.java)) }
-                .map { it.data?.subscriptions ?: emptyList() }
+                .map { it.data?.getSubscriptions() ?: emptyList() }
     }
 
     companion object {

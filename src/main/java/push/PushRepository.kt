@@ -5,25 +5,28 @@ import app.util2.ResultWrapper
 import io.reactivex.Flowable
 
 /**
- * Channel lists here may hold null entries, unlike the lists in PushLocalDataStore.
+ * Push token, channel subscriptions and the legacy notification switches.
  */
 interface PushRepository {
 
-    var isVibrationEnabled: Boolean
-    var isSoundEnabled: Boolean
-    var isLightEnabled: Boolean
+    fun isVibrationEnabled(): Boolean
+    fun setVibrationEnabled(enabled: Boolean)
+    fun isSoundEnabled(): Boolean
+    fun setSoundEnabled(enabled: Boolean)
+    fun isLightEnabled(): Boolean
+    fun setLightEnabled(enabled: Boolean)
 
     fun observeTokenRegistered(): Flowable<Boolean>
 
-    fun observeSubscriptions(parentId: String, groupId: String): Flowable<List<PushChannel?>>
+    fun observeSubscriptions(parentId: String, groupId: String): Flowable<List<PushChannel>>
 
-    fun observeGroupChannels(groupId: String): Flowable<List<PushChannel?>>
+    fun observeGroupChannels(groupId: String): Flowable<List<PushChannel>>
 
     suspend fun getRegistrationToken(): String
 
-    suspend fun fetchChannels(): ResultWrapper<List<PushChannel?>>
+    suspend fun fetchChannels(): ResultWrapper<List<PushChannel>>
 
-    fun registerToken(newToken: String): Flowable<Boolean>
+    fun registerToken(token: String): Flowable<Boolean>
 
     fun disableAllChannels(): Flowable<Boolean>
 
@@ -32,4 +35,6 @@ interface PushRepository {
     fun updateSubscriptions(parentId: String, groupId: String): Flowable<Boolean>
 
     fun clearChangedChannels()
+
+    fun migrateToV2()
 }

@@ -4,10 +4,9 @@ import androidx.annotation.VisibleForTesting
 import app.signing.HmacSigner
 import app.util2.TextUtils2
 import de.callemex.android.core.exception.TimberErrorException
-import lx.c_2
 import okhttp3.Request
 import okhttp3.RequestBody
-import xw.v_2
+import okio.Buffer
 import timber.log.Timber
 import java.io.IOException
 
@@ -40,10 +39,10 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
     fun buildRepresentation(request: Request, body: RequestBody?): String {
         // Query is null when the URL has none. Payload and content type are null when there is no
         // body.
-        return joinFields(request.method(),
-                request.url().url().path,
-                request.url().url().query,
-                request.url().url().host,
+        return joinFields(request.method,
+                request.url.toUrl().path,
+                request.url.toUrl().query,
+                request.url.toUrl().host,
                 body?.contentType()?.toString(),
                 body?.let { readBody(it) })
     }
@@ -53,9 +52,9 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
         // If the body cannot be written, the signature is computed over an empty payload instead
         // of failing.
         try {
-            val outputStream = c_2()
+            val outputStream = Buffer()
             body.writeTo(outputStream)
-            bodyData = outputStream.x0()
+            bodyData = outputStream.readUtf8()
         } catch (e: IOException) {
         }
 
@@ -67,11 +66,11 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
      * unchanged and unsigned.
      */
     fun signRequest(request: Request): Request {
-        val requestRepresentation = buildRepresentation(request, request.body())
+        val requestRepresentation = buildRepresentation(request, request.body)
         val logger = Timber.Forest
         logger.d("X-signature String Representation: $requestRepresentation")
         val signature = computeSignature(requestRepresentation)
-        return if (!v_2.D(signature)) {
+        return if (!signature.isBlank()) {
             logger.d("added X-signature: $signature")
             request.newBuilder()
                     .header("X-signature", "1:$signature").build()

@@ -46,7 +46,7 @@ class PushSettingMainFragment : ViewModelFragment<PushSettingMainViewModel, Push
 
     @SuppressLint("CheckResult")
     fun unsubscribeAll() {
-        pushRepository.enableAllChannels().subscribe({
+        pushRepository.disableAllChannels().subscribe({
             Logger.consumer.log("Successfully unsubscribed")
             // Re-attach the adapter so the list is rebuilt
             binding.settingsList.run {

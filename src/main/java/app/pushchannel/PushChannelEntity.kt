@@ -26,8 +26,7 @@ data class PushChannelEntity(
     /**
      * Exact, case-sensitive match, so a null or lowercase type is never a group.
      */
-    override val isGroup: Boolean
-        get() = "GROUP" == type
+    override fun isGroup(): Boolean = "GROUP" == type
 
     override fun setUpdatedSubscription(updatedSubscription: Boolean?) {
         this.updatedSubscription = updatedSubscription
@@ -37,9 +36,9 @@ data class PushChannelEntity(
      * With a sub-channel list, only the children decide, recursively, and an empty list gives
      * false. A leaf uses the pending choice and falls back to subscribed when that is null.
      */
-    override val isSubscribedRecursively: Boolean
-        get() = if (getSubChannels() != null) {
-            getSubChannels()!!.any { it.isSubscribedRecursively }
+    override fun isSubscribedRecursively(): Boolean =
+        if (getSubChannels() != null) {
+            getSubChannels()!!.any { it.isSubscribedRecursively() }
         } else updatedSubscription ?: subscribed
 
     override fun getTitleOrEmpty(): String {
@@ -78,8 +77,7 @@ data class PushChannelEntity(
         return getSubChannels() ?: emptyList()
     }
 
-    override val isSubscribed: Boolean
-        get() = subscribed
+    override fun isSubscribed(): Boolean = subscribed
 
     fun getSubscribed(): Boolean {
         return subscribed

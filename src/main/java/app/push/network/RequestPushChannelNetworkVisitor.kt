@@ -19,7 +19,7 @@ import logging.Logger
 class RequestPushChannelNetworkVisitor(
     private val dispatchers: DispatcherProvider,
     val request: Request
-) : AsyncVisitor {
+) : AsyncVisitor<Request, PushChannelResponse> {
 
     /**
      * ResponseCallback reads this type to parse the response body.
@@ -31,7 +31,7 @@ class RequestPushChannelNetworkVisitor(
      *
      * The [params] have to contain both an [OkHttpClient] and a [Gson].
      */
-    override suspend fun invoke2(vararg params: Any): ResultWrapper<PushChannelResponse> {
+    override suspend operator fun invoke(vararg params: Any?): ResultWrapper<PushChannelResponse> {
 
         var okHttp: OkHttpClient? = null
         var gson: Gson? = null
@@ -58,7 +58,7 @@ class RequestPushChannelNetworkVisitor(
         return withContext(dispatchers.main) {
             suspendCoroutine<ResultWrapper<PushChannelResponse>> { continuation ->
 
-                Logger.info("PushChannels: Request (${request.url()}, $responseType)")
+                Logger.info("PushChannels: Request (${request.url}, $responseType)")
 
                 val call = httpClient.run { newCall(request) }
 

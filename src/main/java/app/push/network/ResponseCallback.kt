@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import push.PushChannelResponse
 import logging.Logger
 
@@ -34,13 +34,13 @@ class ResponseCallback(
         // Parse errors are logged and returned as a Failure instead of escaping the OkHttp
         // callback.
         try {
-            val body = response.body()
+            val body = response.body
 
             val pushChannelResponse = gson.fromJson<PushChannelResponse>(body?.charStream(), visitor.responseType)
 
             // Body and response are closed only after Gson has read the stream.
-            if (body != null) Util.closeQuietly(body)
-            Util.closeQuietly(response)
+            if (body != null) body.closeQuietly()
+            response.closeQuietly()
 
             continuation.resume(Success(pushChannelResponse))
 

@@ -65,7 +65,7 @@ class PushService : PushMessagingService() {
         if (!brazeRemoteMessageHandler.handleRemoteMessage(this, remoteMessage)) {
 
             Logger.debug("Legacy: Remote message forwarded to PushUtils. ")
-            pushUtils.handlePushData(remoteMessage.data)
+            pushUtils.createPushMessage(remoteMessage.data)
         } else {
             Logger.debug("Remote message taken care off by Braze. ")
         }
@@ -93,7 +93,7 @@ class PushService : PushMessagingService() {
                         { error ->
                             Logger.error(
                                 TimberErrorException.CacheErrorBuilder()
-                                    .addCodeOffset()
+                                    .addCodeOffset31()
                                     .setLogMessage("Failed to upload new token")
                                     .setThrowable(error)
                                     .build()

@@ -29,11 +29,11 @@ class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository
         override fun onPropertyChanged(observable: Observable, i: Int) {
             Logger.debug("Push setting change %s",observable)
             if(observable == systemSetting) {
-                pushRepository.soundEnabled = systemSetting.get()
+                pushRepository.setSoundEnabled(systemSetting.get())
             } else if(observable == generalSetting) {
-                pushRepository.lightEnabled = generalSetting.get()
+                pushRepository.setLightEnabled(generalSetting.get())
             } else if(observable == topicSetting) {
-                pushRepository.vibrationEnabled = topicSetting.get()
+                pushRepository.setVibrationEnabled(topicSetting.get())
             }
         }
     }
@@ -54,9 +54,9 @@ class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository
 
         // These set() calls notify the callback when a value changes, which writes the same value
         // back to the repository.
-        systemSetting.set(pushRepository.soundEnabled)
-        generalSetting.set(pushRepository.lightEnabled)
-        topicSetting.set(pushRepository.vibrationEnabled)
+        systemSetting.set(pushRepository.isSoundEnabled())
+        generalSetting.set(pushRepository.isLightEnabled())
+        topicSetting.set(pushRepository.isVibrationEnabled())
 
     }
 

@@ -51,7 +51,7 @@ class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository:
             )
     }
 
-    protected fun fetchSubscriptions(): io.reactivex.Observable<List<PushChannel>> {
+    protected fun fetchSubscriptions(): io.reactivex.Flowable<List<PushChannel>> {
         // With an empty subGroupId, all channels of the group are loaded. Otherwise the subgroup's
         // subscriptions within that group are loaded.
         return if(this.subGroupId.isEmpty()) {

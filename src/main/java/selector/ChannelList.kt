@@ -8,5 +8,5 @@ interface ChannelList : BaseModel {
      */
     fun findChannel(id: Int): Channel2?
     fun getSelectedChannel(): Channel2?
-    fun getChannels(): List<Channel2>
+    val channels: List<Channel2>
 }

@@ -13,7 +13,7 @@ abstract class ChannelListViewModel(netUtils: ConnectivityChecker) : ListViewMod
 
     override fun setModel(element: ChannelList) {
         items.clear()
-        items.addAll(element.getChannels())
+        items.addAll(element.channels)
 
         super.setModel(element)
     }

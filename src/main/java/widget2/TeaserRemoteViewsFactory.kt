@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import app.article4.Teaser
+import app.article4.ContentItem as Teaser
 import app.ui.image.ImageUrlHandler
-import com.squareup.picasso.n_2
-import com.squareup.picasso.r_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import de.callemex.MeinKlub.R
 import feature.ImageOnlyTeaser
 import app.gallery.ImageContent
@@ -24,7 +24,7 @@ class TeaserRemoteViewsFactory(
     private val localStore: WidgetTeaserStore,
     private val widgetId: Int,
     private val imageUrlHandler: ImageUrlHandler,
-    private val picasso: n_2
+    private val picasso: Picasso
 ) : RemoteViewsService.RemoteViewsFactory {
     companion object
 
@@ -154,8 +154,8 @@ class TeaserRemoteViewsFactory(
 
     private fun createFillInIntent(teaser: Teaser): Intent {
         val extras = Bundle()
-        extras.putString("widget_teaser_link_type", teaser.getLink().linkType.value)
-        extras.putInt("widget_teaser_content_id", teaser.getLink().getId())
+        extras.putString("widget_teaser_link_type", teaser.link.linkType.lowerCaseName)
+        extras.putInt("widget_teaser_content_id", teaser.link.id)
         return Intent().putExtras(extras)
     }
 
@@ -178,12 +178,12 @@ class TeaserRemoteViewsFactory(
 
         // Any exception here shows the 16:9 placeholder, so the row still renders.
         try {
-            val creator: r_2 = picasso.k(
+            val creator: RequestCreator = picasso.load(
                 imageUrl
             )
-            creator.d()
+            creator.noFade()
 
-            val bitmap: Bitmap = creator.g()
+            val bitmap: Bitmap = creator.get()
 
             remote.setImageViewBitmap(view, bitmap)
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import repository.ContentRepository;
 
 import app.ui.image.ImageUrlHandler;
 
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
 
 import de.callemex.android.app.widget.homeScreen.UpdateWidgetService;
 
@@ -34,7 +34,7 @@ public final class UpdateWidgetServiceSetters {
   /**
    * Assigns the picasso field directly, with no null check.
    */
-  public static void setImageLoader(UpdateWidgetService instance, n_2 picasso) {
+  public static void setImageLoader(UpdateWidgetService instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 }

@@ -1,6 +1,6 @@
 package widget2
 
-import app.article4.Teaser
+import app.article4.ContentItem as Teaser
 import feature.FeatureItem
 import app.stage2.Stage
 import app.stage2.StageWithContent
@@ -60,7 +60,7 @@ class WidgetTeaserStore {
      * Only valid teasers with article links count; null content and other link types are rejected.
      */
     private fun isValidTeaser(content: BaseModel?): Boolean {
-        return (content is Teaser && content.getLink()
+        return (content is Teaser && content.link
             .linkType == LinkTypes.articleType && content.isValid())
     }
 }

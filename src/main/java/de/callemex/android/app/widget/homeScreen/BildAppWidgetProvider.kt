@@ -23,7 +23,7 @@ import java.util.Calendar
 import launch.LaunchSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import selector.Channel
+import selector.Channel2 as Channel
 import selector.ChannelList
 import widget2.BaseAppWidgetProvider
 import widget2.WidgetTeaserStore
@@ -90,7 +90,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
     }
 
     private fun refreshFromIntent(intent: Intent, context: Context) {
-        disposables.d()
+        disposables.clear()
         // Intents without extras count as automatic updates, and a missing widget id reads as 0.
         val autoUpdate = intent.extras?.getBoolean("WIDGET_AUTO_UPDATE", true) ?: true
         val widgetId = intent.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID) ?: 0
@@ -107,12 +107,12 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
             dataPersister.remove(getWidgetKey(widgetId))
             dataPersister.remove(getUpdateIntervalKey(widgetId))
         }
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onUpdate(
@@ -120,7 +120,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        disposables.d()
+        disposables.clear()
         for (widgetId in appWidgetIds) {
             updateWidget(widgetId, context, appWidgetManager, true)
         }
@@ -158,13 +158,13 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         ) ?: Int.noId
 
         val link = Link(contentId, linkType)
-        val openIntent = SplashActivity.newIntent(context, link, LaunchSource.WIDGET)
+        val openIntent = SplashActivity.createIntent(context, link, LaunchSource.WIDGET)
         openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(openIntent)
     }
 
     private fun openApp(context: Context) {
-        val openIntent = SplashActivity.newIntent(context, link = null, source = LaunchSource.WIDGET)
+        val openIntent = SplashActivity.createIntent(context, link = null, startSource = LaunchSource.WIDGET)
         // CLEAR_TASK together with NEW_TASK restarts the app from the splash screen.
         openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -178,7 +178,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         if (widgetId == 0) return
 
         val settingsIntent =
-            SettingsActivity.newIntent(
+            SettingsActivity.createIntent(
                 context,
                 widgetId
             )
@@ -202,7 +202,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
             createSuccessHandler(widgetId, context),
             createErrorHandler(widgetId, context, autoUpdate)
         )
-        disposables.c(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
@@ -337,9 +337,9 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
     private fun loadChannel(channelId: Int): Observable<Channel> {
         return contentRepository.appWidget()
             .map { widget: ChannelList ->
-                widget.channels().firstOrNull {
+                widget.channels.firstOrNull {
                     it.id() == channelId
-                } ?: widget.channels()[0]
+                } ?: widget.channels[0]
             }
     }
 

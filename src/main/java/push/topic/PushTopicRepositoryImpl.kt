@@ -43,6 +43,6 @@ class PushTopicRepositoryImpl(
         val subscribedIds: List<String> = topics.filter { it.isSubscribed }
             .map { it.id }
 
-        tracker.putStringArray("PushTopics", subscribedIds)
+        tracker.putStringList("PushTopics", subscribedIds)
     }
 }

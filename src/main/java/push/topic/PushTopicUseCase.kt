@@ -7,5 +7,5 @@ interface PushTopicUseCase {
     /**
      * Builds the settings rows for one group screen.
      */
-    suspend fun getSubscriptionSettings(pushGroupId: String): List<SettingsMenuItem>
+    suspend fun getSubscriptionSettings(pushGroupId: String?): List<SettingsMenuItem>
 }

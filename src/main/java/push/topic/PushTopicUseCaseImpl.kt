@@ -6,27 +6,27 @@ internal class PushTopicUseCaseImpl(
     private val pushTopicRepository: PushTopicRepository
 ) : PushTopicUseCase {
 
-    override suspend fun getSubscriptionSettings(pushGroupId: String): List<SettingsMenuItem> {
+    override suspend fun getSubscriptionSettings(pushGroupId: String?): List<SettingsMenuItem> {
         val topics = pushTopicRepository.getSubscriptions()
 
-        // Keeps only topics whose groupId equals pushGroupId. Topics with a null groupId never
-        // match. Items keep repository order.
+        // Keeps only topics whose groupId equals pushGroupId. Topics with a null groupId match
+        // only the top-level screen, where pushGroupId is null. Items keep repository order.
         return topics.mapNotNull { topic ->
             when (topic.groupId) {
                 pushGroupId -> {
                     // Group topics open a submenu without a toggle. Other topics become switches
                     // that show their current subscription.
                     if (topic.isGroup) {
-                        SettingsMenuItem.SubMenuItem(
+                        SettingsMenuItem.SubMenu(
                             id = topic.id,
-                            label = topic.title,
-                            description = topic.description
+                            title = topic.title,
+                            descr = topic.description
                         )
                     } else {
-                        SettingsMenuItem.SwitchItem(
+                        SettingsMenuItem.Switch(
                             id = topic.id,
-                            label = topic.title,
-                            description = topic.description,
+                            title = topic.title,
+                            descr = topic.description,
                             enabled = topic.isSubscribed
                         )
                     }

@@ -57,10 +57,10 @@ class PushSettingsViewModel(
 
         // The system switch is always created as checked, whatever the current setting is.
         return listOf(
-            SettingsMenuItem.HeaderItem(systemHeader),
-            SettingsMenuItem.SwitchItem("SystemPushSettings", systemTitle, systemDescr, isChecked = true),
+            SettingsMenuItem.Header(systemHeader),
+            SettingsMenuItem.Switch("SystemPushSettings", systemTitle, systemDescr, enabled = true),
 
-            SettingsMenuItem.HeaderItem(generalHeader),
+            SettingsMenuItem.Header(generalHeader),
         )
     }
 

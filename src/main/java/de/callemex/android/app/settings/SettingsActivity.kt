@@ -10,7 +10,7 @@ import app.databinding.ActivitySettingsBinding
 import de.callemex.MeinKlub.R
 import javax.inject.Inject
 import link.LinkManager
-import push.PushSettingsMainFragment
+import app.push.PushSettingMainFragment as PushSettingsMainFragment
 import settings.MainSettingsFragment
 import app.settings.injection.SettingsActivityHolder
 

@@ -22,7 +22,7 @@ class PushSettingItem(private val clickCallback: PushClickCallback,
      * Sameness requires full equality plus matching id, title, description and subscription state.
      * Any change makes the list treat the item as a new one rather than an update.
      */
-    override fun areItemsTheSame(oldItem: PushChannel, newItem: PushChannel): Boolean {
+    override fun areItemsSame(oldItem: PushChannel, newItem: PushChannel): Boolean {
         return oldItem == newItem &&
                 oldItem.id() == newItem.id() &&
                 oldItem.getTitleOrEmpty() == newItem.getTitleOrEmpty() &&
@@ -30,14 +30,14 @@ class PushSettingItem(private val clickCallback: PushClickCallback,
                 oldItem.isSubscribedRecursively() == newItem.isSubscribedRecursively()
     }
 
-    override fun areContentsTheSame(oldItem: PushChannel, newItem: PushChannel) =
+    override fun areContentsEqual(oldItem: PushChannel, newItem: PushChannel) =
         oldItem == newItem
 
     /**
      * parentId is bound as the label and is empty unless given.
      */
-    override fun bind(view: View, viewModel: ElementViewModel): ViewDataBinding {
-        val binding = PushSettingItemBinding.bind(view)
+    override fun createBinding(view: View, viewModel: ElementViewModel): ViewDataBinding {
+        val binding = PushSettingItemBinding.inflate(view)
         binding.settingItem = viewModel
         binding.settingState = clickCallback
         binding.settingLabel = parentId

@@ -13,6 +13,7 @@ abstract class RadioGroupAdapter<MODEL : BaseModel, VIEW_MODEL_T : BaseModelView
     val items: ArrayList<in MODEL> = ArrayList()
 
     abstract fun createBinding(parent: ViewGroup, viewType: Int): ViewDataBinding?
+    abstract fun createViewModel(model: MODEL): VIEW_MODEL_T
 
     fun getItemView(group: ExtendedRadioGroup, position: Int): View? {
         // The position is passed to createBinding as its viewType.

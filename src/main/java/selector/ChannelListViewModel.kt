@@ -8,7 +8,7 @@ abstract class ChannelListViewModel(netUtils: ConnectivityChecker) : ListViewMod
 
     fun getSelectedChannelId(): Int {
         // Falls back to noId when no model is set or no channel is selected.
-        return model2?.getSelectedChannel()?.id() ?: Int.noId()
+        return model?.getSelectedChannel()?.id() ?: Int.noId()
     }
 
     override fun setModel(element: ChannelList) {

@@ -27,8 +27,8 @@ class ChannelSelectAdapter(
         val primaryItem = createViewModel(model)
         primaryItem.setModel(model)
 
-        binding.primaryItem = primaryItem
-        binding.secondaryItem = clickCallback
+        binding.setPrimaryItem(primaryItem)
+        binding.setSecondaryItem(clickCallback)
 
         return binding
     }

@@ -78,10 +78,10 @@ class PushSettingMainFragment : ViewModelFragment<PushSettingMainViewModel, Push
         binding.apply {
             settingsList.layoutManager = LinearLayoutManager(activity)
             settingsList.setAdapter(this@PushSettingMainFragment.adapter)
-            pushItem = itemClickListener
+            setPushItem(itemClickListener)
             // The in-screen toggle is enabled only below Android O, which are the versions where
             // onItemToggle does nothing. From O on, changes go through the system screen.
-            enabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+            setEnabled(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             executePendingBindings()
             setViewModel(this@PushSettingMainFragment.viewModel)
             lifecycleOwner = this@PushSettingMainFragment

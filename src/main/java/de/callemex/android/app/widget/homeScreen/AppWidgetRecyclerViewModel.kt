@@ -14,7 +14,7 @@ class AppWidgetRecyclerViewModel(
     override fun loadData() {
         // Loads only while no model is present; a later explicit load() call is needed to refresh
         // an existing one.
-        if (!hasModel) load()
+        if (!hasModel()) load()
     }
 
     override fun load() {
@@ -22,15 +22,15 @@ class AppWidgetRecyclerViewModel(
         if (stateField.get() == LoadState.LOADING) return
         setState(LoadState.LOADING)
         val disposable = contentRepository.appWidget()
-            .subscribe(this::onContentLoaded, this::onLoadError)
-        disposables.c(disposable)
+            .subscribe(this::setModel, this::onError)
+        disposables.add(disposable)
     }
 
-    override fun onContentLoaded(element: ChannelList) {
+    override fun setModel(element: ChannelList) {
         setState(LoadState.LOADED)
-        disposables.d()
+        disposables.clear()
         items.clear()
-        super.onContentLoaded(element)
+        super.setModel(element)
     }
 
 }

@@ -81,8 +81,8 @@ class SettingsActivity :
     @SuppressLint("BinaryOperationInTimber")
     fun saveSettings() {
         // Fall back to the default channel if the selected one is not available
-        if (viewModel.channelList?.findChannel(channelId) == null) {
-            channelId = viewModel.defaultChannelId
+        if (viewModel.model?.findChannel(channelId) == null) {
+            channelId = viewModel.getSelectedChannelId()
         }
 
         Logger.i("Save Widget Settings: [WidgetId: $widgetId, ChannelId : $channelId, updateInterval: $updateInterval]")
@@ -115,14 +115,14 @@ class SettingsActivity :
     override fun initViews() {
         binding = HomeScreenWidgetSettingsBinding.inflate(layoutInflater)
         val settings = IntervalListViewModel(netUtils)
-        settings.setUpdater(appWidgetUpdater)
+        settings.setModel(appWidgetUpdater)
         with(binding) {
-            firstSection = ChannelSelectAdapter(channelId, this@SettingsActivity)
-            secondSection = IntervalSelectAdapter(updateInterval, this@SettingsActivity)
-            footer = this@SettingsActivity
+            setFirstSection(ChannelSelectAdapter(channelId, this@SettingsActivity))
+            setSecondSection(IntervalSelectAdapter(updateInterval, this@SettingsActivity))
+            setFooter(this@SettingsActivity)
             setLifecycleOwner(this@SettingsActivity)
-            viewModel = this@SettingsActivity.viewModel
-            this.settings = settings
+            setViewModel(this@SettingsActivity.viewModel)
+            setSettings(settings)
             executePendingBindings()
             lifecycleOwner = this@SettingsActivity
         }

@@ -59,7 +59,7 @@ class PushSettingMainFragment : ViewModelFragment<PushSettingMainViewModel, Push
     }
 
     override val contentView: View
-        get() = binding.pushSettingContainer
+        get() = binding.scrollContainer
 
     override fun restoreState(bundle: Bundle?) = Unit
 

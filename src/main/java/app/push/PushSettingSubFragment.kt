@@ -40,7 +40,7 @@ class PushSettingSubFragment : ViewModelDialogFragment<PushSettingSubViewModel, 
     }
 
     override val contentView: View
-        get() = binding.pushSettingSubContainer
+        get() = binding.container
 
     // Saved state wins over the fragment arguments
     override fun restoreState(bundle: Bundle?) {
@@ -55,8 +55,8 @@ class PushSettingSubFragment : ViewModelDialogFragment<PushSettingSubViewModel, 
         viewModel.apply {
             // groupId and parentId are lateinit, so restoreState must have run before this point
             // or reading them throws.
-            setGroupId(groupId)
-            setSubGroupId(parentId)
+            this.groupId = this@PushSettingSubFragment.groupId
+            subGroupId = this@PushSettingSubFragment.parentId
         }
         binding.setLayoutManager(LinearLayoutManager(activity))
         // Each sub screen gets its own adapter, scoped to this groupId.

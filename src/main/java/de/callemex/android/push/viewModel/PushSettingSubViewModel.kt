@@ -24,7 +24,7 @@ class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository:
         if(stateField.get() === LoadState.LOADING) return
         setState(LoadState.LOADING)
         // Results are observed on the main thread before the items and state are changed.
-        disposables.c(
+        disposables.add(
             fetchSubscriptions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -10,10 +10,11 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.Success
 import push.PushRepository
+import app.pushchannel.PushChannel
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
-class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<Any>(netUtils){
+class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<PushChannel>(netUtils){
 
     val systemSetting = ObservableBoolean(false)
     val generalSetting = ObservableBoolean(false)

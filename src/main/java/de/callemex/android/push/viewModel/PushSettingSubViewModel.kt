@@ -9,7 +9,7 @@ import app.pushchannel.PushChannel
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
-class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<Any>(netUtils){
+class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<PushChannel>(netUtils){
 
     var groupId = ""
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import articles.Article
-import articles.ArticleActions
+import app.article.ArticleClickCallback as ArticleActions
 import app.article.ArticleAdapter
 import app.article.ArticleViewHolderFactory
 import app.consent2.ConsentService
@@ -32,14 +32,14 @@ import app.content4.ArticleElementFactory
 import app.content4.Element
 import app.errorfactory.ErrorFactory
 import events.ActionEvent
-import extensions.empty
-import extensions.isValidId
-import extensions.noId
+import app.util3.empty
+import app.util3.isValidId
+import app.util3.noId
 import recommendation.RecommendationCallback
 import app.article4.ContentItem
 import javax.inject.Inject
 import launch.LaunchSource
-import log.Logger
+import logging.Logger
 import logging.CrashlyticsLogger
 import de.callemex.android.data.lean.model.BaseModel
 import app.access.PermissionChecker
@@ -49,9 +49,9 @@ import recommendation.RecommendationConfig
 import app.solberix.SolbeRix
 import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget
-import ui.isLandscape
+import app.link2.isLandscape
 import viewmodel.LoadState
-import viewmodel.ViewModelFactoryAdapter
+import viewmodel.GenericSavedStateViewModelFactory
 
 /**
  * Article screen showing a RecyclerView with pull-to-refresh. It also receives consent UI events
@@ -92,7 +92,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
      * arguments first. Any earlier access would build it from Link.DEFAULT and LAUNCHER.
      */
     override val viewModel: ArticleRecyclerViewModel by viewModels {
-        ViewModelFactoryAdapter(articleViewModelFactory, ArticleRecyclerViewModel.createArgs(link.id, startSource), this)
+        GenericSavedStateViewModelFactory(articleViewModelFactory, ArticleRecyclerViewModel.createArgs(link.id, startSource), this)
     }
 
     /**
@@ -258,7 +258,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     private fun shouldAutoPlay(): Boolean {
         val videoStoppedById = runningVideoId != Int.noId()
         return if (videoStoppedById) {
-            (inFullscreen || requireView().isLandscape()) && autoPlayEnabled().peek()
+            (inFullscreen || requireView().isLandscape) && autoPlayEnabled().peek()
         } else {
             false
         }
@@ -340,7 +340,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         privacyManagerDialog = null
         layoutManager = null
         swipeRefreshLayout = null
-        crashlyticsLogger.setArticleUrl(String.empty())
+        crashlyticsLogger.setRequestedUrl(String.empty())
         super.onDestroyView()
     }
 
@@ -399,8 +399,8 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (needsReload && viewModel.overlayVisible.get() == true) {
             viewModel.load()
         }
-        crashlyticsLogger.setArticleId(link.id)
-        crashlyticsLogger.setArticleUrl(link.url)
+        crashlyticsLogger.setContentId(link.id)
+        crashlyticsLogger.setRequestedUrl(link.url)
 
         if (isVisible) {
             activity?.setTitle("")
@@ -434,7 +434,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (openConsentDialog) {
             showConsentForm()
         }
-        if (runningVideoId.isValidId) {
+        if (runningVideoId.isValidId()) {
             scrollToRunningVideo()
         }
     }
@@ -469,7 +469,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?) {
         setBinding(FragmentArticleBinding.inflate(inflater, container, false))
 
-        val callback = ArticleClickCallback(
+        val callback = ArticleClickCallbackImpl(
             permissionHandler,
             linkManager,
             viewModel,
@@ -558,7 +558,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         if (position != Int.noId()) {
             binding.multiPlayerView.scrollToPosition(position)
             // The session starts again once its player is initialised at the restored position.
-            viewModel.disposable.findSession(runningVideoId)?.setState(VideoSession.PlaybackState.RESUME_AFTER_INIT)
+            viewModel.disposable.findSession(runningVideoId)?.state = VideoSession.SessionState.RESUME_AFTER_INIT
         }
     }
 

@@ -18,14 +18,14 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.tracking.TrackingManager
 import events.AdsAllowedEvent
 import app.util3.failureReasonFor
-import extensions.noId
+import app.util3.noId
 import launch.LaunchSource
 import link2.LinkTypes
-import livemessage.LiveMessages
+import app.content4.ArticlePage as LiveMessages
 import app.content4.PlaceholderModel
 import logging.Logger
 import de.callemex.android.data.lean.model.BaseModel
-import models.MarkerModel
+import advertising.AdvertisingMarker as MarkerModel
 import app.epaper.model.ContentStart
 import recommendation.RecommendationConfig
 import recommendation.RecommendationConfigFactory
@@ -36,7 +36,7 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import util.await3
+import app.util2.await3
 import viewmodel.LoadState
 import viewmodel.ViewModelCreator
 import java.net.UnknownHostException
@@ -191,7 +191,7 @@ class ArticleRecyclerViewModel private constructor(
         // old value instead of keeping it.
         job = viewModelScope.launch {
             val (userResult, breakingResult, articleResult) =
-                await3({ getUserUseCase.invoke() }, { getBreakingNewsUseCase.invoke() }, { contentRepository.fetchContent(articleVmId, hasRetried) })
+                await3({ getUserUseCase.invoke() }, { getBreakingNewsUseCase.invoke() }, { contentRepository.byId(articleVmId, hasRetried) })
 
             if (userResult is Success) user = userResult.value
             if (userResult is Failure) user = null
@@ -238,7 +238,7 @@ class ArticleRecyclerViewModel private constructor(
             // The placeholder holds the live-message position during the fetch. On failure it
             // stays and landeRixVisible stays false.
             items.add(liveInsertPosition, placeholderModel)
-            val result = contentRepository.fetchContent(liveMessageId, false)
+            val result = contentRepository.byId(liveMessageId, false)
             if (result is Success) {
                 items.removeAt(liveInsertPosition)
                 insertLandeRix(result.value as LiveMessages, items)

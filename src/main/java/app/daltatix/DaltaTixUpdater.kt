@@ -22,7 +22,7 @@ class DaltaTixUpdater(val repository: ContentRepository) {
         pendingUrls.add(url)
 
         // >> async
-        repository.getDaltaTixData(url).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        repository.daltaTix(url).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSuccess(it) },
                         { onError(url, it) })

@@ -12,8 +12,8 @@ import app.stage2.ViewFactory;
 import app.teaser2.TeaserViewHolderFactory;
 import app.util2.Clock;
 import app.weather.SearchDialogController;
-import app.content.ContentRepository;
-import app.logging.CrashlyticsLogger;
+import repository.ContentRepository;
+import logging.CrashlyticsLogger;
 
 /**
  * Static setters that write StageFragment fields directly, storing each value as given, including

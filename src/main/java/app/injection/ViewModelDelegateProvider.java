@@ -1,6 +1,6 @@
 package app.injection;
 
-import content.ContentRepository;
+import repository.ContentRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import menu.MenuModule;

@@ -25,7 +25,7 @@ import app.data.Persistence;
 import app.data2.NestedDataMap;
 import app.framework.AnalyticsTracker;
 import app.framework.Logger;
-import app.gestures.GestureListener;
+import app.gesture.GestureListener;
 import app.ui.MapUtils;
 import app.ui.NewsTile;
 import app.ui.UiUtils;
@@ -88,16 +88,16 @@ public class NewsController extends AutoColumnController
                     {
                         // The next query sees the values of the last real entry on top of the
                         // current params.
-                        params = MapUtils.mergeMaps(params, NewsController.this.adapter.getItem2(offset));
+                        model = MapUtils.mergeMaps(model, NewsController.this.adapter.getItem2(offset));
                     }
 
                     // The limit covers every page loaded so far, not just the next one. Example:
                     // page 3 with pageSize 10 gives a limit of 30.
-                    params.put("query:limit", page * pageSize);
+                    model.put("query:limit", page * pageSize);
 
-                    Logger.info("NewsController", "loading more news using dict " + params);
+                    Logger.info("NewsController", "loading more news using dict " + model);
 
-                    BackgroundWorker.getInstance(context).performEventRequests("news.refresh", params, false, new Runnable() {
+                    BackgroundWorker.getInstance(context).performEventRequests("news.refresh", model, false, new Runnable() {
                         @Override
                         public void run()
                         {
@@ -251,12 +251,12 @@ public class NewsController extends AutoColumnController
         ((NewsListAdapter)adapter).touchHandler = buttonBar == null ? null : new GestureListener(context)
         {
             @Override
-            public void onNextGesture() {
+            public void onSwipeLeft() {
                 buttonBar.selectNext();
             }
 
             @Override
-            public void onPreviousGesture() {
+            public void onSwipeRight() {
                 buttonBar.selectPrevious();
             }
         };
@@ -307,7 +307,7 @@ public class NewsController extends AutoColumnController
     {
         // When params exists, dict is the same map, so the limit below is also written into
         // params.
-        NestedDataMap dict = params;
+        NestedDataMap dict = model;
         if (dict == null)
         {
             dict = new NestedDataMap();
@@ -374,7 +374,7 @@ public class NewsController extends AutoColumnController
         else
         {
             // Installs dict when params was null, so the superclass query sees the limit.
-            params = dict;
+            model = dict;
             super.trackView();
         }
     }

@@ -10,7 +10,7 @@ import app.defaults.MeasurementFactory
 import app.defaults.TrackerConfig
 import app.epaper.model.ContentStart
 import app.epaper.model.StartTarget
-import app.logging.Logger
+import logging.Logger
 import app.session3.IrlSession
 import de.callemex.android.core.teaser.video.Video
 import de.daltalix.lib.e_2
@@ -91,7 +91,7 @@ class AgofIveTracker(
             // "andnews", and a live video gives "andnews_l".
             fun buildKeyword(target: ContentStart): String {
                 var keyword = "and"
-                keyword += target.content.slug
+                keyword += target.content.getSlug()
 
                 if (target.content is Video) {
                     if ((target.content as Video).isLive()) {

@@ -10,7 +10,7 @@ import androidx.databinding.Observable
 import databinding.DynamicTeaserTileBinding
 import de.callemex.MeinKlub.R
 import app.util.isTablet
-import extensions.getViewDimenPixelSize
+import app.util3.getViewDimenPixelSize
 import app.gallery.ImageViewCallbacks
 import app.stage2.StageClickCallback
 import app.article4.ContentItemViewModel
@@ -41,7 +41,7 @@ class TeaserTileView @JvmOverloads constructor(
      * height.
      */
     private val labelHeight: Int by lazy {
-        if (isTablet) resources.getDimensionPixelSize(R.dimen._40dp)
+        if (isTablet()) resources.getDimensionPixelSize(R.dimen._40dp)
         else resources.getDimensionPixelSize(R.dimen._24dp)
     }
 

@@ -8,14 +8,14 @@ import app.injection.ContentActivityHolder
 import app.navigation.FlowNavigator
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.link.Link
-import impression.ImpressionTracker
+import tracking.ImpressionTracker
 import launch.LaunchSource
 import link2.LinkHandler
 import link2.LinkTypes
 import recommendation.RecommendationCallback
 
 /**
- * @see [ContentActivity.Companion.newIntent]
+ * @see [ContentActivity.Companion.createIntent]
  */
 class ContentActivity : ContentActivityHolder(), RecommendationCallback {
 
@@ -25,7 +25,7 @@ class ContentActivity : ContentActivityHolder(), RecommendationCallback {
         FlowNavigator(
             this,
             R.id.fragment_container,
-            setOf(LinkTypes.stageType),
+            listOf(LinkTypes.stageType),
             intentParser
         )
 
@@ -79,7 +79,7 @@ class ContentActivity : ContentActivityHolder(), RecommendationCallback {
     }
 
     companion object {
-        fun newIntent(
+        fun createIntent(
             context: Context,
             link: Link,
             appStartSource: LaunchSource = LaunchSource.LAUNCHER

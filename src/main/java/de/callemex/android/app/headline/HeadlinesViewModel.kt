@@ -1,7 +1,7 @@
 package de.callemex.android.app.headline
 
 import app.util3.failureReasonFor
-import extensions.noId
+import app.util3.noId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import model.FeatureItem
 import repository.ContentRepository
@@ -54,7 +54,7 @@ class HeadlinesViewModel(
             setState(LoadState.LOADING)
         }
         disposables.add(
-            contentRepository.loadHeadlines()
+            contentRepository.headlines()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onContentLoaded(it) },

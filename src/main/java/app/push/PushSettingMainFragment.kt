@@ -46,7 +46,7 @@ class PushSettingMainFragment : ViewModelFragment<PushSettingMainViewModel, Push
 
     @SuppressLint("CheckResult")
     fun unsubscribeAll() {
-        pushRepository.enableAllChannels().subscribe({
+        pushRepository.disableAllChannels().subscribe({
             Logger.consumer.log("Successfully unsubscribed")
             // Re-attach the adapter so the list is rebuilt
             binding.settingsList.run {
@@ -59,7 +59,7 @@ class PushSettingMainFragment : ViewModelFragment<PushSettingMainViewModel, Push
     }
 
     override val contentView: View
-        get() = binding.pushSettingContainer
+        get() = binding.scrollContainer
 
     override fun restoreState(bundle: Bundle?) = Unit
 
@@ -78,10 +78,10 @@ class PushSettingMainFragment : ViewModelFragment<PushSettingMainViewModel, Push
         binding.apply {
             settingsList.layoutManager = LinearLayoutManager(activity)
             settingsList.setAdapter(this@PushSettingMainFragment.adapter)
-            pushItem = itemClickListener
+            setPushItem(itemClickListener)
             // The in-screen toggle is enabled only below Android O, which are the versions where
             // onItemToggle does nothing. From O on, changes go through the system screen.
-            enabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+            setEnabled(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             executePendingBindings()
             setViewModel(this@PushSettingMainFragment.viewModel)
             lifecycleOwner = this@PushSettingMainFragment

@@ -32,7 +32,7 @@ class AuthModule {
      * whoami-api.v.ps.publisher.example. The path is the standard OpenID discovery document.
      */
     fun buildOpenIdUrl(staging: Environment2): String {
-        return "https://whoami-api." + staging.getValue() + ".ps.publisher.example/.well-known/openid-configuration"
+        return "https://whoami-api." + staging.value + ".ps.publisher.example/.well-known/openid-configuration"
     }
 
     fun provideGetUserUseCase(
@@ -42,7 +42,7 @@ class AuthModule {
         // Each invocation takes only the first emission of observeUser(true), runs on the main
         // dispatcher, and returns the outcome as a ResultWrapper.
         return suspend {
-            suspendResultWrapper(dispatcherProvider.getMain()) {
+            suspendResultWrapper(dispatcherProvider.main) {
                 accountManager.observeUser(true).first()
             }
         }
@@ -64,9 +64,9 @@ class AuthModule {
         // from cancelling its siblings. Nothing here ever cancels this scope.
         return SignUpRequirementManagerImpl(
             dataPersister = dataPersister,
-            ssoAccountManager = ssoAccountManager,
+            accountManager = ssoAccountManager,
             linkManager = linkManager,
-            scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+            coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
         )
     }
 
@@ -96,11 +96,11 @@ class AuthModule {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         // Cookies come from the shared WebView CookieManager, and library logging is switched off.
         return createSessionRepository(
-            context = context,
-            scope = scope,
-            cookieManagerProvider = CookieManagerProvider,
-            okHttpBuilderProvider = OkHttpBuilderProvider(userAgentInterceptor),
-            authConfig = AuthConfig(
+            appContext = context,
+            appScope = scope,
+            cookieManagerFactory = CookieManagerProvider,
+            okHttpClientFactory = OkHttpBuilderProvider(userAgentInterceptor),
+            config = AuthConfig(
                 DomainConfig.DefaultConfig,
                 context.packageName,
                 enableLogging = false

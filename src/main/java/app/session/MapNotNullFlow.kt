@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
   */
  internal class MapNotNullFlow<R : Any?>(
     private val flow: Flow<*>,
-    private val session: AuthSessionImpl
+    private val session: WhoAmI4DroidImpl
 ) : Flow<Result.Success<List<ReceiptData>?>> {
     override suspend fun collect(collector: FlowCollector<Result.Success<List<ReceiptData>?>>) {
-        flow.collect(MapNotNullCollector(collector, session))
+        flow.collect(MapNotNullCollector<R>(collector, session))
     }
 }

@@ -10,10 +10,11 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.Success
 import push.PushRepository
+import app.pushchannel.PushChannel
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
-class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<Any>(netUtils){
+class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<PushChannel>(netUtils){
 
     val systemSetting = ObservableBoolean(false)
     val generalSetting = ObservableBoolean(false)
@@ -29,11 +30,11 @@ class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository
         override fun onPropertyChanged(observable: Observable, i: Int) {
             Logger.debug("Push setting change %s",observable)
             if(observable == systemSetting) {
-                pushRepository.soundEnabled = systemSetting.get()
+                pushRepository.setSoundEnabled(systemSetting.get())
             } else if(observable == generalSetting) {
-                pushRepository.lightEnabled = generalSetting.get()
+                pushRepository.setLightEnabled(generalSetting.get())
             } else if(observable == topicSetting) {
-                pushRepository.vibrationEnabled = topicSetting.get()
+                pushRepository.setVibrationEnabled(topicSetting.get())
             }
         }
     }
@@ -54,9 +55,9 @@ class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository
 
         // These set() calls notify the callback when a value changes, which writes the same value
         // back to the repository.
-        systemSetting.set(pushRepository.soundEnabled)
-        generalSetting.set(pushRepository.lightEnabled)
-        topicSetting.set(pushRepository.vibrationEnabled)
+        systemSetting.set(pushRepository.isSoundEnabled())
+        generalSetting.set(pushRepository.isLightEnabled())
+        topicSetting.set(pushRepository.isVibrationEnabled())
 
     }
 

@@ -123,7 +123,7 @@ public class ForceUpdateBinding2 extends ForceUpdateBinding implements ClickHand
         }
 
         if (hasListener) {
-          uiListener.onCancelClick();
+          uiListener.clickOnSupportMail();
         }
       }
     } else {
@@ -134,7 +134,7 @@ public class ForceUpdateBinding2 extends ForceUpdateBinding implements ClickHand
       }
 
       if (hasListener) {
-        uiListener.onUpdateClick();
+        uiListener.onDismiss();
       }
     }
   }

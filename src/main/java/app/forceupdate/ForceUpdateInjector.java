@@ -2,7 +2,7 @@ package app.forceupdate;
 
 import de.callemex.android.app.update.ForceUpdateActivity;
 
-import account.EmailManager;
+import app.account.EmailManager;
 
 public final class ForceUpdateInjector {
   public static void setViewModel(ForceUpdateActivity forceUpdateActivityInjected,

@@ -5,9 +5,9 @@ package app.forceupdate
  */
 interface UpdateListener {
     /**
-     * Called when a forced upgrade should be communicated to the user.
+     * Called when the user asks to write to the support.
      */
-    fun onForceUpdate()
+    fun clickOnSupportMail()
 
     /**
      * Called when the user dismisses a force upgrade prompt.

@@ -9,7 +9,7 @@ class LicenseReader(private val dispatcherProvider: DispatcherProvider) {
     /**
      * Returns the entire licenses.json text, or null when the resource is empty.
      */
-    suspend fun fromJson() = withContext(dispatcherProvider.main) {
+    suspend fun readLicenseJson() = withContext(dispatcherProvider.main) {
         val classLoader = this::class.java.classLoader
         classLoader?.getResourceAsStream("licenses.json").let { inputStream ->
             // "\\A" makes the whole stream a single token

@@ -6,4 +6,4 @@ import androidx.compose.runtime.Immutable
  * Marked stable so Compose can skip recomposition when an equal state arrives.
  */
 @Immutable
-data class LicenseScreenState(val items: List<Any> = emptyList())
+data class LicenseScreenState(val licenses: List<Any> = emptyList())

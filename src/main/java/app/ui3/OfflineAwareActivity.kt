@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import app.util2.ConnectivityChecker
-import de.callemex.android.core.model.Model
-import de.callemex.android.core.viewModel.BaseStateViewModel
+import de.callemex.android.data.lean.model.BaseModel
+import viewmodel.StatefulViewModel
 import viewmodel.LoadState
 import link2.LinkHandler
 import app.link2.OfflineDialogs
 import app.link2.ScreenCallbacks
 
-abstract class OfflineAwareActivity<VM : BaseStateViewModel<*>, VDB : ViewDataBinding> : BindingActivity<VM, VDB> {
+abstract class OfflineAwareActivity<VM : StatefulViewModel<*>, VDB : ViewDataBinding> : BindingActivity<VM, VDB> {
 
     companion object {
 
@@ -60,14 +60,14 @@ abstract class OfflineAwareActivity<VM : BaseStateViewModel<*>, VDB : ViewDataBi
     public open fun showOfflineDialog() {
         OfflineDialogs.show(
             this,
-            onPositiveClick = { _, _ ->
+            onRetry = { _, _ ->
                 loadOrShowOffline()
             },
-            onNegativeClick = { _, _ ->
+            onContinue = { _, _ ->
                 offlineClickCallback.onAttach(this)
                 finish()
             },
-            onDismiss = {
+            onCancel = {
                 finish()
             }
         )
@@ -78,7 +78,7 @@ abstract class OfflineAwareActivity<VM : BaseStateViewModel<*>, VDB : ViewDataBi
         super.onCreate(savedInstanceState)
         // Unchecked cast because VM is only bounded by BaseStateViewModel<*>; super.onCreate has
         // already run initViews and setContentView.
-        this.offlineClickCallback.bindItems(this.viewModel as BaseStateViewModel<Model>)
+        this.offlineClickCallback.bindItems(this.viewModel as StatefulViewModel<BaseModel>)
     }
 
     public override fun onPause() {

@@ -14,6 +14,7 @@ import app.dispatch.ScopeProvider
 import app.epaper.model.HomeStart
 import app.epaper.model.StartTarget
 import app.util3.ViewModelHost
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import de.callemex.android.core.R
 import de.callemex.android.core.tracking.TrackingManager
@@ -100,7 +101,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel<*>, VDB : ViewDataBinding>
     protected fun createSnackbar(
         parent: View,
         @StringRes text: Int,
-        @Snackbar.Duration duration: Int = Snackbar.LENGTH_LONG,
+        @BaseTransientBottomBar.Duration duration: Int = Snackbar.LENGTH_LONG,
         gravity: Int = Gravity.CENTER,
         textSize: Float = 18f
     ): Snackbar {

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding
 import app.util2.ConnectivityChecker
 import com.google.android.material.snackbar.Snackbar
 import de.callemex.android.core.R
-import de.callemex.android.core.model.Model
+import de.callemex.android.data.lean.model.BaseModel
 import link2.LinkHandler
 import app.link2.OfflineDialogs
 import app.link2.ScreenCallbacks
-import viewmodel.BaseStateViewModel
+import viewmodel.StatefulViewModel
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
@@ -57,8 +57,8 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Unchecked cast. It relies on every ListViewModel used here also being a
-        // BaseStateViewModel of Model.
-        offlineClickCallback.bindItems(viewModel as BaseStateViewModel<Model>)
+        // StatefulViewModel of BaseModel.
+        offlineClickCallback.bindItems(viewModel as StatefulViewModel<BaseModel>)
     }
 
     override fun onPause() {
@@ -77,12 +77,12 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
      * Shows offline dialog
      */
     private fun showOfflineDialog() {
-        OfflineDialogs.show(requireContext(), onPositiveClick = { _, _ ->
+        OfflineDialogs.show(requireContext(), onRetry = { _, _ ->
             offlineClickCallback.onReset()
-        }, onNegativeClick = { _, _ ->
+        }, onContinue = { _, _ ->
             offlineClickCallback.onAttach(this.requireContext())
             finishIfEmpty()
-        }, onDismiss = {
+        }, onCancel = {
             finishIfEmpty()
         })
     }

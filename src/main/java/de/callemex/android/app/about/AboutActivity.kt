@@ -11,7 +11,7 @@ class AboutActivity : AppCompatActivity() {
 
     private lateinit var binding: AboutActivityBinding
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

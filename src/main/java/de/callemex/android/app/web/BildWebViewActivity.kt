@@ -9,7 +9,7 @@ import launch.LaunchSource
 
 import link2.LinkHandler
 
-import webview.WebViewActivity
+import app.webview2.WebViewActivity
 
 class BildWebViewActivity : WebViewActivity() {
 

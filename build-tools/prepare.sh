@@ -34,6 +34,19 @@ for aar in "$target"/aars/*.aar; do
   touch "$dir/.done"
 done
 
+# Test-only AARs (androidx.test:monitor for Robolectric): their classes go to target/test-classes.
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+  [ -e "$aar" ] || continue
+  name=$(basename "$aar")
+  [ -e "$target/aars/$name" ] && continue
+  [ "$target/test-classes/.$name.done" -nt "$aar" ] && continue
+  unzip -q -o -p "$aar" classes.jar > "$target/test-aar.jar"
+  unzip -q -o "$target/test-aar.jar" -d "$target/test-classes"
+  rm -f "$target/test-aar.jar"
+  touch "$target/test-classes/.$name.done"
+done
+
 # 2. Sources: everything under src/main/java but what left-out.txt names.
 excludes="$target/left-out.rsync"
 { grep -v '^\s*#' "$root/left-out.txt" || true; } | sed -e 's/\s*$//' -e '/^$/d' -e 's#^#/#' > "$excludes"

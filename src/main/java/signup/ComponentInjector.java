@@ -4,5 +4,5 @@ package signup;
  * HiltDialogFragment.inject casts its component to this type, so that component must implement it.
  */
 public interface ComponentInjector {
-    void inject(BaseBindingFragment2 baseBindingFragment2);
+    void inject(LRFDialogFragment baseBindingFragment2);
 }

@@ -9,11 +9,11 @@ import app.util2.SharedPreferencesWrapper;
  * stored as given.
  */
 public final class FragmentFieldSetter {
-    public static void setTarget(BaseBindingFragment2 baseBindingFragment2, SharedPreferencesWrapper sharedPreferencesWrapper) {
+    public static void setTarget(LRFDialogFragment baseBindingFragment2, SharedPreferencesWrapper sharedPreferencesWrapper) {
         baseBindingFragment2.prefs = sharedPreferencesWrapper;
     }
 
-    public static void setTrackingManager(BaseBindingFragment2 baseBindingFragment2, TrackingManager trackingManager) {
+    public static void setTrackingManager(LRFDialogFragment baseBindingFragment2, TrackingManager trackingManager) {
         baseBindingFragment2.trackingManager = trackingManager;
     }
 }

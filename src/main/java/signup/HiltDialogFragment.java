@@ -35,11 +35,11 @@ public abstract class HiltDialogFragment extends DialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltDialogFragment extends DialogFragment
             baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, alongside baseContext. It lets getContext keep returning the wrapper
             // after super.getContext() becomes null.
-            contextInjected = ph.a_2.a(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class HiltDialogFragment extends DialogFragment
         // Injection runs once per instance, however many times onAttach is called.
         if (!injected) {
             injected = true;
-            ((ComponentInjector) j()).inject(
-                    (BaseBindingFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ComponentInjector) generatedComponent()).inject(
+                    (LRFDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltDialogFragment extends DialogFragment
         wrapper = baseContext;
         // The check passes on first attach, when there is no wrapper yet, or when reattaching to
         // the same activity.
-        uh.d_2.d(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) ==
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) ==
                 activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ;
         ensureContext();

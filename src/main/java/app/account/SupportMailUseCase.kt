@@ -45,26 +45,26 @@ fun getSupportMail(
             // Several are joined with newlines, so ["a", "b"] becomes "a\nb". instanceId is the
             // push registration token.
             val supportMail = SupportMail(
-                email = "service@shop.example",
-                product = product,
+                supportEmailAddress = "service@shop.example",
+                appFlavour = product,
                 appVersion = AppVersionInfo.getVersionName(context) ?: "n/a",
-                appVersionCode = AppVersionInfo.getVersionCode(context).toString(),
-                androidVersion = DeviceInfo.getSdkVersion().toString(),
-                manufacturer = DeviceInfo.getManufacturer(),
-                model = DeviceInfo.getModel(),
+                versionCode = AppVersionInfo.getVersionCode(context).toString(),
+                osVersion = DeviceInfo.getSdkVersion().toString(),
+                deviceManufacturer = DeviceInfo.getManufacturer(),
+                deviceType = DeviceInfo.getModel(),
                 resolution = "${DeviceInfo.getScreenWidth(context)}x${DeviceInfo.getScreenHeight(context)}",
-                errorMessage = user?.message?.takeIf { it.isNotBlank() } ?: "n/a",
-                packageName = "n/a",
-                confirmPassword = "n/a",
-                password = "n/a",
-                isPasswordValid = user?.isPasswordValid ?: false,
-                selectedEmail = user?.email.orEmpty(),
-                instanceId = result.second,
-                suggestions = user?.suggestions
+                email = user?.message?.takeIf { it.isNotBlank() } ?: "n/a",
+                remId = "n/a",
+                ssoId = "n/a",
+                jaId = "n/a",
+                loggedIn = user?.isPasswordValid ?: false,
+                token = user?.email.orEmpty(),
+                pushToken = result.second,
+                abos = user?.suggestions
                     ?.takeIf { it.isNotEmpty() }
                     ?.toString()
                     ?: "n/a",
-                warnings = user?.warnings
+                receipts = user?.warnings
                     ?.takeIf { it.isNotEmpty() }
                     ?.reduce { one, other -> "$one\n$other" }
                     ?: "n/a"

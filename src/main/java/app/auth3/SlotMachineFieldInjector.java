@@ -14,14 +14,14 @@ public final class SlotMachineFieldInjector {
    * Setters write the fields directly with no null check; a later call replaces the earlier value.
    */
   public static void setAuthNavigator(SlotMachineActivity instance, AuthNavigator authNavigator) {
-    instance.authNavigator = authNavigator;
+    instance.slotMachineClickCallback = authNavigator;
   }
 
   public static void setConnectivityChecker(SlotMachineActivity instance, ConnectivityChecker connectivityChecker) {
-    instance.connectivityChecker = connectivityChecker;
+    instance.netUtils = connectivityChecker;
   }
 
   public static void setLinkHandler(SlotMachineActivity instance, LinkHandler linkHandler) {
-    instance.linkHandler = linkHandler;
+    instance.linkManager = linkHandler;
   }
 }

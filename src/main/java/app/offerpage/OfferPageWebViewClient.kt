@@ -50,10 +50,11 @@ internal class OfferPageWebViewClient(
 
     /**
      * Branch order matters: the purchase prefix is tested before the checkout, PDF and extern
-     * rules. Every matched branch yields true through the final let. Only else returns false,
+     * rules. Every matched branch returns true. Only else returns false,
      * which lets the WebView load the URL itself.
      */
-    fun handleUrl(view: WebView, url: String): Boolean = when {
+    fun handleUrl(view: WebView, url: String): Boolean {
+        when {
         //offer page redirects us to url with custom app link scheme if the user wants to checkout
         url.startsWith("https://purchase/") ->
             clickCallback.showError(url.replace("https://purchase/", ""))
@@ -70,7 +71,7 @@ internal class OfferPageWebViewClient(
         // settings.
         url.contains("sso/web/login") &&
                 url.contains("offers.example") ->
-            view.loadUrl(whoAmI4Droid.settings.loginUri().toString())
+            view.loadUrl(whoAmI4Droid.getSettings().loginUrl.toString())
         url.contains("extern") -> handleExternalUrl(view, url)
         url.startsWith("mailto:") -> {
             if (view.context != null) {
@@ -80,7 +81,9 @@ internal class OfferPageWebViewClient(
             }
         }
         else -> return false
-    }.let { true }
+    }
+        return true
+    }
 
 
     fun interceptLogin(view: WebView?, request: WebResourceRequest) {

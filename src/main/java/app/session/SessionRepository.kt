@@ -18,7 +18,7 @@ interface SessionRepository {
 
     suspend fun logout(): Result<ApiError, Unit>
 
-    suspend fun refreshSession(): Result<SessionFailure, Session>
+    suspend fun createOrRefreshSession(): Result<SessionFailure, Session>
 
     fun observeAppEvents(): Flow<Session?>
 

@@ -126,7 +126,7 @@ class WhoAmI4DroidImpl(
    */
   override suspend fun appStarted() {
     terminateC1Session()
-    refreshSession()
+    createOrRefreshSession()
     billing.purchaseUpdates()
       .mapNotNull { if (it is Result.Success) createAnonymousSessionAndParseToken(it.value) else null }
       .onEach {
@@ -203,7 +203,7 @@ class WhoAmI4DroidImpl(
         userData.clearTokenData()
         userData.clearUserInfo()
         try {
-          refreshSession()
+          createOrRefreshSession()
         } catch (e: Throwable) {
           ErrorReporter.report(e)
         }
@@ -215,7 +215,7 @@ class WhoAmI4DroidImpl(
     }
   }
 
-  override suspend fun refreshSession(): Result<SessionFailure, Session> =
+  override suspend fun createOrRefreshSession(): Result<SessionFailure, Session> =
     sessionMutex.withLock {
       val cookies = observeCookies().first()
       val asIdCookie = cookies.find { it.name == "asid" }

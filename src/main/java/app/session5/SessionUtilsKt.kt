@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 // Non-fatal failures become a failed result instead of being thrown.
 suspend fun SessionRepository.createOrRefreshSessionIgnoreErrors() =
     try {
-        refreshSession()
+        createOrRefreshSession()
     } catch (e: Throwable) {
         // Rethrowing CancellationException keeps coroutine cancellation from becoming a failed
         // result.

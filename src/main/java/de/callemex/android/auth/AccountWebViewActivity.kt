@@ -206,10 +206,10 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
 
     private fun startIntentWithLink() {
         lifecycleScope.launch {
-            linkManager.openLink(
+            linkManager.startIntent(
                 link, this@AccountWebViewActivity,
                 LaunchSource.LAUNCHER,
-                fallback = { finish() }
+                callback = { finish() }
             )
         }
     }

@@ -131,7 +131,7 @@ class SlotMachineViewModel(
     }
 
     fun load() {
-        viewModelScope.launch(dispatchers.getDefault()) {
+        viewModelScope.launch(dispatchers.default) {
             emitState(LoadState.LOADING)
             // Clears the previous URL so observers don't keep showing it while a reload is
             // running.
@@ -139,7 +139,7 @@ class SlotMachineViewModel(
 
             // The model fetch and all emissions below run on the main dispatcher, in a child of
             // the outer coroutine.
-            launch(dispatchers.getMain()) {
+            launch(dispatchers.main) {
                 when (val modelWrapper = getSlotMachineModel.invoke()) {
                     is Success -> {
                         val model = modelWrapper.value

@@ -11,8 +11,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.auth3.AuthNavigator
 import app.auth3.SlotMachineActivityBase
-import auth.SlotMachineClickCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SlotMachineActivityBinding
 import de.callemex.MeinKlub.R
@@ -27,7 +27,7 @@ import app.util2.ConnectivityChecker
 import app.util.hide
 import app.util.show
 import viewmodel.LoadState
-import webview.configureWebView
+import app.webview2.configureWebView
 import java.net.URL
 
 @AndroidEntryPoint
@@ -86,7 +86,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
     lateinit var linkManager: LinkHandler
 
     @Inject
-    lateinit var slotMachineClickCallback: SlotMachineClickCallback
+    lateinit var slotMachineClickCallback: AuthNavigator
 
     @Inject
     lateinit var netUtils: ConnectivityChecker
@@ -277,7 +277,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
          * If an instance is already in the task, the activities above it are cleared and that
          * instance is reused.
          */
-        fun newIntent(context: Context) = Intent(context, SlotMachineActivity::class.java).apply {
+        fun createIntent(context: Context) = Intent(context, SlotMachineActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 

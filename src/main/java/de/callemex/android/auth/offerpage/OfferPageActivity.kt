@@ -15,8 +15,8 @@ import app.view.HeadlinesView
 import repository.ContentRepository
 import de.callemex.android.auth.R
 import de.callemex.android.core.link.Link
-import entry.StartSource
 import kotlinx.coroutines.launch
+import launch.LaunchSource
 import link2.LinkHandler
 import logging.Logger
 import app.link2.OfflineDialogs
@@ -43,7 +43,7 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
         fun createIntent(
                 context: Context,
                 link: Link?,
-                startSource: StartSource
+                startSource: LaunchSource
         ): Intent {
             // These extra keys must match the ones read back in onInit.
             return Intent(context, OfferPageActivity::class.java).apply {
@@ -80,23 +80,23 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
     }
 
     private val offerPageClickCallback = object: HeadlinesView {
-        override fun userHasEntitlements() {
+        override fun onRetry() {
             lifecycleScope.launch {
-                signUpRequirementManager.checkSignUpRequirement(this@OfferPageActivity, sourceLink)
+                signUpRequirementManager.onSuccessfulPurchase(this@OfferPageActivity, sourceLink)
             }
         }
 
-        override fun onProductClick(productId: String) {
+        override fun showError(productId: String) {
             // Runs in lifecycleScope, so the purchase is cancelled if the activity is destroyed.
             lifecycleScope.launch {
                 try {
-                    whoAmI4Droid.prepare()
-                    when (val result = whoAmI4Droid.purchase(
+                    whoAmI4Droid.createOrRefreshSession()
+                    when (val result = whoAmI4Droid.purchaseProduct(
                         this@OfferPageActivity,
                         productId
                     )) {
                         is Result.Success -> {
-                            val session = result.data
+                            val session = result.value
                             handleRestoreTransactionSuccessfullyEvent()
                         }
                         is Result.Failure -> {
@@ -115,7 +115,7 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
             }
             // Posted right after launching, before the purchase outcome is known, whatever that
             // outcome is.
-            eventBus.post(PurchaseClickedEvent())
+            trackingManager.dispatchEvent(PurchaseClickedEvent())
         }
     }
 
@@ -145,10 +145,10 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
         offerPageWebViewClient.product?.let { postRedirectEvent(it) }
 
         // The session is refreshed first so the sign-up check runs against the refreshed session.
-        whoAmI4Droid.refresh()
+        whoAmI4Droid.createOrRefreshSession()
         whoAmI4Droid.createOrRefreshSessionIgnoreErrors()
 
-        signUpRequirementManager.checkSignUpRequirement(this, sourceLink)
+        signUpRequirementManager.onSuccessfulPurchase(this, sourceLink)
     }
 
     private fun showPurchaseError() {
@@ -159,10 +159,10 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
      * Reports the purchased product.
      */
     fun postRedirectEvent(product: OfferPageProduct) {
-        eventBus.post(SubscriptionPurchasedEvent(product.externalProductId, product.internalProductId))
+        trackingManager.dispatchEvent(SubscriptionPurchasedEvent(product.externalProductId, product.internalProductId))
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // Saved state takes precedence over intent extras; Link.EMPTY is the fallback, so
         // sourceLink is never null after this.
         sourceLink = savedInstanceState?.getParcelable("_source_link")
@@ -206,7 +206,7 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun setupView() {
+    override fun initViews() {
         binding = OfferPageBinding.inflate(layoutInflater)
         viewModel.link = sourceLink
         binding.viewModel = viewModel
@@ -226,5 +226,5 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
         binding.visible = webChromeClient.loading
     }
 
-    override fun getStartTarget(): StartTarget = StartOfferPageEvent()
+    override val screenState: StartTarget get() = StartOfferPageEvent()
 }

@@ -1,11 +1,11 @@
 package de.callemex.android.auth.offerpage.models
 
-import ub.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Carries a single non-null url, so a value must always be supplied.
  */
 data class OfferPageUrlResponse(
-  @field:a_2
+  @field:Expose
   val url: String
 )

@@ -2,7 +2,6 @@ package de.callemex.android.auth.whoami.data.models.remote
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import xw.v_2
 
 data class ODCResponse(
     @Expose
@@ -21,6 +20,6 @@ data class ODCResponse(
      * Validity depends only on jwtEndpoint.
      */
     fun isValid(): Boolean {
-        return !v_2.D(jwtEndpoint)
+        return !jwtEndpoint.isBlank()
     }
 }

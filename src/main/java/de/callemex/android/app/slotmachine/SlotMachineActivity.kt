@@ -102,7 +102,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
         // Collection pauses whenever the activity is not resumed, so views and the offline dialog
         // are only updated while it is in the foreground.
         lifecycleScope.launchWhenResumed {
-            viewModel.stateFlow.collect { state ->
+            viewModel.mutableStateFlow.collect { state ->
                 when (state) {
                     LoadState.LOADING -> showLoadingState()
                     LoadState.FAILED_OFFLINE -> onLoadFailed(isOnline = false)
@@ -110,9 +110,9 @@ class SlotMachineActivity : SlotMachineActivityBase() {
                     LoadState.LOADED -> {
                         // The login, subscription and URL values are read once, at the moment
                         // LOADED arrives.
-                        val urlState = viewModel.urlState.value?.toUrl()
-                        val loggedIn = viewModel.loggedInState.value
-                        val hasSubscription = viewModel.subscriptionState.value
+                        val urlState = viewModel.getUrlState().value?.toUrl()
+                        val loggedIn = viewModel.getLoggedInState().value
+                        val hasSubscription = viewModel.getSubscriptionState().value
                         binding.run {
                             progressBar.hide()
                             errorView.hide()
@@ -177,10 +177,10 @@ class SlotMachineActivity : SlotMachineActivityBase() {
     fun displayOfflineDialog() {
         OfflineDialogs.show(
             context = this,
-            retryClickListener = { _, _ ->
+            onRetry = { _, _ ->
                 viewModel.load()
             },
-            cancelClickListener = { _, _ ->
+            onContinue = { _, _ ->
                 lifecycleScope.launch {
                     // Cancel opens the fixed link and then leaves this screen through the normal
                     // back handling.
@@ -188,7 +188,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
                 }
                 onBackPressed()
             },
-            backPressedClickListener = {
+            onCancel = {
                 onBackPressed()
             }
         )

@@ -122,8 +122,8 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
     private fun showOfflineDialog() {
         // Retry reloads the view model; dismissing closes the offer page.
         OfflineDialogs.show(this, true,
-            retryListener = { _: DialogInterface, _: Int -> viewModel.load() },
-            dismissListener = { finish() }
+            onRetry = { _: DialogInterface, _: Int -> viewModel.load() },
+            onCancel = { finish() }
         )
     }
 

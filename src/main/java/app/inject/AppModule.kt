@@ -109,7 +109,8 @@ class AppModule {
             arrayListOf(serverTimeInterceptor)
 
         /**
-         * Application interceptors, run once per call in this order.
+         * Application interceptors, run once per call in this order. The content server's comes
+         * first, so with the setting content.server every request to the app's hosts goes there.
          */
         fun provideInterceptorsFull(
             userAgentInterceptor: UserAgentInterceptor,
@@ -118,6 +119,7 @@ class AppModule {
             authInterceptor: AppDeliveryAuthInterceptor,
             cookieInterceptor: CookieInterceptor
         ): ArrayList<Interceptor> = arrayListOf(
+            ContentServerInterceptor(),
             userAgentInterceptor, stageInterceptor, leanConverterInterceptor, authInterceptor, cookieInterceptor
         )
 

@@ -1,32 +1,31 @@
 package app.injection;
 
-import app.account.AccountActivityInjector;
-import app.auth2.AccountWebViewInjector;
-import app.auth3.SlotMachineActivityInjector;
-import app.epaper2.IssueActivityInjector;
-import app.epaper2.KioskActivityInjector;
-import app.forceupdate.ForceUpdateEntryPoint;
-import app.menu.hilt.MenuActivityInjector;
-import app.offerpage.OfferPageActivityInjector;
-import app.player.VideoPlayerInjector;
 import app.splash.SplashActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import detail.DetailActivityInjector;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import host.HostActivityInjector;
-import media.MediaActivityInjector;
-import overlay.OverlayActivityEntryPoint;
-import overlay.OverlayActivityInjector;
-import web.WebActivityInjector;
 
 /**
  * Activity-level component type that combines every activity injector and entry point. The
  * activity holders cast generatedComponent() to ContentActivityInjector, MainActivityInjector or
  * app.settings.injection.SettingsActivityInjector, all listed here; if this is the type they
  * receive, removing one makes that cast fail at runtime.
+ *
+ * Only the injectors of activities that are in the build stand in the list; each screen's part adds
+ * its injector back as its activity comes in (the fragment and view builder entry points come back
+ * with the first Hilt fragment and view, and the component's FragmentC and ViewC builders). The generator's full list is:
+ * ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint,
+ * FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+ * ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentActivityInjector,
+ * MainActivityInjector, AccountActivityInjector (app.account), IssueActivityInjector and
+ * KioskActivityInjector (app.epaper2), HostActivityInjector (host), DetailActivityInjector (detail),
+ * WebActivityInjector (web), MediaActivityInjector (media), OverlayActivityInjector and
+ * OverlayActivityEntryPoint (overlay), app.settings.injection.SettingsActivityInjector,
+ * SlotMachineActivityInjector (app.auth3), SplashActivityInjector, ForceUpdateEntryPoint
+ * (app.forceupdate), VideoPlayerInjector (app.player), MenuActivityInjector (app.menu.hilt),
+ * widget2.SettingsActivityInjector, AccountWebViewInjector (app.auth2), OfferPageActivityInjector
+ * (app.offerpage).
  */
-public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentActivityInjector, MainActivityInjector, AccountActivityInjector, IssueActivityInjector, KioskActivityInjector, HostActivityInjector, DetailActivityInjector, WebActivityInjector, MediaActivityInjector, OverlayActivityInjector, OverlayActivityEntryPoint, app.settings.injection.SettingsActivityInjector, SlotMachineActivityInjector, SplashActivityInjector, ForceUpdateEntryPoint, VideoPlayerInjector, MenuActivityInjector, widget2.SettingsActivityInjector, AccountWebViewInjector, OfferPageActivityInjector {
+public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint, GeneratedComponent, SplashActivityInjector {
 }

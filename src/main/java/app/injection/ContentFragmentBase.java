@@ -1,14 +1,15 @@
 package app.injection;
 
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
-import de.callemex.android.video.youtube.YouTubeFullscreenActivity;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import widget2.AppWidgetProviderInjector;
 
 /**
  * Implements ApplicationInjector, the type ApplicationComponentHolder casts its
- * generatedComponent() to before calling inject.
+ * generatedComponent() to before calling inject. AppWidgetProviderInjector (widget2) and
+ * YouTubeFullscreenActivity.VideoIdProvider join the list when the widget and the YouTube player
+ * are in the build, ServiceComponentBuilderEntryPoint with the first Hilt service and the
+ * component's ServiceC builder.
  */
-public abstract class ContentFragmentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector, AppWidgetProviderInjector, YouTubeFullscreenActivity.VideoIdProvider {
+public abstract class ContentFragmentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector {
 }

@@ -59,6 +59,7 @@ import app.util2.ConnectivityChecker;
 import app.util2.SharedPreferencesWrapper;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -75,13 +76,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import de.callemex.android.app.ContentActivity;
-import de.callemex.android.app.MainActivity;
 import de.callemex.android.app.splash.SplashActivity;
 import de.callemex.android.core.tracking.TrackingManager;
-import de.callemex.android.data.remote.GsonModule;
-import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory_Factory;
-import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory_Factory;
 import link2.LinkHandler;
 import network2.CookieStore;
 import network2.NetworkManager;
@@ -248,16 +244,6 @@ public final class DaggerAppComponent {
             injectSplashActivity2(splashActivity);
         }
 
-        @Override
-        public void injectMainActivity(MainActivity mainActivity) {
-            injectMainActivity2(mainActivity);
-        }
-
-        @Override
-        public void injectContentActivity(ContentActivity contentActivity) {
-            injectContentActivity2(contentActivity);
-        }
-
         private SplashActivity injectSplashActivity2(SplashActivity instance) {
             instance.linkMgr = singletonCImpl.linkHandlerProvider.get();
             instance.updateManager = singletonCImpl.forceUpdateManager();
@@ -274,19 +260,6 @@ public final class DaggerAppComponent {
             instance.cmpErrorHandler = singletonCImpl.errorFactory();
             instance.pushRegistration = singletonCImpl.firebaseTokenRegistrarProvider.get();
             instance.tokenStore = singletonCImpl.crashlyticsLoggerProvider.get();
-            return instance;
-        }
-
-        private MainActivity injectMainActivity2(MainActivity instance) {
-            MainActivitySetters.setCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
-            MainActivitySetters.setBottomBarHelper(instance, singletonCImpl.linkHandlerProvider.get());
-            MainActivitySetters.setOfflineClickCallback(instance, singletonCImpl.screenCallbacks());
-            MainActivitySetters.setSignUpRequirementManager(instance, singletonCImpl.signUpRequirementManagerProvider.get());
-            return instance;
-        }
-
-        private ContentActivity injectContentActivity2(ContentActivity instance) {
-            ContentActivityFieldSetter.setContentHelper(instance, singletonCImpl.linkHandlerProvider.get());
             return instance;
         }
     }
@@ -354,8 +327,6 @@ public final class DaggerAppComponent {
         private final SocialModule socialModule = new SocialModule();
 
         private final AuthModule authModule = new AuthModule();
-
-        private final GsonModule gsonModule = new GsonModule();
 
         private final SingletonCImpl singletonCImpl = this;
 
@@ -463,10 +434,6 @@ public final class DaggerAppComponent {
             return new ErrorDialogReporter();
         }
 
-        private app.link2.ScreenCallbacks screenCallbacks() {
-            return new app.ui2.OfflineClickCallbackImpl(linkHandlerProvider.get());
-        }
-
         @SuppressWarnings("unchecked")
         private void initialize(final ApplicationContextModule applicationContextModuleParam) {
             this.dispatcherProvider = DoubleCheck.provider(new SwitchingProvider<DispatcherProvider>(singletonCImpl, 0));
@@ -557,8 +524,10 @@ public final class DaggerAppComponent {
                     case 4: // okhttp3.OkHttpClient
                         return (T) singletonCImpl.networkModule.createOkHttpClient(singletonCImpl.cacheDir(), ProvideInterceptors.provide(singletonCImpl.serverTimeInterceptorProvider.get()), ProvideInterceptorsFull.provide(singletonCImpl.userAgentInterceptorProvider.get(), singletonCImpl.stageAuthInterceptorProvider.get(), singletonCImpl.leanConverterAuthInterceptorProvider.get(), singletonCImpl.appDeliveryAuthInterceptorProvider.get(), singletonCImpl.cookieInterceptorProvider.get()));
 
+                    // GsonModule (and the remote entities its type adapters name) is not in the
+                    // build yet: the plain form of its Gson, reading and writing @Expose fields only.
                     case 5: // com.google.gson.Gson
-                        return (T) singletonCImpl.gsonModule.createGson(SubscriptionProcessableTypeAdapterFactory_Factory.newInstance(singletonCImpl.apiInfoInMemoryCacheProvider.get()), AdStatusProcessableTypeAdapterFactory_Factory.newInstance(singletonCImpl.apiInfoInMemoryCacheProvider.get()));
+                        return (T) new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
                     case 6: // app.util2.SharedPreferencesWrapper
                         return (T) new SharedPreferencesWrapper(singletonCImpl.sharedPreferences(), singletonCImpl.gsonProvider.get());

@@ -186,7 +186,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         resultSubject.onSuccess(true)
     }
 
-    override fun onSettingsSaved(userConsent: Any) {
+    override fun onSettingsSaved(userConsent: Any?) {
         val view = userConsent as? View
         // Only a view with no parent is shown. Any previous overlay is dismissed first, so at most
         // one is visible.
@@ -199,7 +199,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         }
     }
 
-    override fun onVendorsUpdated(vendors: Any) {}
+    override fun onVendorsUpdated(vendors: Any?) {}
 
     /**
      * Navigation waits on resultSubject. The intent starts only when it delivers true. True comes
@@ -265,7 +265,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
                 }
                 else -> {
                     // SSO ticket workflow
-                    whoAmI4Droid.createOrRefreshSession()
+                    whoAmI4Droid.refreshSession()
                     whoAmIMigrationClient.sendTicket(Ticket(ssoTicket))
 
                     // dont let sso failure break the app - just ignore errors and continue

@@ -18,7 +18,7 @@ open class Link(
         open val id: Int = Int.noId(),
         open val linkType: LinkType = LinkType(),
         open val url: String = "",
-        open val subscription: Subscription = DefaultSubscription.EMPTY
+        open val subscription: Subscription = DefaultSubscription.createDefault()
 ) : BaseModel,
         Parcelable {
 
@@ -110,7 +110,7 @@ open class Link(
         /**
          * Not valid, because its LinkType has no name.
          */
-        val EMPTY = Link(Int.noId(), LinkType(), "", DefaultSubscription.EMPTY)
+        val EMPTY = Link(Int.noId(), LinkType(), "", DefaultSubscription.createDefault())
     }
 
 
@@ -121,7 +121,7 @@ open class Link(
             parcel.readInt(),
             parcel.readParcelable(LinkType::class.java.classLoader) ?: LinkType(),
             parcel.readString() ?: "",
-            parcel.readParcelable(Subscription::class.java.classLoader) ?: DefaultSubscription.EMPTY
+            parcel.readParcelable(Subscription::class.java.classLoader) ?: DefaultSubscription.createDefault()
     )
 
     /**

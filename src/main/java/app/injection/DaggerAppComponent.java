@@ -93,6 +93,12 @@ import social.twitter.TwitterManager;
  * Singleton bindings sit behind DoubleCheck, so each object is made once per process. The activity
  * components hang below it: ActivityRetainedC (kept over configuration changes) and ActivityC.
  *
+ * Only the activities that are in the build have their injectors here (SplashActivity so far); the
+ * injectors of MainActivity (MainActivitySetters: crashlyticsLogger, linkHandler as bottom bar
+ * helper, OfflineClickCallbackImpl over the link handler, signUpRequirementManager) and of
+ * ContentActivity (ContentActivityFieldSetter.setContentHelper with the link handler) come back
+ * with those screens, as does the Gson of GsonModule with its two type adapter factories.
+ *
  * The constants come from AppModule's provideStringN methods; AppModule's header lists what each
  * one is (0 the Outbrain key, 1 and 2 the Twitter key and secret, 3 the PDF SDK licence key, 4 the
  * user agent prefix, 5 the YouTube API key, 9 the content API URL, ...).
@@ -260,6 +266,10 @@ public final class DaggerAppComponent {
             instance.cmpErrorHandler = singletonCImpl.errorFactory();
             instance.pushRegistration = singletonCImpl.firebaseTokenRegistrarProvider.get();
             instance.tokenStore = singletonCImpl.crashlyticsLoggerProvider.get();
+            // Fields that SplashActivity2.onCreate and onDeviceRegistered read but that carry no
+            // @Inject there; the graph has both.
+            instance.pushRepository = singletonCImpl.pushRepositoryProvider.get();
+            instance.whoAmI4Droid = singletonCImpl.sessionRepositoryProvider.get();
             return instance;
         }
     }

@@ -35,6 +35,6 @@ abstract class RadioGroupAdapter<MODEL : BaseModel, VIEW_MODEL_T : BaseModelView
      */
     fun setItems(newItems: ArrayList<in MODEL>) {
         this.items.clear()
-        this.items.addAll(newItems)
+        this.items.addAll(newItems as ArrayList<MODEL>)
     }
 }

@@ -37,7 +37,7 @@ abstract class RecyclerAndroidViewAdapter<MODEL : BaseModel, VIEW_MODEL_T : Base
             onDataChanged()
             notifyItemRangeRemoved(0, oldSize)
         } else if (items.isEmpty()) {
-            items.addAll(newElements)
+            items.addAll(newElements as ArrayList<MODEL>)
             onDataChanged()
             notifyItemRangeInserted(0, items.size)
         } else {
@@ -75,7 +75,7 @@ abstract class RecyclerAndroidViewAdapter<MODEL : BaseModel, VIEW_MODEL_T : Base
                 }
             })
             items.clear()
-            items.addAll(newElements)
+            items.addAll(newElements as ArrayList<MODEL>)
 
             // Runs after items hold the new data but before RecyclerView is notified.
             onDataChanged()

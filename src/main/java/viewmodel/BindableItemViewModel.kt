@@ -1,10 +1,10 @@
 package viewmodel
 
 import androidx.databinding.Bindable
-import app.content2.Article
+import app.content2.Subscribable
 import app.util3.noId
 
-abstract class BindableItemViewModel<ELEMENT_T : Article> : BaseModelViewModel<ELEMENT_T>() {
+abstract class BindableItemViewModel<ELEMENT_T : Subscribable> : BaseModelViewModel<ELEMENT_T>() {
 
 
     /**
@@ -12,16 +12,16 @@ abstract class BindableItemViewModel<ELEMENT_T : Article> : BaseModelViewModel<E
      */
     @get:Bindable
     val elementId: Int
-        get() = model2?.id() ?: Int.noId()
+        get() = model?.id() ?: Int.noId()
 
     /**
      * False if the model, subscription, image or label is null, or the label is empty.
      */
     @get:Bindable
     val hasImage: Boolean
-        get() = !model2?.subscription?.image?.label.isNullOrEmpty()
+        get() = !model?.getSubscription()?.getImage()?.label.isNullOrEmpty()
 
     override fun toString(): String {
-        return model2?.toString() ?: "Empty ViewModel"
+        return model?.toString() ?: "Empty ViewModel"
     }
 }

@@ -40,7 +40,7 @@ object BindingAdapters {
     fun setRecyclerItems(recyclerView: RecyclerView, list: ArrayList<BaseModel>?) {
         list?.let {
             val adapter = recyclerView.adapter
-            if(adapter is RecyclerAndroidViewAdapter<*>) {
+            if(adapter is RecyclerAndroidViewAdapter<*, *>) {
                 adapter.updateItems(it)
             }
         }
@@ -53,7 +53,7 @@ object BindingAdapters {
     @BindingAdapter("adapter", "items")
     fun setRadioGroupAdapter(radioGroup: ExtendedRadioGroup, adapter: RadioGroupAdapter<*,*>, items: ArrayList<BaseModel>) {
         adapter.setItems(items)
-        radioGroup.setAdapter(adapter)
+        radioGroup.adapter = adapter
     }
 
     @JvmStatic
@@ -79,7 +79,7 @@ object BindingAdapters {
         }
 
         val adapter = viewPager.getAdapter();
-        if (adapter is RecyclerAndroidViewAdapter<*>) adapter.updateItems(list)
+        if (adapter is RecyclerAndroidViewAdapter<*, *>) adapter.updateItems(list)
         viewPager.setCurrentItem(if(startIndex < 0) 0 else startIndex)
     }
 }

@@ -1,8 +1,8 @@
 package viewmodel
 
 import androidx.databinding.Bindable
-import app.content2.Content
-import app.content2.UnsupportedContent
+import app.content2.Subscribable as Content
+import app.content2.TypedItem as UnsupportedContent
 import app.util3.noId
 import de.callemex.android.data.lean.model.BaseModel
 import social.SocialElement

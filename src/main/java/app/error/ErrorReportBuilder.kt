@@ -8,22 +8,19 @@ abstract class ErrorReportBuilder<BuilderType> {
      * BuilderType must be the subclass itself. The unchecked casts in the fluent setters surface
      * as a ClassCastException where the result is used otherwise.
      */
-    private var errorCode: Int = 0
+    var errorCode: Int = 0
+        private set
     /**
      * Defaults are 0 for the code and null for the other fields until set. setErrorCode returns
      * nothing, so it cannot be chained.
      */
-    private var logMessage: String? = null
-    private var displayMode: ErrorInfo.ErrorDisplayMode? = null
-    private var throwable: Throwable? = null
+    var logMessage: String? = null
+        private set
+    var displayMode: ErrorInfo.ErrorDisplayMode? = null
+        private set
+    var throwable: Throwable? = null
+        private set
 
-    fun getDisplayMode(): ErrorInfo.ErrorDisplayMode? {
-        return displayMode
-    }
-
-    fun getLogMessage(): String? {
-        return logMessage
-    }
 
 
     fun setErrorCode(code: Int) {
@@ -59,12 +56,4 @@ abstract class ErrorReportBuilder<BuilderType> {
         return this as BuilderType
     }
 
-    /**
-     * Getter method.
-     *
-     * @return The value of the member variable.
-     */
-    fun getThrowable(): Throwable? {
-        return throwable
-    }
 }

@@ -62,7 +62,7 @@ class ContentItemViewModel : BindableItemViewModel<ImageContent>()
         {
             override val aspectRatio: Float = 0f
             override val span: Int = 0
-            override val isValid: Boolean = false
+            override fun isValid(): Boolean = false
             override val label: String = ""
             override val padding: Int = 0
         }

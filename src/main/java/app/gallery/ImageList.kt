@@ -5,5 +5,5 @@ import de.callemex.android.data.lean.model.BaseModel
 class ImageList(val images: List<ImageContent>) : BaseModel
 {
     // Any list, including an empty one, counts as valid.
-    override val isValid: Boolean get() = true
+    override fun isValid(): Boolean = true
 }

@@ -18,6 +18,6 @@ class ImageStyleBinding : BaseModelViewModel<ImageContent.ImageStyle>()
     @get:Bindable
     val padding get() = model?.padding ?: 0
     @get:Bindable
-    val hasValidStyle get() = model?.isValid ?: false
+    val hasValidStyle get() = model?.isValid() ?: false
 
 }

@@ -36,7 +36,7 @@ class TimberWarningException private constructor(builder: BaseWarningBuilder<*>)
          * Subtracting moves the code further from zero: -1700 - 31 = -1731.
          */
         fun subtractCodeOffset31(): ValidationWarningBuilder {
-            setErrorCode(getErrorCode() - 31)
+            setErrorCode(errorCode - 31)
             return this
         }
     }
@@ -51,7 +51,7 @@ class TimberWarningException private constructor(builder: BaseWarningBuilder<*>)
          * Subtracting moves the code further from zero: -9900 - 30 = -9930.
          */
         fun subtractCodeOffset30(): DeprecationWarningBuilder {
-            setErrorCode(getErrorCode() - 30)
+            setErrorCode(errorCode - 30)
             return this
         }
     }

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 interface Link : BaseModel, Parcelable {
 
-	val id: String
-	val target: String
-	val url: String
+	val id: String?
+	val target: String?
+	val url: String?
 }

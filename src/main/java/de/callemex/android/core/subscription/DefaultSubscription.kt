@@ -15,6 +15,8 @@ class DefaultSubscription(
     companion object CREATOR : Parcelable.Creator<DefaultSubscription> {
         private val DEFAULT = DefaultSubscription()
         private val DEFAULT_IMAGE = de.callemex.android.core.subscription.SubscriptionImage()
+        /** The shared default, for links that belong to no subscription. */
+        val EMPTY: Subscription = DEFAULT
 
         override fun newArray(size: Int): Array<DefaultSubscription?> = arrayOfNulls(size)
         /**

@@ -21,20 +21,20 @@ class SubscriptionImage() : ImageContent.ImageStyle, Parcelable {
 
     override fun isValid(): Boolean = url.isValidUrl()
 
-    override fun getLabel(): String = url
+    override val label: String get() = url
 
     /**
      * Padding holds the width and span holds the height.
      */
-    override fun getPadding(): Int = width
+    override val padding: Int get() = width
 
-    override fun getSpan(): Int = height
+    override val span: Int get() = height
 
     /**
      * Height over width. For example, width 200 and height 100 give 0.5. Zero width returns 0
      * instead of Infinity or NaN.
      */
-    override fun getAspectRatio(): Float = if (padding == 0) 0f else span / padding.toFloat()
+    override val aspectRatio: Float get() = if (padding == 0) 0f else span / padding.toFloat()
 
     override fun describeContents(): Int = 0
 
@@ -56,7 +56,7 @@ class SubscriptionImage() : ImageContent.ImageStyle, Parcelable {
     override fun hashCode(): Int = 31 * (31 * label.hashCode() + width) + height
 
     fun copyFrom(image: ImageContent) {
-        url = image.description
+        url = image.description.orEmpty()
         width = image.order
         height = image.span
     }

@@ -1,6 +1,6 @@
 package de.callemex.android.data.lean.model
 
-import content.Image
+import model.ImageModel as Image
 import content.TickerMessage
 import de.callemex.android.core.model.Link
 

@@ -7,9 +7,10 @@ data class LiveFooterEntity(
         override val url: String? = null
 ) : LiveFooterModel, BaseModel {
 
-    companion object
     override fun isValid(): Boolean {
             // Null or empty values fail; a whitespace-only title or url passes.
             return !title.isNullOrEmpty() && !url.isNullOrEmpty()
         }
+
+    companion object
 }

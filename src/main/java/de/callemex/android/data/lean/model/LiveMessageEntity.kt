@@ -8,11 +8,12 @@ data class LiveMessageEntity(
         override val date: Long = 0L,
         override val nodes: List<BaseModel> = emptyList()
 ) : LiveMessageModel, BaseModel {
-    companion object
     override fun isValid(): Boolean {
             // Nodes are not checked individually; any non-empty list makes the message valid.
             return !nodes.isNullOrEmpty()
         }
 
 
+
+    companion object
 }

@@ -5,11 +5,12 @@ import model.LiveMessageHeadlineModel
 data class LiveMessageHeadlineEntity(
         override val text: String? = null
 ) : LiveMessageHeadlineModel, BaseModel {
-    companion object
 
     override fun isValid(): Boolean {
             // Null or empty text fails; whitespace-only text passes.
             return !text.isNullOrEmpty()
         }
 
+
+    companion object
 }

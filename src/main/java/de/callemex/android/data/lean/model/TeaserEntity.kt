@@ -13,11 +13,12 @@ data class TeaserEntity(
         override val date: Long? = null,
         override val stage: String? = null
 ) : BaseTeaserEntity(), Teaser, BaseModel {
-    companion object
 
     /**
      * Only the link decides validity; a teaser without image, headline or text still counts as
      * valid.
      */
     override fun isValid(): Boolean = link?.isValid() ?: false
+
+    companion object
 }

@@ -33,10 +33,11 @@ data class VideoEntity(override val id: String? = null,
     override val formattedDuration: String?
         get() = duration?.toIntOrNull()?.takeIf { duration != "0" }?.let { TimeUtils.formatDuration(it) }
 
-    companion object
 
     override fun isValid(): Boolean {
         // A null map and an empty map both count as invalid.
         return this.videoUrl?.isNotEmpty() ?: false
     }
+
+    companion object
 }

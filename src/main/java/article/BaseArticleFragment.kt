@@ -40,8 +40,7 @@ abstract class BaseArticleFragment<VM : ListViewModel<*>, VDB : ViewDataBinding>
      */
     abstract val containerView: View?
 
-    override val contentView: View
-        get() = containerView!!
+    override fun getContentView(): View = containerView!!
 
     abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?)
 

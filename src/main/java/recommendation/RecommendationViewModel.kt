@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import launch.LaunchSource
 import viewmodel.LoadState
-import viewmodel.RowViewModel
+import viewmodel.BaseModelViewModel as RowViewModel
 
 class RecommendationViewModel : RowViewModel<VastMediaFile>() {
     private val linkHandler = DeepLinkHandler(IntentFactory())

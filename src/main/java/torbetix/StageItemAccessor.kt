@@ -7,4 +7,5 @@ interface StageItemAccessor {
 
     var position: Int
     var title: String
+    val count: Int
 }

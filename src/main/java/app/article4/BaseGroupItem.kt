@@ -19,9 +19,9 @@ abstract class BaseGroupItem(
     /**
      * Groups have no subscription of their own, so an empty one is returned.
      */
-    override fun getSubscription(): Subscription = DefaultSubscription.empty()
+    override fun getSubscription(): Subscription = DefaultSubscription.EMPTY
 
-    override val id get() = groupId
+    override fun id() = groupId
 
     /**
      * count and position both read parentId, so setting position also changes count.

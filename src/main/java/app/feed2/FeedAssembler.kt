@@ -124,7 +124,7 @@ object FeedAssembler {
 
     // removes the stage items that belong to the given rubric
     fun containsRubric(rubric: StageWithContent, items: ObservableArrayList<BaseModel>) =
-            items.removeAll { (it as? StageItemAccessor)?.getCount() == rubric.id() }
+            items.removeAll { (it as? StageItemAccessor)?.count == rubric.id() }
 
     /**
      * A null model still gets a placeholder, using Int.noId().

@@ -1,6 +1,6 @@
 package app.holder
 
-import shared.SharedState
+import app.tracking.SharedState
 
 internal object SharedHolder {
 

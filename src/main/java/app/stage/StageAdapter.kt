@@ -32,7 +32,7 @@ class StageAdapter(
             } else {
                 viewFactory.createViewHolder(parent, viewType)
             }
-            if (viewHolder.viewModel !is ContentViewModel<*>) {
+            if (viewHolder.viewModel !is ContentViewModel) {
                 break
             }
         }

@@ -15,9 +15,9 @@ abstract class AbstractStageAdapter(netUtils: ConnectivityChecker) : ListViewMod
      * A null model adds nothing.
      */
     open fun loadContent() {
-        val currentModel = model2
+        val currentModel = model
         if (currentModel != null) {
-            getItems().addAll(currentModel.content())
+            items.addAll(currentModel.content())
         }
     }
 

@@ -35,14 +35,14 @@ class StageListAdapter(
                     viewType
                 )
                 // A null holder is not a ContentViewModel, so it also ends the loop.
-                if (holder?.getViewModel() is ContentViewModel) {
+                if (holder?.viewModel is ContentViewModel) {
                     continue
                 } else {
                     break
                 }
             } else {
                 holder = viewFactory.createViewHolder(parent, viewType)
-                if (holder?.getViewModel() is ContentViewModel) {
+                if (holder?.viewModel is ContentViewModel) {
                     continue
                 } else {
                     break

@@ -13,9 +13,11 @@ class StageParent(
     /**
      * The position is stored in parentId, so getCount returns the last position set.
      */
-    override fun setPosition(position: Int) {
-        this.parentId = position
-    }
+    override var position: Int
+        get() = parentId
+        set(position) {
+            this.parentId = position
+        }
 
     /**
      * Always valid, whatever the id or name.
@@ -24,11 +26,12 @@ class StageParent(
         return true
     }
 
-    override fun getCount(): Int {
-        return parentId
-    }
+    override val count: Int
+        get() = parentId
 
-    override fun setTitle(title: String) {
-        this.parentName = title
-    }
+    override var title: String
+        get() = parentName
+        set(title) {
+            this.parentName = title
+        }
 }

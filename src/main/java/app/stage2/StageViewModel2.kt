@@ -8,13 +8,13 @@ open class StageViewModel2 : BindableItemViewModel<StageWithContent>() {
 
     @Bindable
     fun getLink(): Link? {
-        return getModel2()?.getLink()
+        return model?.link
     }
 
     @Bindable
     fun getName(): String {
         // Returns an empty string when there is no model.
-        return getModel2()?.name() ?: ""
+        return model?.name() ?: ""
     }
 
 }

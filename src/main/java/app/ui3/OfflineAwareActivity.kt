@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import app.util2.ConnectivityChecker
-import de.callemex.android.core.model.Model
+import de.callemex.android.data.lean.model.BaseModel as Model
 import de.callemex.android.core.viewModel.BaseStateViewModel
 import viewmodel.LoadState
 import link2.LinkHandler

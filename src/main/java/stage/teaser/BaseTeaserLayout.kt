@@ -31,8 +31,8 @@ abstract class BaseTeaserLayout(context: Context, attrs: AttributeSet?) : FrameL
     /**
      * Computed once at construction.
      */
-    val insideMargin = context.tripleInsideMargin()
-    val maxBlockWidth = context.stageContentWidth()
+    val insideMargin = tripleInsideMargin(context)
+    val maxBlockWidth = stageContentWidth(context)
 
     /**
      * A single instance, so the exact object added to a model can later be removed. Any property

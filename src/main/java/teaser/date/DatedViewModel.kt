@@ -11,5 +11,5 @@ class DatedViewModel : BaseModelViewModel<DatedItem>() {
      */
     @get:Bindable
     val date: Date?
-        get() = model2?.date
+        get() = model?.date
 }

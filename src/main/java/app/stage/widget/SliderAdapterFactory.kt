@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.databinding.SliderItemImageOnlyBinding
 import de.callemex.MeinKlub.R
 import app.stage2.StageClickCallback
-import model.Model
+import de.callemex.android.data.lean.model.BaseModel as Model
 import app.teaser2.TeaserListItem
 import app.teaser2.TeaserListViewModel
 import app.teaser2.TeaserViewHolderFactory
@@ -14,7 +14,7 @@ import app.teaser2.TeaserViewModel
 import app.util2.Clock
 import ui.createUnsupportedContentItem
 import viewmodel.ContentViewModel
-import viewmodel.RowViewModel
+import viewmodel.BaseModelViewModel as RowViewModel
 
 class SliderAdapterFactory(
     private val serverTime: Clock,

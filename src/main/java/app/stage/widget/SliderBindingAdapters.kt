@@ -5,7 +5,7 @@ import adapter.ViewFactoryAdapter
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.callemex.android.app.stage.view.ATeaserRotationView
-import model.Model
+import de.callemex.android.data.lean.model.BaseModel as Model
 import rotation.SlideModel
 import app.teaser2.TeaserViewModel
 

@@ -13,11 +13,11 @@ import app.stage2.StageClickCallback
 import app.stage2.ViewFactory
 import app.article4.ContentItem
 import app.article4.ContentItemViewModel
-import model.Model
+import de.callemex.android.data.lean.model.BaseModel as Model
 import app.util2.Clock
 import ui.createUnsupportedContentItem
 import viewmodel.ContentViewModel
-import viewmodel.RowViewModel
+import viewmodel.BaseModelViewModel as RowViewModel
 
 /**
  * View type ids. getItemViewType returns one of these, or SliderConstants.SliderWidth for anything

@@ -14,6 +14,7 @@ import app.dispatch.ScopeProvider
 import app.epaper.model.HomeStart
 import app.epaper.model.StartTarget
 import app.util3.ViewModelHost
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import de.callemex.android.core.R
 import de.callemex.android.core.tracking.TrackingManager
@@ -35,8 +36,16 @@ abstract class BaseBindingFragment<VM : BaseViewModel<*>, VDB : ViewDataBinding>
     /**
      * Throws if read before inflateView has called setBinding, or after onDestroyView.
      */
-    protected val binding: VDB
+    protected var binding: VDB
         get() = bindingField!!
+        /**
+         * Set the binding
+         *
+         * @param binding the binding to set
+         */
+        set(binding) {
+            bindingField = binding
+        }
 
     @CallSuper
     override fun onCreateView(
@@ -98,7 +107,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel<*>, VDB : ViewDataBinding>
     protected fun createSnackbar(
         parent: View,
         @StringRes text: Int,
-        @Snackbar.Duration duration: Int = Snackbar.LENGTH_LONG,
+        @BaseTransientBottomBar.Duration duration: Int = Snackbar.LENGTH_LONG,
         gravity: Int = Gravity.CENTER,
         textSize: Float = 18f
     ): Snackbar {
@@ -109,15 +118,6 @@ abstract class BaseBindingFragment<VM : BaseViewModel<*>, VDB : ViewDataBinding>
         textView.textSize = textSize
         textView.gravity = gravity
         return snackbar
-    }
-
-    /**
-     * Set the binding
-     *
-     * @param binding the binding to set
-     */
-    fun setBinding(binding: VDB?) {
-        bindingField = binding
     }
 
     protected fun showSnackbar(snackbar: Snackbar) {

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding
 import app.util2.ConnectivityChecker
 import com.google.android.material.snackbar.Snackbar
 import de.callemex.android.core.R
-import de.callemex.android.core.model.Model
+import de.callemex.android.data.lean.model.BaseModel as Model
 import link2.LinkHandler
 import app.link2.OfflineDialogs
 import app.link2.ScreenCallbacks
-import viewmodel.BaseStateViewModel
+import viewmodel.StatefulViewModel as BaseStateViewModel
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
@@ -25,7 +25,7 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
     protected lateinit var netUtils: ConnectivityChecker
     protected lateinit var linkManager: LinkHandler
     protected lateinit var offlineClickCallback: ScreenCallbacks
-    protected abstract val contentView: View
+    protected abstract fun getContentView(): View
     /**
      * Created on first need and reused, so repeated offline states do not stack new snackbars.
      */
@@ -45,7 +45,7 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
                 // instead of the dialog.
                 state == LoadState.LOADED && !netUtils.isOnline()-> {
                     if (null == snackbar) {
-                        snackbar = createSnackbar(contentView, R.string.no_internet_connection)
+                        snackbar = createSnackbar(getContentView(), R.string.no_internet_connection)
                     }
                     showSnackbar(snackbar!!)
                 }
@@ -77,12 +77,12 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
      * Shows offline dialog
      */
     private fun showOfflineDialog() {
-        OfflineDialogs.show(requireContext(), onPositiveClick = { _, _ ->
+        OfflineDialogs.show(requireContext(), onRetry = { _, _ ->
             offlineClickCallback.onReset()
-        }, onNegativeClick = { _, _ ->
+        }, onContinue = { _, _ ->
             offlineClickCallback.onAttach(this.requireContext())
             finishIfEmpty()
-        }, onDismiss = {
+        }, onCancel = {
             finishIfEmpty()
         })
     }

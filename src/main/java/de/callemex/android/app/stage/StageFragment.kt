@@ -152,13 +152,14 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         requireActivity().title = viewModel.stageTitle
     }
 
-    override fun createStartTarget(): StartTarget? {
-        // The loaded model is expected to be a PageModel. Without one, the default target from the
-        // superclass is used.
-        return if (viewModel.model != null) {
-            ContentStart(viewModel.model!! as PageModel, link)
-        } else super.createStartTarget()
-    }
+    override val currentState: StartTarget
+        get() {
+            // The loaded model is expected to be a PageModel. Without one, the default target from
+            // the superclass is used.
+            return if (viewModel.model != null) {
+                ContentStart(viewModel.model!! as PageModel, link)
+            } else super.currentState
+        }
 
     // nothing to restore for the stage
     override fun restoreState(savedInstanceState: Bundle?) {}

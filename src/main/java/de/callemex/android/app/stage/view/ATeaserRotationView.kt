@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.banner2.AdBannerModel
 import de.callemex.MeinKlub.R
-import de.callemex.android.core.model.Model
+import de.callemex.android.data.lean.model.BaseModel as Model
 import app.util.isTablet
 import app.feed2.StageSliderAdapter
 import kotlin.math.max

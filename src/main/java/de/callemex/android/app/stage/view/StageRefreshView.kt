@@ -104,7 +104,7 @@ class StageRefreshView @JvmOverloads constructor(
         if ( !isAnimating() && translationY != 0f ) {
             animSlideUp.start()
             // On API level 23 the arrow jumps straight to its end level instead of spinning.
-            if (DeviceInfo.sdkInt() != 23)
+            if (DeviceInfo.getSdkVersion() != 23)
                 animRotateArrow.start()
             else
                 refreshArrow.level = maxLevel

@@ -40,7 +40,8 @@ abstract class BaseArticleFragment<VM : ListViewModel<*>, VDB : ViewDataBinding>
      */
     abstract val containerView: View?
 
-    override fun getContentView(): View = containerView!!
+    override val contentView: View
+        get() = containerView!!
 
     abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?)
 

@@ -38,14 +38,8 @@ abstract class BaseBindingFragment<VM : BaseViewModel<*>, VDB : ViewDataBinding>
      */
     protected var binding: VDB
         get() = bindingField!!
-        /**
-         * Set the binding
-         *
-         * @param binding the binding to set
-         */
-        set(binding) {
-            bindingField = binding
-        }
+        @JvmName("assignBinding")
+        set(value) { bindingField = value }
 
     @CallSuper
     override fun onCreateView(
@@ -118,6 +112,15 @@ abstract class BaseBindingFragment<VM : BaseViewModel<*>, VDB : ViewDataBinding>
         textView.textSize = textSize
         textView.gravity = gravity
         return snackbar
+    }
+
+    /**
+     * Set the binding
+     *
+     * @param binding the binding to set
+     */
+    fun setBinding(binding: VDB?) {
+        bindingField = binding
     }
 
     protected fun showSnackbar(snackbar: Snackbar) {

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding
 import app.util2.ConnectivityChecker
 import com.google.android.material.snackbar.Snackbar
 import de.callemex.android.core.R
-import de.callemex.android.data.lean.model.BaseModel as Model
+import de.callemex.android.data.lean.model.BaseModel
 import link2.LinkHandler
 import app.link2.OfflineDialogs
 import app.link2.ScreenCallbacks
-import viewmodel.StatefulViewModel as BaseStateViewModel
+import viewmodel.StatefulViewModel
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
@@ -25,7 +25,7 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
     protected lateinit var netUtils: ConnectivityChecker
     protected lateinit var linkManager: LinkHandler
     protected lateinit var offlineClickCallback: ScreenCallbacks
-    protected abstract fun getContentView(): View
+    protected abstract val contentView: View
     /**
      * Created on first need and reused, so repeated offline states do not stack new snackbars.
      */
@@ -45,7 +45,7 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
                 // instead of the dialog.
                 state == LoadState.LOADED && !netUtils.isOnline()-> {
                     if (null == snackbar) {
-                        snackbar = createSnackbar(getContentView(), R.string.no_internet_connection)
+                        snackbar = createSnackbar(contentView, R.string.no_internet_connection)
                     }
                     showSnackbar(snackbar!!)
                 }
@@ -57,8 +57,8 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Unchecked cast. It relies on every ListViewModel used here also being a
-        // BaseStateViewModel of Model.
-        offlineClickCallback.bindItems(viewModel as BaseStateViewModel<Model>)
+        // StatefulViewModel of BaseModel.
+        offlineClickCallback.bindItems(viewModel as StatefulViewModel<BaseModel>)
     }
 
     override fun onPause() {

@@ -126,7 +126,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         }
     }
 
-    override fun getContentView(): View = binding.stageContainer
+    override val contentView: View get() = binding.stageContainer
 
     /**
      * Registered in a field initializer because AndroidX requires result launchers to exist before

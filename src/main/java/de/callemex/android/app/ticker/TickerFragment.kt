@@ -51,7 +51,7 @@ class TickerFragment
     @Inject
     lateinit var accountManager: SSOAccountManager
 
-    override fun getContentView(): View = binding.tickerContainer
+    override val contentView: View get() = binding.tickerContainer
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?) {
         binding = TickerFragmentBinding.inflate(inflater, container, false)

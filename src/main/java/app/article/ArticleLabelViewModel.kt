@@ -8,6 +8,6 @@ class ArticleLabelViewModel : BaseModelViewModel<LabelledArticle>() {
     @Bindable
     fun getLabel(): ImageContent? {
         // Null while no model is bound.
-        return model2?.image
+        return model?.image
     }
 }

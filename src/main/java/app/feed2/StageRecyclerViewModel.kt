@@ -193,7 +193,7 @@ class StageRecyclerViewModel private constructor(
         notifyChange()
     }
 
-    fun getStageTitle(): String = model2?.name() ?: ""
+    fun getStageTitle(): String = model?.name() ?: ""
 
     override fun loadData() {
         if (stageId == Int.noId) {
@@ -223,7 +223,7 @@ class StageRecyclerViewModel private constructor(
     }
 
     override fun loadContent() {
-        model2?.let {
+        model?.let {
             // An empty stage adds no items and sends no tracking event. The failure state depends
             // on connectivity.
             if (it.content().isEmpty()) {

@@ -134,8 +134,8 @@ class TickerFragment
     override fun getCurrentState(): StartTarget {
         // model2 is cast to Stage, so any other non-null type throws. A null model2 falls back to
         // the base state.
-        return if (viewModel.model2 != null) {
-            val m = viewModel.model2 as Stage
+        return if (viewModel.model != null) {
+            val m = viewModel.model as Stage
             ContentStart(m, Link(url = m.url))
         } else {
             super.getCurrentState()

@@ -64,7 +64,7 @@ class TickerViewModel constructor(
     override fun loadContent() {
         // Only ContentItem children of StageWithContent entries are added, appended to any
         // existing items.
-        model2?.content()?.filterIsInstance<StageWithContent>()?.forEach {
+        model?.content()?.filterIsInstance<StageWithContent>()?.forEach {
             items.addAll(it.content().filterIsInstance<ContentItem>())
         }
     }

@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 public interface WeatherSource {
 
-    public fun getCurrent(): AreaInfo
+    public fun getCurrent(): AreaInfo?
 
     public fun searchLocations(searchTerm: String): Single<Result<List<AreaInfo>, LocationList>>
 
@@ -14,6 +14,6 @@ public interface WeatherSource {
     /**
      * The location argument defaults to null, so callers may omit it.
      */
-    public fun currentWeather(location: AreaInfo? = null): Single<SavedLocation>
+    public fun observeCurrentWeather(location: AreaInfo? = null): Single<SavedLocation>
 
 }

@@ -1,7 +1,7 @@
 package app.weather
 
 import app.location.AreaInfo
-import rt.SearchableItem
+import searchbase.SearchableItem
 
 /**
  * A search result entry wrapping the [ForecastArea] it stands for.

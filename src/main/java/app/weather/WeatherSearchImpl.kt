@@ -29,7 +29,7 @@ internal class WeatherSearchImpl(private val repository: WeatherSource,
                                  getAssets: PersonalisationUseCase) : LocationRepository {
 
     private val weatherSubject = BehaviorSubject.create<SavedLocation>()
-    private val flavorsSubject = BehaviorSubject.create<Map<String, ImageContent.Flavor>>()
+    private val flavorsSubject = BehaviorSubject.create<Map<String, ImageContent.ImageStyle>>()
     private val emptyWeather = EmptyWeather()
 
     /**
@@ -53,8 +53,8 @@ internal class WeatherSearchImpl(private val repository: WeatherSource,
      * Any error from the repository is replaced by emptyWeather, so subscribers of weatherSubject
      * receive an item whose isValid() is false instead of an error.
      */
-    override fun subscribeWeather(location: AreaInfo?): Disposable {
-        return repository.currentWeather(location)
+    override fun subscribeWeather(location: AreaInfo): Disposable {
+        return repository.observeCurrentWeather(location)
                 .flatMapObservable { Observable.just(it) }
                 .subscribeOn(SchedulerProvider.io())
                 .onErrorReturnItem(emptyWeather)

@@ -17,7 +17,7 @@ import searchbase.SearchableItem;
 public class SearchFilter<T extends SearchableItem> extends BaseFilter {
 
     public ArrayList<T> items;
-    public FilterListener listener;
+    public searchbase.FilterListener listener;
     public boolean fuzzy;
     public final float threshold;
     // PRIORITY/RANK OF THE BEST MATCH OF EACH ITEM IN SEARCH RESULT
@@ -39,7 +39,7 @@ public class SearchFilter<T extends SearchableItem> extends BaseFilter {
     /**
      * The items are copied, so later changes to the caller's list do not affect filtering.
      */
-    public SearchFilter(List<T> items, @NonNull FilterListener listener, boolean fuzzy, float threshold) {
+    public SearchFilter(List<T> items, @NonNull searchbase.FilterListener listener, boolean fuzzy, float threshold) {
         this.listener = listener;
         this.fuzzy = fuzzy;
         this.threshold = threshold;

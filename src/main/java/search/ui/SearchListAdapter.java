@@ -18,20 +18,21 @@ import ir.mirrajabi.searchdialog.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rt.b_2;
-import rt.e_2;
-import rt.f;
+import search.dialog.SearchUtils;
+import searchbase.Dialog2;
+import searchbase.ItemClickListener;
+import searchbase.SearchableItem;
 
 /**
  * Shows each item's title in android.R.id.text1 of the inflated layout. Matches are highlighted
  * when searchText is set and highlighting is enabled.
  */
-public class SearchListAdapter<T extends f> extends RecyclerView.Adapter<SearchListAdapter.ItemViewHolder> {
+public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Adapter<SearchListAdapter.ItemViewHolder> {
     public Context context;
     public List<T> items = new ArrayList<>();
     public LayoutInflater inflater;
-    public b_2 searchFilter;
-    public e_2 itemClickListener;
+    public Dialog2 searchFilter;
+    public ItemClickListener itemClickListener;
     public String searchText;
     public boolean highlightEnabled = true;
     public int layoutResId;
@@ -87,7 +88,7 @@ public class SearchListAdapter<T extends f> extends RecyclerView.Adapter<SearchL
         // shown.
         if (searchText != null && highlightEnabled) {
             String content = item.getTitle();
-            text.setText(pt.c_2.a(content, getSearchText(), getColor2(R.color.searchDialogResultHighlightColor)));
+            text.setText(SearchUtils.highlight(content, getSearchText(), getColor2(R.color.searchDialogResultHighlightColor)));
         } else {
             text.setText(item.getTitle());
         }
@@ -97,7 +98,7 @@ public class SearchListAdapter<T extends f> extends RecyclerView.Adapter<SearchL
                 public void onClick(View v) {
                     // Passes the current searchFilter, the item, and the position captured when
                     // this row was bound.
-                    itemClickListener.a(searchFilter, item, position);
+                    itemClickListener.onClick(searchFilter, item, position);
                 }
             });
         }
@@ -125,12 +126,12 @@ public class SearchListAdapter<T extends f> extends RecyclerView.Adapter<SearchL
         notifyDataSetChanged();
     }
 
-    public SearchListAdapter setSearchFilter(b_2 searchFilter) {
+    public SearchListAdapter setSearchFilter(Dialog2 searchFilter) {
         this.searchFilter = searchFilter;
         return this;
     }
 
-    public void setItemClickListener(e_2 itemClickListener) {
+    public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -161,7 +162,7 @@ public class SearchListAdapter<T extends f> extends RecyclerView.Adapter<SearchL
          * type fails at the assignment.
          */
         public <T> T findView(@IdRes int id) {
-            return rootView.findViewById(id);
+            return (T) rootView.findViewById(id);
         }
     }
 

@@ -2,6 +2,7 @@ package app.tiles;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,12 +49,15 @@ public class ImageGridView extends AutoColumnController {
                     ImageLoader.getInstance(context).loadGenericImage(
                         image, imageHint, imageId, ImageLoader.ImageSize.MEDIUM,
                         imageFormat,
-                        (id, size, hint, bitmap) -> {
+                        new ImageLoader.BitmapCallback() {
+                                @Override
+                                public void onBitmap(long id, ImageLoader.ImageSize size, String hint, Bitmap bitmap) {
                                     // only apply if the view still shows the same image
                                     if (image.getTag() == imageId) {
                                         image.setImageBitmap(bitmap);
                                     }
                                 }
+                        }
                     );
                 }
             }

@@ -164,7 +164,7 @@ public class MagazineController extends NewsController implements UrlTarget
 	{
 		super.trackView();
 		// The scoreboard is refreshed with the current item after the feed.
-		scoreboard.refresh(getItem());
+		scoreboard.bindItem(getItem());
 		Logger.verbose( "MagazineController", "refresh in MagazinController called!" );
 	}
 }

@@ -116,7 +116,7 @@ public class MatchResultController extends RecyclerController
                     }
 
                     // A null or empty result list both count as having no results.
-                    setHasResults(MatchResultController.this.results != null && MatchResultController.this.results.size() > 0);
+                    setContentAvailable(MatchResultController.this.results != null && MatchResultController.this.results.size() > 0);
                 }
             });
 

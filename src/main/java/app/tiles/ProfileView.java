@@ -146,7 +146,7 @@ public class ProfileView extends SectionTileAdapter {
                 @LayoutRes int layout = UiUtils.getLayoutId(context, styleName);
                 View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent,
                         false);
-                return new KpiHolder(inflater, view, styleName);
+                return new PagedTileHolder(inflater, view, styleName);
             } else {
                 return super.createItemViewHolder(parent, viewType);
             }

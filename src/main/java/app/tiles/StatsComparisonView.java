@@ -102,9 +102,9 @@ public class StatsComparisonView extends RecyclerController {
 
     @Override
     public void trackView() {
-        if (mainEntry != null) {
+        if (model != null) {
             // The competition colour is fetched before super.trackView() runs.
-            competitionColor = (String) UiUtils.getCompetitionMeta(context, mainEntry.getLongValue("competition:id"),
+            competitionColor = (String) UiUtils.getCompetitionMeta(context, model.getLongValue("competition:id"),
                     "colour");
             if ((competitionColor != null) && !competitionColor.startsWith("#")) {
                 competitionColor = "#" + competitionColor;

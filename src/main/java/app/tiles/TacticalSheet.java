@@ -522,12 +522,12 @@ public class TacticalSheet extends AutoColumnController {
                 ViewGroup parent = fieldLayout;
                 JerseyView subView = (JerseyView) inflater.inflate(UiUtils.getLayoutId(context, prefix + "_player_cell"), parent, false);
                 subView.home = home;
-                subView.playerId = person;
-                subView.dataSourceX = x;
-                subView.dataSourceY = y;
-                subView.gridX = x;
-                subView.gridY = y;
-                Logger.info(TAG, "player#" + shirtNumber + ", home=" + home + ", y=" + y + ", dataSourceY=" + subView.dataSourceY);
+                subView.lastUpdate = person;
+                subView.pivotX = x;
+                subView.pivotY = y;
+                subView.scaleX = x;
+                subView.scaleY = y;
+                Logger.info(TAG, "player#" + shirtNumber + ", home=" + home + ", y=" + y + ", dataSourceY=" + subView.pivotY);
                 subView.setCard(card);
                 subView.setGoals(eventList);
                 subView.setPlayerName(playerName);

@@ -158,7 +158,7 @@ public class TodayController extends TodayTileAdapter
 		return( contents );
 	}
 
-	public void onItemBound( NestedDataMap item )
+	public void onRoundSelected( NestedDataMap item )
 	{
 	}
 

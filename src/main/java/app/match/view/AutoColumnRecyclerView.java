@@ -85,6 +85,16 @@ public class AutoColumnRecyclerView extends RecyclerView {
         }
 
         /**
+         * Tells the adapter which animation phase its view is in; adapters that lay out
+         * differently while animating override it.
+         *
+         * @param phase
+         *         the current phase
+         */
+        public void setAnimationPhase(int phase) {
+        }
+
+        /**
          * Creates the view holder for the given view type.
          */
         @NonNull

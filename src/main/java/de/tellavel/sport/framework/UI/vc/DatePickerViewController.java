@@ -48,7 +48,7 @@ public class DatePickerViewController extends AutoColumnController {
         super.setViewName( "datelist");
         this.key = key;
         // The tile layout is looked up by resource name "content_date_tile".
-        this.adapter = new DateTileAdapter(inflater, ViewUtils .getLayoutId(context, "content_date_tile"));
+        this.adapter = new DateTileAdapter(inflater, UiUtils.getLayoutId(context, "content_date_tile"));
     }
 
     @Override

@@ -67,6 +67,12 @@ public class BackgroundWorker {
      * May be null or lack a scheme; fetch normalizes it before building each address.
      */
     public String host;
+    /**
+     * With the setting content.server (a system property) set, every address goes to that server
+     * instead: https://host.example/path reads as <content.server>/host.example/path.
+     */
+    public static final HurlStack.UrlRewriter contentServerRewriter = url -> System.getProperty("content.server") == null
+            ? url : System.getProperty("content.server") + "/" + url.replaceFirst("^https?://", "");
 
     /**
      * With doInit false, only the request queue is built: no config load, no host and no startup
@@ -76,7 +82,7 @@ public class BackgroundWorker {
         context = ctx;
 
         DiskBasedCache cache = new DiskBasedCache(ctx.getCacheDir(), 1024 * 1024);
-        BasicNetwork network = new BasicNetwork(new HurlStack());
+        BasicNetwork network = new BasicNetwork(new HurlStack(contentServerRewriter));
         requestQueue = new RequestQueue(cache, network);
         requestQueue.start();
         if (doInit) {

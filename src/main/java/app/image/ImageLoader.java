@@ -44,7 +44,7 @@ public class ImageLoader {
         this.context = context;
         // see Volley toolbox for default implementation
         com.android.volley.toolbox.DiskBasedCache diskBasedCache = new com.android.volley.toolbox.DiskBasedCache(context.getCacheDir(), 100 * 1024 * 1024);
-        com.android.volley.toolbox.BasicNetwork basicNetwork = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
+        com.android.volley.toolbox.BasicNetwork basicNetwork = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack(app.data.BackgroundWorker.contentServerRewriter));
         requestQueue = new RequestQueue(diskBasedCache, basicNetwork, 1);
         requestQueue.start();
     }

@@ -14,7 +14,7 @@ interface NetworkManager {
     fun <T> fetch(url: String, clazz: Class<T>, cacheStrategy: CacheStrategy? = null): T
 
     @Throws(IOException::class)
-    fun fetchRaw(url: String, cacheStrategy: CacheStrategy): NetworkResponse
+    fun fetchRaw(url: String, cacheStrategy: CacheStrategy? = null): NetworkResponse
 
     /**
      * This takes a Type rather than a Class, so generic results such as lists can be requested.

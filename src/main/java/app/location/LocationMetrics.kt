@@ -8,6 +8,6 @@ public interface LocationMetrics : BaseModel {
     /**
      * Maps each attribute key to the image style used for it.
      */
-    public fun getAttributes(): Map<String, ImageContent.ImageStyle>
+    public val attributes: Map<String, ImageContent.ImageStyle>
 
 }

@@ -37,7 +37,7 @@ class NetworkManagerImpl(
      * Blocking call. The status code is returned as is, so non-2xx responses come back as well,
      * with whatever body they carry.
      */
-    override fun fetchRaw(url: String, cacheStrategy: CacheStrategy): NetworkResponse {
+    override fun fetchRaw(url: String, cacheStrategy: CacheStrategy?): NetworkResponse {
         Timber.v("HTTP request ($url)")
 
         val request = Request.Builder().url(url)

@@ -10,7 +10,6 @@ import app.location.WeatherSource
 import app.personalisation.usecase.PersonalisationUseCase
 import app.usecase2.ObserverAdapter
 import app.usecase2.Result
-import app.usecase2.execute
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject

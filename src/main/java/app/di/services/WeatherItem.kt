@@ -3,7 +3,6 @@ package app.di.services
 import app.location.AlwaysValidFallbackRule
 import app.location.SavedLocation
 import de.callemex.android.data.remote.ContentEntity
-import stage.StageItem
 import torbetix.TorbeTixItem
 
 /**
@@ -12,11 +11,11 @@ import torbetix.TorbeTixItem
 class WeatherItem(
   private val itemId: Int,
   private val title: String,
-  private var state: StageItem.ItemState,
+  private var itemState: TorbeTixItem.ItemState,
   private val locked: Boolean,
   private var stageId: Int,
   private val note: String,
-  private val label: String,
+  override val label: String,
 ) : ContentEntity(), TorbeTixItem {
   /**
    * Starts as AlwaysValidFallbackRule so the field is never null before setWeather.
@@ -26,30 +25,30 @@ class WeatherItem(
 
   override fun id(): Int = itemId
 
-  override fun getLabel(): String = label
+  override val state: TorbeTixItem.ItemState
+    get() = itemState
 
-  override fun getState(): StageItem.ItemState = state
-
-  override fun setState(value: StageItem.ItemState) {
-    state = value
+  override fun setState(value: TorbeTixItem.ItemState) {
+    itemState = value
   }
 
   /**
    * stageId serves as the position; setPosition overwrites it.
    */
-  override fun getPosition(): Int = stageId
+  override var position: Int
+    get() = stageId
+    set(position) {
+      stageId = position
+    }
 
-  override fun setPosition(position: Int) {
-    stageId = position
-  }
+  override var isSelected: Boolean
+    get() = locked
+    set(selected) {
+      this.selected = selected
+    }
 
-  override fun isSelected(): Boolean = locked
-
-  override fun setSelected(selected: Boolean) {
-    this.selected = selected
-  }
-
-  override fun isActivated(): Boolean = selected
+  override val isActivated: Boolean
+    get() = selected
 
   /**
    * Always valid regardless of state or weather.
@@ -60,5 +59,6 @@ class WeatherItem(
     this.weather = weather
   }
 
-  override fun getSubtitle(): String = note
+  override val subtitle3: String
+    get() = note
 }

@@ -2,7 +2,7 @@ package app.di.services
 
 import app.location.AreaInfo
 import app.util2.SharedPreferencesWrapper
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 import weather.ForecastAreaEntity
 
 class WeatherLocationStore(private val persister: SharedPreferencesWrapper) {
@@ -16,7 +16,7 @@ class WeatherLocationStore(private val persister: SharedPreferencesWrapper) {
 
   val currentLocation: AreaInfo?
     get() {
-      val preferences = persister.preferences
+      val preferences = persister.sharedPreferences
       // The type is fixed, so the stored string is parsed as JSON into ForecastAreaEntity.
       val type: Class<*> = ForecastAreaEntity::class.java
       // Primitive and string values are stored directly, anything else as JSON
@@ -37,5 +37,5 @@ class WeatherLocationStore(private val persister: SharedPreferencesWrapper) {
     private const val CURRENT_WEATHER_LOCATION: String = "weather.currentLocation"
   }
 
-  class WeatherLocationToken : TypeCapture<ForecastAreaEntity?>()
+  internal class WeatherLocationToken : TypeToken<ForecastAreaEntity?>()
 }

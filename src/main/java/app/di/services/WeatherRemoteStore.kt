@@ -12,7 +12,7 @@ import logging.Logger
 import network2.NetworkManager
 import network2.NetworkResponse
 import org.json.JSONObject
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 import weather.CurrentWeatherEntity
 import weather.DailyForecastEntity
 import weather.ForecastAreaEntity
@@ -26,7 +26,7 @@ class WeatherRemoteStore internal constructor(
    * Area lists come back as Fallback; any error becomes an empty Fallback instead of an error
    * signal.
    */
-  fun searchAreas(searchTerm: String): Single<Result<List<AreaInfo>, LocationList?>> = Single
+  fun searchAreas(searchTerm: String): Single<Result<List<AreaInfo>, LocationList>> = Single
     .fromCallable {
       // The term is appended unescaped; only encodeSpacesAsPercent is applied to the whole URL.
       val url = AREA_BASE_URL + searchTerm
@@ -44,7 +44,7 @@ class WeatherRemoteStore internal constructor(
     weatherInfo ?: throw InvalidWeatherDataException("expected LocationList, received $result")
   }
 
-  private fun parseResponse(rawResponse: NetworkResponse): Result<List<AreaInfo>, LocationList?> {
+  private fun parseResponse(rawResponse: NetworkResponse): Result<List<AreaInfo>, LocationList> {
     val responseText = rawResponse.body
     return try {
       // Null or blank bodies are treated as no result, not as an error.
@@ -69,7 +69,7 @@ class WeatherRemoteStore internal constructor(
     }
   }
 
-  private fun parseWeatherData(response: JSONObject): Result.Expected<LocationList?> {
+  private fun parseWeatherData(response: JSONObject): Result.Expected<LocationList> {
     val wetterItem = response.getJSONObject("wetter")
     val daten = wetterItem.getJSONObject("daten")
     val forecast = mutableListOf<DailyForecastEntity>()
@@ -83,16 +83,16 @@ class WeatherRemoteStore internal constructor(
       gson.fromJson(daten.getJSONObject("aktuelles_wetter").toString(), CurrentWeatherEntity::class.java)
     val area = ForecastAreaEntity(wetterItem.getString("plz"), wetterItem.getString("ort"))
 
-    currentWeather.setLocation(area)
+    currentWeather.location = area
     if (forecast.isNotEmpty()) {
       // Text comes from the first forecast in keys() order; with no entries it is left unset.
-      currentWeather.setText(forecast[0].getPrecipitation())
+      currentWeather.text = forecast[0].precipitation
     }
 
     return Result.Expected(WeatherInfoEntity(currentWeather, forecast))
   }
 
-  class AreaListToken : TypeCapture<List<ForecastAreaEntity?>?>()
+  internal class AreaListToken : TypeToken<List<ForecastAreaEntity?>?>()
 
   private companion object {
     private const val AREA_BASE_URL =

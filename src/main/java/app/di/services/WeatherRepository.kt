@@ -17,7 +17,7 @@ class WeatherRepository(storeFactory: WeatherStoreFactory) : WeatherSource {
   /**
    * fromCallable runs the blocking fetch on the subscribing thread, hence subscribeOn io.
    */
-  override fun searchLocations(searchTerm: String): Single<Result<List<AreaInfo>, LocationList?>> = remoteStore.searchAreas(searchTerm)
+  override fun searchLocations(searchTerm: String): Single<Result<List<AreaInfo>, LocationList>> = remoteStore.searchAreas(searchTerm)
     .subscribeOn(SchedulerProvider.io())
 
   override fun setCurrent(area: AreaInfo) {

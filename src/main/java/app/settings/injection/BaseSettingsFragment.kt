@@ -114,7 +114,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
         val activity: FragmentActivity? = this.activity
         if (activity != null) {
             disposables.c(
-                weatherSelector.loadAreas(activity)
+                weatherSelector.createSearchDialog(activity)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {

@@ -1,8 +1,9 @@
 /*
  * Stands in for the app's content servers (the hosts under .example in its code and config), which
  * can't be had here. It serves the data files under stubs/localserver/data on this machine's
- * loopback address: a request for http://localhost:<port>/<host>/<path> answers with the file
- * data/<host>/<path> (a path that names a folder answers its index.json), for any method.
+ * loopback address: a request for http://localhost:<port>/<host>/<path>?<query> answers with the
+ * file data/<host>/<path>?<query> where it exists, else data/<host>/<path> (a path that names a
+ * folder answers its index.json), for any method.
  * "{{server}}" in a served file reads as this server's address, so data can link to other data.
  * The app's base URLs point here through the setting content_server in res/values/config.xml.
  */
@@ -56,6 +57,10 @@ public final class LocalContentServer {
             body.readAllBytes();
         }
         File file = new File(root, exchange.getRequestURI().getPath());
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null && new File(file.getPath() + "?" + query).isFile()) {
+            file = new File(file.getPath() + "?" + query);
+        }
         if (file.isDirectory()) {
             file = new File(file, "index.json");
         }

@@ -13,7 +13,7 @@ interface EpaperAdapterFactory : ItemViewFactory {
      * Like EpaperViewHolderFactory.createViewHolder, but this one also takes the permission state,
      * the subscription and an optional name.
      */
-    fun createAdapterViewHolder(clickCallback: EpaperActions?, permission: PermissionState,
+    fun createAdapterViewHolder(clickCallback: EpaperActions, permissionState: PermissionState,
                             subscription: Subscription, parent: ViewGroup,
-                            name: String?, viewType: Int): BindingViewHolder<BaseModel<*>, BaseModelViewModel<BaseModel<*>>>
+                            trackingSource: String, viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
 }

@@ -5,10 +5,10 @@ import app.magazine.model.Issue
 import app.magazine.model.Magazine
 import app.magazine.model.MagazineLibrary
 import io.reactivex.Single
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 interface EpaperRepository {
-    fun observeLogin(): Observable<Boolean>
+    fun observeLogin(): Flowable<Boolean>
     fun isLoggedIn(): Single<Boolean>
     fun hasSubscription(): Boolean
     fun saveSetting(key: String, value: String)
@@ -24,8 +24,8 @@ interface EpaperRepository {
      * kioskUrl is passed in separately; buildKioskUrl derives one from the same ePaperId.
      */
     fun getKioskEntry(ePaperId: String, kioskUrl: String): Single<Magazine>
-    fun buildKioskUrl(ePaperId: String): String
-    fun observeDownload(issue: Issue): Observable<DownloadItem>
+    fun buildKioskUrl(ePaperId: String): String?
+    fun observeDownload(issue: Issue): Flowable<DownloadItem>
     fun downloadIssue(issue: Issue): Single<Issue>
     fun fetchIssue(issue: Issue): Single<Issue>
     fun deleteIssue(issue: Issue): Single<Issue>

@@ -10,6 +10,6 @@ interface EpaperViewHolderFactory : ItemViewFactory {
     /**
      * clickCallback may be null. viewType decides which holder is built.
      */
-    fun createViewHolder(clickCallback: EpaperActions?, parent: ViewGroup,
-                         viewType: Int): BindingViewHolder<BaseModel<*>, BaseModelViewModel<BaseModel<*>>>
+    fun createViewHolder(clickCallback: EpaperActions, parent: ViewGroup,
+                         viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
 }

@@ -81,7 +81,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun buildKioskUrl(ePaperId: String): String = local.getSelectedRegion(ePaperId)
+    override fun buildKioskUrl(ePaperId: String): String? = local.getSelectedRegion(ePaperId)
 
     fun getLocalEPaper(ePaperId: String): Single<Magazine> {
         return Single.fromCallable {
@@ -277,7 +277,7 @@ class EPaperRepository(
     fun storeKioskData(kiosk: MagazineLibrary): Single<MagazineLibrary> {
         pendingDataObjects.clear()
         pendingIssues.clear()
-        return downloadManager.all
+        return downloadManager.getAll()
             .map { splitDataObjectsFor(this@EPaperRepository, it) }
             .map { deleteStoredData(this@EPaperRepository, it) }
             .map { returnKiosk(kiosk, it) }

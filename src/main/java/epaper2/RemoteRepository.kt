@@ -94,7 +94,7 @@ class RemoteRepository(
     companion object {
         private fun validateEntity(entity: RemoteEPaperEntity): Unit
         {
-            if(!entity.isValid) {
+            if(!entity.isValid()) {
                 throw IllegalStateException("RemoteEPaperEntity should not be invalid")
             }
         }
@@ -104,7 +104,7 @@ class RemoteRepository(
             it: Unit
         ): Iterable<RemoteRegionLink>
         {
-            return (entity.regionLinks)
+            return (entity.getRegionLinks())
         }
 
         private fun fetchRegionForLink(
@@ -120,7 +120,7 @@ class RemoteRepository(
             it: List<RegionEntity>
         ): RemoteEPaperEntity
         {
-                entity.setRegionEntities(it)
+                entity.regionEntities = it
                 return entity
             }
 
@@ -129,7 +129,7 @@ class RemoteRepository(
             regionUrl: RemoteRegionLink
         ): RegionEntity
         {
-            return repo.network.fetch(regionUrl.url, RegionEntity::class.java, repo.cachePolicy)
+            return repo.network.fetch(regionUrl.getUrl(), RegionEntity::class.java, repo.cachePolicy)
         }
 
         private fun requestKiosk(
@@ -137,7 +137,7 @@ class RemoteRepository(
             url: String
         ): List<RemoteEPaperEntity>
         {
-            return repo.network.fetch(url, RemoteKioskEntity::class.java, repo.cachePolicy).kiosk
+            return repo.network.fetch(url, RemoteKioskEntity::class.java, repo.cachePolicy).kiosk.orEmpty()
         }
     }
 }

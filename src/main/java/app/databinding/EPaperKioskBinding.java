@@ -79,7 +79,7 @@ public class EPaperKioskBinding extends OptionsDialog  {
                 ObservableField<LoadState> viewModelState = null;
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getLoadState();
+                    viewModelState = viewModel.getStateField();
                 }
                 // Re-registering slot 0 follows whichever ObservableField the view model currently
                 // returns.

@@ -43,9 +43,9 @@ public abstract class StageBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView itemList;
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton negativeButton;
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton positiveButton;
     @NonNull
     public final AppCompatTextView subtitleText;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class StageBinding extends ViewDataBinding {
      * such as the guidelines, buttons or text views, still compiles but assigns the wrong view to
      * each field.
      */
-    public StageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View headerView, androidx.constraintlayout.widget.Guideline startGuideline, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.widget.Guideline centerGuideline, android.widget.FrameLayout containerLayout, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatTextView titleText, android.widget.ProgressBar loadingProgress, androidx.recyclerview.widget.RecyclerView itemList, com.google.android.material.button.MaterialButton primaryButton, com.google.android.material.button.MaterialButton secondaryButton, androidx.appcompat.widget.AppCompatTextView subtitleText, android.view.View footerView) {
+    public StageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View headerView, androidx.constraintlayout.widget.Guideline startGuideline, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.widget.Guideline centerGuideline, android.widget.FrameLayout containerLayout, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatTextView titleText, android.widget.ProgressBar loadingProgress, androidx.recyclerview.widget.RecyclerView itemList, com.google.android.material.button.MaterialButton negativeButton, com.google.android.material.button.MaterialButton positiveButton, androidx.appcompat.widget.AppCompatTextView subtitleText, android.view.View footerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerView = headerView;
         this.startGuideline = startGuideline;
@@ -67,8 +67,8 @@ public abstract class StageBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.loadingProgress = loadingProgress;
         this.itemList = itemList;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
         this.subtitleText = subtitleText;
         this.footerView = footerView;
     }

@@ -25,8 +25,8 @@ abstract class ListDialogFragment : BaseDialogFragment() {
         get() = _binding!!
     override val touchOutsideView
         get() = binding.containerLayout
-    abstract fun getAdapter(): RecyclerView.Adapter<*>
-    abstract fun getPresenter(): ListViewModel<BaseModel>
+    abstract val adapter: RecyclerView.Adapter<*>
+    abstract val presenter: ListViewModel<BaseModel>
     private var expanded = false
 
     override fun onCreateView(
@@ -48,7 +48,7 @@ abstract class ListDialogFragment : BaseDialogFragment() {
         // Views and the view model are bound before loadData, so results have somewhere to land.
         // Both run again on every start.
         bindContent()
-        getPresenter().loadData()
+        presenter.loadData()
     }
 
     /**
@@ -57,9 +57,9 @@ abstract class ListDialogFragment : BaseDialogFragment() {
     @CallSuper
     open fun bindContent() {
         binding.apply {
-            itemList.adapter = getAdapter()
+            itemList.adapter = adapter
             itemList.layoutManager = LinearLayoutManager(context)
-            viewModel = getPresenter()
+            setViewModel(presenter)
             // Applies the view model to the layout immediately instead of at the next frame.
             executePendingBindings()
 
@@ -109,7 +109,7 @@ abstract class ListDialogFragment : BaseDialogFragment() {
     override val containerView: View
         get() = binding.rootLayout
 
-    override val isCancelable: Boolean
+    override val cancelable: Boolean
         get() = expanded
 
     /**

@@ -49,7 +49,7 @@ class EPaperRegionsViewModel(
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    disposables.c(disposable)
+                    disposables.add(disposable)
                 }
             }
 
@@ -64,7 +64,7 @@ class EPaperRegionsViewModel(
 
     override fun load() {
         // A second call while a request is in flight is dropped, so requests never overlap.
-        if (state.get() == LoadState.LOADING) return
+        if (stateField.get() == LoadState.LOADING) return
 
         setState(LoadState.LOADING)
         getEPaper.execute(regionsCallback, ePaperId)
@@ -97,7 +97,7 @@ class EPaperRegionsViewModel(
          * bundle is unused; arguments arrive through savedStateHandle under the keys in
          * createArguments.
          */
-        override fun create2(savedStateHandle: SavedStateHandle, bundle: Bundle?): EPaperRegionsViewModel {
+        override fun create(savedStateHandle: SavedStateHandle, bundle: Bundle?): EPaperRegionsViewModel {
             return EPaperRegionsViewModel(netUtils, savedStateHandle, getEPaper)
         }
     }

@@ -31,7 +31,7 @@ class EPaperViewModel2(
         private set
     var id = ""
         private set
-    var subscription: Subscription = DefaultSubscription.CREATOR.empty()
+    var subscription: Subscription = DefaultSubscription.CREATOR.createDefault()
         private set
 
     /**

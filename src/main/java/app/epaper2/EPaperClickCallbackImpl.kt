@@ -11,7 +11,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.subscription.Subscription
 import de.callemex.android.core.tracking.TrackingManager
 import app.access.PermissionState
-import app.dialog.BottomSheetDialog
+import app.dialog.MessageBottomSheetDialog as BottomSheetDialog
 import app.dialog.DialogButton
 import app.dispatch.ScopeProvider
 import app.download.state.NotStarted as Cancelled
@@ -56,37 +56,37 @@ class EPaperClickCallbackImpl(
         issueViewModel.removeDownload()
     }
 
-    override fun clickOnUpdateIssue(view: View, subscription: Subscription, issueViewModel: IssueViewModel, permission: PermissionState) {
+    override fun downloadIssue(view: View, subscription: Subscription, issueViewModel: IssueViewModel, permission: PermissionState) {
 
         val context = view.context
 
         // The expire event is sent as soon as the prompt opens, before either button is chosen,
         // and is skipped when the issue is null.
-        issueViewModel.issue?.let {
+        issueViewModel.model?.let {
             trackingManager.dispatchEvent(ExpireEvent(it))
         }
 
         val builder = BottomSheetDialog.Builder(context)
 
-        builder.setTitleRes(R.string.update_issue_title)
-        builder.setMessageRes(R.string.update_issue_message)
+        builder.titleRes = R.string.update_issue_title
+        builder.messageRes = R.string.update_issue_message
 
-        builder.setNegativeButton(
+        builder.negativeButton = (
             DialogButton(
                 text = R.string.read_on ) {
-            issueViewModel.issue?.let {
+            issueViewModel.model?.let {
                 trackingManager.dispatchEvent(TrackingEvent(it, view.context.getString(R.string.read_on)))
             }
         })
-        builder.setPositiveButton(DialogButton(text = R.string.refresh) {
-            issueViewModel.issue?.let {
+        builder.positiveButton = (DialogButton(text = R.string.refresh) {
+            issueViewModel.model?.let {
                 trackingManager.dispatchEvent(TrackingEvent(it, view.context.getString(R.string.refresh)))
             }
             // Without granted permission, refresh leads to the offer page instead of fetching the
             // issue.
             if(permission != PermissionState.GRANTED) {
                 val link = Link(
-                    type = LinkTypes.offerPageType,
+                    linkType = LinkTypes.offerPageType,
                     subscription = subscription
                 )
                 // openLink runs in a coroutine on the provider's scope, using the context captured
@@ -105,7 +105,7 @@ class EPaperClickCallbackImpl(
     }
 
     @SuppressLint("CheckResult")
-    override fun clickOnIssue(view: View, subscription: Subscription, issueViewModel: IssueViewModel, permission: PermissionState) {
+    override fun deleteIssue(view: View, subscription: Subscription, issueViewModel: IssueViewModel, permission: PermissionState) {
         val issueId = issueViewModel.id
 
         // A click on an item with an empty id is ignored.
@@ -119,7 +119,7 @@ class EPaperClickCallbackImpl(
             val context = view.context
             val link = de.callemex.android.core.link.Link(
                 id = 999090909,
-                type = LinkTypes.offerPageType,
+                linkType = LinkTypes.offerPageType,
                 subscription = subscription
             )
             scopeProvider.scope.launch {
@@ -148,7 +148,7 @@ class EPaperClickCallbackImpl(
         repository.saveSetting(ePaperId, regionId)
     }
 
-    override fun showIssueDetails(view: View, issueViewModel: IssueViewModel) {
+    override fun onLoadingClicked(view: View, issueViewModel: IssueViewModel) {
         issueViewModel.cancelDownload()
     }
 
@@ -156,16 +156,16 @@ class EPaperClickCallbackImpl(
 
         val builder = BottomSheetDialog.Builder(view.context)
 
-        builder.setTitleRes(R.string.epaper_notification_download_interrupted)
-        builder.setMessageRes(R.string.e_paper_retry_download_message)
+        builder.titleRes = R.string.epaper_notification_download_interrupted
+        builder.messageRes = R.string.e_paper_retry_download_message
 
         // Cancel runs no action of its own.
-        builder.setNegativeButton(DialogButton(R.string.cancel) {
+        builder.negativeButton = (DialogButton(R.string.cancel) {
         })
 
-        builder.setCancelable(true)
+        builder.cancelable = true
 
-        builder.setPositiveButton(DialogButton(R.string.retry) {
+        builder.positiveButton = (DialogButton(R.string.retry) {
             issueViewModel.load()
         })
 

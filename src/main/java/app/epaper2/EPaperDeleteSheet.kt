@@ -12,7 +12,7 @@ class EPaperDeleteSheet : HiltBaseFragment() {
     /**
      * Backs isCancelable. It stays false unless a caller sets it.
      */
-    var cancelable: Boolean = false
+    override var cancelable: Boolean = false
 
     @get:StringRes
     override val titleRes: Int
@@ -22,8 +22,7 @@ class EPaperDeleteSheet : HiltBaseFragment() {
     override val messageRes: Int
         get() = R.string.delete_all_e_paper_message
 
-    override val isCancelable: Boolean
-        get() = cancelable
+    override fun isCancelable(): Boolean = cancelable
 
     override val secondaryButton = DialogButton(R.string.cancel) {
     }

@@ -13,7 +13,7 @@ import app.magazine.model.Magazine
 import app.ui.adapter.TrackingAdapter
 import app.util3.noId
 import app.epaper.EPaperViewModel2
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import de.callemex.MeinKlub.R
 import epaper.EpaperActions
 import epaper.EpaperAdapterFactory
@@ -47,7 +47,7 @@ class EPaperItemFactory(
      * the view type.
      */
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        return ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     override fun getItemViewType(item: BaseModel): Int = when (item) {
@@ -73,7 +73,7 @@ class EPaperItemFactory(
         }
         binding.recyclerView.addItemDecoration(decoration)
         binding.paperModel = EPaperViewModel2(repository, permissionHandler)
-        binding.listModel = clickCallback
+        binding.setListModel(clickCallback)
         // The holder expects the generic view model type, so the issue model is cast to it.
         val paperModel = binding.paperModel as BaseModelViewModel<BaseModel>
         return BindingViewHolder(view, binding, paperModel)

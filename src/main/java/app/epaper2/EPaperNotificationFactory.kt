@@ -108,7 +108,7 @@ class EPaperNotificationFactory
         // The title is set on every call, so a DatedIssue always shows its formatted date after
         // the title, replacing the plain title set in createBuilder.
         val title= if (dataObject is DatedIssue) {
-            "${dataObject.title} ${formatGerman(dataObject.date)}"
+            "${dataObject.title} ${dataObject.date.formatGerman()}"
         } else {
             dataObject.title
         }

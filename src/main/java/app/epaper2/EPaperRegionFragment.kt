@@ -3,12 +3,12 @@ package app.epaper2
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.dialog.DialogButton
-import app.epaper.EPaperRegionRecyclerViewModel
+import app.epaper.EPaperRegionsViewModel as EPaperRegionRecyclerViewModel
 import de.callemex.android.data.lean.model.BaseModel
 import epaper.EpaperActions
 import epaper.EpaperRepository
 import viewmodel.ListViewModel
-import viewmodel.ViewModelFactoryAdapter
+import viewmodel.GenericSavedStateViewModelFactory as ViewModelFactoryAdapter
 import logging.Logger
 import de.callemex.MeinKlub.R
 import javax.inject.Inject

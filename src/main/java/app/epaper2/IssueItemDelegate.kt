@@ -11,7 +11,7 @@ import adapter.BindingViewHolder
 import app.access.PermissionState
 import app.databinding.IssueItemBinding
 import app.magazine.model.Issue
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import app.usecase.ArticlesUseCase
 import app.usecase.BreakingNewsUseCase
 import app.usecase.VideoUseCase
@@ -42,7 +42,7 @@ class IssueItemDelegate(
      * createAdapterViewHolder.
      */
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        return ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     override fun getItemViewType(item: BaseModel): Int {
@@ -79,13 +79,13 @@ class IssueItemDelegate(
             lifecycle.addObserver(viewModel)
         }
 
-        binding.coverData = serverTime
-        binding.pricing = permission
-        binding.epaperState = clickCallback
-        binding.subscription = subscription
-        binding.issueViewModel = viewModel
+        binding.setCoverData(serverTime)
+        binding.setPricing(permission)
+        binding.setEpaperState(clickCallback)
+        binding.setSubscription(subscription)
+        binding.setIssueViewModel(viewModel)
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import androidx.databinding.ViewDataBinding
 import app.databinding.EpaperRegionItemBinding
 import app.epaper.RegionSelectionViewModel
-import app.magazine.model.Region
+import app.magazine.model.MagazineSection as Region
 import app.util3.noId
 import adapter.BindingViewHolder
 import adapter.SingleLayoutAdapter
@@ -24,8 +24,8 @@ class SelectRegionAdapter(private val ePaperId: String, private var regionId: St
     override fun createViewModel() = RegionSelectionViewModel(regionId)
     override fun createBinding(view: View, viewModel: RegionSelectionViewModel): ViewDataBinding {
         return EpaperRegionItemBinding.bindView(view).apply {
-            region = viewModel
-            regionName = ePaperId
+            setRegion(viewModel)
+            setRegionName(ePaperId)
             // onBindViewHolder casts itemView.tag to Tag, so every created view must carry one.
             view.tag = Tag(binding = this)
         }
@@ -40,9 +40,9 @@ class SelectRegionAdapter(private val ePaperId: String, private var regionId: St
     override fun areContentsEqual(oldItem: Region, newItem: Region) =
         areItemsSame(oldItem, newItem)
 
-    override val layoutRes = R.layout.epaper_region_item
+    override fun getLayoutRes() = R.layout.epaper_region_item
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<Region, out RegionSelectionViewModel>, position: Int) {
 
         val tag = holder.itemView.tag as Tag
         tag.position = position

@@ -7,6 +7,7 @@ import app.epaper4.KioskEntity
 import app.epaper4.Region
 import app.epaper4.RegionEntity
 import app.util2.ResultWrapper
+import app.util2.Success
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -21,14 +22,14 @@ class LeanEPaperRepository(
     private val dispatcherProvider: DispatcherProvider,
     private val assetManager: AssetManager
 ) : RegionRepository {
-    override fun kiosk(): Flow<ResultWrapper<KioskContent>> = flow {
+    override fun observeRegions(): Flow<ResultWrapper<KioskContent>> = flow {
         // The reader is closed after reading, even if reading throws.
         val text =
             assetManager.open("kiosk.json").bufferedReader().use { it.readText() }
         val remoteEntity =
             mapper.readValue(text, KioskEntity::class.java)
         emit(
-            ResultWrapper(
+            Success(
                 remoteEntity
             )
         )
@@ -44,7 +45,7 @@ class LeanEPaperRepository(
             assetManager.open("$url.json").bufferedReader().use { it.readText() }
         val remoteEntity = mapper.readValue(text, RegionEntity::class.java)
         emit(
-            ResultWrapper(
+            Success(
                 remoteEntity
             )
         )

@@ -5,5 +5,5 @@ data class KioskEntity(override val newspapers: List<Newspaper> = emptyList()) :
     /**
      * Always valid, including with the default empty newspaper list.
      */
-    override val isValid: Boolean get() = true
+    override fun isValid(): Boolean = true
 }

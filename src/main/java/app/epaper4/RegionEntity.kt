@@ -13,5 +13,5 @@ data class RegionEntity(
     /**
      * A default instance is invalid. The url must be http or https, and club is never checked.
      */
-    override val isValid: Boolean get() = id.isNotEmpty() && name.isNotEmpty() && URLUtil.isNetworkUrl(url)
+    override fun isValid(): Boolean = id.isNotEmpty() && name.isNotEmpty() && URLUtil.isNetworkUrl(url)
 }

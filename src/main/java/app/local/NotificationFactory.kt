@@ -10,5 +10,5 @@ import app.download.state.TitledDownloadItem
 interface NotificationFactory {
 
     fun createChannel(context: Context)
-    fun buildNotification(context: Context, dataObject: TitledDownloadItem): Notification
+    fun buildNotification(context: Context, dataObject: TitledDownloadItem): Notification?
 }

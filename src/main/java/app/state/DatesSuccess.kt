@@ -1,12 +1,12 @@
 package app.state
 
 import app.epaper4.DocumentHolder
-import java.util.Date
+import app.epaper4.Document
 
 /**
  * Indicates the work was done successfully with [issues].
  */
-data class DatesSuccess(val dates: List<Date>, val issues: List<DocumentHolder>) {
+data class DatesSuccess(val dates: List<Document>, val issues: List<DocumentHolder>) {
     /**
      * Prints as Success(...) rather than with the class name.
      */

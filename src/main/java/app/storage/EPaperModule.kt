@@ -10,12 +10,12 @@ import androidx.datastore.migrations.SharedPreferencesMigration
 import androidx.datastore.migrations.SharedPreferencesView
 import com.google.gson.Gson
 import app.dispatch.DispatcherProvider
-import app.epaper3.AssetEPaperRepository
+import app.epaper3.LeanEPaperRepository
 import app.epaper3.EPaperPreferences
 import app.epaper3.EPaperUserPreferencesRepository
 import app.epaper3.EPaperUserPreferencesSerializer
 import app.epaper3.JsonMapper
-import epaper.RegionRepository
+import app.epaper3.RegionRepository
 import app.epaper4.EPaperUserPreferences
 import com.google.gson.reflect.TypeToken
 
@@ -63,9 +63,9 @@ class EPaperModule {
         dispatcherProvider: DispatcherProvider,
         application: Application
     ): RegionRepository {
-        return AssetEPaperRepository(
-            mapper = JsonMapper.instance,
-            dispatcher = dispatcherProvider,
+        return LeanEPaperRepository(
+            mapper = JsonMapper,
+            dispatcherProvider = dispatcherProvider,
             assetManager = application.assets
         )
     }
@@ -81,7 +81,7 @@ class EPaperModule {
         // DataStore allows only one active instance per file in a process, so this provider should
         // be called once.
         return DataStoreFactory.create(
-            serializer = EPaperUserPreferencesSerializer.instance,
+            serializer = EPaperUserPreferencesSerializer,
             corruptionHandler = ReplaceFileCorruptionHandler {
                 // An unreadable file is replaced by default preferences, which drops any saved
                 // region choice.

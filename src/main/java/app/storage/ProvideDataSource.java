@@ -3,12 +3,12 @@ package app.storage;
 import android.app.Application;
 
 import app.dispatch.DispatcherProvider;
-import app.epaper3.EPaperDataSource;
+import app.epaper3.RegionRepository;
 
 /**
  * Uses the given EPaperModule instance rather than a static module; the result passes dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideDataSource implements dagger.internal.Factory<EPaperDataSource> {
+public final class ProvideDataSource implements dagger.internal.Factory<RegionRepository> {
   private final EPaperModule instance;
   private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
   private final javax.inject.Provider<Application> applicationProvider;
@@ -20,12 +20,12 @@ public final class ProvideDataSource implements dagger.internal.Factory<EPaperDa
   }
 
   @Override
-  public EPaperDataSource get() {
+  public RegionRepository get() {
     return provide(instance, dispatcherProviderProvider.get(), applicationProvider.get());
   }
 
-  public static EPaperDataSource provide(
+  public static RegionRepository provide(
       EPaperModule instance, DispatcherProvider dispatcherProvider, Application application) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDataSource(dispatcherProvider, application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDataSource(dispatcherProvider, application));
   }
 }

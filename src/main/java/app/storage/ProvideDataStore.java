@@ -29,6 +29,6 @@ public final class ProvideDataStore implements dagger.internal.Factory<DataStore
 
   public static DataStore<EPaperUserPreferences> provide(EPaperModule instance,
       Application application, Gson gson) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDataStore(application, gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePreferencesDataStore(application, gson));
   }
 }

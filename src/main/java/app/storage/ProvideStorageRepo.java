@@ -24,6 +24,6 @@ public final class ProvideStorageRepo implements dagger.internal.Factory<EPaperP
 
   public static EPaperPreferences provide(EPaperModule instance,
       DataStore<EPaperUserPreferences> dataStore) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRepository(dataStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePreferencesDataRepository(dataStore));
   }
 }

@@ -35,8 +35,8 @@ fun ContentViewModel.createUnsupportedContentItem(
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_unsupported_content, parent, false)
 
     return ItemUnsupportedContentBinding.bind(view).apply {
-        unsupportedContent = this@createUnsupportedContentItem
-        visible = isDebug
+        setUnsupportedContent(this@createUnsupportedContentItem)
+        setVisible(isDebug)
     }.let { BindingViewHolder(view, it, this) }
 }
 

@@ -10,7 +10,7 @@ import timber.log.Timber
 abstract class ObserverAdapter<T> : SingleObserver<T> {
     override fun onSubscribe(disposable: Disposable) {}
 
-    override fun onSuccess(data: T) {}
+    override fun onSuccess(data: T & Any) {}
 
     override fun onError(error: Throwable) {
         Timber.e(error)

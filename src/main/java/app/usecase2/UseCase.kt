@@ -8,13 +8,13 @@ import io.reactivex.Single
 abstract class UseCase<Type, in Params>(val executionThread: ExecutionThread,
                                         val postExecutionThread: PostExecutionThread) {
 
-    abstract fun buildUseCaseObservable(params: Params? = null): Single<Type>
+    abstract fun build(params: Params? = null): Single<Type>
 
     /**
      * Params may be null; the built source gets both schedulers before the observer is attached.
      */
     fun execute(observer: ObserverAdapter<Type>, params: Params? = null) =
-        buildUseCaseObservable(params)
-            .P(executionThread.getScheduler())
-            .F(postExecutionThread.getScheduler()).a(observer)
+        build(params)
+            .subscribeOn(executionThread.getScheduler())
+            .observeOn(postExecutionThread.getScheduler()).subscribe(observer)
 }

@@ -33,7 +33,7 @@ class PageTable() : BaseModelViewModel<Page>() {
     fun rowTexts(row: Row?): List<List<SpannableStringBuilder>> =
         row?.cells?.map { cell -> cellTexts(cell)} ?: listOf()
 
-    override fun setPage(element: Page) {
+    override fun setModel(element: Page) {
         if (element != model) {
             // only update if page has changed
             tableRows.clear()
@@ -44,7 +44,7 @@ class PageTable() : BaseModelViewModel<Page>() {
             pageId = element.id
             pageTitle = element.title
 
-            super.setPage(element)
+            super.setModel(element)
         }
     }
 }

@@ -11,6 +11,6 @@ class DownloadManagerFactory {
      * Each call creates a new DownloadNotifier, so the notification channel is created again.
      */
     fun createDownloadManager(application: Application, okHttpClient: OkHttpClient, downloadNotificationFactory: NotificationFactory, isDebug: Boolean): LocalDataStore {
-        return RxDownloadManager(application, okHttpClient, isDebug, DownloadNotifier(application, downloadNotificationFactory), appDatabase = AppDatabase.getInstance(application))
+        return RxDownloadManager(application, okHttpClient, isDebug, DownloadNotifier(application, downloadNotificationFactory), appDatabase = AppDatabase.getDatabase(application))
     }
 }

@@ -22,15 +22,19 @@ class EPaperStart(
 
       override fun getExtras(): Map<String, String> = mapOf("1" to "news-mobil", "2" to "android", "3" to "e-paper")
 
-      override fun getSubscription(): Subscription = DefaultSubscription.CREATOR.default
+      override fun getSubscription(): Subscription = DefaultSubscription.CREATOR.createDefault()
 
       override fun id(): Int = 99999998
 
       override fun isValid(): Boolean = true
 
       override fun getSlug(): String = "epaper"
+
+      override fun getSubtitle2(): String? = null
+
+      override fun isEnabled(): Boolean = true
     },
-    link = Link.CREATOR.empty,
+    link = Link.EMPTY,
     appStartSource = startSource,
   )
 }

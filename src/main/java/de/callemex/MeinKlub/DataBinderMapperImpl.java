@@ -143,7 +143,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WIDGET_MY_REGION = 124;
   private static final int LAYOUT_WIDGET_SPORT_LIVE = 125;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(125);
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 126;
+
+  private static final int LAYOUT_BILD_DIALOG_LIST = 127;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(127);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -271,6 +275,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
   }
 
   @Override
@@ -611,6 +617,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.EpaperIssueItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_EPAPER_KIOSK: {
+          if ("layout/activity_epaper_kiosk_0".equals(tag)) {
+            return new app.databinding.EPaperKioskBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BILD_DIALOG_LIST: {
+          if ("layout/bild_dialog_list_0".equals(tag)) {
+            return new app.databinding.DialogListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bild_dialog_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -1091,7 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(125);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(127);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1219,6 +1237,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
+      sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
+      sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
     }
   }
 }

@@ -4,10 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.auth.FormState
 import app.epaper.model.EPaperStart
 import app.magazine.model.MagazineLibrary
-import app.magazine.model.MagazineOld
+import app.magazine.model.Magazine as MagazineOld
 import app.usecase.KioskListUseCase
 import app.usecase2.ObserverAdapter
-import app.usecase2.execute
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
@@ -46,7 +45,7 @@ class EPaperKioskViewModel(
         }
 
     private val onKioskChanged: (FormState?) -> Unit = { newKiosk ->
-        if (newKiosk != selectedKiosk || loadState.get() == LoadState.REFRESHING) {
+        if (newKiosk != selectedKiosk || stateField.get() == LoadState.REFRESHING) {
             selectedKiosk = newKiosk
             load()
         }
@@ -67,10 +66,10 @@ class EPaperKioskViewModel(
     private val kioskCallback = object : ObserverAdapter<MagazineLibrary>() {
         override fun onSuccess(data: MagazineLibrary) {
             timber.log.Timber.d("Kiosk has been loaded successfully")
-            onDataLoaded(data)
+            setModel(data)
             // An empty result while offline becomes FAILED_OFFLINE; an empty result while online
             // still counts as LOADED.
-            updateLoadState(
+            setState(
                 if (data.magazines.isEmpty() && !netUtils.isOnline())
                     LoadState.FAILED_OFFLINE
                 else
@@ -79,9 +78,9 @@ class EPaperKioskViewModel(
         }
 
         override fun onSubscribe(disposable: Disposable) {
-            disposables.c(disposable)
+            disposables.add(disposable)
             // This replaces REFRESHING with LOADING once the request subscribes.
-            updateLoadState(LoadState.LOADING)
+            setState(LoadState.LOADING)
         }
 
     }
@@ -90,28 +89,28 @@ class EPaperKioskViewModel(
     fun refresh() {
         // Ignored while a load or refresh runs; REFRESHING is set before onKioskChanged so the
         // unchanged kiosk still reloads.
-        if (loadState.get() != LoadState.REFRESHING && loadState.get() != LoadState.LOADING) {
-            updateLoadState(LoadState.REFRESHING)
+        if (stateField.get() != LoadState.REFRESHING && stateField.get() != LoadState.LOADING) {
+            setState(LoadState.REFRESHING)
             onKioskChanged(selectedKiosk)
         }
     }
 
     fun retryIfIdle() {
-        if (loadState.get() != LoadState.LOADING && loadState.get() != LoadState.REFRESHING)
+        if (stateField.get() != LoadState.LOADING && stateField.get() != LoadState.REFRESHING)
             // Calls reloadKiosk, not load, so items are not cleared and only the callback changes
             // the state.
             reloadKiosk()
     }
 
-    override fun onDataLoaded(element: MagazineLibrary) {
+    override fun setModel(element: MagazineLibrary) {
         // Replaces the list instead of appending; items holds only valid magazines.
         items.clear()
         items.addAll(element.magazines
             .filter(MagazineOld::isValid))
-        super.onDataLoaded(element)
+        super.setModel(element)
     }
 
-    override fun onStart() {
+    override fun loadData() {
         viewModelScope.launch {
             val result = getUser.invoke()
             if (result is Success) {
@@ -126,8 +125,8 @@ class EPaperKioskViewModel(
     override fun load() {
         items.clear()
         // REFRESHING set by refresh is kept, so a refresh stays distinguishable from a first load.
-        if (loadState.get() != LoadState.REFRESHING) {
-            updateLoadState(LoadState.LOADING)
+        if (stateField.get() != LoadState.REFRESHING) {
+            setState(LoadState.LOADING)
         }
         reloadKiosk()
     }

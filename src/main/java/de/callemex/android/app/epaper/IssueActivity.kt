@@ -311,7 +311,7 @@ class IssueActivity : HiltBaseActivity() {
             .subscribe({ onIssueFileResolved(it) }, { onIssueLoadError(it) })
             .also {
                 // Kept so onDestroy can cancel the download subscription.
-                disposables.c(it)
+                disposables.add(it)
             }
 
 

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import databinding.OptionsDialog
+import app.databinding.OptionsDialog
 import de.callemex.MeinKlub.R
 import app.dialog.ConfirmDialog
 import app.dialog.DialogButton
@@ -24,7 +24,7 @@ import launch.LaunchSource
 import link2.LinkHandler
 import app.epaper2.EPaperDeleteSheet
 import app.epaper2.HiltKioskBaseActivity
-import app.setutils.ListUtils
+import com.google.common.collect.ImmutableList as ListUtils
 import viewmodel.LoadState
 
 class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>(), SwipeRefreshLayout.OnRefreshListener {
@@ -45,7 +45,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
      */
     private val propertyCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {
-            when (viewModel.loadState.get()) {
+            when (viewModel.stateField.get()) {
                 LoadState.FAILED_OFFLINE -> showNoEpapersDialog()
                 LoadState.LOADED -> when (ePaperRepository.hasSubscription()) {
                     true -> showDownloadDialog()
@@ -66,15 +66,15 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
 
     override fun initViews() {
         val binding = OptionsDialog.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
 
         viewModel.searchTerm = kioskUrl
-        viewModel.updatePublicationAddText(getString(R.string.epaper_issue_publication_add))
+        viewModel.selectedId = getString(R.string.epaper_issue_publication_add)
 
         layoutManager = LinearLayoutManager(this)
-        binding.epaperList.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         setupEpaperList()
-        binding.swipeRefreshLayout.also {
+        binding.refreshLayout.also {
             it.setOnRefreshListener(this)
             // The same colour four times keeps the refresh spinner one colour.
             it.setColorSchemeResources(
@@ -107,7 +107,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
     }
 
     private fun setupEpaperList() {
-        val rv = binding.epaperList
+        val rv = binding.recyclerView
         // Dropping pooled holders and detaching the old adapter keeps views from the previous
         // adapter from being reused by the new one.
         rv.recycledViewPool.clear()
@@ -123,19 +123,19 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
         // activity can show it again.
         if (downloadDialogShown.not()) {
             ConfirmDialog.Builder(this@KioskActivity).apply {
-                setTitleRes(R.string.epaper_notification_download_interrupted)
-                setMessageRes(R.string.e_paper_download_failed_dialog_message)
-                setFirstButton(
+                titleRes = R.string.epaper_notification_download_interrupted
+                messageRes = R.string.e_paper_download_failed_dialog_message
+                firstButton = (
                     DialogButton(R.string.continue_download) {
                         ePaperRepository.refresh()
                     }
                 )
-                setSecondButton(
+                secondButton = (
                     DialogButton(R.string.delete) {
                         ePaperRepository.clearCache()
                     }
                 )
-                setCancelable(true)
+                cancelable = true
             }.build().also {
                 it.show()
             }
@@ -149,7 +149,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
             setTitle(getString(R.string.epaper_title_no_epapers))
             setMessage(getString(R.string.epaper_message_pls_connect))
             setPositiveButton(getString(R.string.reload)) { _, _ ->
-                viewModel.reload()
+                viewModel.retryIfIdle()
             }
             setNegativeButton(getString(R.string.close)) { _, _ ->
                 finish()
@@ -226,7 +226,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
 
     override fun onPause() {
         super.onPause()
-        viewModel.loadState.removeOnPropertyChangedCallback(propertyCallback)
+        viewModel.stateField.removeOnPropertyChangedCallback(propertyCallback)
     }
 
     /**
@@ -247,7 +247,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadState.addOnPropertyChangedCallback(propertyCallback)
+        viewModel.stateField.addOnPropertyChangedCallback(propertyCallback)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -33,7 +33,7 @@ open class IssueCoverView(context: Context, attrs: AttributeSet) : FrameLayout(c
 
   var permission: PermissionState? = null
     set(state) {
-      binding.articleInfo = state
+      binding.setArticleInfo(state)
       field = state
       // The field is assigned first because updateForStatus reads permission.
       stateController.updateForStatus()
@@ -41,13 +41,13 @@ open class IssueCoverView(context: Context, attrs: AttributeSet) : FrameLayout(c
 
   var clickCallback: EpaperActions? = null
     set(callback) {
-      binding.purchaseInfo = callback
+      binding.setPurchaseInfo(callback)
       field = callback
     }
 
-  var subscription: Subscription = DefaultSubscription.default
+  var subscription: Subscription = DefaultSubscription.createDefault()
     set(subscription) {
-      binding.subscription = subscription
+      binding.setSubscription(subscription)
       field = subscription
     }
 
@@ -60,7 +60,7 @@ open class IssueCoverView(context: Context, attrs: AttributeSet) : FrameLayout(c
 
   var serverTime: Clock? = null
     set(timeStamp) {
-      binding.coverItem = timeStamp
+      binding.setCoverItem(timeStamp)
       field = timeStamp
     }
 
@@ -68,7 +68,7 @@ open class IssueCoverView(context: Context, attrs: AttributeSet) : FrameLayout(c
     set(viewModel) {
       // A null view model is ignored and the previous one stays bound.
       viewModel?.let {
-        binding.issueViewModel = it
+        binding.setIssueViewModel(it)
         field = it
       }
     }
@@ -272,6 +272,7 @@ open class IssueCoverView(context: Context, attrs: AttributeSet) : FrameLayout(c
         is Downloading -> showDownloading(status)
         is Completed -> showCompleted(animationsEnabled)
         is Expired -> showLocked()
+        else -> Unit
       }
     }
 

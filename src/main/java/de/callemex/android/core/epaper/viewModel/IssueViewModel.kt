@@ -66,13 +66,13 @@ class IssueViewModel(
          * Does nothing while a download is in progress.
          */
         if (state.get() is Downloading) return
-        subscription?.let { disposables.a(it) }
+        subscription?.let { disposables.remove(it) }
         model?.apply {
             // After the issue is marked read, its download state is observed again using the
             // returned issue.
-            repository.markIssueRead(this).onSuccess {
+            repository.markIssueRead(this).doOnSuccess {
                 observeIssue(it)
-            }.start()
+            }.subscribe()
         }
     }
 
@@ -150,7 +150,7 @@ class IssueViewModel(
                 // Errors are only logged, and state keeps its last value.
                 timber.log.Timber.e("error on fetching issue $it")
             })
-        disposables.c(subscription!!)
+        disposables.add(subscription!!)
     }
 
 

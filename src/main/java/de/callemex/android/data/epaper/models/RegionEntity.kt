@@ -13,7 +13,7 @@ class RegionEntity constructor(
     @SerializedName("issues") @Expose private val _issues: List<IssueEntity>? = null,
     @SerializedName("id") @Expose private val _id: String? = "",
     @SerializedName("club") @Expose private val ePaperClub: String? = "",
-) : ContentEntity(contentId = Int.noId()), MagazineSection, PostProcessable {
+) : ContentEntity(coremediaId = Int.noId()), MagazineSection, PostProcessable {
 
     override fun getIssues(): List<Issue> {
         return _issues ?: emptyList()
@@ -38,9 +38,8 @@ class RegionEntity constructor(
                 getId().isNotBlank() && subscription.isValid() && subscription.id() == ePaperClub
     }
 
-    override fun getSubscriptionId(): String {
-        return ePaperClub ?: ""
-    }
+    override val subscriptionId: String
+        get() = ePaperClub ?: ""
 
     override fun toString(): String {
         return "RegionEntity(_name=$_name, _issues=$_issues, _id=$_id, ePaperClub=$ePaperClub, content=${super.toString()})"
@@ -54,7 +53,7 @@ class RegionEntity constructor(
         _issues?.let {
             for (issue in it) {
                 issue.setRegionName(getName())
-                issue.setSubscriptionId(getSubscriptionId())
+                issue.setSubscriptionId(subscriptionId)
             }
         }
 

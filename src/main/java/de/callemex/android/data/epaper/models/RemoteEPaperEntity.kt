@@ -44,8 +44,7 @@ class RemoteEPaperEntity constructor(
                 regionLinks.all { it.isValid() }
     }
 
-    override fun getSubscriptionId(): String {
-        return ePaperClub
-    }
+    override val subscriptionId: String
+        get() = ePaperClub
 
 }

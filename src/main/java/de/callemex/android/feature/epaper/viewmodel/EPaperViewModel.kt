@@ -69,7 +69,7 @@ class EPaperViewModel(
    * the next, so a flow that never completes holds back later inputs.
    */
   val issues: StateFlow<Any> = regionInput.flatMapConcat { regionId ->
-    ePaperRepository.region(regionId = regionId ?: "bild_bu_region")
+    ePaperRepository.region(url = regionId ?: "bild_bu_region")
   }
     .map { result ->
       when (result) {

@@ -21,7 +21,7 @@ import viewmodel.LoadState;
  * Dialog list binding: switches between the loading spinner and the content by LoadState, shows
  * the title only after a failure, and fills the list from the view model's items.
  */
-public class DialogBinding
+public class DialogListBinding
         extends StageBinding {
 
     @Nullable
@@ -50,12 +50,12 @@ public class DialogBinding
      */
     public long dirtyFlags;
 
-    public DialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: 0 to 4 are tagged views and 5 to 12 are filled through the id array above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includedLayouts, viewIdSparseArray));
     }
 
-    public DialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The second argument, 3, is the number of observed local fields: state field, view model
         // and items.
         super(bindingComponent, root, 3, (android.view.View) bindings[6], (androidx.constraintlayout.widget.Guideline) bindings[12], (androidx.constraintlayout.widget.Guideline) bindings[11], (androidx.constraintlayout.widget.Guideline) bindings[10], (android.widget.FrameLayout) bindings[0], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (android.widget.ProgressBar) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[4], (com.google.android.material.button.MaterialButton) bindings[9], (com.google.android.material.button.MaterialButton) bindings[8], (androidx.appcompat.widget.AppCompatTextView) bindings[7], (android.view.View) bindings[5]);
@@ -73,7 +73,7 @@ public class DialogBinding
     public void setViewModel(@Nullable ListViewModel viewModel) {
         // Registering first lets whole-object changes of the view model set bit 2.
         updateRegistration(1, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -88,7 +88,7 @@ public class DialogBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel viewModel = this.mViewModel;
         ObservableArrayList<BaseModel> viewModelItems = null;
         boolean viewModelStateFieldGetStateLOADING = false;
         boolean viewModelStateFieldGetStateLOADINGboolean1 = false;

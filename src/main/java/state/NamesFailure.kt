@@ -1,0 +1,11 @@
+package state
+
+/**
+ * Indicates the newspapers of the kiosk could not be loaded; [error] tells why.
+ */
+data class NamesFailure(val error: Throwable) {
+    /**
+     * Prints as Failure(...), like the success states print as Success(...).
+     */
+    override fun toString(): String = "Failure(error=$error)"
+}

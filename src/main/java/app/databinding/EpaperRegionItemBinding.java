@@ -27,9 +27,9 @@ public abstract class EpaperRegionItemBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public String regionName;
+    public String mRegionName;
     @Bindable
-    public RegionSelectionViewModel region;
+    public RegionSelectionViewModel mRegion;
 
     public EpaperRegionItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, RadioButton selectionButton) {
         super(_bindingComponent, _root, _localFieldCount);

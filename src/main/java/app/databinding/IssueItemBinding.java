@@ -26,15 +26,15 @@ public abstract class IssueItemBinding extends ViewDataBinding {
     @NonNull
     public final IssueCoverView coverView;
     @Bindable
-    public PermissionState pricing;
+    public PermissionState mPricing;
     @Bindable
-    public Clock coverData;
+    public Clock mCoverData;
     @Bindable
-    public IssueViewModel issueViewModel;
+    public IssueViewModel mIssueViewModel;
     @Bindable
-    public Subscription subscription;
+    public Subscription mSubscription;
     @Bindable
-    public EpaperActions epaperState;
+    public EpaperActions mEpaperState;
 
     public IssueItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , IssueCoverView coverView

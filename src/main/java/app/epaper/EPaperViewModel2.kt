@@ -50,7 +50,7 @@ class EPaperViewModel2(
 
         name = element.name
         id = element.id
-        subscription = element.subscription
+        subscription = element.getSubscription()
         // True only when there is more than one section; nothing here resets it to false
         // afterwards.
         isLoading = element.sections.size > 1

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.download2.DownloadJob
+import app.download2.Job as DownloadJob
 import app.download2.DownloadJobDao
 
 @Database(

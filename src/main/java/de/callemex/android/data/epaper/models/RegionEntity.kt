@@ -38,8 +38,9 @@ class RegionEntity constructor(
                 getId().isNotBlank() && subscription.isValid() && subscription.id() == ePaperClub
     }
 
-    override val subscriptionId: String
-        get() = ePaperClub ?: ""
+    override fun getSubscriptionId(): String {
+        return ePaperClub ?: ""
+    }
 
     override fun toString(): String {
         return "RegionEntity(_name=$_name, _issues=$_issues, _id=$_id, ePaperClub=$ePaperClub, content=${super.toString()})"
@@ -53,7 +54,7 @@ class RegionEntity constructor(
         _issues?.let {
             for (issue in it) {
                 issue.setRegionName(getName())
-                issue.setSubscriptionId(subscriptionId)
+                issue.setSubscriptionId(getSubscriptionId())
             }
         }
 

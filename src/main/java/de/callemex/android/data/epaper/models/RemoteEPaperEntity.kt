@@ -44,7 +44,8 @@ class RemoteEPaperEntity constructor(
                 regionLinks.all { it.isValid() }
     }
 
-    override val subscriptionId: String
-        get() = ePaperClub
+    override fun getSubscriptionId(): String {
+        return ePaperClub
+    }
 
 }

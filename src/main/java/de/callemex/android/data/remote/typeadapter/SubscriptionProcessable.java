@@ -1,6 +1,6 @@
-package de.callemex.android.data.remote.typeadapter
+package de.callemex.android.data.remote.typeadapter;
 
-import de.callemex.android.core.subscription.Subscription
+import de.callemex.android.core.subscription.Subscription;
 
 /**
  * Interface that can be used with [SubscriptionProcessableTypeAdapterFactory]
@@ -8,11 +8,13 @@ import de.callemex.android.core.subscription.Subscription
  *
  * It processes whenever the object implementing the interface was instantiated from JSON
  */
-interface SubscriptionProcessable {
+public interface SubscriptionProcessable {
   /**
    * A blank value makes the factory use the default subscription without looking at ApiInfo.
    */
-  val subscriptionId: String
+  String getSubscriptionId();
 
-  var subscription: Subscription
+  Subscription getSubscription();
+
+  void setSubscription(Subscription subscription);
 }

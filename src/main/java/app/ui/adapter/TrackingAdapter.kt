@@ -23,7 +23,7 @@ class TrackingAdapter(
   private var trackingSource = ""
   var consentState = PermissionState.DENIED
     private set
-  private var subscription = DefaultSubscription.CREATOR.default
+  private var subscription: Subscription = DefaultSubscription.CREATOR.createDefault()
 
   override fun onCreateViewHolder(
     parent: ViewGroup,
@@ -61,6 +61,6 @@ class TrackingAdapter(
   fun updateConsent(state: PermissionState?, subscription: Subscription?, source: String?) {
     trackingSource = source ?: ""
     consentState = state ?: PermissionState.DENIED
-    this.subscription = subscription ?: DefaultSubscription.CREATOR.default
+    this.subscription = subscription ?: DefaultSubscription.CREATOR.createDefault()
   }
 }

@@ -190,7 +190,7 @@ public class IssueCoverBinding extends IssueItemBinding {
 
                 if (issueViewModel != null) {
                     // read issueViewModel.status
-                    issueViewModelStatus = issueViewModel.getStatus();
+                    issueViewModelStatus = issueViewModel.getState();
                 }
                 // Re-registering drops the listener on the previous view model's status field.
                 updateRegistration(0, issueViewModelStatus);

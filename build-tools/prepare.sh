@@ -6,8 +6,10 @@ target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 
-# 1. AARs: classes.jar (and libs/*.jar) into target/classes, res and manifest kept per library.
-mkdir -p "$target/classes" "$target/aar"
+# 1. AARs: classes.jar (and libs/*.jar) into target/aar-classes, res and manifest kept per library.
+# target/classes starts each build as a copy of them, so no class of an earlier compile outlives
+# its source (a file that left-out.txt names must not resolve).
+mkdir -p "$target/aar-classes" "$target/aar"
 for aar in "$target"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
@@ -17,7 +19,7 @@ for aar in "$target"/aars/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -e "$jar" ] || continue
-    unzip -q -o "$jar" -d "$target/classes" 
+    unzip -q -o "$jar" -d "$target/aar-classes" 
   done
   # aapt 1 reads <item type="id"> but not <id>, and no format on android: attrs inside styleables.
   if [ -d "$dir/res/values" ]; then
@@ -33,6 +35,9 @@ for aar in "$target"/aars/*.aar; do
   fi
   touch "$dir/.done"
 done
+
+rm -rf "$target/classes"
+cp -al "$target/aar-classes" "$target/classes"
 
 # Test-only AARs (androidx.test:monitor for Robolectric): their classes go to target/test-classes.
 mkdir -p "$target/test-classes"

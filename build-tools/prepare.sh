@@ -14,7 +14,7 @@ for aar in "$target"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
-  [ "$dir/.done" -nt "$aar" ] && continue
+  [ "$dir/.unpacked" -nt "$aar" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
@@ -33,7 +33,7 @@ for aar in "$target"/aars/*.aar; do
   if [ -d "$dir/res" ]; then
     { grep -rl 'lStar' "$dir/res" || true; } | xargs -r sed -i -E '/<attr name="android:lStar"/d; /<item name="android:lStar"/d; s# android:lStar="[^"]*"##g'
   fi
-  touch "$dir/.done"
+  touch "$dir/.unpacked"
 done
 
 rm -rf "$target/classes"

@@ -23,12 +23,12 @@ interface AdvertisingService {
     /**
      * @return the old advertising information.
      */
-    suspend fun getAdvertisingInfoOld(): AdvertisingIdentifier
+    suspend fun getAdvertisingInfoOld(): AdvertisingInfo
 
     /**
      * @return the advertising information.
      */
-    suspend fun getAdvertisingInfo(): AdvertisingInfo?
+    suspend fun getAdvertisingInfo(): AdvertisingIdentifier
 
     /**
      * Get the base destination ad URL of current advertising placement.

@@ -21,7 +21,7 @@ class VideoHandler(
     val state: MutableState<VideoState> = mutableStateOf(VideoState.Unloaded)
 
     suspend fun getVideo() {
-        Timber.tag("VideoHandler").a("going to request video(id = '$videoId')")
+        Timber.tag("VideoHandler").d("going to request video(id = '$videoId')")
         // Only replaced when another handler is the default, so repeated calls keep one instance.
         if (CookieHandler.getDefault() != CookieManagerHolder.cookieManager) {
             CookieHandler.setDefault(CookieManagerHolder.cookieManager)

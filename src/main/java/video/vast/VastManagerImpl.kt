@@ -23,7 +23,7 @@ class VastManagerImpl(
     private val dispatcherProvider: DispatcherProvider
 ) : VideoSourceLoader {
 
-    override suspend fun getVast(
+    override suspend fun loadStream(
         videoId: String,
         url: String,
         keywords: String,

@@ -27,7 +27,7 @@ class VastManagerOldImpl(private val networkManager: NetworkManager,
      * Only token urls need a network round trip first; a failed fetch is returned unchanged and no
      * ad tags are requested.
      */
-    override suspend fun getVast(video: Video): ResultWrapper<VideoItem> = withContext(dispatcherProvider.ui) {
+    override suspend fun loadTeaser(video: Video): ResultWrapper<VideoItem> = withContext(dispatcherProvider.ui) {
         val url = video.playbackSource.url.trim()
 
         if (!isTokenUrl(url)) {

@@ -14,6 +14,6 @@ class VastRolls(
      * The post-roll tag is exposed as title and the pre-roll tag as keywords; null becomes "".
      */
     override val title get() = postRoll?:""
-    override val isValid get() = video.isValid
+    override fun isValid() = video.isValid()
     override val keywords get() = preRoll?:""
 }

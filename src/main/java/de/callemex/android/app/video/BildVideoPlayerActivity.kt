@@ -63,13 +63,13 @@ class BildVideoPlayerActivity : InjectableVideoPlayerActivity<FullscreenVideoPla
         // remove, so callbacks never pile up.
         viewModel.loadState.removeOnPropertyChangedCallback(visibilityListener)
         // Immersive mode is set in onResume and replaced by fullscreen here.
-        setFullscreen(this)
+        setFullscreen()
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.loadState.addOnPropertyChangedCallback(visibilityListener)
-        setImmersiveMode(this)
+        setImmersiveMode()
     }
 
     override fun initViews() {

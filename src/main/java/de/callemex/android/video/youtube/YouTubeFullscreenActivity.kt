@@ -73,7 +73,7 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
         Logger.log(
             TimberErrorException.AuthErrorBuilder()
                 .addCodeOffset31()
-                .message("Youtube initialization failed: $errorReason")
+                .setLogMessage("Youtube initialization failed: $errorReason")
                 .build()
         )
 
@@ -116,7 +116,7 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
 
         // Without an id the player is never initialized, and the user only sees a toast.
         if (videoId.isNullOrEmpty()) {
-            Logger.log(TimberErrorException.AuthErrorBuilder().addCodeOffset10().message("Youtube: Video Id is empty").build())
+            Logger.log(TimberErrorException.AuthErrorBuilder().addCodeOffset10().setLogMessage("Youtube: Video Id is empty").build())
             showPlayerError()
         } else {
             youTubePlayerView?.initialize(videoIdLazy.value, this)

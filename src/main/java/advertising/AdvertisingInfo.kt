@@ -1,0 +1,6 @@
+package advertising
+
+/**
+ * Advertising information handed to the VAST request parameters.
+ */
+interface AdvertisingInfo

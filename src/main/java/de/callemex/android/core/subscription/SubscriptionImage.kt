@@ -56,7 +56,7 @@ class SubscriptionImage() : ImageContent.ImageStyle, Parcelable {
     override fun hashCode(): Int = 31 * (31 * label.hashCode() + width) + height
 
     fun copyFrom(image: ImageContent) {
-        url = image.description.orEmpty()
+        url = image.description ?: ""
         width = image.order
         height = image.span
     }

@@ -31,7 +31,7 @@ import app.dialog.ContentDialog
 import app.content4.ArticleElementFactory
 import app.content4.Element
 import app.errorfactory.ErrorFactory
-import events.ActionEvent
+import app.events.ActionEvent
 import app.util3.empty
 import app.util3.isValidId
 import app.util3.noId

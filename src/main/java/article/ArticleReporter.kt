@@ -2,7 +2,7 @@ package article
 
 import de.callemex.android.core.tracking.TrackingManager
 
-import trackingevents.ActionEvent
+import app.events.ActionEvent
 
 class ArticleReporter(
     private val trackingManager: TrackingManager

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.stage.StageClickCallback
-import app.tracking.DataEvent
+import app.events.DataEvent
 import solmelor.SolmeLorSelectionFragment
 import app.widget.myRegion.MyRegionSelectionFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager

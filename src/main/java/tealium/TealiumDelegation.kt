@@ -1,7 +1,7 @@
 package tealium
 
 import android.app.Application
-import app.logging.Logger
+import logging.Logger
 import app.remotecommand.AppRemoteCommand
 import app.tracking3.TrackingEvent
 import com.tealium.library.Tealium

@@ -25,8 +25,8 @@ import epaper.EpaperActions
 import epaper.EpaperRepository
 import link2.LinkHandler
 import link2.LinkTypes
-import tracking.ExpireEvent
-import tracking.TrackingEvent
+import app.events.ExpireEvent
+import app.events.TrackingEvent
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
 import events.ClickEvent
-import events.DataEvent
+import app.events.DataEvent
 import app.stage2.StageClickCallback
 import kotlinx.coroutines.launch
 import link2.LinkHandler

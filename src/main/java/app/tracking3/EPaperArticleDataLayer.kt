@@ -17,8 +17,8 @@ class EPaperArticleDataLayer(
         parameters["id"] = "99999999"
         parameters["doc_type"] = "ePaper-Article"
         // E.g. page index 3 with identifier "A" gives "3-A".
-        val pageNumber = "${event.currentPageIndex}-${event.pageInfo.identifier}"
-        parameters["path"] = "${event.pageInfo.publication}/${parameters["publication_date"]}/$pageNumber"
+        val pageNumber = "${event.currentPageIndex}-${event.pageInfo.id}"
+        parameters["path"] = "${event.pageInfo.name}/${parameters["publication_date"]}/$pageNumber"
         parameters["channel_2"] = parameters["publication_date"] ?: ""
         parameters["channel_3"] = pageNumber
     }

@@ -16,7 +16,7 @@ class EPaperExpireDataLayer(
         parameters["id"] = "99999997"
         parameters["doc_type"] = "ePaper-expire"
         // Unlike the article layer, the path has no page part.
-        parameters["path"] = "${event.pageInfo.publication}/${parameters["publication_date"]}"
+        parameters["path"] = "${event.pageInfo.name}/${parameters["publication_date"]}"
         parameters["channel_2"] = parameters["publication_date"] ?: ""
     }
 

@@ -26,7 +26,7 @@ class EPaperUpdateEvent(
         EpaperTracking.populateData(event.epaper, parameters)
         parameters["id"] = "99999997"
         parameters["doc_type"] = "ePaper-update"
-        parameters["path"] = event.epaper.path + "/" + parameters["publication_date"]
+        parameters["path"] = event.epaper.name + "/" + parameters["publication_date"]
         parameters["channel_2"] = parameters["publication_date"] ?: ""
     }
 }

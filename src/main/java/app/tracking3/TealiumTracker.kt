@@ -32,14 +32,14 @@ import app.util2.await2
 import app.auth.FormState
 import kotlinx.coroutines.launch
 import launch.LaunchSource
-import trackingevents.ActionEvent
+import app.events.ActionEvent
 import app.events.CmpEvent
-import trackingevents.ContentEvent
-import trackingevents.DataEvent
-import trackingevents.ExpireEvent
-import trackingevents.TrackingEvent
-import trackingevents.TrackingEvent2
-import trackingevents.VideoEvent
+import app.events.ContentEvent
+import app.events.DataEvent
+import app.events.ExpireEvent
+import app.events.TrackingEvent
+import tracking.TrackingEvent2
+import app.events.VideoEvent
 import push.PushRepository
 import de.callemex.android.core.exception.TimberErrorException
 import torbetix.StageConfiguration
@@ -294,7 +294,7 @@ class TealiumTracker(
   private fun trackVideo(event: VideoEvent, user: FormState) {
     val videoTracking = VideoEventTracking(event, user, consentKeys, getAppsFlyerId())
     // The video id is used as the event name.
-    tealiumDelegation.trackEventType2("video", event.videoData.id, videoTracking)
+    tealiumDelegation.trackEventType2("video", event.videoId, videoTracking)
   }
   
   /**

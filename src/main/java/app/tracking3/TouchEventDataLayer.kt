@@ -1,7 +1,7 @@
 package app.tracking3
 
 import app.auth.FormState
-import app.events.TrackingEvent2
+import tracking.TrackingEvent2
 
 /**
  * Open because EPaperExpireDataLayer extends it. This init runs before the subclass init.

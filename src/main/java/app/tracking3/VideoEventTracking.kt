@@ -12,7 +12,7 @@ class VideoEventTracking(
     user: FormState,
     consentedVendorIds: String,
     appsFlyerShortlinkId: String
-) : TrackingDataLayer(user, consentedVendorIds, appsFlyerShortlinkId) {
+) : TrackingEvent(user, consentedVendorIds, appsFlyerShortlinkId) {
     /**
      * Debug dump prints only page and playback fields; the media, keywords and premium entries are
      * set but not printed.
@@ -56,7 +56,7 @@ class VideoEventTracking(
             parameters["page_publication_date"] = pagePublicationDate
             parameters["premium"] = premium.toString()
             parameters["is_livestream"] = isLivestream.toString()
-            parameters["media_placement"] = mediaPlacement.value
+            parameters["media_placement"] = mediaPlacement?.placementName.orEmpty()
             // Anything other than landscape is reported as portrait.
             parameters["portrait_landscape"] = if (isLandscape) "landscape" else "portrait"
             // Without host information, the three page fields become empty strings instead of

@@ -17,7 +17,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
 import de.callemex.android.video.bitmovin.VideoPlayerUI
-import videotracking.VideoEvent
+import app.events.VideoEvent
 import app.player.PlayerErrorView
 import app.player.VideoControllerView
 import app.player2.VideoSession

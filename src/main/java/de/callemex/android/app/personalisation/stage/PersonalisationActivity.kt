@@ -12,7 +12,7 @@ import app.stage.StageClickCallback
 import app.stage.StageRepository
 import app.stage.StageViewHolderFactory
 import app.topnews.BaseBindingActivity
-import app.tracking.LabelledContentEvent
+import app.events.LabelledContentEvent
 import app.tracking.PageInfo
 import app.ui2.DividerItemDecoration2
 import app.util3.noId

@@ -9,7 +9,7 @@ import app.pushchannel.PushChannel
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 
-class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<Any>(netUtils){
+class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository: PushRepository) : ListViewModel<PushChannel>(netUtils){
 
     var groupId = ""
 
@@ -24,7 +24,7 @@ class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository:
         if(stateField.get() === LoadState.LOADING) return
         setState(LoadState.LOADING)
         // Results are observed on the main thread before the items and state are changed.
-        disposables.c(
+        disposables.add(
             fetchSubscriptions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -51,7 +51,7 @@ class PushSettingSubViewModel(netUtils: ConnectivityChecker, val pushRepository:
             )
     }
 
-    protected fun fetchSubscriptions(): io.reactivex.Observable<List<PushChannel>> {
+    protected fun fetchSubscriptions(): io.reactivex.Flowable<List<PushChannel>> {
         // With an empty subGroupId, all channels of the group are loaded. Otherwise the subgroup's
         // subscriptions within that group are loaded.
         return if(this.subGroupId.isEmpty()) {

@@ -2,7 +2,7 @@ package app.error
 
 // @formatter:off
 interface ErrorInfo {
-    val description: String
+    val description: String?
     val errorCode: Int
 
     /**

@@ -11,6 +11,40 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class ComponentProvider implements Provider<ConsentService> {
+   private final ConsentManagerFactory factory;
+   private final Provider<Integer> accountIdProvider;
+   private final Provider<String> propertyNameProvider;
+   private final Provider<Integer> propertyIdProvider;
+   private final Provider<String> pmIdProvider;
+   private final Provider<String> pmTabProvider;
+   private final Provider<Long> timeOutProvider;
+   private final Provider<Application> contextProvider;
+   private final Provider<NetworkManager> networkManagerProvider;
+   private final Provider<ScopeProvider> scopeProviderProvider;
+   private final Provider<ErrorFactory> errorFactoryProvider;
+
+   public ComponentProvider(ConsentManagerFactory factory, Provider<Integer> accountIdProvider, Provider<String> propertyNameProvider, Provider<Integer> propertyIdProvider, Provider<String> pmIdProvider, Provider<String> pmTabProvider, Provider<Long> timeOutProvider, Provider<Application> contextProvider, Provider<NetworkManager> networkManagerProvider, Provider<ScopeProvider> scopeProviderProvider, Provider<ErrorFactory> errorFactoryProvider) {
+      this.factory = factory;
+      this.accountIdProvider = accountIdProvider;
+      this.propertyNameProvider = propertyNameProvider;
+      this.propertyIdProvider = propertyIdProvider;
+      this.pmIdProvider = pmIdProvider;
+      this.pmTabProvider = pmTabProvider;
+      this.timeOutProvider = timeOutProvider;
+      this.contextProvider = contextProvider;
+      this.networkManagerProvider = networkManagerProvider;
+      this.scopeProviderProvider = scopeProviderProvider;
+      this.errorFactoryProvider = errorFactoryProvider;
+   }
+
+   @Override
+   public ConsentService get() {
+      return provideComponent(factory, accountIdProvider.get(), propertyNameProvider.get(), propertyIdProvider.get(), pmIdProvider.get(), pmTabProvider.get(), timeOutProvider.get(), contextProvider.get(), networkManagerProvider.get(), scopeProviderProvider.get(), errorFactoryProvider.get());
+   }
+
+   public static ComponentProvider create(ConsentManagerFactory factory, Provider<Integer> accountIdProvider, Provider<String> propertyNameProvider, Provider<Integer> propertyIdProvider, Provider<String> pmIdProvider, Provider<String> pmTabProvider, Provider<Long> timeOutProvider, Provider<Application> contextProvider, Provider<NetworkManager> networkManagerProvider, Provider<ScopeProvider> scopeProviderProvider, Provider<ErrorFactory> errorFactoryProvider) {
+      return new ComponentProvider(factory, accountIdProvider, propertyNameProvider, propertyIdProvider, pmIdProvider, pmTabProvider, timeOutProvider, contextProvider, networkManagerProvider, scopeProviderProvider, errorFactoryProvider);
+   }
 
    /**
     * Every argument goes to the factory unchanged and in the same order; the result passes through

@@ -7,7 +7,7 @@ import app.error.ErrorReportBuilder
  * The constructor is private, so an instance is only made through a builder's build().
  */
 class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
-    Exception(builder.throwable), ErrorInfo {
+    Exception(builder.getThrowable()), ErrorInfo {
     override var errorCode = -1
     override var description: String? = null
     var uiType: ErrorInfo.ErrorDisplayMode? = null
@@ -17,9 +17,9 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
      * instance unchanged.
      */
     init {
-        errorCode = builder.errorCode
-        description = builder.logMessage
-        uiType = builder.displayMode
+        errorCode = builder.getErrorCode2()
+        description = builder.getLogMessage()
+        uiType = builder.getDisplayMode()
     }
 
     /**
@@ -45,7 +45,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
 
         @Suppress("UNCHECKED_CAST")
         fun addCodeOffset29(): BuilderType {
-            setErrorCode(errorCode + 29)
+            setErrorCode(getErrorCode2() + 29)
             return this as BuilderType
         }
     }
@@ -61,12 +61,12 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset30(): GeneralErrorBuilder {
-            setErrorCode(errorCode + 30)
+            setErrorCode(getErrorCode2() + 30)
             return this
         }
 
         fun addCodeOffset11(): GeneralErrorBuilder {
-            setErrorCode(errorCode + 11)
+            setErrorCode(getErrorCode2() + 11)
             return this
         }
     }
@@ -78,12 +78,12 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset33(): ServerErrorBuilder {
-            setErrorCode(errorCode + 33)
+            setErrorCode(getErrorCode2() + 33)
             return this
         }
 
         fun addCodeOffset31(): ServerErrorBuilder {
-            setErrorCode(errorCode + 31)
+            setErrorCode(getErrorCode2() + 31)
             return this
         }
     }
@@ -95,7 +95,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset60(): PaymentErrorBuilder {
-            setErrorCode(errorCode + 60)
+            setErrorCode(getErrorCode2() + 60)
             return this
         }
     }
@@ -107,17 +107,17 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset31(): AuthErrorBuilder {
-            setErrorCode(errorCode + 31)
+            setErrorCode(getErrorCode2() + 31)
             return this
         }
 
         fun addCodeOffset10(): AuthErrorBuilder {
-            setErrorCode(errorCode + 10)
+            setErrorCode(getErrorCode2() + 10)
             return this
         }
 
         fun addCodeOffset30(): AuthErrorBuilder {
-            setErrorCode(errorCode + 30)
+            setErrorCode(getErrorCode2() + 30)
             return this
         }
     }
@@ -128,17 +128,17 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset30(): SyncErrorBuilder {
-            setErrorCode(errorCode + 30)
+            setErrorCode(getErrorCode2() + 30)
             return this
         }
 
         fun addCodeOffset31(): SyncErrorBuilder {
-            setErrorCode(errorCode + 31)
+            setErrorCode(getErrorCode2() + 31)
             return this
         }
 
         fun addCodeOffset32(): SyncErrorBuilder {
-            setErrorCode(errorCode + 32)
+            setErrorCode(getErrorCode2() + 32)
             return this
         }
     }
@@ -150,12 +150,12 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset33(): ParseErrorBuilder {
-            setErrorCode(errorCode + 33)
+            setErrorCode(getErrorCode2() + 33)
             return this
         }
 
         fun addCodeOffset34(): ParseErrorBuilder {
-            setErrorCode(errorCode + 34)
+            setErrorCode(getErrorCode2() + 34)
             return this
         }
     }
@@ -167,12 +167,12 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset10(): CacheErrorBuilder {
-            setErrorCode(errorCode + 10)
+            setErrorCode(getErrorCode2() + 10)
             return this
         }
 
         fun addCodeOffset31(): CacheErrorBuilder {
-            setErrorCode(errorCode + 31)
+            setErrorCode(getErrorCode2() + 31)
             return this
         }
     }
@@ -184,7 +184,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset11(): IoErrorBuilder {
-            setErrorCode(errorCode + 11)
+            setErrorCode(getErrorCode2() + 11)
             return this
         }
     }
@@ -196,17 +196,17 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset40(): TimeoutErrorBuilder {
-            setErrorCode(errorCode + 40)
+            setErrorCode(getErrorCode2() + 40)
             return this
         }
 
         fun addCodeOffset41(): TimeoutErrorBuilder {
-            setErrorCode(errorCode + 41)
+            setErrorCode(getErrorCode2() + 41)
             return this
         }
 
         fun addCodeOffset42(): TimeoutErrorBuilder {
-            setErrorCode(errorCode + 42)
+            setErrorCode(getErrorCode2() + 42)
             return this
         }
     }
@@ -221,22 +221,22 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset30(): FatalErrorBuilder {
-            setErrorCode(errorCode + 30)
+            setErrorCode(getErrorCode2() + 30)
             return this
         }
 
         fun addCodeOffset13(): FatalErrorBuilder {
-            setErrorCode(errorCode + 13)
+            setErrorCode(getErrorCode2() + 13)
             return this
         }
 
         fun addCodeOffset11(): FatalErrorBuilder {
-            setErrorCode(errorCode + 11)
+            setErrorCode(getErrorCode2() + 11)
             return this
         }
 
         fun addCodeOffset32(): FatalErrorBuilder {
-            setErrorCode(errorCode + 32)
+            setErrorCode(getErrorCode2() + 32)
             return this
         }
     }
@@ -252,7 +252,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset11(): NetworkErrorBuilder {
-            setErrorCode(errorCode + 11)
+            setErrorCode(getErrorCode2() + 11)
             return this
         }
     }
@@ -277,7 +277,7 @@ class TimberErrorException private constructor(builder: BaseErrorBuilder<*>) :
         }
 
         fun addCodeOffset11(): OfflineErrorBuilder {
-            setErrorCode(errorCode + 11)
+            setErrorCode(getErrorCode2() + 11)
             return this
         }
     }

@@ -4,15 +4,15 @@ import app.error.ErrorInfo
 import app.error.ErrorReportBuilder
 
 class TimberWarningException private constructor(builder: BaseWarningBuilder<*>) :
-    Exception(builder.throwable), ErrorInfo {
+    Exception(builder.getThrowable()), ErrorInfo {
     override var errorCode = -1
     override var description: String? = null
     var uiType: ErrorInfo.ErrorDisplayMode? = null
 
     init {
-        errorCode = builder.errorCode
-        description = builder.logMessage
-        uiType = builder.displayMode
+        errorCode = builder.getErrorCode2()
+        description = builder.getLogMessage()
+        uiType = builder.getDisplayMode()
     }
 
     /**
@@ -36,7 +36,7 @@ class TimberWarningException private constructor(builder: BaseWarningBuilder<*>)
          * Subtracting moves the code further from zero: -1700 - 31 = -1731.
          */
         fun subtractCodeOffset31(): ValidationWarningBuilder {
-            setErrorCode(getErrorCode() - 31)
+            setErrorCode(getErrorCode2() - 31)
             return this
         }
     }
@@ -51,7 +51,7 @@ class TimberWarningException private constructor(builder: BaseWarningBuilder<*>)
          * Subtracting moves the code further from zero: -9900 - 30 = -9930.
          */
         fun subtractCodeOffset30(): DeprecationWarningBuilder {
-            setErrorCode(getErrorCode() - 30)
+            setErrorCode(getErrorCode2() - 30)
             return this
         }
     }

@@ -21,7 +21,7 @@ public final class AdvertisingIdResolver {
     @Nullable
     public static String getAdvertisingId(Context context) {
         // Check if Google Play Services is available
-        int connectionStatus = GoogleApiAvailability.n().g(context);
+        int connectionStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         String advertisingIdString = null;
         switch (connectionStatus) {
             case ConnectionResult.SUCCESS:

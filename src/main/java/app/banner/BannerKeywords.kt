@@ -9,10 +9,10 @@ class BannerKeywords {
 
     fun addPrivacyParams(adParams: MutableList<Pair<String, String>>, config: BannerConfiguration) {
         if (config.addAboTracking) {
-            adParams.add("aboLevel" to config.debugMode.value.toString())
-            adParams.add("isPremium" to (config.debugMode != MembershipLevel.NONE).toString())
+            adParams.add("aboLevel" to config.aboLevel.value.toString())
+            adParams.add("isPremium" to (config.aboLevel != MembershipLevel.NONE).toString())
         }
-        adParams.add("gdpr_applies" to if (config.expandsToFitScreenWidth) "1" else "0")
+        adParams.add("gdpr_applies" to if (config.gdprApplies) "1" else "0")
     }
 
     fun addMiscKeywords(adParams: MutableList<Pair<String, String>>, keywordMap: Map<String, String>) {
@@ -50,7 +50,7 @@ class BannerKeywords {
         val adParams = mutableListOf<Pair<String, String>>()
         // Only OFF adds the keyword and privacy pairs; every other provider gets just the "test"
         // pair.
-        when (config.aboLevel) {
+        when (config.debugMode) {
             AdProvider.AMAZON -> addTestParam(adParams, "amazon")
             AdProvider.APPNEXUS -> addTestParam(adParams, "appnexus")
             AdProvider.MEDIATION -> addTestParam(adParams, "mediation")

@@ -1,0 +1,35 @@
+package de.daltalix.lib;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import analytics.daltalix.ActionReceiver;
+import analytics.daltalix.SessionType;
+
+/**
+ * Sends the queued events of its session when the device is online again.
+ */
+public final class k_2 extends ActionReceiver {
+
+    private final SessionType sessionType;
+
+    public k_2(SessionType sessionType) {
+        this.sessionType = sessionType;
+    }
+
+    @Override
+    public String getIntentAction() {
+        return ConnectivityManager.CONNECTIVITY_ACTION;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm != null ? cm.getActiveNetworkInfo() : null;
+        if (networkInfo != null && networkInfo.isConnected()) {
+            e_2.o(sessionType).a.dispatch();
+        }
+    }
+}

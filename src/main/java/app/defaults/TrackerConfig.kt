@@ -18,7 +18,7 @@ object TrackerConfig {
      * Defaults to dev builds; trackers may reassign it at runtime.
      */
     @JvmStatic
-    var enabled: Boolean = AppConfig.isDev
+    var enabled: Boolean = AppConfig.isDevBuild
     /**
      * Ability to define custom log listener
      */

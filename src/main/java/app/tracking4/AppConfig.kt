@@ -8,7 +8,7 @@ object AppConfig {
     /**
      * Read once when the object initializes, from the shared flags rather than a literal.
      */
-    val debugConfigEnabled: Boolean = DefaultFlags.DEBUG_CONFIG_ENABLED
+    val debugConfigEnabled: Boolean = DefaultFlags.defaultFlag
     val emptyValue = ""
     val versionName = "1.0.1"
     val fullVersion = "1.0.1-933-07159f50"

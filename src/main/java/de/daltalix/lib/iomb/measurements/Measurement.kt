@@ -1,0 +1,26 @@
+package de.daltalix.lib.iomb.measurements
+
+/**
+ * A running measurement of one type: events handed to d are sent to the measurement server of its
+ * setup.
+ */
+interface Measurement {
+
+    val setup: a_2
+
+    fun d(event: de.daltalix.lib.iomb.a_2)
+
+    /**
+     * Sends what is still queued and ends the measurement.
+     */
+    fun release()
+
+    enum class Type {
+        IOMB
+    }
+
+    /**
+     * The setup of a measurement: its type and the key it is kept under.
+     */
+    abstract class a_2(val type: Type, val measurementKey: String)
+}

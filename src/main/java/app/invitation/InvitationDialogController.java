@@ -22,7 +22,7 @@ import app.survey.MeasureRequest;
 import app.survey.SurveySample;
 import app.peltezo.Logger;
 import survey.tasks.ImageDownloadTask;
-import http.HttpClient;
+import app.http.HttpClient;
 
 /**
  * Shows the survey invitation and turns the user's button choice into a MeasureRequest sent

@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.Collections;
@@ -39,7 +40,7 @@ public final class DeviceIdentifiers {
             if (false) {
                 throw new ClassNotFoundException();
             }
-            final int linkedVersionCode = d7.e_2.f_3;
+            final int linkedVersionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             glCheckAvailable = true;
         } catch (ClassNotFoundException e) {
         }
@@ -50,7 +51,7 @@ public final class DeviceIdentifiers {
              * Check the existence of the components required for proper Advertising ID
              * support at run-time
              */
-            if (d7.e_2.g(context) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                 Logger.debug(TAG, "Google play services found on device.");
                 try {
                     final AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
@@ -70,7 +71,7 @@ public final class DeviceIdentifiers {
                     Logger.error(TAG, e + " while retrieving advertising id: " + e.getMessage());
                 }
             }
-            else if (d7.e_2.g(context) != 2) {
+            else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 2) {
                 Logger.debug(TAG, "Google play services not found on device. Advertising ID will not be logged.");
                 playServicesMissing = true;
             }

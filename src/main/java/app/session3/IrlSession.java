@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.api.ApiClient;
+import app.http.ApiClient;
 import app.peltezo.LockChecker;
 import app.peltezo.Logger;
 import app.peltezo.PreferenceStore;
@@ -60,7 +60,7 @@ public class IrlSession {
 
             // save applicationIdentifier
             Logger.debug(TAG, "save app identifier: " + applicationIdentifier);
-            PreferenceStore.putString(appContext, "appIdentifier", applicationIdentifier);
+            PreferenceStore.putString2(appContext, "appIdentifier", applicationIdentifier);
         } catch (Exception e){
             // Failures are only logged, so the caller cannot tell init failed. If it failed before
             // appContext was set, startSession() returns false.

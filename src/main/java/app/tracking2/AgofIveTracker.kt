@@ -147,8 +147,7 @@ class AgofIveTracker(
 
     companion object {
         val keyProvider = object : Vendor {
-            private val key = "ToDo"
-            override fun getKey() = key
+            override val key = "ToDo"
         }
     }
 }

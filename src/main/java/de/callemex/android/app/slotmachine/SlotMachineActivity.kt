@@ -11,8 +11,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.auth3.AuthNavigator
 import app.auth3.SlotMachineActivityBase
-import auth.SlotMachineClickCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SlotMachineActivityBinding
 import de.callemex.MeinKlub.R
@@ -27,7 +27,7 @@ import app.util2.ConnectivityChecker
 import app.util.hide
 import app.util.show
 import viewmodel.LoadState
-import webview.configureWebView
+import app.webview2.configureWebView
 import java.net.URL
 
 @AndroidEntryPoint
@@ -86,7 +86,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
     lateinit var linkManager: LinkHandler
 
     @Inject
-    lateinit var slotMachineClickCallback: SlotMachineClickCallback
+    lateinit var slotMachineClickCallback: AuthNavigator
 
     @Inject
     lateinit var netUtils: ConnectivityChecker
@@ -102,7 +102,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
         // Collection pauses whenever the activity is not resumed, so views and the offline dialog
         // are only updated while it is in the foreground.
         lifecycleScope.launchWhenResumed {
-            viewModel.stateFlow.collect { state ->
+            viewModel.mutableStateFlow.collect { state ->
                 when (state) {
                     LoadState.LOADING -> showLoadingState()
                     LoadState.FAILED_OFFLINE -> onLoadFailed(isOnline = false)
@@ -110,9 +110,9 @@ class SlotMachineActivity : SlotMachineActivityBase() {
                     LoadState.LOADED -> {
                         // The login, subscription and URL values are read once, at the moment
                         // LOADED arrives.
-                        val urlState = viewModel.urlState.value?.toUrl()
-                        val loggedIn = viewModel.loggedInState.value
-                        val hasSubscription = viewModel.subscriptionState.value
+                        val urlState = viewModel.getUrlState().value?.toUrl()
+                        val loggedIn = viewModel.getLoggedInState().value
+                        val hasSubscription = viewModel.getSubscriptionState().value
                         binding.run {
                             progressBar.hide()
                             errorView.hide()
@@ -177,10 +177,10 @@ class SlotMachineActivity : SlotMachineActivityBase() {
     fun displayOfflineDialog() {
         OfflineDialogs.show(
             context = this,
-            retryClickListener = { _, _ ->
+            onRetry = { _, _ ->
                 viewModel.load()
             },
-            cancelClickListener = { _, _ ->
+            onContinue = { _, _ ->
                 lifecycleScope.launch {
                     // Cancel opens the fixed link and then leaves this screen through the normal
                     // back handling.
@@ -188,7 +188,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
                 }
                 onBackPressed()
             },
-            backPressedClickListener = {
+            onCancel = {
                 onBackPressed()
             }
         )
@@ -277,7 +277,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
          * If an instance is already in the task, the activities above it are cleared and that
          * instance is reused.
          */
-        fun newIntent(context: Context) = Intent(context, SlotMachineActivity::class.java).apply {
+        fun createIntent(context: Context) = Intent(context, SlotMachineActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 

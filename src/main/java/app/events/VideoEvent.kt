@@ -10,7 +10,7 @@ import de.callemex.android.core.teaser.video.Video
 class VideoEvent(
     val eventType: Type,
     val videoId: String,
-    val duration: Long,
+    val duration: Int,
     val currentPosition: String,
     val mediaHeadline: String,
     val mediaUrl: String,

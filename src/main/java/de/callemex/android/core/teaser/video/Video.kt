@@ -18,12 +18,20 @@ interface Video: ContentItem {
     val isPaid: Boolean
     val isAutoplay: Boolean
     val id4: String
+    val duration: Int
+    val channel: String
+    val category: Category
+    val source: String
 
     fun isInline(): Boolean
     fun isLive(): Boolean
 
     val playbackSource: PlayerConfig?
     val adConfig: PlayerConfig?
+
+    interface Category {
+        val label: String
+    }
 
     enum class Placement(val placementName: String) {
         OPENER("opener"), CLOSER("closer"), INLINE("inline"), STAGE("stage"), UNKNOWN("unknown")

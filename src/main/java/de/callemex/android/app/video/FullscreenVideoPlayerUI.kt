@@ -48,7 +48,7 @@ class FullscreenVideoPlayerUI(
             fullScreenViewModel?.stateField?.addOnPropertyChangedCallback(propertyChangedCallback)
         }
 
-    private val errorView2 = PlayerErrorView(context, errorColor = R.color.vader_500_hex_25)
+    private val errorView2 = PlayerErrorView(context, overlayColor = R.color.vader_500_hex_25)
 
     private val controlClickListener = OnClickListener { view ->
         lastUiInteraction = System.currentTimeMillis()
@@ -56,9 +56,9 @@ class FullscreenVideoPlayerUI(
         // A tap on the view itself shows the controls only if they are hidden and no error is
         // visible; otherwise it hides them.
         if (view == this@FullscreenVideoPlayerUI) {
-            setVisible(controlsContainer().visibility != VISIBLE && !isErrorVisible())
+            setVisible(controllerView.visibility != VISIBLE && !isErrorVisible)
         } else if (view == controllerView.playPauseButton) {
-            togglePlayPause()
+            control()
         } else if (view == controllerView.fullScreenIcon) {
             togglePlayback2()
         } else if (view == controllerView.closeIcon) {
@@ -67,7 +67,7 @@ class FullscreenVideoPlayerUI(
     }
 
     fun close() {
-        onClose()
+        release()
 
         visibility = GONE
         (context as? Activity)?.finish()
@@ -78,18 +78,20 @@ class FullscreenVideoPlayerUI(
     fun enterFullscreen() {
         fullscreenHandler?.onPlay()
         controllerView.setFullScreenCloseIcon()
-        updateLayout()
+        requestLayout()
     }
 
     fun exitFullscreen() {
         fullscreenHandler?.onPause()
         controllerView.setFullScreenOpenIcon()
-        updateLayout()
+        requestLayout()
     }
 
-    override fun getOnClickListener() = controlClickListener
+    override val onClickListener: OnClickListener
+        get() = controlClickListener
 
-    override fun getErrorView() = errorView2
+    override val errorView: PlayerErrorView
+        get() = errorView2
 
     fun togglePlayback2() {
         session?.apply {
@@ -132,8 +134,8 @@ class FullscreenVideoPlayerUI(
     ) {
         session =
             VideoSession(
-                tracker = vast.video,
-                muted = false
+                video = vast.video!!,
+                fullscreen = false
             ).apply {
                 createPlayerHolder(this@FullscreenVideoPlayerUI.context, playerConfiguration, sourceConfig)
                 addListener(this@FullscreenVideoPlayerUI)
@@ -141,15 +143,15 @@ class FullscreenVideoPlayerUI(
 
         val newPlayerHolder = PlayerViewHolder(context, playerConfiguration, sourceConfig)
 
-        if (previewView() == null) {
+        if (coverView == null) {
             playerWrapper?.load()
 
-            updateLayout()
+            requestLayout()
 
-            showLoadingIndicator()
+            showLoadingView()
         }
 
-        attachPlayer(vast, newPlayerHolder.playerWrapper.player)
+        configureAds(vast, newPlayerHolder.playerWrapper.player)
 
         // Replays the session's current state so the UI matches it right after attaching.
         session?.let { onStateChanged(it.state) }
@@ -158,15 +160,15 @@ class FullscreenVideoPlayerUI(
     override fun onControlsVisibilityChanged(visible: Boolean) {
         // For live videos, hiding the controls clears the spinner, preview and error container and
         // shows the live error instead.
-        if (!visible && video?.isLive == true) {
-            hideLoadingIndicator()
+        if (!visible && video?.isLive() == true) {
+            hideLoadingView()
 
-            previewView()?.visibility = GONE
+            coverView?.visibility = GONE
 
-            errorContainer().visibility = GONE
-            controlsVisible = false
+            endCardView.visibility = GONE
+            setControlsVisible(false)
 
-            showLiveError()
+            notifyLiveStreamObservers()
         } else {
             super.onControlsVisibilityChanged(visible)
         }
@@ -178,7 +180,7 @@ class FullscreenVideoPlayerUI(
         fullScreenViewModel?.let {
             hasError = false
 
-            errorContainer().visibility = GONE
+            endCardView.visibility = GONE
 
             it.load()
         }
@@ -189,7 +191,7 @@ class FullscreenVideoPlayerUI(
     override fun getTrackingContext() = Video.Placement.STAGE
 
     override fun initPlayerUi() {
-        resetViews()
+        hideError()
 
         val player = playerWrapper ?: return
 
@@ -201,7 +203,7 @@ class FullscreenVideoPlayerUI(
             player.player.off(initialLoadListener)
             playerView?.visibility = VISIBLE
 
-            hideLoadingIndicator()
+            hideLoadingView()
 
             if (autoStart && lastLifecycleEvent == Lifecycle.Event.ON_RESUME) {
                 player.player.play()
@@ -251,7 +253,7 @@ class FullscreenVideoPlayerUI(
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         removeView(controllerView)
-        controllerView.release()
+        controllerView.resetClickListeners()
 
         // The controller view is rebuilt on configuration change, and its close icon mirrors the
         // session's fullscreen state.
@@ -264,13 +266,13 @@ class FullscreenVideoPlayerUI(
             it.hideFullScreenIcon()
             controllerView = it
         }
-        updateLayout()
-        setupControllerView()
+        requestLayout()
+        onPlayerAttached()
 
         addView(controllerView)
 
         // After rebuilding, controls stay visible only while the video is paused.
-        controlsVisible = session?.state == VideoSession.SessionState.VIDEO_IS_PAUSED
+        setControlsVisible(session?.state == VideoSession.SessionState.VIDEO_IS_PAUSED)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -279,7 +281,7 @@ class FullscreenVideoPlayerUI(
 
         // The state callback is detached while paused and reattached in onResume.
         fullScreenViewModel?.stateField?.removeOnPropertyChangedCallback(propertyChangedCallback)
-        pausePlayer()
+        pause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -289,7 +291,7 @@ class FullscreenVideoPlayerUI(
         fullScreenViewModel?.stateField?.addOnPropertyChangedCallback(propertyChangedCallback)
 
         if (playerWrapper != null) {
-            controlsContainer().visibility = VISIBLE
+            controllerView.visibility = VISIBLE
         }
     }
 
@@ -297,6 +299,6 @@ class FullscreenVideoPlayerUI(
     fun onStopEvent() {
         lastLifecycleEvent = Lifecycle.Event.ON_STOP
 
-        stopPlayer()
+        onStop()
     }
 }

@@ -17,20 +17,20 @@ import java.util.List;
 
 /**
  * Room access to the dm_jobs table: each write runs in its own transaction, and both reads map
- * rows to DownloadJob by column name.
+ * rows to Job by column name.
  */
 public final class DownloadJobDaoImpl implements DownloadJobDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<DownloadJob> __insertionAdapterOfDownloadJob;
+  public final EntityInsertionAdapter<Job> __insertionAdapterOfDownloadJob;
 
-  public final EntityDeletionOrUpdateAdapter<DownloadJob> __deletionAdapterOfDownloadJob;
+  public final EntityDeletionOrUpdateAdapter<Job> __deletionAdapterOfDownloadJob;
 
-  public final EntityDeletionOrUpdateAdapter<DownloadJob> __updateAdapterOfDownloadJob;
+  public final EntityDeletionOrUpdateAdapter<Job> __updateAdapterOfDownloadJob;
 
   public DownloadJobDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDownloadJob = new EntityInsertionAdapter<DownloadJob>(__db) {
+    this.__insertionAdapterOfDownloadJob = new EntityInsertionAdapter<Job>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE: a row that breaks a uniqueness constraint deletes the conflicting row
@@ -40,7 +40,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final DownloadJob entity) {
+          final Job entity) {
         // Placeholders 1 to 8 follow the column list of the query, and a null string must go
         // through bindNull. Reordering one side without the other puts values into the wrong
         // columns.
@@ -54,26 +54,26 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
         } else {
           statement.bindString(2, entity.getUrl());
         }
-        if (entity.getSaveName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getSaveName());
+          statement.bindString(3, entity.getName());
         }
-        if (entity.getSavePath() == null) {
+        if (entity.getPath() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getSavePath());
+          statement.bindString(4, entity.getPath());
         }
         // SQLite has no boolean type: stored as 1 or 0, and the reads treat any non-zero value as
         // true.
-        final int _tmp = entity.isRangeFlag() ? 1 : 0;
+        final int _tmp = entity.getRange() ? 1 : 0;
         statement.bindLong(5, _tmp);
         statement.bindLong(6, entity.getCurrentSize());
         statement.bindLong(7, entity.getTotalSize());
-        statement.bindLong(8, entity.getStatusFlag());
+        statement.bindLong(8, entity.getStatus());
       }
     };
-    this.__deletionAdapterOfDownloadJob = new EntityDeletionOrUpdateAdapter<DownloadJob>(__db) {
+    this.__deletionAdapterOfDownloadJob = new EntityDeletionOrUpdateAdapter<Job>(__db) {
       @Override
       public String createQuery() {
         // Matches by tag alone; other fields of the job are ignored. A null tag matches no row,
@@ -83,7 +83,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final DownloadJob entity) {
+          final Job entity) {
         if (entity.getTag() == null) {
           statement.bindNull(1);
         } else {
@@ -91,7 +91,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
         }
       }
     };
-    this.__updateAdapterOfDownloadJob = new EntityDeletionOrUpdateAdapter<DownloadJob>(__db) {
+    this.__updateAdapterOfDownloadJob = new EntityDeletionOrUpdateAdapter<Job>(__db) {
       @Override
       public String createQuery() {
         // Index 9 binds the WHERE tag from the same entity as SET, so a tag can't be changed
@@ -101,7 +101,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final DownloadJob entity) {
+          final Job entity) {
         if (entity.getTag() == null) {
           statement.bindNull(1);
         } else {
@@ -112,21 +112,21 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
         } else {
           statement.bindString(2, entity.getUrl());
         }
-        if (entity.getSaveName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getSaveName());
+          statement.bindString(3, entity.getName());
         }
-        if (entity.getSavePath() == null) {
+        if (entity.getPath() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getSavePath());
+          statement.bindString(4, entity.getPath());
         }
-        final int _tmp = entity.isRangeFlag() ? 1 : 0;
+        final int _tmp = entity.getRange() ? 1 : 0;
         statement.bindLong(5, _tmp);
         statement.bindLong(6, entity.getCurrentSize());
         statement.bindLong(7, entity.getTotalSize());
-        statement.bindLong(8, entity.getStatusFlag());
+        statement.bindLong(8, entity.getStatus());
         if (entity.getTag() == null) {
           statement.bindNull(9);
         } else {
@@ -137,7 +137,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
   }
 
   @Override
-  public void insertJob(final DownloadJob job) {
+  public void insertJob(final Job job) {
     // Room's check that this blocking call is not made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -151,7 +151,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
   }
 
   @Override
-  public void deleteJob(final DownloadJob job) {
+  public void deleteJob(final Job job) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -163,7 +163,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
   }
 
   @Override
-  public void updateJob(final DownloadJob job) {
+  public void updateJob(final Job job) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -175,7 +175,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
   }
 
   @Override
-  public List<DownloadJob> getAll() {
+  public List<Job> getAll() {
     // Columns are looked up by name below, so their order in the table doesn't matter; a missing
     // column throws.
     final String _sql = "SELECT * FROM dm_jobs";
@@ -192,9 +192,9 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size");
       final int _cursorIndexOfStatusFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "status_flag");
       // Sized to the row count; an empty table gives an empty list, never null.
-      final List<DownloadJob> _result = new ArrayList<DownloadJob>(_cursor.getCount());
+      final List<Job> _result = new ArrayList<Job>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadJob _item;
+        final Job _item;
         final String _tmpTag;
         if (_cursor.isNull(_cursorIndexOfTag)) {
           _tmpTag = null;
@@ -229,7 +229,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
         _tmpTotalSize = _cursor.getLong(_cursorIndexOfTotalSize);
         final int _tmpStatusFlag;
         _tmpStatusFlag = _cursor.getInt(_cursorIndexOfStatusFlag);
-        _item = new DownloadJob(_tmpTag,_tmpUrl,_tmpSaveName,_tmpSavePath,_tmpRangeFlag,_tmpCurrentSize,_tmpTotalSize,_tmpStatusFlag);
+        _item = new Job(_tmpTag,_tmpUrl,_tmpSaveName,_tmpSavePath,_tmpRangeFlag,_tmpCurrentSize,_tmpTotalSize,_tmpStatusFlag);
         _result.add(_item);
       }
       return _result;
@@ -242,7 +242,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
   }
 
   @Override
-  public List<DownloadJob> queryByTags(final String[] tags) {
+  public List<Job> queryByTags(final String[] tags) {
     // Builds one placeholder per tag: 3 tags give "IN (?,?,?)" and an argument count of 3.
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM dm_jobs WHERE tag IN (");
@@ -277,9 +277,9 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       final int _cursorIndexOfCurrentSize = CursorUtil.getColumnIndexOrThrow(_cursor, "current_size");
       final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size");
       final int _cursorIndexOfStatusFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "status_flag");
-      final List<DownloadJob> _result = new ArrayList<DownloadJob>(_cursor.getCount());
+      final List<Job> _result = new ArrayList<Job>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadJob _item_1;
+        final Job _item_1;
         final String _tmpTag;
         if (_cursor.isNull(_cursorIndexOfTag)) {
           _tmpTag = null;
@@ -314,7 +314,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
         _tmpTotalSize = _cursor.getLong(_cursorIndexOfTotalSize);
         final int _tmpStatusFlag;
         _tmpStatusFlag = _cursor.getInt(_cursorIndexOfStatusFlag);
-        _item_1 = new DownloadJob(_tmpTag,_tmpUrl,_tmpSaveName,_tmpSavePath,_tmpRangeFlag,_tmpCurrentSize,_tmpTotalSize,_tmpStatusFlag);
+        _item_1 = new Job(_tmpTag,_tmpUrl,_tmpSaveName,_tmpSavePath,_tmpRangeFlag,_tmpCurrentSize,_tmpTotalSize,_tmpStatusFlag);
         _result.add(_item_1);
       }
       return _result;

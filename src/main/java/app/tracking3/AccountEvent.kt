@@ -1,7 +1,7 @@
 package app.tracking3
 
 import app.auth.FormState
-import app.tracking.events.AccountTrackEvent
+import app.tracking.events.TrackingEvent as AccountTrackEvent
 import app.tracking.events.SubscriptionPurchasedEvent
 
 public class AccountEvent : TrackingEvent {

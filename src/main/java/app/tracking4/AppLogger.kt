@@ -1,11 +1,11 @@
 package app.tracking4
 
 import android.util.Log
-import ar.ThrowableFormatter
+import app.logging.ExceptionFormatter as ThrowableFormatter
 import app.defaults.TrackerConfig
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong
-import zx.Logger
+import timber.log.Timber
 
 object AppLogger {
 
@@ -38,7 +38,7 @@ object AppLogger {
 
     private fun log(tag: String, priority: Int, throwable: Throwable?, message: String?, vararg args: Any?) {
         // With tracking disabled, only ERROR and above pass this point.
-        if (!TrackerConfig.isEnabled && priority < Log.ERROR) return
+        if (!TrackerConfig.enabled && priority < Log.ERROR) return
 
         val priorityName = when (priority) {
             Log.VERBOSE -> "V"
@@ -57,7 +57,7 @@ object AppLogger {
         }
 
         // Runs even for a null message, before the buffering check below.
-        Logger.forTag(tag).write(priority, throwable, resolvedMessage)
+        Timber.tag(tag).log(priority, throwable, resolvedMessage)
 
         val throwableString = throwable?.let { ThrowableFormatter.format(it) }
         val messageWithThrowable = if (throwable != null && throwableString != null) {

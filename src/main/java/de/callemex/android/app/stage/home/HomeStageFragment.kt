@@ -56,7 +56,7 @@ class HomeStageFragment : HiltStageFragment() {
             }
         }
 
-    override fun getContentView(): View = binding.stageContainer
+    override val contentView: View get() = binding.stageContainer
 
     override fun reloadContent() {
         super.reloadContent()

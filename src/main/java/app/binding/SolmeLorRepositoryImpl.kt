@@ -112,7 +112,7 @@ internal class SolmeLorRepositoryImpl(
                 val subscribable = content[i]
                 when (subscribable) {
                     is FeatureItem -> {
-                        collected.addAll(subscribable.items)
+                        collected.addAll(subscribable.teasers)
                     }
                     is StageWithContent -> {
                         collected.addAll(collectContent(subscribable.content()))

@@ -194,7 +194,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
                 val res = mutableListOf<ContentItem>()
                 for (item in model.content()) {
                     if (item is FeatureItem)
-                        res.addAll(item.teasers())
+                        res.addAll(item.teasers)
                     else if (item is StageWithContent) {
                         res.addAll(item.content().filterIsInstance<ContentItem>())
                     }

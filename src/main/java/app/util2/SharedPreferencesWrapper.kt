@@ -12,7 +12,7 @@ class SharedPreferencesWrapper(
     /**
      * Put and remove methods return this for chaining; each is its own edit.
      */
-    fun putInt2(key: String, value: Int): SharedPreferencesWrapper {
+    fun putInt(key: String, value: Int): SharedPreferencesWrapper {
         // edit without commit = true applies, so the write reaches disk asynchronously.
         sharedPreferences.edit {
             putInt(key, value)
@@ -20,7 +20,7 @@ class SharedPreferencesWrapper(
         return this
     }
 
-    fun putString3(key: String, value: String): SharedPreferencesWrapper {
+    fun putString(key: String, value: String): SharedPreferencesWrapper {
         sharedPreferences.edit {
             putString(key, value)
         }

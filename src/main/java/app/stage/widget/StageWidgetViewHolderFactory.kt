@@ -5,7 +5,7 @@ import de.callemex.android.data.lean.model.BaseModel
 import adapter.BindingViewHolder
 import adapter.ViewFactoryAdapter
 import advertising.AdvertisingVideo
-import app.teaserrotation.FeatureItem
+import feature.FeatureItem
 import app.teaserrotation.SlideModel
 import android.view.LayoutInflater
 import android.view.ViewGroup

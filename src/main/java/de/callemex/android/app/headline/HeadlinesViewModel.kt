@@ -3,7 +3,7 @@ package de.callemex.android.app.headline
 import app.util3.failureReasonFor
 import app.util3.noId
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.FeatureItem
+import feature.FeatureItem
 import repository.ContentRepository
 import app.stage2.Stage
 import app.util2.ConnectivityChecker
@@ -81,7 +81,7 @@ class HeadlinesViewModel(
         // Replaces the list rather than adding to it: the children of this element become the
         // whole content.
         clearItems()
-        items.addAll(element.children())
+        items.addAll(element.teasers)
         super.appendElements(element)
         disposables.clear()
         // An empty result reports a connectivity-based failure instead of LOADED.

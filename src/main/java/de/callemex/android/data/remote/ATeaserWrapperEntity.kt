@@ -1,7 +1,7 @@
 package de.callemex.android.data.remote
 
 import app.article4.ContentItem
-import app.teaser.FeatureItem
+import feature.FeatureItem
 import de.callemex.android.data.remote.typeadapter.PostProcessable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

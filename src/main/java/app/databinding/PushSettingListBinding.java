@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.callemex.android.data.lean.model.BaseModel;
 import de.callemex.android.push.viewModel.PushSettingSubViewModel;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 import viewmodel.ListViewModel;
 
 /**
@@ -45,7 +45,7 @@ public class PushSettingListBinding extends PushSettingSubBinding {
         );
         this.progress.setTag(null);
         this.container.setTag(null);
-        this.pushList.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -191,12 +191,12 @@ public class PushSettingListBinding extends PushSettingSubBinding {
             this.progress.setVisibility(ViewModelItemsIsEmptyVISIBLEGONE);
             // Items are passed again whenever the view model or list changes, even if it is the
             // same list instance.
-            BindingAdaptersKt.setRecyclerItems(this.pushList, ViewModelItems);
+            BindingAdapters.setRecyclerItems(this.list, ViewModelItems);
         }
         // 0x1c is adapter, layout manager and full invalidate. Both are always passed together, so
         // a change to either re-applies the pair.
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdaptersKt.setRecyclerAdapter(this.pushList, adapter, layoutManager);
+            BindingAdapters.setRecyclerAdapter(this.list, adapter, layoutManager);
         }
     }
 }

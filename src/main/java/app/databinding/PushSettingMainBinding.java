@@ -22,7 +22,7 @@ import app.push.PushSettingClickListener;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.push.viewModel.PushSettingMainViewModel;
 import de.callemex.android.data.lean.model.BaseModel;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 import viewmodel.LoadState;
 
 /**
@@ -390,7 +390,7 @@ public class PushSettingMainBinding extends PushSettingLayoutBinding  {
                 ObservableField<LoadState> viewModelLoadState = null;
                 if (viewModel != null) {
                     // read viewModel.getLoadState()
-                    viewModelLoadState = viewModel.getLoadState();
+                    viewModelLoadState = viewModel.getStateField();
                 }
                 updateRegistration(2, viewModelLoadState);
                 if (viewModelLoadState != null) {
@@ -530,7 +530,7 @@ public class PushSettingMainBinding extends PushSettingLayoutBinding  {
         if ((dirtyFlags & 0x109L) != 0) {
             this.emptyStateLayout.setVisibility(emptyStateVisible);
             // viewModelItems may be null here when there is no view model.
-            BindingAdaptersKt.setRecyclerItems(this.settingsList, viewModelItems);
+            BindingAdapters.setRecyclerItems(this.settingsList, viewModelItems);
         }
         if ((dirtyFlags & 0x105L) != 0) {
             this.progressBar.setVisibility(progressBarVisible);

@@ -179,7 +179,7 @@ public class PushItemInfoBinding extends PushSettingItemBinding implements Click
         }
         if ((flags & 152) != 0) {
             // A null item or null state leaves the switch unchecked and the icon tinted black.
-            ObservableBoolean s = elementViewModel != null ? elementViewModel.getSelectedState() : state;
+            ObservableBoolean s = elementViewModel != null ? elementViewModel.getSelected() : state;
             updateRegistration(3, s);
             if (s != null) {
                 // showDivider now holds the checked state. Its text-based value was already used

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * channel id. Dirty bits: 0x1 selected field, 0x2 channelName field, 0x4 item replaced or wholly
  * changed, 0x8 listener, 0x10 full rebind.
  */
-public class CheckableButtonBinding extends BaseCheckableBinding implements app.click.ClickHandler.ClickListener  {
+public class CheckableButtonBinding extends PrimaryTeaserBinding implements click.ClickHandler.ClickListener  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,7 +35,7 @@ public class CheckableButtonBinding extends BaseCheckableBinding implements app.
         this.radioButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new app.click.ClickHandler(this, 1);
+        mCallback = new click.ClickHandler(this, 1);
         // invalidate flag and rebind if needed
         invalidateAll();
     }

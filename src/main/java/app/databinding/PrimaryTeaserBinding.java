@@ -16,9 +16,9 @@ import selector.ChannelItemViewModel;
 public abstract class PrimaryTeaserBinding extends ViewDataBinding {
     // fields
     @Bindable
-    public ChannelItemListener mSecondaryItem;
+    public ChannelItemListener secondaryItem;
     @Bindable
-    public selector.ChannelItemViewModel mPrimaryItem;
+    public selector.ChannelItemViewModel primaryItem;
 
     public PrimaryTeaserBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_SETTINGS = 14;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 15;
   private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 16;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 128;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 129;
   private static final int LAYOUT_APPBAR = 17;
   private static final int LAYOUT_ARTICLE_FACEBOOK = 18;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
@@ -163,6 +165,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_facebook, LAYOUT_ARTICLE_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image, LAYOUT_ARTICLE_IMAGE);
@@ -377,6 +381,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PersonalisationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for adjustable_personalisation_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APP_WIDGET_CHANNEL: {
+          if ("layout/app_widget_channel_0".equals(tag)) {
+            return new app.databinding.CheckableButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_widget_channel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APP_WIDGET_UPDATE_INTERVAL: {
+          if ("layout/app_widget_update_interval_0".equals(tag)) {
+            return new app.databinding.CheckableIntervalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBAR: {
           if ("layout/appbar_0".equals(tag)) {
@@ -1111,6 +1127,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
+      sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
+      sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
       sKeys.put("layout/article_facebook_0", de.callemex.MeinKlub.R.layout.article_facebook);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
       sKeys.put("layout/article_image_0", de.callemex.MeinKlub.R.layout.article_image);

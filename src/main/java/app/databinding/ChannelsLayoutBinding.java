@@ -24,7 +24,7 @@ import adapter.RadioGroupAdapter;
 import de.callemex.android.data.lean.model.BaseModel;
 import selector.ChannelItemListener;
 import selector.IntervalListViewModel;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 import viewmodel.ListViewModel;
 import viewmodel.LoadState;
 
@@ -401,10 +401,10 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
                 this.loadingFailedBinding.updateButtonModel(footer);
         }
         if ((dirtyFlags & 0x252L) != 0) {
-                BindingAdaptersKt.setRadioGroupAdapter(this.topGroup, firstSection, viewModelItems);
+                BindingAdapters.setRadioGroupAdapter(this.topGroup, firstSection, viewModelItems);
         }
         if ((dirtyFlags & 0x309L) != 0) {
-                BindingAdaptersKt.setRadioGroupAdapter(this.bottomGroup, secondSection, settingsItems);
+                BindingAdapters.setRadioGroupAdapter(this.bottomGroup, secondSection, settingsItems);
         }
         // The included layouts bind last, after this pass has set their root visibility.
         executeBindingsOn(headerBinding);

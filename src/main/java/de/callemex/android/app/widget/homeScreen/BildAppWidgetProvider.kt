@@ -18,7 +18,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import java.util.Calendar
 import launch.LaunchSource
 import io.reactivex.disposables.CompositeDisposable
@@ -334,7 +334,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
      * An unknown stored id falls back to the first channel; an empty channel list throws at index
      * 0.
      */
-    private fun loadChannel(channelId: Int): Observable<Channel> {
+    private fun loadChannel(channelId: Int): Flowable<Channel> {
         return contentRepository.appWidget()
             .map { widget: ChannelList ->
                 widget.channels.firstOrNull {

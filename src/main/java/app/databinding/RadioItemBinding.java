@@ -35,7 +35,7 @@ public class RadioItemBinding extends EpaperRegionItemBinding {
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.RadioButton) bindings[2]
             );
-        this.regionLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.textView = (android.widget.TextView) bindings[1];
         this.textView.setTag(null);
         setRootTag(root);

@@ -18,7 +18,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import java.util.Calendar
 import launch.LaunchSource
 import io.reactivex.disposables.CompositeDisposable
@@ -104,8 +104,8 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         for (widgetId in appWidgetIds) {
             val updatePI = createUpdatePendingIntent(context, widgetId, false)
             cancelAlarm(context, updatePI)
-            dataPersister.remove(getWidgetKey(widgetId))
-            dataPersister.remove(getUpdateIntervalKey(widgetId))
+            dataPersister.remove2(getWidgetKey(widgetId))
+            dataPersister.remove2(getUpdateIntervalKey(widgetId))
         }
         disposables.clear()
     }
@@ -334,7 +334,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
      * An unknown stored id falls back to the first channel; an empty channel list throws at index
      * 0.
      */
-    private fun loadChannel(channelId: Int): Observable<Channel> {
+    private fun loadChannel(channelId: Int): Flowable<Channel> {
         return contentRepository.appWidget()
             .map { widget: ChannelList ->
                 widget.channels.firstOrNull {

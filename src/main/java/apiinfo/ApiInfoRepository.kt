@@ -7,6 +7,7 @@ import app.util2.Failure
 import app.util2.FlowableAwaiter
 import app.util2.ResultWrapper
 import app.util2.Success
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import kotlinx.coroutines.withContext
 
@@ -42,7 +43,7 @@ class ApiInfoRepository(
         return withContext(dispatcherProvider.main) {
             // Every failure becomes a fresh ApiInformationException, so the original cause is not
             // passed on.
-            when (val result = FlowableAwaiter.await(getApiInformation(useMemoryCache))) {
+            when (val result = FlowableAwaiter.await(getApiInformation(useMemoryCache).toFlowable(BackpressureStrategy.LATEST))) {
                 is Success -> result
                 is Failure -> Failure(ApiInformationException())
             }

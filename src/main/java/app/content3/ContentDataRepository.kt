@@ -23,6 +23,7 @@ import app.util2.FlowableAwaiter
 import app.util2.ResultWrapper
 import app.util2.Success
 import de.callemex.android.data.remote.DaltaTixDataEntity
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,7 +67,7 @@ class ContentDataRepository(
 	}
 
 	override suspend fun privacy(): ResultWrapper<Article?> {
-		return remoteStore.fetchPrivacy()
+		return remoteStore.privacy()
 	}
 	override fun ticker(): Flowable<Stage> {
 		return remoteStore.fetchTickerStage()
@@ -76,7 +77,7 @@ class ContentDataRepository(
 
 	override suspend fun imprint(): ResultWrapper<Article?> =
 		withContext(dispatcherProvider.main) {
-			FlowableAwaiter.instance.await(remoteStore.fetchImprint()
+			FlowableAwaiter.await(remoteStore.fetchImprint()
 				.subscribeOn(SchedulerProvider.io())
 				.observeOn(AndroidSchedulers.mainThread())).let {
 					// Any result that is not Success, including an existing Failure, becomes a new
@@ -90,19 +91,19 @@ class ContentDataRepository(
 
 
 	override suspend fun breakingNews(): ResultWrapper<AnnouncementItem?> {
-		return remoteStore.fetchBreakingNews()
+		return remoteStore.breakingNews()
 	}
 
 	override fun contentById(id: Int, useMemoryCache: Boolean): Flowable<Subscribable> {
 		// flatMap picks a source again for every apiInfo emission and merges their items.
-		return apiInfoRepository.apiInfo().flatMap {
+		return apiInfoRepository.getApiInformation(true).toFlowable(BackpressureStrategy.LATEST).flatMap {
 			selectContentSource(useMemoryCache, id, it)
 		}
 	}
 
 	override suspend fun byId(id: Int, useMemoryCache: Boolean): ResultWrapper<Subscribable> =
 		withContext(dispatcherProvider.main) {
-			FlowableAwaiter.instance.await(contentById(id, useMemoryCache)).let {
+			FlowableAwaiter.await(contentById(id, useMemoryCache)).let {
 					when(it) {
 						is Success<*> -> it
 						else -> Failure(Throwable("Content expected received: $it"))
@@ -113,7 +114,7 @@ class ContentDataRepository(
 	override suspend fun menuOld(): MenuData {
 		// A cached menu is returned without checking it. A fetched menu is always returned, but it
 		// is cached only if valid, so an invalid one is fetched again next time.
-		return memoryStore.getMenu() ?: remoteStore.fetchMenu().also {
+		return memoryStore.menu ?: remoteStore.menu().also {
 			if (it.isValid()) memoryStore.replaceMenu(it)
 		}
 	}

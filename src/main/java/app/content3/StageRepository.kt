@@ -29,7 +29,7 @@ class StageRepository(
      * unless byId emits exactly one item.
      */
     fun loadStage(id: Int): Single<StageEntity> {
-        return remoteStore.byId(id, false)
+        return remoteStore.fetchContent(id, false)
             .singleOrError()
             .flatMap(::sliderStep)
             .flatMap(::weatherStep)

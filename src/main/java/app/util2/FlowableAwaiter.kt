@@ -1,6 +1,6 @@
 package app.util2
 
-import function.ThrowingConsumer
+import io.reactivex.functions.Consumer as ThrowingConsumer
 import io.reactivex.Flowable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -12,8 +12,8 @@ object FlowableAwaiter {
      * Suspends until the Flowable delivers either an item, wrapped in Success, or an error,
      * wrapped in Failure.
      */
-    suspend fun <T> Flowable<T>.await() = suspendCoroutine<ResultWrapper<T>> { continuation ->
-        subscribe(
+    suspend fun <T> await(flowable: Flowable<T>) = suspendCoroutine<ResultWrapper<T>> { continuation ->
+        flowable.subscribe(
             OnNextConsumer<T>(continuation),
             OnErrorConsumer<T>(continuation)
         )

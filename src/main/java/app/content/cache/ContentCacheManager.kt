@@ -1,7 +1,7 @@
 package app.content.cache
 
 import app.content2.Subscribable
-import memory.MenuMemoryCache
+import menucache.MenuMemoryCache
 import io.reactivex.Single
 import app.daltatix.DaltaTixData
 import menu.MenuData

@@ -4,6 +4,7 @@ import androidx.annotation.VisibleForTesting
 import apiinfo.ApiInfoStore
 import app.article2.ArticleContent
 import app.dispatch.DispatcherProvider
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
@@ -27,10 +28,10 @@ class ApiInfoDataRemoteStore(@VisibleForTesting val apiUrl: String,
      * Runs on the main dispatcher. Any result other than Success becomes a Failure whose message
      * includes the received value.
      */
-    override suspend fun apiInformationSuspend(useMemoryCache: Boolean): ResultWrapper<ArticleContent> {
+    override suspend fun fetchApiInformation(useMemoryCache: Boolean): ResultWrapper<ArticleContent> {
         return withContext(dispatcherProvider.main) {
             // Anything other than a success is reported as a failure
-            when (val information = FlowableAwaiter.await(apiInformation(useMemoryCache))) {
+            when (val information = FlowableAwaiter.await(getApiInformation(useMemoryCache).toFlowable(BackpressureStrategy.LATEST))) {
                 is Success -> information
                 else -> Failure(Throwable("ApiInformation expected received: $information"))
             }
@@ -64,7 +65,7 @@ class ApiInfoDataRemoteStore(@VisibleForTesting val apiUrl: String,
         ApiInformationEntity.Builder(apiUrl, donKioskAsync().await(), metaKioskAsync().await()).build()
     }
 
-    override fun apiInformation(useMemoryCache: Boolean): Observable<ArticleContent> =
+    override fun getApiInformation(useMemoryCache: Boolean): Observable<ArticleContent> =
             Observable.zip(donKiosk(), metaKiosk()) { donEntity, metaEntity ->
                 ApiInformationEntity.Builder(apiUrl, donEntity, metaEntity).build()
             }

@@ -2,7 +2,7 @@ package de.callemex.android.data.remote
 
 import app.article2.ArticleContent
 import apiinfo.ApiInfoRepository
-import article.Article
+import app.article.Article
 import com.google.gson.reflect.TypeToken
 import app.content2.Subscribable
 import de.callemex.android.core.exception.BreakingNewsException
@@ -10,13 +10,14 @@ import de.callemex.android.core.exception.PrivacyRequestException
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.core.link.Link
 import app.dispatch.DispatcherProvider
-import io.reactivex.Maybe
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.Single
 import kotlinx.coroutines.withContext
 import logging.Logger
 import menu.MenuData
 import menudata.MenuDataEntity
-import network.NO_CACHE_NO_STORE
+import network2.noCache as NO_CACHE_NO_STORE
 import network2.NetworkManager
 import selector.ChannelList
 import app.daltatix.DaltaTixData
@@ -39,24 +40,24 @@ internal class ContentDataRemoteStore constructor(
     /**
      * Load navigation entity
      */
-    private fun fetchNavigation(apiInformation: ArticleContent): Maybe<NavigationEntity> =
-        Maybe.fromCallable {
+    private fun fetchNavigation(apiInformation: ArticleContent): Flowable<NavigationEntity> =
+        Flowable.fromCallable {
             // The description of the api info is used as the request URL.
-            networkManager.fetchAsync(
-                apiInformation.description,
+            networkManager.fetch(
+                apiInformation.description.orEmpty(),
                 NavigationEntity::class.java
             ) as NavigationEntity
         }
 
     private suspend fun fetchArticleSuspend(url: String): ResultWrapper<Article> {
-        return networkManager.fetchSuspend(url, ArticleEntity::class.java)
+        return networkManager.fetchAsync(url, ArticleEntity::class.java)
     }
 
     /**
      * Load Article entity
      */
-    private fun fetchArticle(url: String): Maybe<Article> = Maybe.fromCallable {
-        networkManager.fetchAsync(url, ArticleEntity::class.java) as Article
+    private fun fetchArticle(url: String): Flowable<Article> = Flowable.fromCallable {
+        networkManager.fetch(url, ArticleEntity::class.java) as Article
     }
 
     /**
@@ -66,7 +67,7 @@ internal class ContentDataRemoteStore constructor(
      */
     private fun loadContent(id: Int, useMemoryCache: Boolean): Subscribable =
         if (useMemoryCache)
-            networkManager.fetchAsync("${apiUrl}servlet/json/android/$id", ContentEntity::class.java)
+            networkManager.fetch("${apiUrl}servlet/json/android/$id", ContentEntity::class.java)
         else {
             networkManager.fetch("${apiUrl}servlet/json/android/$id", ContentEntity::class.java, NO_CACHE_NO_STORE)
         } as Subscribable
@@ -74,7 +75,7 @@ internal class ContentDataRemoteStore constructor(
     /**
      * NO_CACHE_NO_STORE makes every subscription request the stage again.
      */
-    fun fetchStage(link: Link): Maybe<StageEntity> = Maybe.fromCallable {
+    fun fetchStage(link: Link): Flowable<StageEntity> = Flowable.fromCallable {
         networkManager.fetch(
             link.url, StageEntity::class.java,
             NO_CACHE_NO_STORE
@@ -84,11 +85,11 @@ internal class ContentDataRemoteStore constructor(
     private suspend fun requestMenu(m: ArticleContent): ResultWrapper<NavigationEntity> {
         // The fetch runs on the main dispatcher, whatever context menu() was called from.
         return withContext(dispatcherProvider.main) {
-            networkManager.fetchSuspend(m.id, NavigationEntity::class.java)
+            networkManager.fetchAsync(m.id, NavigationEntity::class.java)
         }
     }
 
-    private fun fetchStageByUrl(url: String): Maybe<StageEntity> = Maybe.fromCallable {
+    private fun fetchStageByUrl(url: String): Flowable<StageEntity> = Flowable.fromCallable {
         networkManager.fetch(
             url, StageEntity::class.java,
             NO_CACHE_NO_STORE
@@ -106,12 +107,12 @@ internal class ContentDataRemoteStore constructor(
             DaltaTixDataEntity(url, competitions as ArrayList<DaltaTixCompetitionEntity>)
         }
 
-    private fun fetchTickerStage(): Maybe<Stage> =
-        apiInfoRepository.apiInfo()
-            .flatMap { fetchStageByUrl(it.tickerUrl()) }
+    fun fetchTickerStage(): Flowable<Stage> =
+        apiInfoRepository.getApiInformation(true).toFlowable(BackpressureStrategy.LATEST)
+            .flatMap { fetchStageByUrl(it.teaserText.orEmpty()) }
 
-    private fun fetchAppWidget(): Maybe<ChannelList> =
-        apiInfoRepository.apiInfo()
+    fun fetchAppWidget(): Flowable<ChannelList> =
+        apiInfoRepository.getApiInformation(true).toFlowable(BackpressureStrategy.LATEST)
             .flatMap {
                 fetchNavigation(it)
             }.map {
@@ -126,7 +127,7 @@ internal class ContentDataRemoteStore constructor(
         var result: ResultWrapper<AnnouncementItem> = Failure(BreakingNewsException())
 
         // true is passed exactly when the device is offline.
-        val response = apiInfoRepository.requestApiInfo(!netUtils.isOnline())
+        val response = apiInfoRepository.fetchApiInformation(!netUtils.isOnline())
 
         if (response is Success) {
             result = Success(response.value.advert)
@@ -153,24 +154,24 @@ internal class ContentDataRemoteStore constructor(
     /**
      * Nothing is loaded until subscription; by default the memory-cache path is used.
      */
-    fun fetchContent(id: Int, useMemoryCache: Boolean = true): Maybe<Subscribable> =
-        Maybe.fromCallable {
+    fun fetchContent(id: Int, useMemoryCache: Boolean = true): Flowable<Subscribable> =
+        Flowable.fromCallable {
             loadContent(id, useMemoryCache)
         }
 
-    fun fetchHeadlines(): Maybe<Stage> =
-        apiInfoRepository.apiInfo()
-            .flatMap { fetchStageByUrl(it.headlinesUrl()) }
+    fun fetchHeadlines(): Flowable<Stage> =
+        apiInfoRepository.getApiInformation(true).toFlowable(BackpressureStrategy.LATEST)
+            .flatMap { fetchStageByUrl(it.videoUrl.orEmpty()) }
 
-    fun fetchImprint(): Maybe<Article> =
-        apiInfoRepository.apiInfo()
-            .flatMap { fetchArticle(it.imprintUrl()) }
+    fun fetchImprint(): Flowable<Article> =
+        apiInfoRepository.getApiInformation(true).toFlowable(BackpressureStrategy.LATEST)
+            .flatMap { fetchArticle(it.date.orEmpty()) }
 
     /**
      * Never fails: any failure of the api info or the menu request returns defaultWidgetEntity.
      */
     suspend fun menu(): MenuData {
-        val response = apiInfoRepository.loadApiInfo()
+        val response = apiInfoRepository.fetchApiInformation(true)
         if (response is Failure) {
             return defaultWidgetEntity
         }
@@ -199,10 +200,10 @@ internal class ContentDataRemoteStore constructor(
      */
     suspend fun privacy(): ResultWrapper<Article> {
         var result: ResultWrapper<Article> = Failure(PrivacyRequestException())
-        val response = apiInfoRepository.loadApiInfo()
+        val response = apiInfoRepository.fetchApiInformation(true)
         if (response is Success) {
             // The title of the api info is passed as the article URL.
-            val article = fetchArticleSuspend(response.value.title)
+            val article = fetchArticleSuspend(response.value.title.orEmpty())
             result = if (article is Success) {
                 Success(article.value)
             } else {

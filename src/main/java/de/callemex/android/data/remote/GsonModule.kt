@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapterFactory
 import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory
 import de.callemex.android.data.remote.typeadapter.PostProcessableTypeAdapterFactory
-import de.callemex.android.data.remote.typeadapter.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory
 
 class GsonModule {

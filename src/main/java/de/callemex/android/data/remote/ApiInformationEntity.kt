@@ -94,7 +94,7 @@ class ApiInformationEntity private constructor(builder: Builder) : ArticleConten
 
         // Matches technicalName ignoring case and returns the first hit. Returns null if nothing
         // matches or the link is not a NavigationEntity.
-        fun findNavigationEntity(technicalName: String) = this.navigationSections.links
+        fun findNavigationEntity(technicalName: String) = this.navigationSections._links
                 .filterIsInstance<NavigationEntity>()
                 .firstOrNull {
                     it.technicalName.equals(technicalName, true)

@@ -19,14 +19,12 @@ class BreakingNewsEntity : LinkableContentEntity(),
     @SerializedName("text")
     private var text: String? = null
 
-    override val announcement: String
-        get() = text.orEmpty()
+    override fun getAnnouncement(): String = text.orEmpty()
 
     /**
      * A missing or blank text makes the item invalid.
      */
-    override val isValid: Boolean
-        get() = !announcement.isNullOrBlank()
+    override fun isValid(): Boolean = !getAnnouncement().isNullOrBlank()
 
     var linkState: Int = Int.noId()
 

@@ -20,7 +20,7 @@ import java.util.Locale
  * @property[coremediaId] is the api id, provided by the remote.
  *
  */
-internal open class ContentEntity(
+open class ContentEntity(
     @Expose
     @SerializedName("klub")
     val club: String? = "",
@@ -43,7 +43,13 @@ internal open class ContentEntity(
     /**
      * Each instance starts with the default subscription until it is reassigned.
      */
-    override var subscription: Subscription = DefaultSubscription.CREATOR.createDefault()
+    private var subscription: Subscription = DefaultSubscription.CREATOR.createDefault()
+
+    override fun getSubscription(): Subscription = subscription
+
+    override fun setSubscription(subscription: Subscription) {
+        this.subscription = subscription
+    }
 
 
     /**
@@ -54,8 +60,7 @@ internal open class ContentEntity(
      * @return[Boolean]
      *
      */
-    override val isValid: Boolean
-        get() =
+    override fun isValid(): Boolean =
             id().isValidArticleId() || id() == Int.noId()
 
     override fun toString(): String {

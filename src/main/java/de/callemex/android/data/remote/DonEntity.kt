@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * the wrapper class [DonEntity] retains all objects holding information about the user subscriptions.
  *
  */
-internal class DonEntity {
+class DonEntity {
 
     /**
      * Filled from the JSON list "__childNodes__".

@@ -63,7 +63,7 @@ open class ImageEntity(
     override val caption: String
         get() = source ?: ""
 
-    override fun isInline(): Boolean {
+    override val inline: Boolean get() {
         // Only 1 counts as inline. The default 0 and any other value do not.
         return inlineAlign == 1
     }
@@ -90,10 +90,10 @@ open class ImageEntity(
         }
         val targetTypeName = targetType
         // A null or blank targetType falls back to the image link type.
-        val linkType = if (targetTypeName.isNullOrBlank()) LinkTypesPool.image else LinkType(targetTypeName)
+        val linkType = if (targetTypeName.isNullOrBlank()) LinkTypesPool.getImage() else LinkType(targetTypeName)
         // The subscription is only carried over when it is a SubscriptionEntity; otherwise it
         // stays unset.
-        return LinkEntity(targetId, linkType, linkUrl).apply { subscription = this@ImageEntity.getSubscription() as? SubscriptionEntity }
+        return LinkEntity(targetId, linkType, linkUrl).apply { setSubscription(this@ImageEntity.getSubscription() as? SubscriptionEntity) }
 
     }
 

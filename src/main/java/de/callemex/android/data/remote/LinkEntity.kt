@@ -22,7 +22,7 @@ class LinkEntity constructor(
 
     @Expose
     @SerializedName("subscription")
-    private var subscription: SubscriptionEntity? = null
+    private var subscriptionEntity: SubscriptionEntity? = null
 
     /**
      * getId, getLinkType and getUrl read these fields rather than the values handed to Link, so
@@ -40,11 +40,11 @@ class LinkEntity constructor(
     @SerializedName("url")
     private val url2: String = url
 
-    override fun getId(): Int {
+    override val id: Int get() {
         return linkId
     }
 
-    override fun getLinkType(): LinkType {
+    override val linkType: LinkType get() {
         return linkType2
     }
 
@@ -52,11 +52,11 @@ class LinkEntity constructor(
      * Never returns null: when no subscription was set, a fresh default from
      * DefaultSubscription.CREATOR is returned on every call.
      */
-    override fun getSubscription(): Subscription {
-        return subscription ?: DefaultSubscription.CREATOR.createDefault()
+    override val subscription: Subscription get() {
+        return subscriptionEntity ?: DefaultSubscription.CREATOR.createDefault()
     }
 
-    override fun getUrl(): String {
+    override val url: String get() {
         return url2
     }
 
@@ -65,7 +65,7 @@ class LinkEntity constructor(
      * relies on Link's own check alone.
      */
     override fun isValid(): Boolean {
-        return if (defaultLinkTypes.contains(getLinkType())) {
+        return if (defaultLinkTypes.contains(linkType)) {
             uri.isValidUri() && super.isValid()
         } else {
             super.isValid()
@@ -73,7 +73,7 @@ class LinkEntity constructor(
     }
 
     fun setSubscription(subscription: SubscriptionEntity?) {
-        this.subscription = subscription
+        this.subscriptionEntity = subscription
     }
 
     companion object {

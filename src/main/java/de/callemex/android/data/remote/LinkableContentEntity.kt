@@ -51,7 +51,7 @@ abstract class LinkableContentEntity (
 
     // region Getter
 
-    override fun getLink(): Link {
+    override val link: Link get() {
         // Starts as originalLink, or as a new empty LinkEntity when that is null, and is later
         // replaced by setLink or setSubscription.
         return currentLink
@@ -93,7 +93,7 @@ abstract class LinkableContentEntity (
      */
     override fun isValid(): Boolean {
         // The link is checked first; when it is invalid, super.isValid is not evaluated.
-        return getLink().isValid() && super.isValid()
+        return link.isValid() && super.isValid()
     }
 
     // region Overrides

@@ -47,7 +47,7 @@ class NavigationEntity :
 
     fun name() = name ?: ""
 
-    override fun getLinkItems(): List<LinkItem> = items
+    override val linkItems: List<LinkItem> get() = items
 
     /**
      * A missing or blank navigationURL yields Int.noId() as the id. The link type is technicalName

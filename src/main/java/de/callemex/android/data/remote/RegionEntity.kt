@@ -22,9 +22,9 @@ class RegionEntity(@Expose @SerializedName("id")
                                               nav.link as LinkEntity,
                                               false)
 
-    override val isSelected get() = selected
-
-    override fun setSelected(selected: Boolean) {
+    override var isSelected: Boolean
+        get() = selected
+        set(selected) {
         this.selected = selected
     }
 

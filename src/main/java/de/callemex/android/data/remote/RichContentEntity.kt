@@ -49,15 +49,20 @@ abstract class RichContentEntity(
     /**
      * headline comes from docpath and section from doctype. A null value reads as an empty string.
      */
-    override val headline: String get() = docpath ?: ""
+    override fun getHeadline(): String = docpath ?: ""
 
-    override val section: String get() = doctype ?: ""
+    override fun getSection(): String = doctype ?: ""
 
-    override val extras: Map<String, String> get() = wtChannels?.toMap() ?: Collections.emptyMap()
+    /**
+     * The ad level; only stages and articles carry one.
+     */
+    override fun getSubtitle2(): String = ""
 
-    override val isAdsEnabled: Boolean get() = adsEnabled
+    override fun getExtras(): Map<String, String> = wtChannels?.toMap() ?: Collections.emptyMap()
 
-    override val slug: String get() = ivwCode ?: ""
+    override fun isEnabled(): Boolean = adsEnabled
+
+    override fun getSlug(): String = ivwCode ?: ""
 
     override fun toString(): String = "RichContentEntity(doctype=$doctype, " +
             "docpath=$docpath, " +

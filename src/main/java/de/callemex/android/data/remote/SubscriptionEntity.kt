@@ -24,8 +24,9 @@ class SubscriptionEntity(name: String = "", id: String = "", rejectMessage: Stri
     private val imageEntities: List<ImageEntity>? = imageEntities
 
     // fields set during post process
-    override var image: SubscriptionImage = SubscriptionImage()
-        private set
+    private var image: SubscriptionImage = SubscriptionImage()
+
+    override fun getImage(): SubscriptionImage = image
 
     /**
      * Reads in the same order writeToParcel writes: id, name, description, image. A null
@@ -59,7 +60,7 @@ class SubscriptionEntity(name: String = "", id: String = "", rejectMessage: Stri
                 other is Subscription &&
                 name() == other.name() &&
                 id() == other.id() &&
-                image == (other.image) &&
+                image == (other.getImage()) &&
                 description() == other.description()
     }
 
@@ -73,12 +74,12 @@ class SubscriptionEntity(name: String = "", id: String = "", rejectMessage: Stri
     }
 
     /**
-     * Needs a non-blank id and name. DefaultSubscription.NONE passes even when they are blank.
+     * Needs a non-blank id and name. DefaultSubscription.EMPTY passes even when they are blank.
      */
     override fun isValid(): Boolean {
         return (id().isNotBlank() &&
                 name().isNotBlank()) ||
-                this == DefaultSubscription.NONE
+                this == DefaultSubscription.EMPTY
     }
 
     override fun toString(): String {

@@ -96,7 +96,7 @@ open class TeaserEntity(
         return LinkEntity(targetId, linkType, linkURL ?: "").apply {
             // A subscription of any other type is not carried over, leaving the link's
             // subscription null.
-            subscription = this@TeaserEntity.subscription as? SubscriptionEntity
+            setSubscription(this@TeaserEntity.getSubscription() as? SubscriptionEntity)
         }
     }
 
@@ -161,7 +161,7 @@ open class TeaserEntity(
             // The subscription comes from the video child, not this teaser. The new entity's
             // postProcess is not run here, so the date already parsed on this teaser is copied
             // over.
-            subscription = child.subscription
+            setSubscription(child.getSubscription())
             publicationDate = this@TeaserEntity.getDate()
         }
     }

@@ -11,5 +11,7 @@ interface AdStatusProcessable {
   /**
    * Holds the per-item value read from JSON. Reading then overwrites it with the combined result.
    */
-  var isAdsAllowed: Boolean
+  fun isAdsAllowed(): Boolean
+
+  fun setAdsAllowed(allowed: Boolean)
 }

@@ -28,10 +28,10 @@ internal class AdStatusProcessableTypeAdapterFactory(
         if (readObject is AdStatusProcessable) {
           // With no cached ApiInfo, or isPremium not true, the flag ends false whatever the item
           // said.
-          val apiInfo = apiInfoInMemoryCache.getApiInfo()
+          val apiInfo = apiInfoInMemoryCache.apiInfo
           // sets the [AdStatusProcessable.isAdsAllowed] flag after reading the information from the ApiInfo object
           // all ads are only allowed when the subscription is premium and after that the per item information
-          readObject.isAdsAllowed = apiInfo?.isPremium == true && readObject.isAdsAllowed
+          readObject.setAdsAllowed(apiInfo?.isPremium == true && readObject.isAdsAllowed())
         }
         return readObject
       }

@@ -14,5 +14,7 @@ interface SubscriptionProcessable {
    */
   val subscriptionId: String
 
-  var subscription: Subscription
+  fun getSubscription(): Subscription
+
+  fun setSubscription(subscription: Subscription)
 }

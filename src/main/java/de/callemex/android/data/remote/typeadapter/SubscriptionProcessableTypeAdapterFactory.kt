@@ -32,17 +32,17 @@ internal class SubscriptionProcessableTypeAdapterFactory(
           val subscriptionId = readObject.subscriptionId
           // Blank covers empty and whitespace-only ids. Those never touch the ApiInfo cache.
           if (subscriptionId.isBlank()) {
-            readObject.subscription = DefaultSubscription.CREATOR.default()
+            readObject.setSubscription(DefaultSubscription.CREATOR.createDefault())
           } else {
-            val apiInfo = apiInfoInMemoryCache.getApiInfo()
+            val apiInfo = apiInfoInMemoryCache.apiInfo
 
             val subscriptions = apiInfo?.subscriptions
             // A missing cache, missing map or unknown id all yield a placeholder carrying the id,
             // so subscription is always assigned.
             val subscription = subscriptions?.get(subscriptionId)
-                ?: SubscriptionEntity(clubName = "Unknown", clubId = subscriptionId)
+                ?: SubscriptionEntity(name = "Unknown", id = subscriptionId)
 
-            readObject.subscription = subscription
+            readObject.setSubscription(subscription)
           }
         }
 

@@ -8,5 +8,5 @@ import menu.MenuData
  */
 class MenuDataEntity(private val navigation: NavigationEntity) : MenuData {
 
-    override fun isValid(): Boolean = navigation.getLinkItems().isNotEmpty()
+    override fun isValid(): Boolean = navigation.linkItems.isNotEmpty()
 }

@@ -14,26 +14,25 @@ import java.util.Date
  */
 class DateEntity(dateString: String, format: SimpleDateFormat) :
     DatedItem {
-    private var date: Date?
+    private var parsedDate: Date?
     private var valid = false
-    override val isValid: Boolean
-        get() = valid
+    override fun isValid(): Boolean = valid
 
 
     /**
      * Never null: if parsing failed, the current time is returned. Use isValid to tell the two
      * cases apart.
      */
-    override fun getDate(): Date? {
-        return date ?: Date()
+    override val date: Date get() {
+        return parsedDate ?: Date()
     }
 
     /**
      * valid turns true only if parseDate returned a date.
      */
     init {
-        date = dateString.parseDate(format)
-        if (date != null) {
+        parsedDate = dateString.parseDate(format)
+        if (parsedDate != null) {
             valid = true
         }
     }

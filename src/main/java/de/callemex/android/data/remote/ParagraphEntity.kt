@@ -27,10 +27,10 @@ class ParagraphEntity(
     }
 
     private fun appendText(element: TextEntity) {
-        val text = SpannableStringBuilder(element.text)
+        val text = SpannableStringBuilder(element.getText())
         // The span stops before trailing whitespace. For example, "bold  " has length 6, but its
         // spans cover only 0 to 4.
-        val length = element.text.trimEnd().length
+        val length = element.getText().trimEnd().length
         element.spans.forEach { span ->
             text.setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

@@ -73,7 +73,7 @@ class TextEntity(
     override fun postProcess() {
         spans = mutableListOf<Any>().apply {
             add(createStyleSpan())
-            link?.let { if (it.isValid()) add(URLSpan(it.getUrl())) }
+            link?.let { if (it.isValid()) add(URLSpan(it.url)) }
         }.toList()
     }
 }

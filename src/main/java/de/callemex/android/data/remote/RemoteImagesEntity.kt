@@ -10,8 +10,8 @@ class RemoteImagesEntity(portrait: ImageFlavorEntity? = null,
                          aTeaser: ImageFlavorEntity? = null,
                          superATeaser: ImageFlavorEntity? = null,
                          square: ImageFlavorEntity? = null)
-    : ImageEntity(portrait = portrait, banner = banner, landscape = landscape,
-                  square = square, aTeaser = aTeaser, superATeaser = superATeaser) {
+    : ImageEntity(portraitFlavor = portrait, bannerFlavor = banner, landscapeFlavor = landscape,
+                  squareFlavor = square, aTeaserFlavor = aTeaser, superATeaserFlavor = superATeaser) {
 
     companion object
 }

@@ -37,8 +37,7 @@ open class ContentEntity(
     /**
      * A null club becomes "".
      */
-    override val subscriptionId: String
-        get() = club ?: ""
+    override fun getSubscriptionId(): String = club ?: ""
 
     /**
      * Each instance starts with the default subscription until it is reassigned.

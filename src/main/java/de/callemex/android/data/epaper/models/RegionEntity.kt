@@ -13,7 +13,7 @@ class RegionEntity constructor(
     @SerializedName("issues") @Expose private val _issues: List<IssueEntity>? = null,
     @SerializedName("id") @Expose private val _id: String? = "",
     @SerializedName("club") @Expose private val ePaperClub: String? = "",
-) : ContentEntity(contentId = Int.noId()), MagazineSection, PostProcessable {
+) : ContentEntity(coremediaId = Int.noId()), MagazineSection, PostProcessable {
 
     override fun getIssues(): List<Issue> {
         return _issues ?: emptyList()

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import localserver.LocalContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the program in Robolectric as a phone's launcher would, or the activity named by
+ * Starts the local content server on stubs/localserver/data and points the app at it (setting
+ * content.server), then starts the program in Robolectric as a phone's launcher would, or the activity named by
  * -Dactivity (with -Ddata as its intent data, like am start), lets it run, follows the activities
  * it starts, then prints the visible texts of the screen it reaches and writes target/screen.png.
  * Run by the README's start command; not part of the test suite.
@@ -36,6 +39,15 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchProgram {
+
+    static {
+        try {
+            LocalContentServer server = LocalContentServer.start(new File("stubs/localserver/data"));
+            System.setProperty("content.server", server.address());
+        } catch (Exception e) {
+            throw new IllegalStateException("content server", e);
+        }
+    }
 
     @Test
     public void launch() throws Exception {

@@ -14,7 +14,7 @@ import app.util2.DeviceInfo
 import app.util3.getDimenPixelSize
 import app.util3.noId
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.dialog.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import de.callemex.MeinKlub.R
 
@@ -190,7 +190,7 @@ internal class MessageBottomSheetDialog private constructor(builder: Builder) : 
             messageView.apply {
                 setText(messageRes)
                 // setTextAppearance(int) needs API 23, so older devices use the context overload.
-                if (DeviceInfo.isBeforeApi23) {
+                if (DeviceInfo.isBeforeApi23()) {
                     setTextAppearance(this@MessageBottomSheetDialog.context, textAppearance)
                 } else {
                     setTextAppearance(textAppearance)

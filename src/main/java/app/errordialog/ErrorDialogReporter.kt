@@ -1,7 +1,7 @@
 package app.errordialog
 
 import android.content.Context
-import app.dialog.BottomSheetDialog
+import app.dialog.MessageBottomSheetDialog as BottomSheetDialog
 import app.dialog.DialogButton
 import app.errorfactory.ErrorFactory
 import logging.Logger
@@ -30,13 +30,13 @@ class ErrorDialogReporter : ErrorFactory {
         return error
     }
 
-    fun showErrorDialog(context: Context?) {
+    fun showErrorDialog(context: Context) {
         val builder = BottomSheetDialog.Builder(context)
-        builder.setTitleRes(R.string.cmp_bottomsheet_error_title)
-        builder.setMessageRes(R.string.cmp_bottomsheet_error_message)
+        builder.titleRes = R.string.cmp_bottomsheet_error_title
+        builder.messageRes = R.string.cmp_bottomsheet_error_message
         // Pressing close runs no extra action.
-        builder.setPositiveButton(DialogButton(R.string.close) {})
-        builder.setCancelable(true)
+        builder.positiveButton = DialogButton(R.string.close) {}
+        builder.cancelable = true
 
         builder.build().show()
     }

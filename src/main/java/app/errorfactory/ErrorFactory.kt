@@ -10,5 +10,5 @@ interface ErrorFactory {
     /**
      * Returns the exception instead of throwing it, so the caller decides when to throw.
      */
-    fun createError(context: Context, errorMessage: String): TimberErrorException
+    fun createError(context: Context?, errorMessage: String): TimberErrorException
 }

@@ -48,6 +48,9 @@ import app.push.FirebaseTokenRegistrar;
 import app.push.NotificationBuildHelper;
 import app.session.SessionRepository;
 import app.splash.SplashActivityInjector;
+import app.sso.ConfigProvider;
+import app.sso.SSOAccountManager;
+import app.sso.SsoAccountManagerFactory;
 import app.ticker.module.SocialModule;
 import app.ui.image.FrescoInitializer;
 import app.ui.image.ImageModule;
@@ -270,6 +273,11 @@ public final class DaggerAppComponent {
             // @Inject there; the graph has both.
             instance.pushRepository = singletonCImpl.pushRepositoryProvider.get();
             instance.whoAmI4Droid = singletonCImpl.sessionRepositoryProvider.get();
+            instance.appConfig = (SSOAccountManager) ConfigProvider.provideConfig(new SsoAccountManagerFactory(), singletonCImpl.sessionRepositoryProvider.get());
+            instance.whoAmIMigrationClient = singletonCImpl.whoAmIApiProvider.get();
+            // The granting ticket of the former SSO login: that login's library is not in the
+            // tree, so no ticket is stored and the splash skips the migration step.
+            instance.ssoTicket = "";
             return instance;
         }
     }
@@ -368,6 +376,8 @@ public final class DaggerAppComponent {
 
         private Provider<SessionRepository> sessionRepositoryProvider;
 
+        private Provider<app.session5.SessionRepository> whoAmIApiProvider;
+
         private Provider<PdfKitInitializer> pdfKitInitializerProvider;
 
         private Provider<FirebaseTokenRegistrar> firebaseTokenRegistrarProvider;
@@ -394,17 +404,17 @@ public final class DaggerAppComponent {
 
         private Provider<LinkHandler> linkHandlerProvider;
 
-        private Provider<app.content.ContentRepository> contentRepositoryProvider;
+        private Provider<repository.ContentRepository> contentRepositoryProvider;
 
         private Provider<app.region.RegionRepository> regionRepositoryProvider;
 
         private Provider<app.stage.StageRepository> stageRepositoryProvider;
 
-        private Provider<app.content.ApiInfoRepository> apiInfoRepositoryProvider;
+        private Provider<apiinfo.ApiInfoRepository> apiInfoRepositoryProvider;
 
         private Provider<app.consent2.ConsentService> consentServiceProvider;
 
-        private Provider<app.crashlytics.CrashlyticsLogger> crashlyticsLoggerProvider;
+        private Provider<logging.CrashlyticsLogger> crashlyticsLoggerProvider;
 
         private Provider<signup.SignUpRequirementManager> signUpRequirementManagerProvider;
 
@@ -469,6 +479,7 @@ public final class DaggerAppComponent {
             this.appDeliveryAuthInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AppDeliveryAuthInterceptor>(singletonCImpl, 20));
             this.cookieStoreProvider = DoubleCheck.provider(new SwitchingProvider<CookieStore>(singletonCImpl, 21));
             this.cookieInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<CookieInterceptor>(singletonCImpl, 22));
+            this.whoAmIApiProvider = DoubleCheck.provider(new SwitchingProvider<app.session5.SessionRepository>(singletonCImpl, 23));
         }
 
         @Override
@@ -591,6 +602,9 @@ public final class DaggerAppComponent {
 
                     case 22: // app.inject.CookieInterceptor
                         return (T) new CookieInterceptor(singletonCImpl.cookieStoreProvider.get());
+
+                    case 23: // app.session5.SessionRepository
+                        return (T) singletonCImpl.authModule.provideWhoAmIApi(singletonCImpl.apiUrl(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     default: throw new AssertionError(id);
                 }

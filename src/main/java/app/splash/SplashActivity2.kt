@@ -265,7 +265,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
                 }
                 else -> {
                     // SSO ticket workflow
-                    whoAmI4Droid.refreshSession()
+                    whoAmI4Droid.createOrRefreshSession()
                     whoAmIMigrationClient.sendTicket(Ticket(ssoTicket))
 
                     // dont let sso failure break the app - just ignore errors and continue

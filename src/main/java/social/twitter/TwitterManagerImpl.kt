@@ -43,10 +43,10 @@ class TwitterManagerImpl(
         var result: ResultWrapper<OEmbedTweet> = Failure(Throwable("Failed to request oEmbedTweet"))
 
         if(netUtils.isOnline()){
-            withContext(dispatcherProvider.getMain()){
+            withContext(dispatcherProvider.main){
                 val url = "https://publish.twitter.com/oembed?url=https://twitter.com/twitter/status/${tweetId}?hide_thread=true&align=center"
                 // The result of fetch, success or failure, replaces the default failure.
-                result =  networkManager.fetch(url, OEmbedTweet::class.java)
+                result =  networkManager.fetchAsync(url, OEmbedTweet::class.java)
             }
         }
 

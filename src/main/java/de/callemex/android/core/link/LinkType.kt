@@ -19,7 +19,7 @@ class LinkType(
      * Lowercasing uses the device's default locale, so equality and hashing follow that locale.
      */
     val lowerCaseName: String
-        get() = _name.toLowerCase(Locale.getDefault())
+        get() = _name.lowercase(Locale.getDefault())
 
     fun hasName(): Boolean {
         // A name made only of whitespace counts as no name.

@@ -15,7 +15,7 @@ interface Video: ContentItem {
     val title2: String
     val posterUrl: String
     val section3: String
-    val position: Int
+    override var position: Int
     val isPaid: Boolean
     val isAutoplay: Boolean
     val id4: String

@@ -13,8 +13,7 @@ class FacebookPostContentEntity(element: SocialElement?) : LinkItem {
      * A null element leaves every field empty or default, and isValid then rejects the entity.
      */
     override val docType: String = element?.externalId ?: ""
-    override val subscription: Subscription
-        get() = DefaultSubscription.default()
+    override fun getSubscription(): Subscription = DefaultSubscription.createDefault()
 
     private val webText = element?.webText ?: ""
     override val author: String = element?.author ?: ""

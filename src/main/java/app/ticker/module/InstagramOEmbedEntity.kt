@@ -30,15 +30,11 @@ class InstagramOEmbedEntity : WebSettingsConfig {
     @Expose
     private val thumbnailHeight: Int? = thumbnailWidth
 
-    override val url: String
-        get() = videoTitle ?: ""
-    override val userAgent: String
-        get() = thumbnailUrl ?: ""
-    override val subscription: Subscription
-        get() = DefaultSubscription.default()
+    override fun getUrl(): String = videoTitle ?: ""
+    override fun getUserAgent(): String = thumbnailUrl ?: ""
+    override fun getSubscription(): Subscription = DefaultSubscription.createDefault()
     override fun id(): Int = Int.noId()
-    override val title: String
-        get() = authorName ?: ""
+    override fun getTitle(): String = authorName ?: ""
 
     /**
      * A null or missing width reads as 0, which isValid rejects.
@@ -64,6 +60,6 @@ class InstagramOEmbedEntity : WebSettingsConfig {
 
     override fun isValid(): Boolean {
         // Needs a non-blank thumbnail URL and both dimensions above zero.
-        return !userAgent.isBlank() && width > 0 && height > 0
+        return !getUserAgent().isBlank() && width > 0 && height > 0
     }
 }

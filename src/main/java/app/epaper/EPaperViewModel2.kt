@@ -31,7 +31,7 @@ class EPaperViewModel2(
         private set
     var id = ""
         private set
-    var subscription: Subscription = DefaultSubscription.CREATOR.empty()
+    var subscription: Subscription = DefaultSubscription.CREATOR.createDefault()
         private set
 
     /**
@@ -50,7 +50,7 @@ class EPaperViewModel2(
 
         name = element.name
         id = element.id
-        subscription = element.subscription
+        subscription = element.getSubscription()
         // True only when there is more than one section; nothing here resets it to false
         // afterwards.
         isLoading = element.sections.size > 1

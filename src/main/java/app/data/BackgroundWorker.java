@@ -68,11 +68,10 @@ public class BackgroundWorker {
      */
     public String host;
     /**
-     * With the setting content.server (a system property) set, every address goes to that server
-     * instead: https://host.example/path reads as <content.server>/host.example/path.
+     * With the setting content.server (a system property) set, the app's .example hosts go to that
+     * server instead, by the same rule as ContentServerInterceptor.
      */
-    public static final HurlStack.UrlRewriter contentServerRewriter = url -> System.getProperty("content.server") == null
-            ? url : System.getProperty("content.server") + "/" + url.replaceFirst("^https?://", "");
+    public static final HurlStack.UrlRewriter contentServerRewriter = app.inject.ContentServerInterceptor::redirect;
 
     /**
      * With doInit false, only the request queue is built: no config load, no host and no startup

@@ -1,5 +1,6 @@
 package app.inject
 
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -13,20 +14,27 @@ class ContentServerInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val server = System.getProperty(SETTING)?.toHttpUrlOrNull()
-        val url = request.url
-        if (server == null || !url.host.endsWith(".example")) {
-            return chain.proceed(request)
-        }
-        val target = server.newBuilder()
-            .addPathSegment(url.host)
-            .addEncodedPathSegments(url.encodedPath.removePrefix("/"))
-            .encodedQuery(url.encodedQuery)
-            .build()
-        return chain.proceed(request.newBuilder().url(target).build())
+        val target = redirect(request.url)
+        return chain.proceed(if (target == request.url) request else request.newBuilder().url(target).build())
     }
 
     companion object {
         const val SETTING = "content.server"
+
+        fun redirect(url: HttpUrl): HttpUrl {
+            val server = System.getProperty(SETTING)?.toHttpUrlOrNull()
+            if (server == null || !url.host.endsWith(".example")) {
+                return url
+            }
+            return server.newBuilder()
+                .addPathSegment(url.host)
+                .addEncodedPathSegments(url.encodedPath.removePrefix("/"))
+                .encodedQuery(url.encodedQuery)
+                .build()
+        }
+
+        /** The same rule for clients that hold URLs as strings (Volley's HurlStack). */
+        @JvmStatic
+        fun redirect(url: String): String = url.toHttpUrlOrNull()?.let { redirect(it).toString() } ?: url
     }
 }

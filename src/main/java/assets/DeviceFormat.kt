@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
 
 data class DeviceFormat(@SerializedName("images") @Expose private val _images: List<ImageEntity>? = null) : BaseModel {
 
-    override val isValid get() = assets.isNotEmpty()
+    override fun isValid() = assets.isNotEmpty()
 
     /**
      * Images failing isValid are dropped, so a null or all-invalid list gives an empty result.
      */
-    val assets get() = _images?.filter { it.isValid } ?: emptyList()
+    val assets get() = _images?.filter { it.isValid() } ?: emptyList()
 }

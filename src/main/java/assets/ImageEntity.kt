@@ -21,7 +21,7 @@ data class ImageEntity(
     /**
      * Stays false until postProcess sets the ratio, because it starts at -1.
      */
-    override val isValid get() = url.isValidUrl() && !key.isNullOrBlank() && aspectRatio > 0
+    override fun isValid() = url.isValidUrl() && !key.isNullOrBlank() && aspectRatio > 0
 
     override val label get() = url ?: ""
 

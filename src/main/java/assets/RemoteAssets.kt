@@ -13,7 +13,7 @@ class RemoteAssets(
      * Weather assets are required and club assets optional. A missing section yields a new empty
      * instance on every read.
      */
-    override val isValid get() = _weather != null && weatherAssets.isValid()
+    override fun isValid() = _weather != null && weatherAssets.isValid()
 
     val weatherAssets get() = _weather ?: WeatherAssetsEntity()
 

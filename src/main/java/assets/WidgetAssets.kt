@@ -39,7 +39,7 @@ class WidgetAssets(
     /**
      * Needs postProcess to have filled both maps. An empty device format makes it false.
      */
-    override val isValid get() = phoneAssets.isNotEmpty() && tabletAssets.isNotEmpty()
+    override fun isValid() = phoneAssets.isNotEmpty() && tabletAssets.isNotEmpty()
 
     override fun postProcess() {
         // Each ImageEntity must be post-processed first, or the filter drops them all. Keys are

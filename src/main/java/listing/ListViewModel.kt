@@ -34,7 +34,7 @@ class ListViewModel : BindableItemViewModel<ListState>() {
     fun getItemAt(index: Int): ContentItemViewModel {
         val content = if (index < model?.getItems()?.size.orMinValue()) model?.getItems()?.get(index) else null
         val contentItemViewModel = ContentItemViewModel()
-        content?.let { contentItemViewModel.setContent(it) }
+        content?.let { contentItemViewModel.setModel(it) }
         return contentItemViewModel
     }
 }

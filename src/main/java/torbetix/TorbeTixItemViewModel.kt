@@ -63,7 +63,7 @@ open class TorbeTixItemViewModel(
         super.setModel(element)
         model?.let {
             mutableLabel.value = it.label
-            mutableSubtitle.value = it.subtitle3
+            mutableSubtitle.value = it.subtitle
             mutableSelected.value = it.isSelected
             mutableActivated.value = (it.state == TorbeTixItem.ItemState.ACTIVATED)
         }

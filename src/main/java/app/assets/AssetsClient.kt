@@ -25,16 +25,16 @@ class AssetsClient(
             // valid assets, so the next call fetches again.
             if (it.isValid().not()) throw InvalidBildAssetsException("valid asset obj expected")
             // This sets the flag on the shared cached object, so every caller sees the same value.
-            it.solmeLor.setTablet(isTablet)
-            it.solmeLor
+            it.myClubAssets.landscape = isTablet
+            it.myClubAssets
         }
     }
 
     fun loadWeather(): Single<LocationMetrics> {
         return repository.loadAssets().map {
             if (it.isValid().not()) throw InvalidBildAssetsException("valid asset obj expected")
-            it.weather.setTablet(isTablet)
-            it.weather
+            it.weatherAssets.landscape = isTablet
+            it.weatherAssets
 
         }
     }

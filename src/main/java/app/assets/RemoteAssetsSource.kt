@@ -2,7 +2,7 @@ package app.assets
 
 import assets.RemoteAssets
 import io.reactivex.Single
-import network2.NO_CACHE_NO_STORE
+import network2.noCache as NO_CACHE_NO_STORE
 import network2.NetworkManager
 
 class RemoteAssetsSource(

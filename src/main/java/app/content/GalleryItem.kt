@@ -1,7 +1,7 @@
 package app.content
 
 import androidx.databinding.Bindable
-import app.article3.ImageGallery
+import app.article3.TeaserData
 import app.article3.TeaserViewModel
 import viewmodel.BaseModelViewModel
 
@@ -12,8 +12,8 @@ class GalleryItem : BaseModelViewModel<GalleryElement>() {
     override fun setModel(element: GalleryElement) {
         super.setModel(element)
         // Content of any other type is ignored, so gallery keeps its previous model.
-        if (element.content() is ImageGallery) {
-            gallery.setModel(element.content() as ImageGallery)
+        if (element.content() is TeaserData) {
+            gallery.setModel(element.content() as TeaserData)
         }
     }
 }

@@ -83,7 +83,7 @@ class ContentDataRepository(
 					// Any result that is not Success, including an existing Failure, becomes a new
 					// Failure whose message holds that result.
 					when(it) {
-						is Success<*> -> it
+						is Success -> it
 						else -> Failure(Throwable("Article expected received: $it"))
 					}
 				}
@@ -105,7 +105,7 @@ class ContentDataRepository(
 		withContext(dispatcherProvider.main) {
 			FlowableAwaiter.await(contentById(id, useMemoryCache)).let {
 					when(it) {
-						is Success<*> -> it
+						is Success -> it
 						else -> Failure(Throwable("Content expected received: $it"))
 					}
 				}
@@ -202,7 +202,7 @@ class ContentDataRepository(
 	private fun selectContentSource(
 		useMemoryCache: Boolean, id: Int,
 		content: ArticleContent
-	): Flowable<Subscribable> {
+	): Flowable<out Subscribable> {
 		return if (useMemoryCache) {
 			findCachedOrRemote(id)
 		} else {

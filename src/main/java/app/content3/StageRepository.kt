@@ -7,7 +7,7 @@ import app.location.SavedLocation
 import app.location.WeatherSource
 import app.region.RegionRepository
 import app.region.RegionSelectionView
-import ateaser.ATeaserWrapper
+import feature.FeatureItem
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.data.solmeLor.local.SolmeLorEntity
 import de.callemex.android.data.remote.ContentDataRemoteStore
@@ -88,8 +88,8 @@ class StageRepository(
         Logger.d(
             TimberErrorException.TimeoutErrorBuilder()
                 .addCodeOffset42()
-                .message("Failed to load weather")
-                .cause(it)
+                .setLogMessage("Failed to load weather")
+                .setThrowable(it)
                 .build()
         )
         return AlwaysValidRule
@@ -99,8 +99,8 @@ class StageRepository(
         Logger.d(
             TimberErrorException.TimeoutErrorBuilder()
                 .addCodeOffset40()
-                .message("Failed to load headlines")
-                .cause(it)
+                .setLogMessage("Failed to load headlines")
+                .setThrowable(it)
                 .build()
         )
 
@@ -109,14 +109,14 @@ class StageRepository(
 
     private fun applyHeadlines(stage: StageEntity, headlineStage: StageEntity): Single<StageEntity> {
         if (hasHeadlines(headlineStage)) {
-            // hasHeadlines has checked that the first element is an ATeaserWrapper, so this cast
+            // hasHeadlines has checked that the first element is a FeatureItem, so this cast
             // holds.
-            val items = headlineStage.content()[0] as ATeaserWrapper
+            val items = headlineStage.content()[0] as FeatureItem
             for (item in items.teasers) {
                 // Every teaser in the first content block gets the same label.
-                item.setLabel("Schlagzeilen")
+                item.title = "Schlagzeilen"
             }
-            stage.headlines?.setItems(items)
+            stage.headlines?.items = items
         }
         return Single.just(stage)
     }
@@ -136,8 +136,8 @@ class StageRepository(
         Logger.d(
             TimberErrorException.TimeoutErrorBuilder()
                 .addCodeOffset41()
-                .message("Failed to load \"Mein Verein\" assets")
-                .cause(it)
+                .setLogMessage("Failed to load \"Mein Verein\" assets")
+                .setThrowable(it)
                 .build()
         )
 
@@ -150,13 +150,13 @@ class StageRepository(
 
     private fun canLoadMyRegion(stage: StageEntity): Boolean {
         return stage.myRegion != null &&
-                myRegionDataRepository.getSelectedName().isNotEmpty() &&
-                myRegionDataRepository.isVisible()
+                myRegionDataRepository.selectedName.isNotEmpty() &&
+                myRegionDataRepository.isVisible
     }
 
     private fun hasHeadlines(headlineStage: StageEntity): Boolean {
         // Emptiness is checked before index 0 is read.
-        return headlineStage.content().isNotEmpty() && headlineStage.content()[0] is ATeaserWrapper
+        return headlineStage.content().isNotEmpty() && headlineStage.content()[0] is FeatureItem
     }
 
     private fun keepStage(stage: StageEntity, it: RegionSelectionView) = stage

@@ -1,7 +1,7 @@
 package app.daltatix
 
 /**
- * All match fields are non-null strings, and progress is given by status.
+ * Match fields are null when the feed leaves them out, and progress is given by status.
  */
 interface DaltaTixMatch {
     enum class MatchStatus {
@@ -10,16 +10,16 @@ interface DaltaTixMatch {
         FINISHED
     }
 
-    val id: String
-    val league: String
-    val homeTeam: String
-    val awayTeam: String
-    val startTime: String
-    val time: String
-    val score: String
+    val id: String?
+    val league: String?
+    val homeTeam: String?
+    val awayTeam: String?
+    val startTime: String?
+    val time: String?
+    val score: String?
     val status: MatchStatus
-    val venue: String
+    val venue: String?
     val isFinished: Boolean
-    val summary: String
-    val commentary: String
+    val summary: String?
+    val commentary: String?
 }

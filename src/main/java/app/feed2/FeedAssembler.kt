@@ -8,7 +8,7 @@ import app.banner2.AdBannerModel
 import app.banner2.AdFormat
 import app.content2.Subscribable
 import app.region.RegionSelectionView
-import app.daltatix.DaltaTixItem
+import app.daltatix.DaltaTix
 import app.stage2.Stage
 import app.stage2.StageParent
 import app.stage2.StageWithContent
@@ -133,7 +133,7 @@ object FeedAssembler {
             result.add(StageParent(model?.id() ?: Int.noId()))
 
     private fun isCountable(item: BaseModel) = item is StageWithContent ||
-            item is DaltaTixItem
+            item is DaltaTix
 
     private fun buildAdSlot(
             adLevel: String,

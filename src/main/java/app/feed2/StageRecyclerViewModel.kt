@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.tracking.TrackingManager
 import launch.LaunchSource
-import app.daltatix.DaltaTixItem
+import app.daltatix.DaltaTix
 import tellavel.Tellavel
 import io.reactivex.disposables.Disposable
 import torbetix.TorbeTixItem
@@ -123,8 +123,8 @@ class StageRecyclerViewModel private constructor(
                 if (result is Success) {
                     val stage = result.value as Stage
                     bindStage(stage)
-                    // Uses the first DaltaTixItem's url, or passes null when the stage has none.
-                    val url = stage.content().find { it is DaltaTixItem }?.let { (it as DaltaTixItem).daltaTixUrl }
+                    // Uses the first DaltaTix's url, or passes null when the stage has none.
+                    val url = stage.content().find { it is DaltaTix }?.let { (it as DaltaTix).daltaTixUrl }
                     tellavelProvider.setUrl(url)
                     setState(LoadState.LOADED)
                 }

@@ -67,7 +67,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
      */
     override fun selectRegion(myRegion: RegionSelectionView): Single<RegionSelectionView> {
         myRegion.reset()
-        myRegion.subtitle = selectedName
+        myRegion.setSubtitle(selectedName)
         myRegion.regionState = LoadState.LOADING
         notifyStateChange(myRegion.regionState)
         return loadMyRegionData().map { teaserCollection ->

@@ -11,17 +11,28 @@ class MyRegionRubric(private val rubricId: Int,
                      private val rubricName: String,
                      subtitle: String = "",
                      contentState: LoadState = LoadState.IDLE,
-                     link: Link = Link.CREATOR.empty(),
+                     link: Link = Link.EMPTY,
                      content: List<LinkItem> = emptyList()): RubricEntity(), RegionSelectionView {
 
-    override var subtitle: String = subtitle
+    private var subtitleText: String = subtitle
 
-    override var regionState: LoadState = contentState
+    private var state: LoadState = contentState
 
-    override var link: Link = link
+    override fun getSubtitle(): String = subtitleText
+
+    override fun setSubtitle(subtitle: String?) {
+        subtitleText = subtitle ?: ""
+    }
+
+    override fun getRegionState(): LoadState = state
+
+    override fun setRegionState(regionState: LoadState) {
+        state = regionState
+    }
 
     init {
-        setContentList(content)
+        setLink(link)
+        _content = content
     }
 
     override fun id(): Int {
@@ -43,10 +54,10 @@ class MyRegionRubric(private val rubricId: Int,
      * Restores the constructor defaults; id and name stay.
      */
     override fun reset() {
-        setContentList(emptyList())
-        link = Link.CREATOR.empty()
-        subtitle = ""
-        regionState = LoadState.IDLE
+        _content = emptyList()
+        setLink(Link.EMPTY)
+        setSubtitle("")
+        setRegionState(LoadState.IDLE)
     }
 
     /**
@@ -54,14 +65,14 @@ class MyRegionRubric(private val rubricId: Int,
      * region.
      */
     override fun setTeaserCollection(myRegionData: TeaserCollection) {
-        subtitle = myRegionData.name
-        link = myRegionData.link
+        setSubtitle(myRegionData.name)
+        setLink(myRegionData.link ?: Link.EMPTY)
         val teasers = myRegionData.teasers
         // Mutates the passed teasers, stamping rubric id as position and rubric name as contentAt.
         teasers.forEach { c ->
             c.position = id()
-            c.contentAt = name()
+            c.title = name()
         }
-        setContentList(teasers)
+        _content = teasers
     }
 }

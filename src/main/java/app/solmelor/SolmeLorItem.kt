@@ -7,6 +7,6 @@ import de.callemex.android.data.lean.model.BaseModel
  * Pairs a primary and a secondary image style for one model item.
  */
 interface SolmeLorItem : BaseModel {
-    val primary : ImageStyle
-    val secondary : ImageStyle
+    val primary : ImageStyle?
+    val secondary : ImageStyle?
 }

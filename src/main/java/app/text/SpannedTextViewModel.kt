@@ -7,7 +7,7 @@ import viewmodel.BindableItemViewModel
 /**
  * Exposes the spanned text of its model for data binding.
  */
-class SpannedTextViewModel : BindableItemViewModel<SpannedTextSource?>() {
+class SpannedTextViewModel : BindableItemViewModel<SpannedTextSource>() {
     @Bindable
     fun getBindableText(): SpannableStringBuilder? {
         val source = model?.spannedText

@@ -14,7 +14,7 @@ data class AppWidgetEntity(private val navigation: NavigationEntity) : ChannelLi
     // The first valid channel becomes the default one
     fun buildChannels() {
         var first = true
-        navigation.getLinkItems().forEach {
+        navigation.linkItems.forEach {
             if(it is NavigationEntity && it.isValid() && it.name().isNotEmpty()) {
                 val entity = AppWidgetChannelEntity(it, first)
                 first = false

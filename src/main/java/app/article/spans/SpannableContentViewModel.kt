@@ -10,5 +10,5 @@ class SpannableContentViewModel : BaseModelViewModel<SpannableContentSource>() {
 	 */
 	@get:Bindable
 	val contentText: SpannableStringBuilder
-		get() = super.getModel()?.content() ?: SpannableStringBuilder("")
+		get() = super.model?.content() ?: SpannableStringBuilder("")
 }

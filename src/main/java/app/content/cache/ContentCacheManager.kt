@@ -63,7 +63,7 @@ class ContentCacheManager(
     /**
      * Connects to [DaltaTixMemoryCache].
      */
-    fun loadDaltaTix(url: String): Single<DaltaTixData?> = Single.fromCallable {
+    fun loadDaltaTix(url: String): Single<DaltaTixData> = Single.fromCallable {
         // A null result means nothing was stored under this url.
         daltaTixCache.get(url)
     }

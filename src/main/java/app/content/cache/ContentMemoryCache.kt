@@ -17,20 +17,20 @@ class ContentMemoryCache(val maxSize: Int = 32) : LruCache<Int, Subscribable>(ma
      */
     fun addToCache(content: Subscribable): Boolean {
         // wrong usage by caller
-        if (content is ArticleEntity && content.isConversion) {
+        if (content is ArticleEntity && content.isConversion()) {
             return false
         }
 
         // Invalid content returns false, so the caller can tell that nothing was stored.
-        if (content.isValid.not()) {
+        if (content.isValid().not()) {
             // wrong usage by caller
             return false
         }
 
         // Keyed by content id, so the same id replaces the old entry. Past maxSize (default 32),
         // the least recently used entry is dropped.
-        put(content.id, content)
-        Logger.debug("add content with id %d to memory cache", content.id)
+        put(content.id(), content)
+        Logger.debug("add content with id %d to memory cache", content.id())
         return true
     }
 

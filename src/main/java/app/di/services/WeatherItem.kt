@@ -11,11 +11,11 @@ import torbetix.TorbeTixItem
 class WeatherItem(
   private val itemId: Int,
   private val title: String,
-  private var itemState: TorbeTixItem.ItemState,
+  private var state: TorbeTixItem.ItemState,
   private val locked: Boolean,
   private var stageId: Int,
   private val note: String,
-  override val label: String,
+  private val label: String,
 ) : ContentEntity(), TorbeTixItem {
   /**
    * Starts as AlwaysValidFallbackRule so the field is never null before setWeather.
@@ -25,30 +25,30 @@ class WeatherItem(
 
   override fun id(): Int = itemId
 
-  override val state: TorbeTixItem.ItemState
-    get() = itemState
+  override fun getLabel(): String = label
+
+  override fun getState(): TorbeTixItem.ItemState = state
 
   override fun setState(value: TorbeTixItem.ItemState) {
-    itemState = value
+    state = value
   }
 
   /**
    * stageId serves as the position; setPosition overwrites it.
    */
-  override var position: Int
-    get() = stageId
-    set(position) {
-      stageId = position
-    }
+  override fun getPosition(): Int = stageId
 
-  override var isSelected: Boolean
-    get() = locked
-    set(selected) {
-      this.selected = selected
-    }
+  override fun setPosition(position: Int) {
+    stageId = position
+  }
 
-  override val isActivated: Boolean
-    get() = selected
+  override fun isSelected(): Boolean = locked
+
+  override fun setSelected(selected: Boolean) {
+    this.selected = selected
+  }
+
+  override fun isActivated(): Boolean = selected
 
   /**
    * Always valid regardless of state or weather.
@@ -59,6 +59,5 @@ class WeatherItem(
     this.weather = weather
   }
 
-  override val subtitle3: String
-    get() = note
+  override fun getSubtitle(): String = note
 }

@@ -78,7 +78,7 @@ import app.video.player.VideoTeaserViewModel
 import logging.CrashlyticsLogger
 import app.settings.items.SettingEntryModel
 import social.SocialElement
-import social.SocialLeadElement
+import social.SocialElementLeadElement
 import social.SocialViewModels
 import app.article.spans.SpannableContentSource
 import app.article.spans.SpannableContentViewModel
@@ -183,7 +183,7 @@ class ItemViewHolderFactory(
             is SpannedTextSource -> TYPE_SHORT_TEXT
             is TickerTextSource -> TYPE_QUOTATION
             is AnnouncementItem -> TYPE_BREAKING_NEWS
-            is SocialLeadElement -> when (item.type()) {
+            is SocialElementLeadElement -> when (item.type()) {
                 // The lead variant of each social type uses its own id. Types not listed here map
                 // to TYPE_LEAD_SOCIAL_OTHER.
                 SocialElement.SocialType.TWITTER -> TYPE_LEAD_TWEET

@@ -29,7 +29,7 @@ import app.solmelor.SolmeLorViewModel
 import app.solmelor.TeamHeaderItem
 import app.region.RegionRepository
 import app.region.RegionSelectionView
-import app.daltatix.DaltaTixItem
+import app.daltatix.DaltaTix
 import app.daltatix.DaltaTixUpdater
 import app.daltatix.DaltaTixViewModel
 import app.stage2.AnnouncementItem
@@ -122,7 +122,7 @@ class StageWidgetViewHolderFactory(
       is StageWithContent -> 1
       is FeatureItem -> 0
       is AdvertisingVideo -> 2
-      is DaltaTixItem -> 4
+      is DaltaTix -> 4
       is TeamHeaderItem -> 5
       is StageParent -> 6
       is AnnouncementItem -> 10

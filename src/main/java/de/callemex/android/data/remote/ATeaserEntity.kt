@@ -1,15 +1,14 @@
 package de.callemex.android.data.remote
 
 import app.gallery.ImageContent
-import app.teaser.TeaserItem
+import feature.ImageOnlyTeaser
 
-internal class ATeaserEntity : TeaserEntity(), TeaserItem {
+internal class ATeaserEntity : TeaserEntity(), ImageOnlyTeaser {
 
     /**
      * Valid when the tertiary or secondary image style has a non-empty label.
      */
-    override val isValid: Boolean
-        get() = (hasImageText(image?.tertiaryStyle)
+    override fun isValid(): Boolean = (hasImageText(image?.tertiaryStyle)
                 || hasImageText(image?.secondaryStyle))
 
     /**

@@ -26,8 +26,7 @@ internal class ATeaserWrapperEntity(
     /**
      * A wrapper with no teasers left after resolving is never valid.
      */
-    override val isValid: Boolean
-        get() = !teasers.isEmpty() && super.isValid
+    override fun isValid(): Boolean = !teasers.isEmpty() && super.isValid()
 
     /**
      * Resolving must come first, so the parent type and id land on the final teasers, including
@@ -36,8 +35,8 @@ internal class ATeaserWrapperEntity(
     override fun postProcess() {
         resolveTeasers(childNodes)
         teasers.forEach {
-            it.setParentType("aTeasers")
-            it.setParentId(id())
+            it.title = "aTeasers"
+            it.position = id()
         }
     }
 
@@ -45,11 +44,11 @@ internal class ATeaserWrapperEntity(
     fun resolveTeasers(aTeasers: List<ATeaserEntity>?) {
         // A null or empty child list leaves no teasers.
         teasers = if (aTeasers != null && !aTeasers.isEmpty()) {
-            val teaserList = aTeasers.filter { it.isValid }
+            val teaserList = aTeasers.filter { it.isValid() }
                     .mapNotNull {
                         val videoTeaser = it.toVideoTeaser()
                         if (videoTeaser == null) it
-                        else if (videoTeaser.isValid) videoTeaser
+                        else if (videoTeaser.isValid()) videoTeaser
                         else null
                     }
             teaserList.toList()

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds the default ad level; when no value is passed, the constructor uses an empty string.
  */
-internal data class AdLevelEntity(
+data class AdLevelEntity(
         @Expose
         @SerializedName("defaultAdLevel")
         val defaultAdLevel: String = "") {

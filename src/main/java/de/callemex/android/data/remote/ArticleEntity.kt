@@ -66,7 +66,7 @@ class ArticleEntity : RichContentEntity(),
     @Expose
     @SerializedName("pubDate")
     private var pubDate: String? = null
-    override var date: DatedItem? = null
+    override var header: DatedItem? = null
 
     @Expose
     @SerializedName("topicPage")
@@ -122,8 +122,7 @@ class ArticleEntity : RichContentEntity(),
     override val topBanner: LabelledArticle?
         get() = articleTopElement
 
-    override val subtitle2: String
-        get() = adLevelText
+    override fun getSubtitle2(): String = adLevelText
 
     override val badge: ImageList
         get() = imageContainer
@@ -137,7 +136,7 @@ class ArticleEntity : RichContentEntity(),
     /**
      * A missing URL is exposed as an empty string.
      */
-    override val sharingURL: String
+    override val subtitle: String
         get() = sharingUrl ?: ""
 
     override val isLive: Boolean
@@ -146,7 +145,7 @@ class ArticleEntity : RichContentEntity(),
     /**
      * Articles are always reported valid, whatever fields were parsed.
      */
-    override val isValid: Boolean = true
+    override fun isValid(): Boolean = true
 
     /**
      * initContent must come before initImageContainer, which scans and edits contentList, and
@@ -237,9 +236,9 @@ class ArticleEntity : RichContentEntity(),
      */
     fun initDate() {
         val actualPubDate = pubDate
-        date = if (actualPubDate != null) {
+        header = if (actualPubDate != null) {
             if (!actualPubDate.isBlank()) {
-                DateEntity(actualPubDate, ContentEntity.innerContentHolder())
+                DateEntity(actualPubDate, ContentEntity.createDateFormat())
             } else {
                 null
             }
@@ -267,7 +266,7 @@ class ArticleEntity : RichContentEntity(),
                     is ShortTextEntity -> {
                         // The layout string must match the enum description exactly.
                         if (item.layout == Layout.QUOTATION_LAYOUT.description) {
-                            contentList.set(i, QuotationEntity(item.text().toString()))
+                            contentList.set(i, QuotationEntity(item.spannedText.toString()))
                         }
                     }
                     is ArticlePage -> item.content().forEach { element ->
@@ -282,7 +281,7 @@ class ArticleEntity : RichContentEntity(),
     fun collectItems(item: Subscribable?, list: ArrayList<ImageContent>) {
         when (item) {
             is ImageContent -> list.add(item)
-            is ListState<*> -> list.addAll(item.items)
+            is ListState -> list.addAll(item.getItems().orEmpty())
             is TeaserData -> list.addAll(item.items)
         }
     }

@@ -1,19 +1,18 @@
 package de.callemex.android.data.remote
 
 import app.article.ContentHolder
-import app.article4.ContentItem
+import app.content2.Article
 
 /**
  * Diese Klasse bildet das Lead-Element eines Artikels ab.
  */
-abstract class ArticleLeadElementEntity<CONTENT : ContentItem>(private val content: CONTENT) : ContentHolder<ContentItem> {
+abstract class ArticleLeadElementEntity<CONTENT : Article>(private val content: CONTENT) : ContentHolder<Article> {
 
     /**
      * Returns the concrete CONTENT type. Validity below is delegated to it as well.
      */
     override fun content(): CONTENT = content
 
-    override val isValid: Boolean
-        get() = content.isValid
+    override fun isValid(): Boolean = content.isValid()
 
 }

@@ -5,15 +5,14 @@ import app.article.LabelledArticle
 /**
  * Das Topelement ist ein zusätzliches optionales Bild des Artikels.
  */
-class ArticleTopElementEntity(private val image: ImageEntity) : LabelledArticle {
+class ArticleTopElementEntity(private val topImage: ImageEntity) : LabelledArticle {
 
-    override val value: ImageEntity
-        get() = image
+    override val image: ImageEntity
+        get() = topImage
 
     /**
      * Valid exactly when the wrapped image is valid.
      */
-    override val isValid: Boolean
-        get() = image.isValid
+    override fun isValid(): Boolean = topImage.isValid()
 
 }

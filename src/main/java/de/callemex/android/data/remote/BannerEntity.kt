@@ -19,6 +19,12 @@ data class BannerEntity(
     override var position: Int = Int.noId()
     override var title: String = String.unknownString()
 
+    /**
+     * Reads the position, which the rubric sets to its own id.
+     */
+    override val count: Int
+        get() = position
+
     override fun createDefaultLink(): Link {
         // A null or blank URL gets Int.noId() and is never passed to extractId.
         val linkId = linkUrl.takeUnless { it.isNullOrBlank() }?.extractId() ?: Int.noId()
@@ -32,8 +38,7 @@ data class BannerEntity(
      * A null image or one without a valid base model makes the banner invalid, even with a good
      * link.
      */
-    override val isValid: Boolean
-        get() = link.linkType.hasName() && link.url.isValidUrl && image?.getBaseModel()?.isValid == true
+    override fun isValid(): Boolean = link.linkType.hasName() && link.url.isValidUrl() && image?.captionStyle?.isValid() == true
 
     /**
      * Equality and hashCode use only linkUrl and image. Position and title are ignored, so both

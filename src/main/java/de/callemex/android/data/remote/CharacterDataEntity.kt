@@ -30,11 +30,10 @@ open class CharacterDataEntity : RichContentEntity(),
      * Depends only on the raw cdata, so it holds even before postProcess. Whitespace-only text
      * counts as valid.
      */
-    override val isValid: Boolean
-        get() = cdata.isNotEmpty()
+    override fun isValid(): Boolean = cdata.isNotEmpty()
 
     override fun postProcess() {
-        richContent = RichContentEntity.createRichContent(cdata)
+        richContent = RichContentEntity.linkify(cdata)
     }
 
     companion object {

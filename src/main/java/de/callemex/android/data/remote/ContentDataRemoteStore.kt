@@ -29,7 +29,7 @@ import app.util2.ResultWrapper
 import app.util2.Success
 import app.widget.AppWidgetEntity
 
-internal class ContentDataRemoteStore constructor(
+class ContentDataRemoteStore constructor(
     private val apiUrl: String,
     private val networkManager: NetworkManager,
     private val apiInfoRepository: ApiInfoRepository,
@@ -102,7 +102,7 @@ internal class ContentDataRemoteStore constructor(
             // for a generic list.
             val competitionType = object :
                 TypeToken<ArrayList<DaltaTixCompetitionEntity?>?>() {}.type
-            val competitions = networkManager.fetchType(url, competitionType)
+            val competitions = networkManager.fetchType<Any>(url, competitionType)
             // The cast is unchecked; a result that is not a list fails here inside the Single.
             DaltaTixDataEntity(url, competitions as ArrayList<DaltaTixCompetitionEntity>)
         }
@@ -123,8 +123,8 @@ internal class ContentDataRemoteStore constructor(
      * Starts as a failure, so only a Success from the repository yields an advert; every failure
      * is logged before returning.
      */
-    suspend fun breakingNews(): ResultWrapper<AnnouncementItem> {
-        var result: ResultWrapper<AnnouncementItem> = Failure(BreakingNewsException())
+    suspend fun breakingNews(): ResultWrapper<AnnouncementItem?> {
+        var result: ResultWrapper<AnnouncementItem?> = Failure(BreakingNewsException())
 
         // true is passed exactly when the device is offline.
         val response = apiInfoRepository.fetchApiInformation(!netUtils.isOnline())

@@ -1,6 +1,6 @@
 package de.callemex.android.data.remote
 
-import app.daltatix.DaltaTixItem
+import app.daltatix.DaltaTix
 import torbetix.TorbeTixItem.ItemState
 
 /**
@@ -11,7 +11,7 @@ class DaltaTixEntity(
   private val label: String,
   stageId: Int,
   private val url: String
-) : ContentEntity(), DaltaTixItem {
+) : ContentEntity(), DaltaTix {
   var pinned = false
   var highlighted = false
   private var index = stageId

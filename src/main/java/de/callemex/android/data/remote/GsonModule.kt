@@ -54,7 +54,7 @@ class GsonModule {
                 .registerSubtype(ATeaserEntity::class.java, "aTeaser")
                 .registerSubtype(ATeaserWrapperEntity::class.java, "aTeasers")
                 .registerSubtype(RemoteImagesEntity::class.java, "images")
-                .registerSubtype(RemoteImageEntity::class.java, "image")
+                .registerSubtype(ImageEntity::class.java, "image")
                 .registerSubtype(ImageGalleryEntity::class.java, "imageGallery")
                 .registerSubtype(CharacterDataEntity::class.java, "CDATA")
                 .registerSubtype(InfoElementEntity::class.java, "infoElement")

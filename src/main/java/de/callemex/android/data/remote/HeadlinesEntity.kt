@@ -14,7 +14,7 @@ class HeadlinesEntity(val rubric: RubricEntity) : SliderEntity(rubric), SocialIt
 
 
     override fun content(): List<LinkItem> {
-        return items.getItems()
+        return items.teasers
     }
 
     override fun isValid(): Boolean {
@@ -23,7 +23,7 @@ class HeadlinesEntity(val rubric: RubricEntity) : SliderEntity(rubric), SocialIt
 
     override fun toString(): String {
         // Logs only the item count, not the items themselves.
-        return "HeadlinesEntity(rubric=$rubric, items=${items.getItems().size}) ${super.toString()}"
+        return "HeadlinesEntity(rubric=$rubric, items=${items.teasers.size}) ${super.toString()}"
     }
 
 

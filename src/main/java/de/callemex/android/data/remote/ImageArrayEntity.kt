@@ -63,7 +63,7 @@ class ImageArrayEntity : RichContentEntity(), ListState, PostProcessable {
         for (imageContent in getItems()) {
             val author = imageContent.caption
             if (!TextUtils2.isNullOrEmpty(author))
-                authorsSet.add(author)
+                authorsSet.add(author!!)
         }
 
         if (authorsSet.size > 0) {

@@ -29,9 +29,9 @@ class LandeRixEntity() : RichContentEntity(), ArticlePage, PostProcessable {
     private lateinit var header: LandeRixHeaderEntity
     private lateinit var footer: LandeRixFooterEntity
 
-    override fun footer(): LandeRixFooterEntity = footer
+    override fun getFooter(): LandeRixFooterEntity = footer
 
-    override fun header(): LandeRixHeaderEntity = header
+    override fun getHeader(): LandeRixHeaderEntity = header
 
     // region Functions
 

@@ -11,6 +11,5 @@ class LandeRixFooterEntity(text: String = "") : SimpleTextEntity(text),
     /**
      * A footer is always valid
      */
-    override val isValid: Boolean
-        get() = true
+    override fun isValid(): Boolean = true
 }

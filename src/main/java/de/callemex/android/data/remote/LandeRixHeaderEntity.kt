@@ -10,6 +10,5 @@ class LandeRixHeaderEntity(text: String = "") : SimpleTextEntity(text), ArticleH
     /**
      * A header is always valid
      */
-    override val isValid: Boolean
-        get() = true
+    override fun isValid(): Boolean = true
 }

@@ -29,11 +29,11 @@ data class LegacyRecommendationContainerEntity(@field:Expose @field:SerializedNa
         val vastMediaFile: VastMediaFile = object : VastMediaFile {
             override fun isEnabled() = compliant ?: false
 
-            override fun getUrl() = sharingUrl ?: ""
+            override val url get() = sharingUrl ?: ""
 
             override fun id() = Int.noId()
 
-            override fun getSubscription() = DefaultSubscription.CREATOR.empty()
+            override fun getSubscription() = DefaultSubscription.CREATOR.createDefault()
 
 
         }

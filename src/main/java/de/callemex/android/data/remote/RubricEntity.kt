@@ -139,17 +139,17 @@ open class RubricEntity(
       // Stage items take this rubric's id as their position and its name as their title.
       if (entity is StageItemAccessor) {
         val accessor = entity as StageItemAccessor
-        accessor.setPosition(id())
-        accessor.setTitle(name())
+        accessor.position = id()
+        accessor.title = name()
       }
       if (entity is TeaserEntity) {
-        var teaser = entity
+        var teaser: TeaserEntity = entity
         teaser.toVideoTeaser()?.let { videoTeaser -> teaser = videoTeaser }
         val valid = teaser.isValid()
         if (valid) {
-          teaser.setIndex(teaserIndex)
-          teaser.setPosition(id())
-          teaser.setTitle(name())
+          teaser.index = teaserIndex
+          teaser.position = id()
+          teaser.title = name()
           contentItems.add(teaser)
           teaserIndex++
         }

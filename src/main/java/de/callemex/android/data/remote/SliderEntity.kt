@@ -3,21 +3,21 @@ package de.callemex.android.data.remote
 import de.callemex.android.core.link.Link
 import link.LinkItem
 import torbetix.TorbeTixItem.ItemState
-import slider.SliderItem
+import app.teaser2.ViewItem
 
 /**
  * Position, subtitle, title, state and link are copied once at construction, so later changes to
  * the rubric don't show here. Content, id, validity and name are read from the rubric on every
  * call.
  */
-open class SliderEntity(private val rubric: RubricEntity) : LinkableContentEntity(), SliderItem {
+open class SliderEntity(private val rubric: RubricEntity) : LinkableContentEntity(), ViewItem {
   var pinned = false
   var highlighted = false
   private var index = rubric.getPosition()
   private val noteText: String = rubric.getSubtitle()
   private val title: String = rubric.getLabel()
   private var state: ItemState = rubric.getState()
-  private val rubricLink: Link = rubric.getLink()
+  private val rubricLink: Link = rubric.link
 
   override fun setPosition(position: Int) {
     index = position
@@ -47,9 +47,8 @@ open class SliderEntity(private val rubric: RubricEntity) : LinkableContentEntit
     return title
   }
 
-  override fun getLink(): Link {
-    return rubricLink
-  }
+  override val link: Link
+    get() = rubricLink
 
   override fun getState(): ItemState {
     return state
@@ -79,7 +78,7 @@ open class SliderEntity(private val rubric: RubricEntity) : LinkableContentEntit
    * Uses the rubric's link rather than building a new one.
    */
   override fun createDefaultLink(): Link {
-    return rubric.getLink()
+    return rubric.link
   }
 
   override fun toString(): String {

@@ -21,7 +21,7 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
 
   @SerializedName("id")
   @Expose
-  private val externalId = ""
+  private val idText = ""
 
   @SerializedName("author")
   @Expose
@@ -33,11 +33,11 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
 
   @SerializedName("text")
   @Expose
-  private val contentText = ""
+  private val text = ""
 
   @SerializedName("imageURL")
   @Expose
-  private val mediaUrl = ""
+  private val imageUrl = ""
   private lateinit var linkEntity: Link
   private var cachedType: SocialType? = null
   /**
@@ -67,19 +67,28 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
     return cachedType!!
   }
 
-  override val externalId2: String
-    get() = externalId
+  override val externalId: String
+    get() = idText
 
   override val author: String
     get() = authorName
 
-  override val contentText2: String
-    get() = contentText
+  override val contentText: String
+    get() = text
 
-  override val mediaUrl2: String
-    get() = mediaUrl
+  override val mediaUrl: String
+    get() = imageUrl
 
   override val webText: String
+    get() = linkUrl
+
+  override val id: String
+    get() = idText
+
+  override val docType: String
+    get() = typeName
+
+  override val path: String
     get() = linkUrl
 
   /**
@@ -91,19 +100,18 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
     get() {
       var id: Long
       id = try {
-        externalId.toLong()
+        idText.toLong()
       } catch (e: NumberFormatException) {
         return false
       }
-      return !externalId2.isBlank() && id >= 1
+      return !externalId.isBlank() && id >= 1
     }
 
-  override val link2: Link
-    get() = getLink()
+  override val socialLink: Link
+    get() = link
 
-  override fun getLink(): Link {
-    return linkEntity
-  }
+  override val link: Link
+    get() = linkEntity
 
   /**
    * Facebook needs both a link and a media URL. Instagram and YouTube need a non-blank id. Twitter
@@ -113,8 +121,8 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
     return when (type()) {
       SocialType.FACEBOOK ->
         !linkUrl.isBlank()
-          && !mediaUrl2.isBlank()
-      SocialType.INSTAGRAM, SocialType.YOUTUBE -> !externalId2.isBlank()
+          && !mediaUrl.isBlank()
+      SocialType.INSTAGRAM, SocialType.YOUTUBE -> !externalId.isBlank()
       SocialType.TWITTER -> hasValidId
       else -> false
     }
@@ -128,7 +136,7 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
    * getLink() throws until this has run, because linkEntity is lateinit.
    */
   override fun postProcess() {
-    setLink(LinkEntity(externalId.extractBildId(), LinkTypesPool.link, linkUrl))
+    setLink(LinkEntity(idText.extractBildId(), LinkTypesPool.getLink(), linkUrl))
   }
 
   companion object

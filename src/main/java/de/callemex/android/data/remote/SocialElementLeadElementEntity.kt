@@ -1,10 +1,10 @@
 package de.callemex.android.data.remote
 
 import social.SocialElement.SocialType
-import social.SocialLeadElement
+import social.SocialElementLeadElement
 
 class SocialElementLeadElementEntity(content: SocialElementEntity) : ArticleLeadElementEntity<SocialElementEntity>(
-  content), SocialLeadElement {
+  content), SocialElementLeadElement {
 
   /**
    * Uses the wrapped element's cached type detection.

@@ -37,8 +37,7 @@ open class StageEntity() : RichContentEntity(), Stage, PostProcessable,
     /**
      * Empty until postProcess copies the default ad level in.
      */
-    override val subtitle2: String
-        get() = adLevel
+    override fun getSubtitle2(): String = adLevel
 
     private var adLevel = ""
 
@@ -100,7 +99,7 @@ open class StageEntity() : RichContentEntity(), Stage, PostProcessable,
             // HeadlinesEntity is built. Later HEADLINES rubrics add that same entity again.
             run {
                 if (headlines == null) {
-                    rubric.link = Link(rubric.link.id, LinkTypesPool.headlines, rubric.link.url)
+                    rubric.setLink(Link(rubric.link.id, LinkTypesPool.getHeadlines(), rubric.link.url))
                     headlines = HeadlinesEntity(rubric)
                     headlines?.position = id()
                 }
@@ -136,10 +135,10 @@ open class StageEntity() : RichContentEntity(), Stage, PostProcessable,
                 weather = WeatherItem(
                         rubric.id(),
                         rubric.name(),
-                        rubric.state,
+                        rubric.getState(),
                         rubric.isSelected,
                         rubric.position,
-                        rubric.subtitle3,
+                        rubric.subtitle,
                         rubric.label)
             }
             // The same WeatherItem is added on every WEATHER rubric.

@@ -6,7 +6,7 @@ import de.callemex.android.data.remote.typeadapter.PostProcessable
 import epaper.page.Page
 import epaper.page.Row
 
-class TableEntity(@Expose @SerializedName("rows") private val rows: List<TableRowEntity> = emptyList(), @Expose @SerializedName("title") private val title: String = "",
+class TableEntity(@Expose @SerializedName("rows") private val rows: List<TableRowEntity> = emptyList(), @Expose @SerializedName("title") private val tableTitle: String = "",
                   @Expose @SerializedName("source") private val source: String = "") : ContentEntity(), Page, PostProcessable {
 
     override var headerRow: Row? = null
@@ -16,16 +16,16 @@ class TableEntity(@Expose @SerializedName("rows") private val rows: List<TableRo
 
     override fun body(): List<Row> = body
 
-    override fun getId() = title
+    override val id get() = tableTitle
 
-    override fun getTitle() = source
+    override val title get() = source
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TableEntity) return false
 
-        return (getId() == other.getId() &&
-                getTitle() == other.getTitle() &&
+        return (id == other.id &&
+                title == other.title &&
                 headerRow == other.headerRow &&
                 body().size == other.body().size).also {
             if (it) {
@@ -39,8 +39,8 @@ class TableEntity(@Expose @SerializedName("rows") private val rows: List<TableRo
     }
 
     override fun hashCode(): Int {
-        val result = getId().hashCode()
-        getTitle().hashCode()
+        val result = id.hashCode()
+        title.hashCode()
         body().hashCode()
         return headerRow?.let { result + it.hashCode() } ?: result
     }

@@ -16,7 +16,7 @@ import app.article4.ContentItem
 
 open class TeaserEntity(
     @Expose @SerializedName("kicker") private val kicker: String? = null,
-    @Expose @SerializedName("title") private val title: String? = null,
+    @Expose @SerializedName("title") private val teaserTitle: String? = null,
     @Expose @SerializedName("text") private val text: String? = null,
     @Expose @SerializedName("linkURL") private val linkURL: String? = null,
     @Expose @SerializedName("images") private val teaserImages: RemoteImagesEntity? = null,
@@ -54,9 +54,16 @@ open class TeaserEntity(
     var publicationDate: DatedItem? = null
     override var index: Int = 0
     override var position: Int = Int.noId
-    override var pageTitle: String = String.unknownString
+    override var title: String = String.unknownString
 
-    override fun getDate() = publicationDate
+    /**
+     * Reads the position, which the rubric sets to its own id.
+     */
+    override val count: Int
+        get() = position
+
+    override val date: DatedItem?
+        get() = publicationDate
 
     override fun getSection() = kicker ?: ""
 
@@ -65,17 +72,26 @@ open class TeaserEntity(
      */
     override fun getHeadline() = targetBreadcrumbRessort ?: ""
 
+    override val headline2: String?
+        get() = getHeadline()
+
+    override val section2: String?
+        get() = getSection()
+
     /**
      * An image without a tertiary style, or no image at all, also makes the teaser promoted,
      * whatever renderText is.
      */
-    override fun isPromoted() = renderText == 1 || getImage()?.tertiaryStyle == null
+    override val isPromoted: Boolean
+        get() = renderText == 1 || image?.tertiaryStyle == null
 
-    override fun getSummary() = title ?: ""
+    override val summary: String?
+        get() = teaserTitle ?: ""
 
     fun getSharingUrl() = sharingUrl ?: ""
 
-    override fun getImage(): ImageContent? = teaserImages
+    override val image: ImageContent?
+        get() = teaserImages
 
     /**
      * Images are required in addition to the inherited checks.
@@ -91,7 +107,7 @@ open class TeaserEntity(
         if (!linkURL.isNullOrBlank()) {
             targetId = linkURL.extractId()
             val type = LinkType(Uri.parse(linkURL).getQueryParameterIgnoreCase("targettype"))
-            if (type.hasName) linkType = type
+            if (type.hasName()) linkType = type
         }
         return LinkEntity(targetId, linkType, linkURL ?: "").apply {
             // A subscription of any other type is not carried over, leaving the link's
@@ -102,7 +118,7 @@ open class TeaserEntity(
 
     override fun toString() = "TeaserEntity(" +
         "kicker=$kicker, " +
-        "title=$title, " +
+        "title=$teaserTitle, " +
         "text=$text, " +
         "linkURL=$linkURL, " +
         "teaserImages=$teaserImages, " +
@@ -120,29 +136,29 @@ open class TeaserEntity(
         if (childNodes?.firstOrNull() !is VideoTeaserEntity) return null
         val child = childNodes[0] as VideoTeaserEntity
         return VideoTeaserEntity(
-            child.getVideoHeadline(),
-            child.getDuration(),
-            child.getSource(),
-            child.getValidUntil(),
-            child.isShowAd(),
-            child.getVideoUrls()?.copy(),
-            child.isStream(),
-            child.getAdLevels(),
-            child.getInlineAlign(),
-            child.getKeywords(),
-            child.getPubDate(),
-            child.isPremium(),
+            child.videoHeadline,
+            child.durationText,
+            child.sourceText,
+            child.validUntil,
+            child.showAd,
+            child.videoUrls?.copy(),
+            child.stream,
+            child.adLevels,
+            child.inlineAlign,
+            child.keywords,
+            child.pubDate,
+            child.premium,
             kicker = kicker,
-            title = title,
+            title = teaserTitle,
             text = text,
             linkURL = linkURL,
             teaserImages = RemoteImagesEntity(
-                (child.getImage()?.primaryStyle ?: getImage()?.primaryStyle) as ImageFlavorEntity?,
-                (child.getImage()?.quaternaryStyle ?: getImage()?.quaternaryStyle) as ImageFlavorEntity?,
-                (child.getImage()?.secondaryStyle ?: getImage()?.secondaryStyle) as ImageFlavorEntity?,
-                (child.getImage()?.tertiaryStyle ?: getImage()?.tertiaryStyle) as ImageFlavorEntity?,
-                (child.getImage()?.captionStyle ?: getImage()?.captionStyle) as ImageFlavorEntity?,
-                (child.getImage()?.fallbackStyle ?: getImage()?.fallbackStyle) as ImageFlavorEntity?
+                (child.image?.primaryStyle ?: image?.primaryStyle) as ImageFlavorEntity?,
+                (child.image?.quaternaryStyle ?: image?.quaternaryStyle) as ImageFlavorEntity?,
+                (child.image?.secondaryStyle ?: image?.secondaryStyle) as ImageFlavorEntity?,
+                (child.image?.tertiaryStyle ?: image?.tertiaryStyle) as ImageFlavorEntity?,
+                (child.image?.captionStyle ?: image?.captionStyle) as ImageFlavorEntity?,
+                (child.image?.fallbackStyle ?: image?.fallbackStyle) as ImageFlavorEntity?
             ).apply { postProcess() },
             sharingUrl = getSharingUrl(),
             targetPublicationDate = targetPublicationDate,
@@ -156,13 +172,13 @@ open class TeaserEntity(
             ivwCode = ivwCode,
             club = club,
             coremediaId = coremediaId,
-            link = getLink()
+            link = link
         ).apply {
             // The subscription comes from the video child, not this teaser. The new entity's
             // postProcess is not run here, so the date already parsed on this teaser is copied
             // over.
             setSubscription(child.getSubscription())
-            publicationDate = this@TeaserEntity.getDate()
+            publicationDate = this@TeaserEntity.date
         }
     }
 
@@ -171,7 +187,7 @@ open class TeaserEntity(
     private fun setDate() {
         // A missing or blank value yields no date instead of a parse attempt.
         publicationDate = if (targetPublicationDate != null && !targetPublicationDate.isBlank())
-            DateEntity(targetPublicationDate, ContentEntity.dateFormat())
+            DateEntity(targetPublicationDate, ContentEntity.createDateFormat())
         else null
     }
 }

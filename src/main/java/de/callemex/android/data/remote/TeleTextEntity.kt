@@ -10,7 +10,7 @@ class TeleTextEntity : RichContentEntity(), TickerItem {
     companion object
 
     @Expose @SerializedName("header") private var header: String? = null
-    @Expose @SerializedName("text") private var text: String? = null
+    @Expose @SerializedName("text") private var tickerBody: String? = null
     @Expose @SerializedName("tickerText") private var tickerText: String? = null
     @Expose @SerializedName("date") private var date: String? = null
     @Expose @SerializedName("images") private var images: ImageEntity? = null
@@ -18,15 +18,15 @@ class TeleTextEntity : RichContentEntity(), TickerItem {
     /**
      * A missing text reads as empty, so isValid rejects it.
      */
-    override fun getText() = text ?: ""
+    override val text get() = tickerBody ?: ""
 
-    override fun getImage(): ImageContent? = images
+    override val image: ImageContent? get() = images
 
     /**
      * All three of header, text and ticker text must be non-blank. Date and images are not
      * required.
      */
-    override fun isValid() = !getHeader().isBlank() && !getText().isBlank() && !getTickerText().isBlank()
+    override fun isValid() = !getHeader().isBlank() && !text.isBlank() && !getTickerText().isBlank()
 
     fun getHeader() = header ?: ""
 

@@ -8,12 +8,12 @@ class UnsupportedContentEntity(
     @Expose @SerializedName("doctype") private val type: String? = ""
 ) : ContentEntity(), TypedItem {
 
-    companion object
+    companion object {}
 
     /**
      * Always valid, whatever the doctype. A missing doctype reads as empty.
      */
-    override fun isValid() = true
+    override fun isValid(): Boolean = true
 
     /**
      * @return the type of the item

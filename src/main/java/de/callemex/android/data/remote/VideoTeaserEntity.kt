@@ -59,7 +59,7 @@ class VideoTeaserEntity(
     targetBreadcrumbRessort,
     renderText,
     childNodes,
-    if ((targetType != null && targetType.isBlank())) LinkTypesPool.video.btoLink else targetType,
+    if ((targetType != null && targetType.isBlank())) LinkTypesPool.getVideo().lowerCaseName else targetType,
     doctype,
     docpath,
     wtChannels,
@@ -70,9 +70,9 @@ class VideoTeaserEntity(
     link
 ), Video, AdStatusProcessable {
 
-    @Expose @SerializedName("headline") val headline: String?
-    @Expose @SerializedName("duration") val duration: String?
-    @Expose @SerializedName("source") val source: String?
+    @Expose @SerializedName("headline") val videoHeadline: String?
+    @Expose @SerializedName("duration") val durationText: String?
+    @Expose @SerializedName("source") val sourceText: String?
     @Expose @SerializedName("validUntil") val validUntil: String?
     @Expose @SerializedName("showAd") val showAd: Boolean
     @Expose @SerializedName("videoUrls") val videoUrls: VideoUrlsEntity?
@@ -88,15 +88,15 @@ class VideoTeaserEntity(
     @Expose @SerializedName("isBuliHighlight") private val buliHighlight: Boolean
 
     @JvmField
-    var url: String? = null
+    var playUrl: String? = null
 
     @JvmField
     var adLevel: String
 
     init {
-        this.headline = headline
-        this.duration = duration
-        this.source = source
+        this.videoHeadline = headline
+        this.durationText = duration
+        this.sourceText = source
         this.validUntil = validUntil
         this.showAd = showAd
         this.videoUrls = urls
@@ -110,54 +110,47 @@ class VideoTeaserEntity(
         this.adLevel = ""
     }
 
-    override fun isAutoplay(): Boolean {
-        return buliHighlight
-    }
+    override val isAutoplay: Boolean
+        get() = buliHighlight
 
-    override fun getFormattedDuration(): String {
+    fun getFormattedDuration(): String {
         // A position of zero or less formats as an empty string.
-        return if (getPosition() <= 0) "" else TimeUtils.formatDuration(getPosition())
+        return if (position <= 0) "" else TimeUtils.formatDuration(position)
     }
 
-    override fun getKeywordsOrEmpty(): String {
-        return keywords ?: ""
-    }
+    override val section3: String
+        get() = keywords ?: ""
 
-    override fun isPaid(): Boolean {
-        return premium
-    }
+    override val isPaid: Boolean
+        get() = premium
 
-    override fun getUrl(): String {
-        return source ?: ""
-    }
+    override var url: String
+        get() = sourceText ?: ""
+        set(url) {
+            this.playUrl = url
+        }
 
-    override fun setUrl(url: String) {
-        this.url = url
-    }
+    override val posterUrl: String
+        get() = pubDate ?: ""
 
-    override fun getPosterUrl(): String {
-        return pubDate ?: ""
-    }
-
-    override fun getHeadlineOrEmpty(): String {
-        return headline ?: ""
-    }
+    override val title2: String
+        get() = videoHeadline ?: ""
 
     // Uses the URL set via setUrl, keeping the stream format of the video URLs.
     override val adConfig: PlaybackSource
         get() {
             // A null or blank URL from setUrl falls back to the normal playback source.
-            if (url == null || url.isNullOrBlank()) {
+            if (playUrl == null || playUrl.isNullOrBlank()) {
                 return playbackSource
             }
             // The format follows videoUrls in the same HLS, HLS2, MP4 order as playbackSource, but
             // the address is always the URL from setUrl.
             return if (videoUrls?.hls.isValidUrl()) {
-                PlaybackSource(VideoFormat.HLS, url ?: "")
+                PlaybackSource(VideoFormat.HLS, playUrl ?: "")
             } else if (videoUrls?.hls2.isValidUrl()) {
-                PlaybackSource(VideoFormat.HLS, url ?: "")
+                PlaybackSource(VideoFormat.HLS, playUrl ?: "")
             } else {
-                PlaybackSource(VideoFormat.MP4, url ?: "")
+                PlaybackSource(VideoFormat.MP4, playUrl ?: "")
             }
         }
 
@@ -177,26 +170,44 @@ class VideoTeaserEntity(
             }
         }
 
-    override fun getPosition(): Int {
+    override var position: Int
         // A non-empty duration must be an integer string or toInt throws. Null or empty gives 0.
-        return if (duration.isNullOrEmpty()) 0 else duration.toInt()
-    }
+        get() = if (durationText.isNullOrEmpty()) 0 else durationText.toInt()
+        set(position) {
+            super.position = position
+        }
 
-    override fun getAdLevelName(): String {
-        return adLevel
-    }
+    override val duration: Int
+        get() = position
+
+    override val source: String
+        get() = sourceText ?: ""
+
+    /**
+     * The doc path and the kicker, as the player's tracking reads them.
+     */
+    override val channel: String
+        get() = docpath ?: ""
+
+    override val category: Video.Category
+        get() = object : Video.Category {
+            override val label: String = getSection()
+        }
+
+    override val id4: String
+        get() = adLevel
 
     override fun isAdsAllowed(): Boolean {
         return showAd
     }
 
     override fun setAdsAllowed(value: Boolean) {
-        setAdsEnabled(value)
+        adsEnabled = value
     }
 
     override fun isLive(): Boolean {
         // A duration of "0" or "0:-1" counts as live even when stream is false.
-        return stream || noDurationValues.contains(duration)
+        return stream || noDurationValues.contains(durationText)
     }
 
     override fun isInline(): Boolean {
@@ -225,7 +236,7 @@ class VideoTeaserEntity(
 
     override fun postProcess() {
         // With null adLevels, adLevel stays empty.
-        this.adLevel = adLevels?.getDefaultAdLevel() ?: ""
+        this.adLevel = adLevels?.defaultAdLevel ?: ""
         super.postProcess()
     }
 

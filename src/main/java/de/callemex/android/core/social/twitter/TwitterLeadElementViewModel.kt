@@ -3,18 +3,18 @@ package de.callemex.android.core.social.twitter
 import app.consent2.ConsentService
 import app.util2.ConnectivityChecker
 import social.SocialElement
-import social.SocialLeadElement
+import social.SocialElementLeadElement
 import viewmodel.BaseModelViewModel
 
 class TwitterLeadElementViewModel(
         twitterManager: TwitterManager,
         netUtils: ConnectivityChecker,
         consentManager: ConsentService
-) : BaseModelViewModel<SocialLeadElement>() {
+) : BaseModelViewModel<SocialElementLeadElement>() {
 
     val twitterViewModel = TwitterViewModel(twitterManager, netUtils, consentManager)
 
-    override fun setModel(element: SocialLeadElement) {
+    override fun setModel(element: SocialElementLeadElement) {
         super.setModel(element)
         // Content that is not a SocialElement, or fails isValid, is not forwarded, so the inner
         // view model starts no tweet load for it.

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-internal class AdStatusProcessableTypeAdapterFactory(
+class AdStatusProcessableTypeAdapterFactory(
   val apiInfoInMemoryCache: ApiInfoInMemoryCache,
 ) : TypeAdapterFactory {
 

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter
 import de.callemex.android.core.subscription.DefaultSubscription
 import de.callemex.android.data.remote.SubscriptionEntity
 
-internal class SubscriptionProcessableTypeAdapterFactory(
+class SubscriptionProcessableTypeAdapterFactory(
   val apiInfoInMemoryCache: ApiInfoInMemoryCache,
 ) : TypeAdapterFactory {
 

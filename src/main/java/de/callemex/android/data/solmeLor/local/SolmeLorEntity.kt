@@ -3,6 +3,7 @@ package de.callemex.android.data.solmeLor.local
 import de.callemex.android.data.remote.ContentEntity
 import app.gallery.ImageContent
 import app.stage2.StageWithContent
+import app.content2.Article
 import torbetix.TorbeTixItem
 import app.solmelor.TeamHeaderItem
 
@@ -15,10 +16,8 @@ class SolmeLorEntity(rubric: StageWithContent) : ContentEntity(), TeamHeaderItem
         get() = secondarySelection
     override val banner: ImageContent.ImageStyle?
         get() = primarySelection
-    override val isSelected: Boolean
-        get() = selected
-    override val isActivated: Boolean
-        get() = dirty
+    override fun isSelected(): Boolean = selected
+    override fun isActivated(): Boolean = dirty
     /**
      * The flag written here is the one isActivated reports.
      */
@@ -26,8 +25,7 @@ class SolmeLorEntity(rubric: StageWithContent) : ContentEntity(), TeamHeaderItem
         dirty = activated
     }
 
-    override val subtitle3: String
-        get() = slug
+    override fun getSubtitle(): String = slug
     /**
      * Unlike the fields copied in init, id is read from the rubric on every call.
      */
@@ -39,10 +37,10 @@ class SolmeLorEntity(rubric: StageWithContent) : ContentEntity(), TeamHeaderItem
     private var dirty: Boolean = false
 
     val rubric: StageWithContent
-    override var position: Int
+    private var position: Int
     val slug: String
-    override val label: String
-    override var state: TorbeTixItem.ItemState
+    private val label: String
+    private var state: TorbeTixItem.ItemState
     override val title: String
 
     /**
@@ -51,10 +49,24 @@ class SolmeLorEntity(rubric: StageWithContent) : ContentEntity(), TeamHeaderItem
     init {
         this.rubric = rubric
         this.position = rubric.position
-        this.slug = rubric.slug
+        this.slug = (rubric as? Article)?.getSlug() ?: ""
         this.label = rubric.label
         this.state = rubric.state
-        this.title = rubric.name
+        this.title = rubric.name()
+    }
+
+    override fun getPosition(): Int = position
+
+    override fun setPosition(position: Int) {
+        this.position = position
+    }
+
+    override fun getLabel(): String = label
+
+    override fun getState(): TorbeTixItem.ItemState = state
+
+    override fun setState(state: TorbeTixItem.ItemState) {
+        this.state = state
     }
 
     fun setPrimarySelection(selection: ImageContent.ImageStyle?) {

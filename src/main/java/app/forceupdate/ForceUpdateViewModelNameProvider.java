@@ -8,4 +8,9 @@ public final class ForceUpdateViewModelNameProvider implements Provider<String> 
     // The name is wrapped in Preconditions.checkNotNull before being handed out.
     return Preconditions.checkNotNull(ForceUpdateViewModelName.getName());
   }
+
+  @Override
+  public String get() {
+    return provideInstance();
+  }
 }

@@ -27,7 +27,8 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
 
     lateinit var signUpRequirementManager: SignUpRequirementManager
 
-    private var bottomBarHelper: LinkHandler? = null
+    @JvmField
+    var bottomBarHelper: LinkHandler? = null
     lateinit var offlineClickCallback: ScreenCallbacks
 
     lateinit var crashlyticsLogger: CrashlyticsLogger

@@ -24,7 +24,7 @@ class AuthNavigator {
     }
 
     fun openOfferPage(view: View, url: URL) {
-        val offerLink = Link(linkType = LinkTypes.slotMachine, externalUrl = url.toString())
+        val offerLink = Link(linkType = LinkTypes.slotMachine, url = url.toString())
         with(view.context) { startActivity(OfferPageActivity.createIntent(this, offerLink, LaunchSource.LAUNCHER)) }
     }
 
@@ -37,7 +37,7 @@ class AuthNavigator {
      * Wraps the URL in a slotMachine-typed Link.
      */
     private fun launchWebView(context: Context, webViewPage: AccountWebViewActivity.Page, url: URL) {
-        val reinLink = Link(linkType = LinkTypes.slotMachine, externalUrl = url.toString())
+        val reinLink = Link(linkType = LinkTypes.slotMachine, url = url.toString())
         context.startActivity(AccountWebViewActivity.createIntent(context, webViewPage, reinLink))
     }
 }

@@ -23,7 +23,7 @@ public abstract class MyAccountBinding extends ViewDataBinding {
    * Binding of the included card layout, not a view.
    */
   @NonNull
-  public final AccountCardBinding includedLayout;
+  public final AccountCardBinding restoreTransaction;
 
   @Bindable
   public AccountInfo mAccount;
@@ -32,10 +32,10 @@ public abstract class MyAccountBinding extends ViewDataBinding {
   public MyAccountViewModel mViewModel;
 
   public MyAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, AccountCardBinding includedLayout) {
+      LinearLayout container, AccountCardBinding restoreTransaction) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.includedLayout = includedLayout;
+    this.restoreTransaction = restoreTransaction;
   }
 
   public abstract void setAccount(@Nullable AccountInfo account);

@@ -47,7 +47,7 @@ public class MyAccountBinding2 extends MyAccountBinding {
     public MyAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: slot 0 watches restoreTransaction and slot 1 watches viewModel.
         // restoreTransaction is passed up to the parent class; the other includes are fields here.
-        super(bindingComponent, root, 2, (LinearLayout) bindings[0], (MyAccountRestoreTransactionBinding) bindings[3]);
+        super(bindingComponent, root, 2, (LinearLayout) bindings[0], (AccountCardBinding) bindings[3]);
         this.mDirtyFlags = -1L;
         this.accountState = (AccountStateBinding) bindings[1];
         // Ties each include to this binding so it rebinds and follows lifecycle changes with it.
@@ -139,7 +139,7 @@ public class MyAccountBinding2 extends MyAccountBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onRestoreTransactionChange((MyAccountRestoreTransactionBinding) object, fieldId);
+                return onRestoreTransactionChange((AccountCardBinding) object, fieldId);
             case 1:
                 return onViewModelChange((MyAccountViewModel) object, fieldId);
             default:
@@ -147,7 +147,7 @@ public class MyAccountBinding2 extends MyAccountBinding {
         }
     }
 
-    public final boolean onRestoreTransactionChange(MyAccountRestoreTransactionBinding restoreTransaction, int fieldId) {
+    public final boolean onRestoreTransactionChange(AccountCardBinding restoreTransaction, int fieldId) {
         // Bit 1 appears in no mask below. A restoreTransaction change only triggers a pass, in
         // which the includes run their own bindings.
         if (fieldId == 0) {

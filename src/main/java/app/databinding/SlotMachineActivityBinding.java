@@ -27,7 +27,7 @@ import de.callemex.android.slotmachine.SlotMachineViewModel;
  */
 public abstract class SlotMachineActivityBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayoutCompat rootLayout;
+  public final LinearLayoutCompat descriptionContainer;
 
   @NonNull
   public final AppCompatTextView titleView;
@@ -36,31 +36,31 @@ public abstract class SlotMachineActivityBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleView;
 
   @NonNull
-  public final AppCompatTextView valueView;
+  public final AppCompatTextView errorView;
 
   @NonNull
   public final MaterialButton primaryButton;
 
   @NonNull
-  public final View divider;
+  public final View headerImage;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton loginBtn;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView logo;
 
   @NonNull
-  public final FrameLayout overlayContainer;
+  public final FrameLayout progressBar;
 
   @NonNull
-  public final AppCompatImageView logoView;
+  public final AppCompatImageView slotMachine;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final Space spacer;
+  public final Space space;
 
   @NonNull
   public final WebView webView;
@@ -76,24 +76,24 @@ public abstract class SlotMachineActivityBinding extends ViewDataBinding {
    * image views. The call order must match the field order, since a swap still compiles.
    */
   public SlotMachineActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayoutCompat rootLayout, AppCompatTextView titleView, AppCompatTextView subtitleView,
-      AppCompatTextView valueView, MaterialButton primaryButton, View divider,
-      MaterialButton secondaryButton, AppCompatImageView iconView, FrameLayout overlayContainer,
-      AppCompatImageView logoView, ConstraintLayout constraintLayout, Space spacer,
+      LinearLayoutCompat descriptionContainer, AppCompatTextView titleView, AppCompatTextView subtitleView,
+      AppCompatTextView errorView, MaterialButton primaryButton, View headerImage,
+      MaterialButton loginBtn, AppCompatImageView logo, FrameLayout progressBar,
+      AppCompatImageView slotMachine, ConstraintLayout constraintLayout, Space space,
       WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.descriptionContainer = descriptionContainer;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
-    this.valueView = valueView;
+    this.errorView = errorView;
     this.primaryButton = primaryButton;
-    this.divider = divider;
-    this.secondaryButton = secondaryButton;
-    this.iconView = iconView;
-    this.overlayContainer = overlayContainer;
-    this.logoView = logoView;
+    this.headerImage = headerImage;
+    this.loginBtn = loginBtn;
+    this.logo = logo;
+    this.progressBar = progressBar;
+    this.slotMachine = slotMachine;
     this.constraintLayout = constraintLayout;
-    this.spacer = spacer;
+    this.space = space;
     this.webView = webView;
   }
 

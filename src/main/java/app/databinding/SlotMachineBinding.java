@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import okhttp3.HttpUrl;
 
 /**
- * As a ClickHandler.ClickListener, this routes clicks on secondaryButton to
+ * As a ClickHandler.ClickListener, this routes clicks on loginBtn to
  * _internalCallbackOnClick.
  */
 public class SlotMachineBinding extends SlotMachineActivityBinding implements ClickHandler.ClickListener {
@@ -49,7 +49,7 @@ public class SlotMachineBinding extends SlotMachineActivityBinding implements Cl
 
   static {
     sIncludes = null;
-    // Maps view ids to slots 2 through 13. Slot 0 is the root and slot 1 is secondaryButton, found
+    // Maps view ids to slots 2 through 13. Slot 0 is the root and slot 1 is loginBtn, found
     // by tag.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.slot_machine_root_view, 2);
@@ -82,7 +82,7 @@ public class SlotMachineBinding extends SlotMachineActivityBinding implements Cl
     // setter bits 0x1 and 0x2 don't reattach it.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        this.secondaryButton.setOnClickListener(mCallback1);
+        this.loginBtn.setOnClickListener(mCallback1);
     }
   }
 
@@ -116,7 +116,7 @@ public class SlotMachineBinding extends SlotMachineActivityBinding implements Cl
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       if (13 == variableId) {
-            setSlotMachine((AuthNavigator) variable);
+            setSlotMachineState((AuthNavigator) variable);
       }
       else if (149 == variableId) {
             setViewModel((SlotMachineViewModel) variable);
@@ -128,7 +128,7 @@ public class SlotMachineBinding extends SlotMachineActivityBinding implements Cl
   }
 
   @Override
-  public void setSlotMachine(@Nullable AuthNavigator slotMachine) {
+  public void setSlotMachineState(@Nullable AuthNavigator slotMachine) {
     this.mSlotMachine = slotMachine;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class SlotMachineBinding extends SlotMachineActivityBinding implements Cl
         (View) bindings[3], (MaterialButton) bindings[1], (AppCompatImageView) bindings[4],
         (FrameLayout) bindings[12], (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[2],
         (Space) bindings[10], (WebView) bindings[13]);
-    this.secondaryButton.setTag(null);
+    this.loginBtn.setTag(null);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

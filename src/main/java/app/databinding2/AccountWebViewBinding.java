@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import de.callemex.android.auth.R$layout;
+import de.callemex.android.auth.R;
 
 /**
  * Binding for the account web view layout. It exposes the root container and the web view, plus a
@@ -49,6 +49,6 @@ public abstract class AccountWebViewBinding extends ViewDataBinding {
   @NonNull
   public static AccountWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and without attaching, so callers add the root view themselves.
-    return ViewDataBinding.<AccountWebViewBinding>inflateInternal(inflater, R$layout.activity_acount_web_view, null, false, component);
+    return ViewDataBinding.<AccountWebViewBinding>inflateInternal(inflater, R.layout.activity_acount_web_view, null, false, component);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import de.callemex.android.auth.R$id;
+import de.callemex.android.auth.R;
 
 import app.auth2.AuthResultCodes;
 
@@ -28,7 +28,7 @@ public class AccountWebViewBindingImpl extends AccountWebViewBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the web view is found by id. Index 2 must match bindings[2] in the constructor,
         // while 0 is the root and 1 the tagged inner container.
-        sViewsWithIds.put(R$id.web_view_account, 2);
+        sViewsWithIds.put(R.id.web_view_account, 2);
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import de.callemex.android.auth.R$layout;
+import de.callemex.android.auth.R;
 
 /**
  * Binding for the registration forwarding dialog. It exposes two buttons, a headline and an icon,
@@ -54,6 +54,6 @@ public abstract class DialogRegistrationForwardingBinding extends ViewDataBindin
   public static DialogRegistrationForwardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Uses the default binding component unless the caller supplies one.
-    return ViewDataBinding.<DialogRegistrationForwardingBinding>inflateInternal(inflater, R$layout.dialog_registration_forwarding, root, attachToRoot, component);
+    return ViewDataBinding.<DialogRegistrationForwardingBinding>inflateInternal(inflater, R.layout.dialog_registration_forwarding, root, attachToRoot, component);
   }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import de.callemex.android.auth.R$id;
+import de.callemex.android.auth.R;
 
 public class DialogRegistrationForwardingBindingImpl extends DialogRegistrationForwardingBinding {
 
@@ -27,10 +27,10 @@ public class DialogRegistrationForwardingBindingImpl extends DialogRegistrationF
         sViewsWithIds = new SparseIntArray();
         // Indices must match the bindings[] casts in the constructor: 1 icon, 2 headline, 3
         // signup, 4 login. Index 0 is the root.
-        sViewsWithIds.put(R$id.ic_bildplus, 1);
-        sViewsWithIds.put(R$id.headline, 2);
-        sViewsWithIds.put(R$id.btn_dialog_signup, 3);
-        sViewsWithIds.put(R$id.btn_dialog_login, 4);
+        sViewsWithIds.put(R.id.ic_bildplus, 1);
+        sViewsWithIds.put(R.id.headline, 2);
+        sViewsWithIds.put(R.id.btn_dialog_signup, 3);
+        sViewsWithIds.put(R.id.btn_dialog_login, 4);
     }
 
     @NonNull

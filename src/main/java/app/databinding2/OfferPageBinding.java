@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import de.callemex.android.auth.R$layout;
+import de.callemex.android.auth.R;
 import de.callemex.android.auth.offerpage.OfferPageViewModel;
 
 /**
@@ -58,6 +58,6 @@ public abstract class OfferPageBinding extends ViewDataBinding {
   @NonNull
   public static OfferPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and without attaching, so callers add the root view themselves.
-    return ViewDataBinding.<OfferPageBinding>inflateInternal(inflater, R$layout.activity_offer_page, null, false, component);
+    return ViewDataBinding.<OfferPageBinding>inflateInternal(inflater, R.layout.activity_offer_page, null, false, component);
   }
 }

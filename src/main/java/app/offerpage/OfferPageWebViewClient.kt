@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
 
-internal class OfferPageWebViewClient(
+class OfferPageWebViewClient(
     private val clickCallback: HeadlinesView,
     private val link: Link?,
     private val whoAmI4Droid: SessionRepository,

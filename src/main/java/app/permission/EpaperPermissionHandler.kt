@@ -19,7 +19,7 @@ abstract class EpaperPermissionHandler : PermissionChecker {
   }
 
   fun createEpaperLink(ePaper: Magazine): Link =
-      Link(linkType = epaperLinkType, subscription = ePaper.subscription)
+      Link(linkType = epaperLinkType, subscription = ePaper.getSubscription())
 
   /**
    * Compares against the already lower-cased type name, so only a lowercase literal can match.

@@ -124,10 +124,10 @@ class SlotMachineViewModel(
     /**
      * Resets both flags before the base handling. The URL stays null because load() cleared it.
      */
-    override suspend fun onError() {
+    override suspend fun onConnectionFailure() {
         subscriptionFlow.emit(false)
         loggedInFlow.emit(false)
-        super.onError()
+        super.onConnectionFailure()
     }
 
     fun load() {
@@ -144,7 +144,7 @@ class SlotMachineViewModel(
                     is Success -> {
                         val model = modelWrapper.value
                         if (!model.isValid()) {
-                            onError()
+                            onConnectionFailure()
                         } else {
                             // Flags are emitted before the URL; the log line reads them back from
                             // the state flows.
@@ -157,7 +157,7 @@ class SlotMachineViewModel(
                     }
                     is Failure -> {
                         modelWrapper.onFailure()
-                        onError()
+                        onConnectionFailure()
                     }
                 }
             }

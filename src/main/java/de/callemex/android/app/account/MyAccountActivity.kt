@@ -19,7 +19,7 @@ import app.account.AccountLinks
 import app.account.EmailManager
 import app.billing.session.Result
 import app.billing.session.Session
-import app.databinding.MyAccountBinding
+import app.databinding.MyAccountBinding3
 import app.di3.LinkTypes
 import app.dispatch.DispatcherProvider
 import app.push.FirebaseTokenRegistrar
@@ -47,7 +47,7 @@ import logging.Logger
  * Account screen; clickCallback is bound into the layout as `user`, so each button in the layout
  * calls one of its methods.
  */
-class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBinding>() {
+class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBinding3>() {
     @Inject
     lateinit var manageAccountUrl: String
 
@@ -193,7 +193,7 @@ class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBindi
 
             lifecycleScope.launch {
                 val link = Link(
-                    linkType = LinkType(LinkTypes.link.value),
+                    linkType = LinkType(LinkTypes.link.lowerCaseName),
                     url = "https://play.google.com/store/account/subscriptions"
                 )
                 linkManager.openLink(link, this@MyAccountActivity)
@@ -207,7 +207,7 @@ class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBindi
             }
             // Disabled before the request starts so further taps cannot start another restore;
             // initViews sets it enabled again.
-            binding.contentBinding.content.restoreButton.isEnabled = false
+            binding.contentBinding.restoreTransaction.actionButton.isEnabled = false
             lifecycleScope.launch {
                 when (val result = whoAmI4Droid.createOrRefreshSessionIgnoreErrors()) {
                     is Result.Failure -> {
@@ -309,12 +309,12 @@ class MyAccountActivity : AccountActivityBase<MyAccountViewModel, MyAccountBindi
     override fun initViews() {
         // Inflates the layout, hands the binding to the base class, then wires the view model and
         // callbacks into it.
-        val mBinding = MyAccountBinding.inflate(layoutInflater).also { setBinding(it) }
+        val mBinding = MyAccountBinding3.inflate(layoutInflater).also { binding = it }
         mBinding.also {
-            it.viewModel = viewModel
-            it.user = clickCallback
+            it.setViewModel(viewModel)
+            it.setUser(clickCallback)
             // Resets the restore button, which restoreTransactions disables.
-            it.contentBinding.content.restoreButton.isEnabled = true
+            it.contentBinding.restoreTransaction.actionButton.isEnabled = true
         }
     }
 

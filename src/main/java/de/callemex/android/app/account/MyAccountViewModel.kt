@@ -5,6 +5,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.article2.ArticleContent
 import app.sso.SSOAccountManager
+import app.tracking.events.TrackingEvent
+import de.callemex.android.core.tracking.TrackingManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -16,7 +18,8 @@ import viewmodel.BaseViewModel
 
 class MyAccountViewModel(
     private val apiInfoRepository: ApiInfoRepository,
-    val accountManager: SSOAccountManager
+    val accountManager: SSOAccountManager,
+    private val trackingManager: TrackingManager
 ) : BaseViewModel<BaseModel>() {
 
     val name = ObservableField<String>()
@@ -25,7 +28,7 @@ class MyAccountViewModel(
     val address = ObservableField<String>()
     val loggedIn = ObservableBoolean()
 
-    override fun onStart() {
+    override fun loadData() {
         // already subscribed
         if (disposables.size() > 0) {
             return
@@ -43,7 +46,7 @@ class MyAccountViewModel(
         // The request runs on the background scheduler. The result is applied on the main thread
         // because the observable fields drive bound views. Errors are only logged, and the fields
         // keep their previous values.
-        apiInfoRepository.getApiInfo(
+        apiInfoRepository.getApiInformation(
             true
         )
             .subscribeOn(SchedulerProvider.io())
@@ -53,6 +56,13 @@ class MyAccountViewModel(
                 { Logger.d(it) }
             )
             .also { disposables.add(it) }
+    }
+
+    /**
+     * Tracking events of the account screen go to the running trackers.
+     */
+    fun sendEvent(event: TrackingEvent) {
+        trackingManager.dispatchEvent(event)
     }
 
     fun applyAccount(account: ArticleContent) {

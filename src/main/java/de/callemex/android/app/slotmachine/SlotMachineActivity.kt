@@ -42,7 +42,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
         SlotMachineActivityBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@SlotMachineActivity
             setSlotMachineState(slotMachineClickCallback)
-            viewModel = this@SlotMachineActivity.viewModel
+            setViewModel(this@SlotMachineActivity.viewModel)
             webView.configureWebView(slotWebViewClient, false)
             // DOM storage is enabled so the loaded page can use localStorage and sessionStorage.
             webView.settings.domStorageEnabled = true
@@ -281,6 +281,6 @@ class SlotMachineActivity : SlotMachineActivityBase() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 
-        private val link = Link(uid = LinkTypes.pdfZeitungType)
+        private val link = Link(linkType = LinkTypes.pdfZeitungType)
     }
 }

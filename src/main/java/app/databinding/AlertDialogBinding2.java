@@ -45,7 +45,7 @@ public class AlertDialogBinding2 extends BottomSheetDialogBinding  {
             , (android.widget.Space) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.root.setTag(null);
+        this.content.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

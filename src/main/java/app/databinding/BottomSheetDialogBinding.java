@@ -22,7 +22,7 @@ import de.callemex.MeinKlub.R;
  */
 public abstract class BottomSheetDialogBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout content;
 
   @NonNull
   public final AppCompatTextView title;
@@ -43,7 +43,7 @@ public abstract class BottomSheetDialogBinding extends androidx.databinding.View
       ConstraintLayout root, AppCompatTextView title, MaterialButton buttonPrimary,
       MaterialButton buttonSecondary, Space spacer, AppCompatTextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.content = root;
     this.title = title;
     this.buttonPrimary = buttonPrimary;
     this.buttonSecondary = buttonSecondary;

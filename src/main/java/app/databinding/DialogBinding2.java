@@ -49,7 +49,7 @@ public class DialogBinding2 extends BottomSheetDialogBinding {
         , (AppCompatTextView) bindings[2]
         );
     // mapBindings has already read this view's tag, so the tag is reset to null.
-    this.container.setTag(null);
+    this.content.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

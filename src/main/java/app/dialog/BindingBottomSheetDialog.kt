@@ -114,7 +114,7 @@ internal abstract class BindingBottomSheetDialog : BottomSheetDialogFragment() {
             } else {
                 getBinding().title.apply {
                     setText(messageRes)
-                    if (DeviceInfo.isBeforeApi23) {
+                    if (DeviceInfo.isBeforeApi23()) {
                         setTextAppearance(this@BindingBottomSheetDialog.context, textAppearance)
                     } else {
                         setTextAppearance(textAppearance)

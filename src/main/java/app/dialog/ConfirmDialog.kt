@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.StringRes
-import app.databinding.BildDialogBinding
+import app.databinding.DialogBinding
 import app.util.isTablet
 import app.util2.DeviceInfo
 import app.util3.getDimenPixelSize
@@ -23,7 +23,7 @@ import stage.teaser.dialogWidth
 class ConfirmDialog(builder: Builder) {
 
     private val context = builder.context
-    private val binding: BildDialogBinding = BildDialogBinding.inflate(LayoutInflater.from(context))
+    private val binding: DialogBinding = DialogBinding.inflate(LayoutInflater.from(context))
     private val rootView: View = binding.root
     private val dialog: Dialog = Dialog(context, R.style.DialogTheme)
     private var titleRes = builder.titleRes
@@ -69,7 +69,7 @@ class ConfirmDialog(builder: Builder) {
         } else {
             binding.title.setText(messageRes)
             // The Context overload of setTextAppearance serves API levels below 23.
-            if (DeviceInfo.instance.isBeforeApi23) {
+            if (DeviceInfo.isBeforeApi23()) {
                 binding.title.setTextAppearance(context, messageStyle)
             } else {
                 binding.title.setTextAppearance(messageStyle)

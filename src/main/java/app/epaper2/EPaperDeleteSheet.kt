@@ -12,6 +12,7 @@ class EPaperDeleteSheet : HiltBaseFragment() {
     /**
      * Backs isCancelable. It stays false unless a caller sets it.
      */
+    @set:JvmName("setCancelableValue")
     override var cancelable: Boolean = false
 
     @get:StringRes

@@ -149,6 +149,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BILD_DIALOG_LIST = 127;
 
+  private static final int LAYOUT_BILD_DIALOG = 128;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(127);
 
   static {
@@ -281,6 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
   }
 
   @Override
@@ -645,6 +648,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DialogListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bild_dialog_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BILD_DIALOG: {
+          if ("layout/bild_dialog_0".equals(tag)) {
+            return new app.databinding.DialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bild_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -1257,6 +1266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
+      sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
     }
   }
 }

@@ -11,7 +11,7 @@ import app.dispatch.ScopeProvider
 import app.util2.ResultWrapper
 import app.util2.SharedPreferencesWrapper
 import link2.LinkHandler
-import mediation.AdMediationWrapper
+import app.factory.CacheFactory as AdMediationWrapper
 import recommendations.RecommendationsLoader
 
 /**

@@ -16,13 +16,13 @@ import app.consent2.ConsentService
 import app.databinding.AdTeaserBinding
 import app.databinding.BannerAdBinding
 import app.link2.ItemViewFactory
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import app.util3.noId
 import adapter.BindingViewHolder
 import de.callemex.MeinKlub.R
 import logging.Logger
-import mediation.AdMediationWrapper
-import recommendations.ImpressionTracker
+import app.factory.CacheFactory as AdMediationWrapper
+import tracking.ImpressionTracker
 import recommendation.RecommendationViewHolder
 import recommendation.RecommendationViewModel
 import viewmodel.BaseModelViewModel
@@ -52,7 +52,7 @@ class AdViewHolderFactory(
             101 -> createRecommendationsViewHolder(parent)
             102, 103, 104, 105, 106, 107 -> createBannerViewHolder(parent)
             108 -> createAteaserViewHolder(parent)
-            else -> ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+            else -> ContentViewModel().createUnsupportedContentItem(parent, isDebug)
         }
     }
 
@@ -107,19 +107,19 @@ class AdViewHolderFactory(
         // the A-teaser uses ad/adSettings.
         binding.adState = adsClickCallback
 
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel) as BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     }
 
     fun createAteaserViewHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val viewModel = BannerAdPresenter(adFactory, appNexusMemberId, adHolder, consentManager, adMediationWrapper)
 
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.ateaser_ad, parent, false)
-        val binding = AdTeaserBinding.bind(itemView)
+        val binding = AdTeaserBinding.inflate(itemView)
 
         binding.ad = viewModel
         binding.adSettings = adsClickCallback
 
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel) as BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     }
 
     fun createRecommendationsViewHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -133,7 +133,7 @@ class AdViewHolderFactory(
             // If no payload has been set, the error is logged and a placeholder is shown instead
             // of crashing.
             Logger.logException(IllegalStateException("Attempting to display recommendations payload but the view is not prepared"))
-            ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+            ContentViewModel().createUnsupportedContentItem(parent, isDebug)
         }) as BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     }
 

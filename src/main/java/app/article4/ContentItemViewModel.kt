@@ -5,7 +5,7 @@ import androidx.databinding.Bindable
 import app.util2.Clock
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video
-import feed.ContentItemViewModel as FeedContentItemViewModel
+import app.gallery.ContentItemViewModel as FeedContentItemViewModel
 import viewmodel.BindableItemViewModel
 
 class ContentItemViewModel(private val serverTime: Clock? = null) : BindableItemViewModel<ContentItem>() {
@@ -56,7 +56,7 @@ class ContentItemViewModel(private val serverTime: Clock? = null) : BindableItem
 
         if (element is Video) {
             videoAvailable = true
-            videoUrl = element.videoUrl
+            videoUrl = element.url
         }
 
         super.setModel(element)

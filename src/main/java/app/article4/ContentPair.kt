@@ -4,10 +4,10 @@ package app.article4
  * The pair takes its id, count and title from the first item.
  */
 class ContentPair(val first: ContentItem, val second: ContentItem) : BaseGroupItem(
-    groupId = first.id,
+    groupId = first.id(),
     parentId = first.count,
     parentName = first.title
 ) {
 
-    override val isValid get() = first.isValid && second.isValid
+    override fun isValid() = first.isValid() && second.isValid()
 }

@@ -9,10 +9,10 @@ class ContentTriple(
     val third: ContentItem,
     val isLead: Boolean = false
 ) : BaseGroupItem(
-    groupId = first.id,
+    groupId = first.id(),
     parentId = first.count,
     parentName = first.title
 ) {
 
-    override val isValid get() = first.isValid && second.isValid && third.isValid
+    override fun isValid() = first.isValid() && second.isValid() && third.isValid()
 }

@@ -11,7 +11,7 @@ import com.appnexus.opensdk.BannerAdView
 import com.appnexus.opensdk.NativeAdResponse
 import com.appnexus.opensdk.ResultCode
 import com.appnexus.opensdk.SDKSettings
-import ads.AdConfiguration
+import ads.Configuration as AdConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

@@ -4,7 +4,7 @@ import android.content.Context
 import app.di.AdComponent
 import app.di.AdComponentFactory
 import app.di.InstanceProvider
-import ads.AdConfiguration
+import ads.Configuration as AdConfiguration
 import app.preload.BannerPreloader
 
 class BannerFactory(private val context: Context) {

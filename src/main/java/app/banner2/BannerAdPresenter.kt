@@ -17,7 +17,7 @@ open class BannerAdPresenter(
     /**
      * Read once when the presenter is built.
      */
-    val defaultTag: String = adFactory.adLevel
+    val defaultTag: String = adFactory.getAdLevel()
 
     /**
      * adUnitCode and displayAdInfo are assigned before the base class receives the model.

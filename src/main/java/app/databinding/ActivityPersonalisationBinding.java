@@ -70,7 +70,22 @@ public abstract class ActivityPersonalisationBinding extends ViewDataBinding {
 
     public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
+    @Nullable
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
 
+    @Nullable
+    public LinearLayoutManager getLayoutManager() {
+        return mLayoutManager;
+    }
+
     public abstract void setStageViewModel(@Nullable HomeStageConfigurationViewModel stageViewModel);
+
+    @Nullable
+    public HomeStageConfigurationViewModel getStageViewModel() {
+        return mStageViewModel;
+    }
 }

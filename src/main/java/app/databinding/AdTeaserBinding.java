@@ -51,4 +51,14 @@ public abstract class AdTeaserBinding extends ViewDataBinding  {
     public abstract void setAdSettings(@Nullable AdClickCallback adSettings);
 
     public abstract void setAd(@Nullable BannerAdPresenter ad);
+
+    @Nullable
+    public AdClickCallback getAdSettings() {
+        return mAdSettings;
+    }
+
+    @Nullable
+    public BannerAdPresenter getAd() {
+        return mAd;
+    }
 }

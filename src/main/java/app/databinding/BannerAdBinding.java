@@ -29,6 +29,14 @@ public abstract class BannerAdBinding extends ViewDataBinding{
         this.adBanner = adBanner;
     }
     public abstract void setAdConfig(@Nullable BannerAdPresenter adConfig);
+    @Nullable
+    public BannerAdPresenter getAdConfig() {
+        return mAdConfig;
+    }
+    @Nullable
+    public AdClickCallback getAdState() {
+        return mAdState;
+    }
     public abstract void setAdState(@Nullable AdClickCallback adState);
     public static BannerAdBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -84,11 +84,31 @@ public abstract class FragmentStageBinding extends ViewDataBinding {
 
   public abstract void setStageModel(@Nullable StageRecyclerViewModel stageModel);
 
+  @Nullable
+  public StageRecyclerViewModel getStageModel() {
+    return mStageModel;
+  }
+
   public abstract void setHeaderModel(@Nullable StageClickCallback headerModel);
+
+  @Nullable
+  public StageClickCallback getHeaderModel() {
+    return mHeaderModel;
+  }
 
   public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
+  @Nullable
+  public RecyclerView.Adapter getAdapter() {
+    return mAdapter;
+  }
+
   public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
+
+  @Nullable
+  public LinearLayoutManager getLayoutManager() {
+    return mLayoutManager;
+  }
 
   @NonNull
   public static FragmentStageBinding inflate(@NonNull LayoutInflater inflater,

@@ -38,6 +38,9 @@ public abstract class TeaserBinding extends ViewDataBinding {
   }
   public abstract void setViewState(@Nullable StageClickCallback viewState);
   public abstract void setCount(int count);
+  public int getCount() {
+    return mCount;
+  }
   public abstract void setLoading(boolean loading);
   public abstract void setModel(@Nullable ContentItemViewModel model);
   @Nullable

@@ -88,6 +88,10 @@ public abstract class TileBaseBinding extends ViewDataBinding {
 
   public abstract void setIndex(int index);
 
+  public int getIndex() {
+    return mIndex;
+  }
+
   public abstract void setItem(@Nullable ContentItemViewModel item);
 
 }

@@ -3,7 +3,7 @@ package app.factory
 import android.content.Context
 import app.banner.BannerFactory
 
-internal class CacheFactory {
+class CacheFactory {
 
     /**
      * Returns a new BannerFactory on every call; no instance is kept.

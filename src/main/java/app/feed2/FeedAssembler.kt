@@ -8,7 +8,7 @@ import app.banner2.AdBannerModel
 import app.banner2.AdFormat
 import app.content2.Subscribable
 import app.region.RegionSelectionView
-import app.daltatix.DaltaTixItem
+import app.daltatix.DaltaTix as DaltaTixItem
 import app.stage2.Stage
 import app.stage2.StageParent
 import app.stage2.StageWithContent
@@ -35,8 +35,8 @@ object FeedAssembler {
 
         // Starts true when the stage has no ads. The superbanner is therefore added only on ad
         // stages, and at most once, next to the first FeatureItem.
-        var showSuperBanner = !stage.hasAds()
-        val backfillLevel = stage.adLevel()
+        var showSuperBanner = !stage.isEnabled()
+        val backfillLevel = stage.getSubtitle2().orEmpty()
 
         for (posIndex_ in validContentItems.indices) {
             val item = validContentItems[posIndex_]
@@ -67,8 +67,8 @@ object FeedAssembler {
             }
         }
 
-        if (stage.hasAds()) {
-            addBottomAds(resArray, isCustomer, stage.adLevel(),
+        if (stage.isEnabled()) {
+            addBottomAds(resArray, isCustomer, backfillLevel,
                             isTablet, appNexusContentUrl, adPublisherId)
         }
 
@@ -141,7 +141,7 @@ object FeedAssembler {
             phone: AdFormat,
             isTablet: Boolean,
             isCustomer: Boolean,
-            appNexusContentUrl: String?,
+            appNexusContentUrl: String,
             index: Int,
             adPublisherId: Int) =
             AdBannerModel(
@@ -160,7 +160,7 @@ object FeedAssembler {
             isLastStage: Boolean,
             backfillLevel: String,
             isSuperBannerVisible: Boolean,
-            nexusContent: String?,
+            nexusContent: String,
             backfillLevelHome: Int
     ) {
         // Both indices are taken from the list before any ad is inserted.

@@ -4,7 +4,7 @@ import app.link2.ItemViewFactory
 import app.location.LocationRepository
 import app.solmelor.SolmeLorViewModel
 import app.daltatix.DaltaTixUpdater
-import app.stage2.StageAdapterFactory
+import app.stage2.StageWidgetAdapterFactory as StageAdapterFactory
 import app.stage2.StageClickCallback
 import repository.ContentRepository
 
@@ -19,7 +19,7 @@ class FeedSource(
      * This is lazy, so every createTeaserAdapter call returns the same TeaserSliderAdapter
      * instance.
      */
-    val viewModel by lazy { TeaserSliderAdapter(clickCallback, viewFactories) }
+    val viewModel by lazy { TeaserSliderAdapter(viewFactories, clickCallback) }
 
     /**
      * The widget and stage adapters are created fresh on each call; the header adapter is the
@@ -27,6 +27,6 @@ class FeedSource(
      */
     override fun createWidgetAdapter() = DaltaTixUpdater(contentRepository)
     override fun createTeaserAdapter() = viewModel
-    override fun createStageAdapter() = StageSliderAdapter(viewFactories, clickCallback)
+    override fun createStageAdapter() = StageSliderAdapter(clickCallback, viewFactories)
     override fun createHeaderAdapter() = solmeLorAdapter
 }

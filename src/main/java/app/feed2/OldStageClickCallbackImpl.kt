@@ -3,10 +3,10 @@ package app.feed2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import app.di.AppLinkTypes
+import app.di3.LinkTypes as AppLinkTypes
 import app.dispatch.ScopeProvider
 import app.stage.StageClickCallback as PersonalisationClickCallback
-import app.ui.AppSnackbar
+import app.ui2.CustomSnackbar as AppSnackbar
 import app.util3.unknownString
 import app.weather.SearchDialogController
 import de.callemex.MeinKlub.R
@@ -18,7 +18,7 @@ import app.events.DataEvent
 import app.stage2.StageClickCallback
 import kotlinx.coroutines.launch
 import link2.LinkHandler
-import linking.LinkTypes
+import link2.LinkTypes
 import logging.Logger
 import personalisation.AdjustableTypes
 import torbetix.TorbeTixItem
@@ -39,8 +39,8 @@ internal class OldStageClickCallbackImpl(
      * result stays null for this instance.
      */
     private val hostInformationLazy = lazy {
-        viewModel.stage?.let { stage ->
-            Video.HostInformation(stage.id().toString(), stage.headline, if (onHome) "home" else "stage")
+        viewModel.model?.let { stage ->
+            Video.HostInformation(stage.id().toString(), stage.getHeadline().orEmpty(), if (onHome) "home" else "stage")
         }
     }
 
@@ -48,7 +48,7 @@ internal class OldStageClickCallbackImpl(
 
     override fun onHeaderClick(view: View) = personalisationClickCallback.applyViewAdjustment(view, AdjustableTypes.myClubType)
 
-    override fun onLinkClick(view: View, link: Link?) {
+    override fun onLinkClick(view: View, link: Link) {
         if (link?.isValid() == true) {
             val linkType = link.linkType
 
@@ -62,7 +62,7 @@ internal class OldStageClickCallbackImpl(
     }
 
     @SuppressLint("CheckResult")
-    override fun onBannerClick(view: View, link: Link?) {
+    override fun onLinkClick2(view: View, link: Link?) {
         if (link?.isValid() == true) {
             trackClick("click", "open banner", label = link.url)
             openLink(link, view.context)
@@ -102,7 +102,7 @@ internal class OldStageClickCallbackImpl(
 
     fun getHostInformation() = hostInformationLazy.value
 
-    override fun onTextLinkAction(view: View, headline: String?, link: Link?) {
+    override fun onTextLinkAction(view: View, headline: String, link: Link) {
         if (link?.isValid() == true) {
             val type =
                 if (link.linkType == LinkTypes.videoType) {
@@ -115,7 +115,7 @@ internal class OldStageClickCallbackImpl(
         }
     }
 
-    override fun onTextLinkClick(view: View, headline: String?, link: Link?) {
+    override fun onTextLinkClick(view: View, headline: String, link: Link) {
         if (link?.isValid() == true) {
             trackClick("click", "open video", headline ?: String.unknownString(), link.id.toString())
             openLink(link, view.context)
@@ -126,7 +126,7 @@ internal class OldStageClickCallbackImpl(
         if (link?.isValid() == true) {
             // This sends two click events, the open event from onTextLinkAction and then the
             // teaser event.
-            onTextLinkAction(view, parentRubricName, link)
+            onTextLinkAction(view, parentRubricName ?: String.unknownString(), link)
             trackClick("click", "article opened", "A_Teaser", teaserPosition?.toString() ?: String.unknownString())
         }
     }
@@ -136,7 +136,7 @@ internal class OldStageClickCallbackImpl(
      */
     override fun onTeaserClick(view: View, link: Link?) = openLink(link, view.context)
 
-    override fun onOptionClick(view: View, item: TorbeTixItem?) {
+    override fun onOptionClick(view: View, item: TorbeTixItem) {
         if (item != null) {
             // The item is removed first, then the removal is tracked and confirmed in a snackbar.
             viewModel.removePersonalisationItem(item)
@@ -167,7 +167,7 @@ internal class OldStageClickCallbackImpl(
         if (link?.isValid() == true) {
             // Opening the link runs in a coroutine on the provider's scope. Host information is
             // resolved when the link opens.
-            scopeProvider.getScope().launch {
+            scopeProvider.scope.launch {
                 linkManager.startIntent(link, context, hostInformation = getHostInformation())
             }
         }

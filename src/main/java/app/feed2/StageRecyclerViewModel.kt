@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.tracking.TrackingManager
 import launch.LaunchSource
-import app.daltatix.DaltaTixItem
+import app.daltatix.DaltaTix as DaltaTixItem
 import tellavel.Tellavel
 import io.reactivex.disposables.Disposable
 import torbetix.TorbeTixItem
@@ -82,7 +82,7 @@ class StageRecyclerViewModel private constructor(
             observeMyRegion(myRegion)
         }
 
-        setContent(stage)
+        setModel(stage)
     }
 
     fun observeStageTask(): Disposable? {
@@ -99,7 +99,7 @@ class StageRecyclerViewModel private constructor(
         if (stateField.get() == LoadState.LOADED) return
 
         // A load still in flight wins, so no second fetch starts.
-        loadJob?.run {
+        job?.run {
             if (isActive) return
         }
 
@@ -111,7 +111,7 @@ class StageRecyclerViewModel private constructor(
 
         solmeLorAdapter.refresh()
 
-        loadJob = viewModelScope.launch {
+        job = viewModelScope.launch {
             // Each user emission sets isSubscribed before the fetch, so the feed built from this
             // result reflects the current subscription.
             accountManager.observeUser(true).collectLatest {
@@ -132,21 +132,21 @@ class StageRecyclerViewModel private constructor(
                     onError(result.error)
                 }
                 // stop collecting after the first result
-                loadJob?.cancel()
+                job?.cancel()
             }
         }
     }
 
     fun observeMyRegion(myRegion: RegionSelectionView) {
         disposables.add(myRegionRepository.observeState().subscribe { state ->
-            FeedAssembler.instance.containsRubric(myRegion, this.items)
+            FeedAssembler.containsRubric(myRegion, this.items)
             // The region is only inserted once its state has settled, whether loaded or failed.
             // Loading and idle states are ignored.
             if (state == LoadState.LOADED
                 || state == LoadState.FAILED_OFFLINE
                 || state == LoadState.FAILED_ONLINE
             ) {
-                FeedAssembler.instance.insertRegion(
+                FeedAssembler.insertRegion(
                     isTablet,
                     myRegion,
                     this.items
@@ -181,13 +181,13 @@ class StageRecyclerViewModel private constructor(
 
     fun removePersonalisationItem(item: TorbeTixItem) {
         if (item is StageWithContent) {
-            FeedAssembler.instance.containsRubric(item, items)
+            FeedAssembler.containsRubric(item, items)
         }
         items.remove(item)
         item.setState(TorbeTixItem.ItemState.DEACTIVATED)
         // Runs on the scopeProvider scope instead of viewModelScope. The item is already gone from
         // the list before the save.
-        scopeProvider.getScope().launch {
+        scopeProvider.scope.launch {
             personalisationRepository.savePersonalisation(item)
         }
         notifyChange()
@@ -197,7 +197,7 @@ class StageRecyclerViewModel private constructor(
 
     override fun loadData() {
         if (stageId == Int.noId) {
-            Logger.instance.error("invalid stage id. cannot fetch the stage.")
+            Logger.error("invalid stage id. cannot fetch the stage.")
         } else {
             loadStage()
         }
@@ -209,7 +209,7 @@ class StageRecyclerViewModel private constructor(
 
     override fun onError(error: Any) {
         disposables.clear()
-        loadJob?.cancel()
+        job?.cancel()
         // A failed refresh gets one more try as a normal load. The state is now LOADING, so a
         // second failure reaches super.onError. The job is cancelled first so loadStage's isActive
         // check doesn't stop the retry.
@@ -218,7 +218,7 @@ class StageRecyclerViewModel private constructor(
             loadStage()
         } else {
             super.onError(error)
-            Logger.instance.error("Failed to load stage ${error::class.java.name}")
+            Logger.error("Failed to load stage ${error::class.java.name}")
         }
     }
 
@@ -231,18 +231,18 @@ class StageRecyclerViewModel private constructor(
                 return
             }
             items.addAll(
-                FeedAssembler.instance.buildFeed(
+                FeedAssembler.buildFeed(
                     stage = it,
-                    isSubscribed = isSubscribed,
+                    isCustomer = isSubscribed,
                     isTablet = isTablet,
-                    appNexusAddressUrl = appNexusContentUrl,
+                    appNexusContentUrl = appNexusContentUrl,
                     adPublisherId = adPublisherId
                 )
             )
             setState(LoadState.LOADED)
             // The tracking event is only dispatched after the items are added and the state is
             // LOADED.
-            stageModel = ContentStart(it, Link(subscription = it.subscription), startSource)
+            stageModel = ContentStart(it, Link(subscription = it.getSubscription()), startSource)
             trackingManager.dispatchEvent(stageModel!!)
         }
     }

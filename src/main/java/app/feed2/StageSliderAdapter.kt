@@ -6,24 +6,24 @@ import adapter.ViewTypeProvider
 import app.banner2.AdBannerModel
 import android.view.ViewGroup
 import app.util3.noId
-import com.netbiscuits.bild.android.R
+import de.callemex.MeinKlub.R
 import app.databinding.AdTeaserBinding
 import app.databinding.TeaserBinding
 import app.databinding.TileBaseBinding
 import de.callemex.android.app.ads.banner.AdBannerView
-import header.StageClickCallback
+import app.stage2.StageClickCallback
 import app.stage2.ViewFactory
 import de.callemex.android.data.lean.model.BaseModel
 import app.link2.ItemViewFactory
 import viewmodel.BaseModelViewModel
 import viewmodel.ContentViewModel
 
-internal class StageSliderAdapter(
+class StageSliderAdapter(
     private val clickCallback: StageClickCallback,
     viewFactories: List<ItemViewFactory>
 ) : ViewFactoryAdapter(viewFactories), ViewTypeProvider {
 
-    override fun getViewType(): Int = items.size
+    override val viewType: Int get() = items.size
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<BaseModel, out BaseModelViewModel<BaseModel>>,
@@ -39,7 +39,7 @@ internal class StageSliderAdapter(
                 is TeaserBinding -> this.count = wrappedPosition
                 is TileBaseBinding -> this.index = wrappedPosition
                 is AdTeaserBinding -> {
-                    holder.itemView.findViewById<AdBannerView>(R.id.banner).setAdLoadFailedCallback {
+                    holder.itemView.findViewById<AdBannerView>(R.id.banner).adLoadFailedCallback = {
                         // The removal is posted to the view's queue so it runs after the
                         // load-failure callback returns, not inside it.
                         holder.itemView.post {
@@ -90,7 +90,7 @@ internal class StageSliderAdapter(
         // not a ContentViewModel; otherwise the last factory's holder is kept.
         for (factory in viewFactories) {
             holder = if (factory is ViewFactory) {
-                factory.createClickableViewHolder(clickCallback, parent, viewType)
+                factory.createViewHolder(clickCallback, parent, viewType)
             } else {
                 factory.createViewHolder(parent, viewType)
             }

@@ -6,10 +6,10 @@ import app.stage.widget.TeaserTileView
 import app.teaser2.ItemAdapter
 import app.teaser2.TeaserListItem
 import app.teaser2.TeaserViewModel
-import app.ui.applyTextStyle
+import app.ui2.applyTextStyle
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.stage.view.tablet.DynamicTeaserTileView
-import header.StageClickCallback
+import app.stage2.StageClickCallback
 import de.callemex.android.data.lean.model.BaseModel
 import app.link2.ItemViewFactory
 import viewmodel.BaseModelViewModel
@@ -65,8 +65,8 @@ class TeaserSliderAdapter(
 				teaserView.binding.teaserHeadline.applyTextStyle(R.style.Slider_Headline)
 
 				teasers.forEach { viewModel: TeaserViewModel ->
-					item.viewModel = viewModel
-					val tileViewModel = item.tileViewModel
+					item.setModel(viewModel)
+					val tileViewModel = item.viewModel
 					teaserView.viewModel = tileViewModel
 					// Each teaser is measured at the real tile's width.
 					teaserView.initialSetup(tileViewModel, tileView.getTeaserViewWidth(), 0, false)

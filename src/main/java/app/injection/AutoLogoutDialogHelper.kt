@@ -24,7 +24,7 @@ object AutoLogoutDialogHelper {
     }
 
     suspend fun shouldShowAutoLogoutDialog(accountManager: SSOAccountManager): Boolean {
-        val userLoggedIn = accountManager.isLoggedIn()
+        val userLoggedIn = accountManager.autoLoggedOut()
         // Users who are logged out never get the dialog.
         return userLoggedIn && !dialogShown
     }

@@ -13,7 +13,7 @@ import timber.log.Timber
 open class ItemAdapter(
         viewFactories: List<ItemViewFactory>,
         private val clickCallback: StageClickCallback)
-    : ViewFactoryAdapter<BaseModel, BaseModelViewModel<BaseModel>>(viewFactories) {
+    : ViewFactoryAdapter(viewFactories) {
 
     /**
      * Factories are tried in order, and each one creates a holder. The first holder whose view

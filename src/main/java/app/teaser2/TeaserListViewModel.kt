@@ -21,7 +21,7 @@ class TeaserListViewModel(val type: TeaserType) : StageViewModel2() {
      */
     fun updateItems() {
         items.clear()
-        getModel()?.let {
+        model?.let {
             val contentItems: List<ContentItem> =
                     it.content().filterIsInstance<ContentItem>().filter { it.isValid() }
 

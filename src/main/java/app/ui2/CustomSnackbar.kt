@@ -16,6 +16,7 @@ import app.util2.DeviceInfo
 import app.util3.getDimenPixelSize
 import app.util3.noId
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.ContentViewCallback
 import de.callemex.MeinKlub.R
 
 /**
@@ -104,13 +105,13 @@ class CustomSnackbar private constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-    ) : LinearLayout(context, attrs, defStyleAttr), d9.a_2 {
+    ) : LinearLayout(context, attrs, defStyleAttr), ContentViewCallback {
 
         private val contentView = View.inflate(context, R.layout.bild_snackbar_view, this)
 
-        override fun a(delay: Int, duration: Int) {}
+        override fun animateContentIn(delay: Int, duration: Int) {}
 
-        override fun b(delay: Int, duration: Int) {}
+        override fun animateContentOut(delay: Int, duration: Int) {}
 
         fun setMessage(text: CharSequence) {
             contentView.findViewById<TextView>(R.id.message).text = text

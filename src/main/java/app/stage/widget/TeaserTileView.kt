@@ -15,7 +15,7 @@ import app.gallery.ImageViewCallbacks
 import app.stage2.StageClickCallback
 import app.article4.ContentItemViewModel
 import app.teaser2.TeaserListItem
-import ui.applyTextStyle
+import app.ui2.applyTextStyle
 
 /**
  * [TeaserTileView] binds [TeaserListItem] data to [DynamicTeaserTileBinding]
@@ -89,8 +89,8 @@ class TeaserTileView @JvmOverloads constructor(
 
     init {
         binding.root.layoutParams.width = teaserWidth
-        applyTextStyle(binding.teaserKicker, R.style.Slider_Kicker)
-        applyTextStyle(binding.teaserHeadline, R.style.Slider_Headline)
+        binding.teaserKicker.applyTextStyle(R.style.Slider_Kicker)
+        binding.teaserHeadline.applyTextStyle(R.style.Slider_Headline)
         binding.videoLabel.applyLayout(labelMargin, labelHeight)
         (binding.iconView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             height = labelHeight
@@ -107,14 +107,14 @@ class TeaserTileView @JvmOverloads constructor(
 
     fun bindTeaser() {
         teaserViewModel?.apply {
-            if (isVideo) {
+            if (videoAvailable) {
                 binding.title = videoUrl
-                binding.isVideoLabelVisible = isVideo
+                binding.videoLabelVisible = videoAvailable
             } else {
                 // Non-video teasers clear the title and hide the label, so a recycled tile keeps
                 // nothing from an earlier video.
                 binding.title = ""
-                binding.isVideoLabelVisible = false
+                binding.videoLabelVisible = false
             }
         }
     }

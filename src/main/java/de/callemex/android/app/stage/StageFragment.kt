@@ -53,7 +53,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
 
     private val navArgs: StageFragmentArgs by navArgs()
 
-    private var link: Link = Link.defaultLink
+    private var link: Link = Link.EMPTY
 
     private var startSource: LaunchSource = LaunchSource.LAUNCHER
 
@@ -115,7 +115,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         )
     })
 
-    private val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
+    private val stageStateCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(observable: Observable, propertyId: Int): Unit {
             // Ad views are refreshed only during a pull-to-refresh. The title is updated on every
             // state change.
@@ -126,7 +126,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         }
     }
 
-    override val contentView: View get() = binding.stageContainer
+    override val contentView: View get() = binding.container
 
     /**
      * Registered in a field initializer because AndroidX requires result launchers to exist before
@@ -139,7 +139,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         }
     }
 
-    private fun refreshAdViews(): Unit = adViewFactory.adHolder.refresh()
+    private fun refreshAdViews(): Unit = adViewFactory.getAdHolder().removeAllViews()
 
     private fun launchPersonalisation(): Boolean {
         personalisationLauncher.launch(PersonalisationActivity.createIntent(requireContext(), link.id))
@@ -149,7 +149,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
     open fun refreshContent(): Unit = this.onRefresh()
 
     private fun updateTitle(): Unit {
-        requireActivity().title = viewModel.stageTitle
+        requireActivity().title = viewModel.getStageTitle()
     }
 
     override val currentState: StartTarget
@@ -169,10 +169,10 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // link comes from the navigation args or else from the fragment arguments
-        link = navArgs.stageLink ?: arguments?.getParcelable("_key_stage_link") ?: Link.defaultLink
+        link = navArgs.stageLink ?: arguments?.getParcelable("_key_stage_link") ?: Link.EMPTY
         arguments?.also { bundle: Bundle ->
-            if (link == Link.defaultLink) {
-                link = bundle.getParcelable("_key_stage_link") ?: Link.defaultLink
+            if (link == Link.EMPTY) {
+                link = bundle.getParcelable("_key_stage_link") ?: Link.EMPTY
             }
             // newInstance puts the enum itself into the bundle. A missing or differently typed
             // value falls back to LAUNCHER.
@@ -198,7 +198,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
         super.onPause()
         swipeRefreshLayout?.isEnabled = false
         // This is paired with the add in onResume so the callback is never registered twice.
-        viewModel.stateField.removeOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.stateField.removeOnPropertyChangedCallback(stageStateCallback)
     }
 
     override fun onRefresh() {
@@ -215,7 +215,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
 
     override fun onResume() {
         super.onResume()
-        viewModel.stateField.addOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.stateField.addOnPropertyChangedCallback(stageStateCallback)
 
         crashlyticsLogger.setContentId(link.id)
         // Pull-to-refresh is re-enabled only for a visible fragment.

@@ -29,7 +29,7 @@ class TeaserVideoLabel(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * Declared after binding because properties initialize in order.
      */
     private val playIcon: AppCompatImageView = binding.playIcon
-    private val durationText: AppCompatTextView = binding.duration
+    private val durationText: AppCompatTextView = binding.durationView
 
     fun applyLayout(desiredMargin: Int, desiredHeight: Int, desiredTextSize: Float? = null) {
         (this.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, desiredMargin, desiredMargin, 0)

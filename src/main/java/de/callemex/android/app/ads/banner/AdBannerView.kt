@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import adconfig.AdConfig.TestMode.AdProvider
+import ads.AdProvider
 import app.banner.BannerAd
 import app.banner.BannerConfiguration
 import app.banner.BannerFactory
@@ -58,7 +58,7 @@ open class AdBannerView @JvmOverloads constructor(
         bannerContainer?.visibility = View.VISIBLE
         // A non-positive adHeight keeps the height from the layout.
         if (bannerProperties.adHeight > 0) bannerContainer?.layoutParams?.height = bannerProperties.adHeight
-        infoView?.visibility = if (bannerProperties.isDisplayAdInfoView) View.VISIBLE else View.GONE
+        infoView?.visibility = if (bannerProperties.displayAdInfoView) View.VISIBLE else View.GONE
         marginBottomView?.visibility = View.VISIBLE
         bannerSeparator?.visibility = if (bannerProperties.format === AdFormat.MREC
             || bannerProperties.format === AdFormat.MREC_BTF)
@@ -135,19 +135,19 @@ open class AdBannerView @JvmOverloads constructor(
                         aboLevel = if (properties.isCustomer) MembershipLevel.PLUS else MembershipLevel.NONE,
                         expandsToFitScreenWidth = fitToScreenWidth,
                         resizeAdToFitContainer = !fitToScreenWidth,
-                        gdprApplies = properties.isGdprApplies,
+                        gdprApplies = properties.gdprApplies,
                         publisherId = properties.publisherId
                     )
                 )
                 val adView = banner.loadBanner(
-                        onLoadedCallback = { applyLayout(properties) },
-                        onFailedCallback = {
+                        onAdLoaded = { applyLayout(properties) },
+                        onAdRequestFailed = {
                             hideViews()
                             adLoadFailedCallback?.invoke()
                         },
-                        onLoadedCallback2 = { view, clickedUrl ->
+                        onAdClicked = { view, clickedUrl ->
                             if (!clickedUrl.isBlank() && clickedUrl != "null") {
-                                properties.clickHandler.handleClick(view, clickedUrl)
+                                properties.clickHandler.clickOnAdBanner(view, clickedUrl)
                             }
                         })
                 // The view is cached under its index so a later loadAd for the same index reuses

@@ -29,19 +29,19 @@ class HomeStageConfigurationViewModel(
 
     override fun loadData() {
         // Fetches only while the list is empty, so a recreated screen keeps its loaded items.
-        if (liveItems.value.isNullOrEmpty()) load()
+        if (itemsLiveData.value.isNullOrEmpty()) load()
     }
 
     override fun load() {
         // Ignores repeated calls while a fetch is running, so a stage is never fetched twice at
         // once.
-        if (state.get() == LoadState.LOADING || job?.isActive == true) return
+        if (stateField.get() == LoadState.LOADING || job?.isActive == true) return
 
-        updateState(LoadState.LOADING)
+        setState(LoadState.LOADING)
         job = viewModelScope.launch {
             when (val result = personalisationRepository.fetchStage(stageId)) {
                 is Success -> {
-                    setModel(result.value)
+                    result.value?.let { setModel(it) }
                 }
                 is Failure -> {
                     onError(result.error)
@@ -60,7 +60,7 @@ class HomeStageConfigurationViewModel(
         // Items are published before LOADED, so observers reacting to the state already see the
         // list.
         updateItems(element)
-        updateState(LoadState.LOADED)
+        setState(LoadState.LOADED)
 
         disposables.clear()
         super.setModel(element)
@@ -68,8 +68,8 @@ class HomeStageConfigurationViewModel(
 
     fun updateItems(element: StageConfiguration) {
         // The top news item comes first, so three states give four list items.
-        liveItems.value = arrayListOf<BaseModel>().apply {
-            add(TopNewsHolder.createItem())
+        itemsLiveData.value = arrayListOf<BaseModel>().apply {
+            add(TopNewsHolder.item)
             addAll(element.states)
         }
     }

@@ -13,7 +13,7 @@ import app.stage.StageRepository
 import app.stage.StageViewHolderFactory
 import app.topnews.BaseBindingActivity
 import app.events.LabelledContentEvent
-import app.tracking.PageInfo
+import app.events.ContentEvent as PageInfo
 import app.ui2.DividerItemDecoration2
 import app.util3.noId
 import de.callemex.MeinKlub.R
@@ -53,7 +53,7 @@ class PersonalisationActivity : BaseBindingActivity<HomeStageConfigurationViewMo
     override fun onBackPressed() {
         // As the only activity in its task, it opens home first, so going back does not drop the
         // user out of the app.
-        if (isTaskRoot) startActivity(navigator.homeIntent(this))
+        if (isTaskRoot) startActivity(navigator.createIntent(this))
         super.onBackPressed()
     }
 
@@ -64,12 +64,12 @@ class PersonalisationActivity : BaseBindingActivity<HomeStageConfigurationViewMo
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         title = getString(R.string.personalisation)
-        tracker.track(pageInfo)
+        trackingManager.dispatchEvent(pageInfo)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            if (isTaskRoot) startActivity(navigator.homeIntent(this))
+            if (isTaskRoot) startActivity(navigator.createIntent(this))
             // Going through finish() here also sets the result and tracking.
             finish()
             return true
@@ -82,7 +82,7 @@ class PersonalisationActivity : BaseBindingActivity<HomeStageConfigurationViewMo
         binding = ActivityPersonalisationBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         binding.layoutManager = layoutManager
-        binding.recyclerView.addItemDecoration(DividerItemDecoration2(this, spacing = 40))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration2(this, leftPadding = 40))
         binding.adapter = StageAdapter(clickCallback, listOf(personalisationViewFactory))
         binding.executePendingBindings()
         binding.stageViewModel = viewModel
@@ -97,7 +97,7 @@ class PersonalisationActivity : BaseBindingActivity<HomeStageConfigurationViewMo
                 if (it.state == TorbeTixItem.ItemState.ACTIVATED) labels.add(it.label)
             }
         }
-        tracker.track(LabelledContentEvent("leave_personalization_home", "personalization/home", "$labels"))
+        trackingManager.dispatchEvent(LabelledContentEvent("leave_personalization_home", "personalization/home", "$labels"))
     }
 
     companion object {

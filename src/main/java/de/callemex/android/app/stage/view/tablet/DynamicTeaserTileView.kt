@@ -11,11 +11,11 @@ import app.article4.ContentItemViewModel
 import databinding.DynamicTeaserTileBinding
 import de.callemex.MeinKlub.R
 import stage.teaser.StageTeaserBase
-import teaser.clampHeight
-import teaser.clampWidthToTablet
-import teaser.teaserTileWidth
-import text.createStaticLayout
-import text.maxLinesHeight
+import stage.teaser.clampHeight
+import stage.teaser.clampWidthToTablet
+import stage.teaser.teaserTileWidth
+import app.util3.createStaticLayout
+import app.util3.maxLinesHeight
 import app.util.isTablet
 
 /**
@@ -58,29 +58,29 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
     override val labelHeight by lazy {
         clampHeight(
             context,
-            min = resources.getDimensionPixelSize(R.dimen._24dp),
-            max = resources.getDimensionPixelSize(R.dimen._32dp)
+            minHeight = resources.getDimensionPixelSize(R.dimen._24dp),
+            maxHeight = resources.getDimensionPixelSize(R.dimen._32dp)
         )
     }
     override val labelFontSize by lazy {
         clampWidthToTablet(
             context,
-            min = resources.getDimensionPixelSize(R.dimen._14sp).toFloat(),
-            max = resources.getDimensionPixelSize(R.dimen._18sp).toFloat()
+            minWidth = resources.getDimensionPixelSize(R.dimen._14sp).toFloat(),
+            maxWidth = resources.getDimensionPixelSize(R.dimen._18sp).toFloat()
         )
     }
     override val kickerFontSize by lazy {
         clampWidthToTablet(
             context,
-            min = resources.getDimensionPixelSize(R.dimen._11sp).toFloat(),
-            max = resources.getDimensionPixelSize(R.dimen._14sp).toFloat()
+            minWidth = resources.getDimensionPixelSize(R.dimen._11sp).toFloat(),
+            maxWidth = resources.getDimensionPixelSize(R.dimen._14sp).toFloat()
         )
     }
     override val headlineFontSize by lazy {
         clampWidthToTablet(
             context,
-            min = resources.getDimensionPixelSize(R.dimen._24sp).toFloat(),
-            max = resources.getDimensionPixelSize(R.dimen._32sp).toFloat()
+            minWidth = resources.getDimensionPixelSize(R.dimen._24sp).toFloat(),
+            maxWidth = resources.getDimensionPixelSize(R.dimen._32sp).toFloat()
         )
     }
     override val teaserWidth by lazy {
@@ -130,12 +130,12 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
         binding.asset = viewModel
         // For a video this is its URL, otherwise an empty string; the result is never null.
         binding.title = viewModel?.let { contentViewModel ->
-            if (contentViewModel.isVideo)
+            if (contentViewModel.videoAvailable)
                 viewModel?.videoUrl ?: ""
             else
                 ""
         }.orEmpty()
-        binding.videoLabelVisible = viewModel?.isVideo ?: false
+        binding.videoLabelVisible = viewModel?.videoAvailable ?: false
         binding.stageItem = clickCallback
         binding.teaserViewModel = imageCallback
     }
@@ -258,7 +258,7 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
         kickerView.maxLines = defaultKickerLines
         headlineView.maxLines = defaultHeadlineLines
         // Truncated to whole pixels, for example width 600 with ratio 1.5 gives 400.
-        imageHeight = (width / teaserViewModel.imageInfo.aspectRatio.ratio).toInt()
+        imageHeight = (width / teaserViewModel.image.aspectRatio).toInt()
         layoutParams?.let {
             it.width = width
             it.height = height
@@ -280,8 +280,8 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
     }
 
     fun createLayouts(teaser: ContentItemViewModel, width: Int) {
-        kickerStaticLayout = createStaticLayout(kickerView, teaser.section, width)
-        headlineStaticLayout = createStaticLayout(headlineView, teaser.summary, width)
+        kickerStaticLayout = kickerView.createStaticLayout(teaser.section, width)
+        headlineStaticLayout = headlineView.createStaticLayout(teaser.summary, width)
     }
 
     /**
@@ -298,7 +298,7 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
     fun textBlockHeight(
         kickerMaxLines: Int = kickerView.maxLines, titleMaxLines: Int = headlineView.maxLines
     ): Int {
-        return maxLinesHeight(kickerStaticLayout, kickerMaxLines) +
-            maxLinesHeight(headlineStaticLayout, titleMaxLines)
+        return kickerStaticLayout.maxLinesHeight(kickerMaxLines) +
+            headlineStaticLayout.maxLinesHeight(titleMaxLines)
     }
 }

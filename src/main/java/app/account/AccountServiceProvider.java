@@ -22,13 +22,13 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public final class AccountServiceProvider implements Factory<Function2<Context, Continuation<ResultWrapper<SupportMail>>, Object>> {
+public final class AccountServiceProvider implements Factory<Function2<Context, Continuation<? super ResultWrapper<SupportMail>>, Object>> {
   private final SupportMailModule module;
   private final javax.inject.Provider<PushRepository> pushRepositoryProvider;
-  private final javax.inject.Provider<Function1<Continuation<ResultWrapper<FormState>>, Object>> authRepositoryProvider;
+  private final javax.inject.Provider<Function1<Continuation<? super ResultWrapper<? extends FormState>>, Object>> authRepositoryProvider;
   private final javax.inject.Provider<Edition> editionProvider;
 
-  public AccountServiceProvider(SupportMailModule module, javax.inject.Provider<PushRepository> pushRepositoryProvider, javax.inject.Provider<Function1<Continuation<ResultWrapper<FormState>>, Object>> authRepositoryProvider, javax.inject.Provider<Edition> editionProvider) {
+  public AccountServiceProvider(SupportMailModule module, javax.inject.Provider<PushRepository> pushRepositoryProvider, javax.inject.Provider<Function1<Continuation<? super ResultWrapper<? extends FormState>>, Object>> authRepositoryProvider, javax.inject.Provider<Edition> editionProvider) {
     this.module = module;
     this.pushRepositoryProvider = pushRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -36,7 +36,7 @@ public final class AccountServiceProvider implements Factory<Function2<Context, 
   }
 
   @Override
-  public Function2<Context, Continuation<ResultWrapper<SupportMail>>, Object> get() {
+  public Function2<Context, Continuation<? super ResultWrapper<SupportMail>>, Object> get() {
     return provideSupportMail(module, pushRepositoryProvider.get(), authRepositoryProvider.get(), editionProvider.get());
   }
 
@@ -44,9 +44,9 @@ public final class AccountServiceProvider implements Factory<Function2<Context, 
    * Delegates to SupportMailModule; the returned function takes a Context and a SuspendCallback
    * for a ResultWrapper<SupportMail>.
    */
-  public static Function2<Context, Continuation<ResultWrapper<SupportMail>>, Object> provideSupportMail(
+  public static Function2<Context, Continuation<? super ResultWrapper<SupportMail>>, Object> provideSupportMail(
       SupportMailModule module, PushRepository pushRepository,
-      Function1<Continuation<ResultWrapper<FormState>>, Object> authRepository, Edition edition) {
+      Function1<Continuation<? super ResultWrapper<? extends FormState>>, Object> authRepository, Edition edition) {
     // The module is asked again on every call; this class holds no state.
     return Preconditions.checkNotNullFromProvides(module.provideSupportMail(pushRepository, authRepository, edition));
   }

@@ -6,7 +6,7 @@ import app.sso.SSOAccountManager;
 import app.util2.ResultWrapper;
 import kotlin.jvm.functions.Function1;
 
-public final class ObservableProviderFactory implements dagger.internal.Factory<Function1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object>> {
+public final class ObservableProviderFactory implements dagger.internal.Factory<Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends FormState>>, Object>> {
   private final AuthModule instance;
   private final javax.inject.Provider<SSOAccountManager> ssoManagerProvider;
   private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
@@ -18,7 +18,7 @@ public final class ObservableProviderFactory implements dagger.internal.Factory<
   }
 
   @Override
-  public Function1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> get() {
+  public Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends FormState>>, Object> get() {
     return proxyProvideObservableProvider(instance, ssoManagerProvider.get(), dispatcherProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ObservableProviderFactory implements dagger.internal.Factory<
    * Delegates to AuthModule.provideGetUserUseCase and passes the result through d_2.d before
    * returning it.
    */
-  public static Function1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> proxyProvideObservableProvider(
+  public static Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends FormState>>, Object> proxyProvideObservableProvider(
       AuthModule instance, SSOAccountManager ssoManager, DispatcherProvider dispatcher) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGetUserUseCase(ssoManager, dispatcher));
   }

@@ -116,7 +116,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         // Checked again so that a call from a phone leaves the width untouched.
         if (isTablet()) {
             containerView?.layoutParams?.apply {
-                width = requireContext().dialogWidth
+                width = dialogWidth(requireContext())
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.FragmentBildDialogBinding
+import app.databinding.FragmentDialogBinding
 import app.util2.DeviceInfo
 import app.util3.getDimenPixelSize
 import app.util3.noId
@@ -16,7 +16,7 @@ import de.callemex.MeinKlub.R
  */
 abstract class ButtonDialogFragment : BaseDialogFragment() {
 
-    private var _binding: FragmentBildDialogBinding? = null
+    private var _binding: FragmentDialogBinding? = null
     /**
      * Valid only between onCreateView and onDestroy. Reading it outside that window throws a
      * NullPointerException.
@@ -31,7 +31,7 @@ abstract class ButtonDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentBildDialogBinding.inflate(inflater, container, false)
+        _binding = FragmentDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -58,7 +58,7 @@ abstract class ButtonDialogFragment : BaseDialogFragment() {
             } else {
                 titleText.setText(messageRes)
                 // The Context overload of setTextAppearance serves API levels below 23.
-                if (DeviceInfo.instance.isBeforeApi23) {
+                if (DeviceInfo.isBeforeApi23()) {
                     titleText.setTextAppearance(context, messageStyle)
                 } else {
                     titleText.setTextAppearance(messageStyle)

@@ -8,6 +8,6 @@ import epaper.EpaperRepository;
 public final class FragmentSettingsInjection {
 
     public static void injectSettings(app.epaper2.EPaperDeleteSheet instance, EpaperRepository repository) {
-        instance.repository = repository;
+        instance.ePaperRepository = repository;
     }
 }

@@ -12,6 +12,28 @@ import epaper.EpaperAdapterFactory;
 import epaper.EpaperRepository;
 
 public final class ReaderProvider implements Provider<EpaperAdapterFactory> {
+    private final EPaperModule module;
+    private final Provider<EpaperRepository> ePaperRepoProvider;
+    private final Provider<Clock> clockProvider;
+    private final Provider<BreakingNewsUseCase> breakingNewsUseCaseProvider;
+    private final Provider<ArticlesUseCase> articlesUseCaseProvider;
+    private final Provider<VideoUseCase> videoUseCaseProvider;
+    private final Provider<Boolean> canRemoveItemProvider;
+
+    public ReaderProvider(EPaperModule module, Provider<EpaperRepository> ePaperRepoProvider, Provider<Clock> clockProvider, Provider<BreakingNewsUseCase> breakingNewsUseCaseProvider, Provider<ArticlesUseCase> articlesUseCaseProvider, Provider<VideoUseCase> videoUseCaseProvider, Provider<Boolean> canRemoveItemProvider) {
+        this.module = module;
+        this.ePaperRepoProvider = ePaperRepoProvider;
+        this.clockProvider = clockProvider;
+        this.breakingNewsUseCaseProvider = breakingNewsUseCaseProvider;
+        this.articlesUseCaseProvider = articlesUseCaseProvider;
+        this.videoUseCaseProvider = videoUseCaseProvider;
+        this.canRemoveItemProvider = canRemoveItemProvider;
+    }
+
+    @Override
+    public EpaperAdapterFactory get() {
+        return provide(module, ePaperRepoProvider.get(), clockProvider.get(), breakingNewsUseCaseProvider.get(), articlesUseCaseProvider.get(), videoUseCaseProvider.get(), canRemoveItemProvider.get());
+    }
 
     /**
      * Forwards the repository, clock, three use cases and the canRemoveItem flag to

@@ -17,12 +17,12 @@ class ExpiredLiveStreamDialog : InjectableVideoPlayerFragment() {
   lateinit var linkManager: LinkHandler
   lateinit var apiInfoRepository: ApiInfoRepository
 
-  override fun getTitleRes(): Int = R.string.live_stream_expired_title
-  override fun getMessageRes(): Int = R.string.live_stream_expired_message
+  override val titleRes: Int = R.string.live_stream_expired_title
+  override val messageRes: Int = R.string.live_stream_expired_message
 
-  private val primaryButton = DialogButton(R.string.to_bild_live) { _ ->
+  override val primaryButton: DialogButton? = DialogButton(R.string.to_bild_live) { _ ->
     viewLifecycleOwner.lifecycleScope.launch {
-      val result = apiInfoRepository.fetchApiInfo(true)
+      val result = apiInfoRepository.fetchApiInformation(true)
       if (result is Success) {
         // Assumes the result value is ArticleContent. Any other type throws ClassCastException.
         // Its subtitle holds the live stream URL.
@@ -37,9 +37,8 @@ class ExpiredLiveStreamDialog : InjectableVideoPlayerFragment() {
       }
     }
   }
-  override fun getPrimaryButton(): DialogButton = primaryButton
 
-  private val secondaryButton = DialogButton(R.string.close) { _ ->
+  override val secondaryButton: DialogButton? = DialogButton(R.string.close) { _ ->
     with(requireActivity()) {
       finish()
 
@@ -52,11 +51,11 @@ class ExpiredLiveStreamDialog : InjectableVideoPlayerFragment() {
       }
     }
   }
-  override fun getSecondaryButton(): DialogButton = secondaryButton
 
   /**
    * Back and outside taps cannot cancel the dialog until this is set to true.
    */
   var dismissable = false
+  override val cancelable: Boolean get() = dismissable
   override fun isCancelable(): Boolean = dismissable
 }

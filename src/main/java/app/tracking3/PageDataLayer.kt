@@ -1,9 +1,9 @@
 package app.tracking3
 
 import app.auth.FormState
-import app.content2.Article
+import app.article.Article
 import launch.LaunchSource
-import app.page.PageContent
+import app.content2.Article as PageContent
 import app.pushchannel.PushChannel
 import torbetix.StageConfiguration
 import torbetix.TorbeTixItem
@@ -47,14 +47,14 @@ class PageDataLayer(
         val clubDefault = selectedClubName == null || selectedClubName.isBlank()
 
         parameters["page_id"] = content.id().toString()
-        parameters["page_document_type"] = content.section
-        parameters["page_cms_path"] = content.headline
-        parameters["page_channel1"] = content.extras["1"] ?: ""
-        parameters["page_channel2"] = content.extras["2"] ?: ""
-        parameters["page_channel3"] = content.extras["3"] ?: ""
-        parameters["page_ivw_code"] = content.slug
+        parameters["page_document_type"] = content.getSection().orEmpty()
+        parameters["page_cms_path"] = content.getHeadline().orEmpty()
+        parameters["page_channel1"] = content.getExtras()?.get("1") ?: ""
+        parameters["page_channel2"] = content.getExtras()?.get("2") ?: ""
+        parameters["page_channel3"] = content.getExtras()?.get("3") ?: ""
+        parameters["page_ivw_code"] = content.getSlug().orEmpty()
         // Premium content is marked by a non-empty subscription id
-        parameters["page_is_premium"] = if (content.subscription.id().isEmpty()) "false" else "true"
+        parameters["page_is_premium"] = if (content.getSubscription().id().isEmpty()) "false" else "true"
         parameters["page_is_premiumVisibility"] = isVisible.toString()
         // Launcher starts send no traffic source. Other sources are sent as the lowercase enum
         // name.
@@ -119,7 +119,7 @@ class PageDataLayer(
             parameters["page_publication_date"] = createFormatter().format(it)
         }
 
-        parameters["page_is_live_article"] = article.isLive().toString()
+        parameters["page_is_live_article"] = article.isLive.toString()
     }
 
     fun addPushStatuses() {

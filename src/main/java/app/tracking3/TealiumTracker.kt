@@ -203,7 +203,7 @@ class TealiumTracker(
     user: FormState,
     appStartSource: LaunchSource,
     hasAccess: Boolean,
-    recommendationWidgetId: String
+    recommendationWidgetId: String?
   ) {
     var stageConfiguration = StageConfiguration(emptyList())
     var channels: List<PushChannel> = emptyList()
@@ -211,18 +211,18 @@ class TealiumTracker(
     // Region and team are read before the requests, so their values are the ones current at that
     // moment.
     val currentRegion = myRegionRepository.selectedName
-    val selectedTeamName = solmeLorRepository.selectedTeam.name
+    val selectedTeamName = solmeLorRepository.selectedTeam?.name
     
     // Keeps the fallback values unless the respective request succeeds
     await2(
         {
           val result = personalisationRepository.fetchStage(homeId)
-          if (result is Success) stageConfiguration = result.data
+          if (result is Success) result.value?.let { stageConfiguration = it }
           result
         },
         {
           val result = pushRepository.fetchChannels()
-          if (result is Success) channels = result.data
+          if (result is Success) channels = result.value
           result
         }
     )
@@ -240,14 +240,14 @@ class TealiumTracker(
         appStartSource,
         recommendationWidgetId
     )
-    tealiumDelegation.trackView2(content.section, pageData)
+    tealiumDelegation.trackView2(content.getSection().orEmpty(), pageData)
   }
   
   /**
    * An e-paper start is tracked as a content view of its contained content start.
    */
   suspend fun trackEventAsync(event: EPaperStart, user: FormState) {
-    trackViewContentAsync(event.contentStart, user)
+    trackViewContentAsync(event.content, user)
   }
   
   private fun trackEpaper(event: EPaperPageEvent, user: FormState) {

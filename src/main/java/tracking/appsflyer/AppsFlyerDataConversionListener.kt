@@ -27,14 +27,14 @@ class AppsFlyerDataConversionListener(
 ) : AppsFlyerConversionListener {
 
     private suspend fun openLink(content: Subscribable) {
-        val link = Link(content.id(), LinkType("article"), null, content.subscription)
+        val link = Link(content.id(), LinkType("article"), "", content.getSubscription())
 
         linkManager.openLink(link, application.applicationContext)
     }
 
     private fun deepLinkToContent(contentId: Int) {
         // Runs in a coroutine so the callback returns before the content is fetched.
-        scopeProvider.getScope().launch {
+        scopeProvider.scope.launch {
             val asyncCallback = contentRepository.byId(
                 contentId,
                 useMemoryCache = true

@@ -6,7 +6,7 @@ import app.access.PermissionChecker;
 import app.auth.FormState;
 import app.consent2.ConsentService;
 import app.dispatch.ScopeProvider;
-import app.functional.Lambda1;
+import kotlin.jvm.functions.Function1;
 import app.region.RegionRepository;
 import app.session.SessionRepository;
 import app.stage.StageRepository;
@@ -41,7 +41,7 @@ public final class ProvideTrackingManager implements dagger.internal.Factory<Tra
   private final javax.inject.Provider<SharedPreferencesWrapper> sharedPrefsProvider;
   private final javax.inject.Provider<TrackingConfig> trackingConfigProvider;
   private final javax.inject.Provider<PermissionChecker> permissionCheckerProvider;
-  private final javax.inject.Provider<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object>> getUserProvider;
+  private final javax.inject.Provider<Function1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object>> getUserProvider;
   private final javax.inject.Provider<Boolean> isProductionEnvProvider;
   private final javax.inject.Provider<ApiInfoRepository> apiInfoRepoProvider;
   private final javax.inject.Provider<String> onOffMarkerProvider;
@@ -58,7 +58,7 @@ public final class ProvideTrackingManager implements dagger.internal.Factory<Tra
   private final javax.inject.Provider<String> retailMediaCredsProvider;
   private final javax.inject.Provider<SessionRepository> sessionRepoProvider;
 
-  public ProvideTrackingManager(TrackingManagerFactory factory, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ConsentService> consentServiceProvider, javax.inject.Provider<SharedPreferencesWrapper> sharedPrefsProvider, javax.inject.Provider<TrackingConfig> trackingConfigProvider, javax.inject.Provider<PermissionChecker> permissionCheckerProvider, javax.inject.Provider<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object>> getUserProvider, javax.inject.Provider<Boolean> isProductionEnvProvider, javax.inject.Provider<ApiInfoRepository> apiInfoRepoProvider, javax.inject.Provider<String> onOffMarkerProvider, javax.inject.Provider<String> genericTrackingUrlProvider, javax.inject.Provider<ScopeProvider> scopeProviderProvider, javax.inject.Provider<ContentRepository> contentRepoProvider, javax.inject.Provider<LinkHandler> linkHandlerProvider, javax.inject.Provider<RegionRepository> differentRegionsProvider, javax.inject.Provider<SolmeLorRepository> solmeLorRepoProvider, javax.inject.Provider<StageRepository> stageRepoProvider, javax.inject.Provider<PushRepository> pushRepo4Provider, javax.inject.Provider<BrazeTracker> brazeTrackerProvider, javax.inject.Provider<String> daltalixCredsProvider, javax.inject.Provider<String> retailMediaCredsProvider, javax.inject.Provider<SessionRepository> sessionRepoProvider) {
+  public ProvideTrackingManager(TrackingManagerFactory factory, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ConsentService> consentServiceProvider, javax.inject.Provider<SharedPreferencesWrapper> sharedPrefsProvider, javax.inject.Provider<TrackingConfig> trackingConfigProvider, javax.inject.Provider<PermissionChecker> permissionCheckerProvider, javax.inject.Provider<Function1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object>> getUserProvider, javax.inject.Provider<Boolean> isProductionEnvProvider, javax.inject.Provider<ApiInfoRepository> apiInfoRepoProvider, javax.inject.Provider<String> onOffMarkerProvider, javax.inject.Provider<String> genericTrackingUrlProvider, javax.inject.Provider<ScopeProvider> scopeProviderProvider, javax.inject.Provider<ContentRepository> contentRepoProvider, javax.inject.Provider<LinkHandler> linkHandlerProvider, javax.inject.Provider<RegionRepository> differentRegionsProvider, javax.inject.Provider<SolmeLorRepository> solmeLorRepoProvider, javax.inject.Provider<StageRepository> stageRepoProvider, javax.inject.Provider<PushRepository> pushRepo4Provider, javax.inject.Provider<BrazeTracker> brazeTrackerProvider, javax.inject.Provider<String> daltalixCredsProvider, javax.inject.Provider<String> retailMediaCredsProvider, javax.inject.Provider<SessionRepository> sessionRepoProvider) {
     this.factory = factory;
     this.applicationProvider = applicationProvider;
     this.consentServiceProvider = consentServiceProvider;
@@ -91,14 +91,14 @@ public final class ProvideTrackingManager implements dagger.internal.Factory<Tra
   public static TrackingManager provide(
       TrackingManagerFactory factory, Application application, ConsentService consentService,
       SharedPreferencesWrapper sharedPrefs, TrackingConfig trackingConfig,
-      PermissionChecker permissionChecker, Lambda1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> getUser, boolean isProductionEnv, ApiInfoRepository apiInfoRepo, String onOffMarker,
+      PermissionChecker permissionChecker, Function1<kotlin.coroutines.Continuation<ResultWrapper<FormState>>, Object> getUser, boolean isProductionEnv, ApiInfoRepository apiInfoRepo, String onOffMarker,
       String genericTrackingUrl, ScopeProvider scopeProvider, ContentRepository contentRepo,
       LinkHandler linkHandler, RegionRepository differentRegions,
       SolmeLorRepository solmeLorRepo, StageRepository stageRepo,
       PushRepository pushRepo4, BrazeTracker brazeTracker, String daltalixCreds,
       String retailMediaCreds, SessionRepository sessionRepo) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(factory.create(
-        application, consentService, sharedPrefs, trackingConfig, permissionChecker, getUser, isProductionEnv,
+        application, consentService, sharedPrefs, trackingConfig, permissionChecker, (Function1) getUser, isProductionEnv,
         apiInfoRepo, onOffMarker, genericTrackingUrl, scopeProvider, contentRepo, linkHandler,
         differentRegions, solmeLorRepo, stageRepo, pushRepo4, brazeTracker, daltalixCreds,
         retailMediaCreds, sessionRepo

@@ -23,10 +23,10 @@ import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.core.tracking.TrackingManager
 import de.callemex.android.video.youtube.YouTubeFullscreenActivity
 import launch.LaunchSource
-import link2.AppLinkTypes
+import link2.LinkTypes as AppLinkTypes
 import link2.LinkHandler
 import logging.Logger
-import share.Article
+import app.article.Article
 import app.article.ArticleClickCallback
 import trackingevents.AdEvent
 import trackingevents.VideoClickedEvent
@@ -61,7 +61,7 @@ class ArticleClickCallbackImpl(
      */
     private val hostInformation: Video.HostInformation by lazy {
         val id = getArticleId().toString()
-        val title = (viewModel?.model as Article?)?.headline ?: ""
+        val title = (viewModel?.model as Article?)?.getHeadline() ?: ""
         Video.HostInformation(id, title, "article")
     }
 
@@ -72,7 +72,7 @@ class ArticleClickCallbackImpl(
     private fun handleInlineVideoClick(id: Int, context: Context) {
         val link = Link(id, AppLinkTypes.articleType)
         if (!link.isValid()) return
-        val fragmentLifecycleOwner =  findLifecycleOwner(context = context) ?: return
+        val fragmentLifecycleOwner =  context.findLifecycleOwner() ?: return
         fragmentLifecycleOwner.lifecycleScope.launch {
             linkManager.openLink(link, context, LaunchSource.LAUNCHER)
         }
@@ -100,15 +100,15 @@ class ArticleClickCallbackImpl(
         }
     }
 
-    override fun onTextLinkClick(view: View, text: String?, link: Link?) {
+    override fun onTextLinkClick(view: View, text: String, link: Link) {
         handleClick(link, view.context)
     }
 
-    override fun onTextLinkAction(view: View, text: String?, link: Link?) {
+    override fun onTextLinkAction(view: View, text: String, link: Link) {
         handleClick(link, view.context)
     }
 
-    override fun onLinkClick(view: View, link: Link?) {
+    override fun onLinkClick(view: View, link: Link) {
         // Only shareable link types are opened; any other type is just logged.
         if (link == null || !link.isValid()) return
         val type = link.linkType
@@ -146,7 +146,7 @@ class ArticleClickCallbackImpl(
         }
     }
 
-    override fun clickOnInlineVideo(view: View) {
+    override fun onImageClicked(view: View) {
         if (view !is InlineVideoPlayerUI) {
             return
         }
@@ -158,7 +158,7 @@ class ArticleClickCallbackImpl(
         val video = videoViewModel.model as Video? ?: return
         val link = video.link ?: return
         if (!(link.isValid())) return
-        val parentLifecycleOwner = findViewLifecycleOwner(view) ?: return
+        val parentLifecycleOwner = view.findViewLifecycleOwner() ?: return
         // Plays inline when permitted, otherwise opens the article through the launcher
         parentLifecycleOwner.lifecycleScope.launch {
             val result = permissionHandler.checkLink(link)
@@ -264,6 +264,6 @@ class ArticleClickCallbackImpl(
          * Shared by all instances. defaultLinkType uses the lower-case name of linkIntern.
          */
         private val placeholderLink = Link(linkType = AppLinkTypes.loginType)
-        private val defaultLinkType = LinkType(LinkTypes.linkIntern.getLowerCaseName())
+        private val defaultLinkType = LinkType(LinkTypes.linkIntern.lowerCaseName)
     }
 }

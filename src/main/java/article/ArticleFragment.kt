@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import articles.Article
+import app.article.Article
 import app.article.ArticleClickCallback as ArticleActions
 import app.article.ArticleAdapter
 import app.article.ArticleViewHolderFactory
@@ -89,10 +89,10 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
 
     /**
      * Created lazily on first access, so onCreate must read link and startSource from the
-     * arguments first. Any earlier access would build it from Link.DEFAULT and LAUNCHER.
+     * arguments first. Any earlier access would build it from Link.EMPTY and LAUNCHER.
      */
     override val viewModel: ArticleRecyclerViewModel by viewModels {
-        GenericSavedStateViewModelFactory(articleViewModelFactory, ArticleRecyclerViewModel.createArgs(link.id, startSource), this)
+        GenericSavedStateViewModelFactory(articleViewModelFactory, ArticleRecyclerViewModel.createArguments(link.id, startSource), this)
     }
 
     /**
@@ -198,11 +198,11 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
      */
     private var needsReload = false
 
-    private var link: Link = Link.DEFAULT
+    private var link: Link = Link.EMPTY
     private var startSource: LaunchSource = LaunchSource.LAUNCHER
 
     override val containerView: View?
-        get() = binding.articleContainer
+        get() = binding.container
 
     private var runningVideoId = Int.noId()
     private var inFullscreen = false
@@ -221,7 +221,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         onRefresh()
     }
 
-    override fun onConsentDismissed(scopeProvider: Bundle?) {
+    fun onConsentDismissed(scopeProvider: Bundle?) {
         // do nothing
     }
 
@@ -307,7 +307,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         super.onCreate(savedInstanceState)
 
         arguments?.let { bundle ->
-            link = bundle.getParcelable<Link>("_article_key_link") ?: Link.DEFAULT
+            link = bundle.getParcelable<Link>("_article_key_link") ?: Link.EMPTY
             // Missing or wrongly typed arguments fall back to the defaults.
             startSource = bundle.get("_article_key_start_source") as? LaunchSource ?: LaunchSource.LAUNCHER
         }
@@ -357,11 +357,11 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         // The id of a session still playing is recorded before playback is paused. It stays noId
         // when nothing was playing.
         runningVideoId = Int.noId()
-        val activeSession = viewModel.disposable.sessions.find { it.isPlaybackActive() }
+        val activeSession = viewModel.disposable.getAllSessions().find { it.isPlaybackActive() }
         if (activeSession != null) {
             runningVideoId = activeSession.video.id()
         }
-        binding.multiPlayerView.pausePlayback()
+        binding.articleList.pausePlayback()
         swipeRefreshLayout?.isEnabled = false
 
         // Callbacks are removed here and re-added in onResume, so none of them fire while paused.
@@ -376,7 +376,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
 
     override fun onRefresh() {
         // Clearing the pool and reattaching the adapter keeps recycled holders from being reused.
-        binding.multiPlayerView.recycledViewPool.clear()
+        binding.articleList.recycledViewPool.clear()
         // reattach the adapter so all bound views are created anew
         binding.adapter = null
         binding.adapter = adapter
@@ -417,8 +417,8 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         outState.putParcelable("key_layout_manager_state", layoutManager?.onSaveInstanceState())
         // Fullscreen is saved as whether the player dialog is showing, not as the inFullscreen
         // field.
-        outState.putBoolean("key_in_fullscreen", videoPlayerController?.isDialogShowing() ?: false)
-        outState.putBoolean("key_open_privacy_manager", privacyManagerDialog?.isShowing() ?: false)
+        outState.putBoolean("key_in_fullscreen", videoPlayerController?.isDialogShowing ?: false)
+        outState.putBoolean("key_open_privacy_manager", privacyManagerDialog?.isShowing ?: false)
         outState.putString("key_recommendation_url", recommendationConfig?.url)
         outState.putString("key_recommendation_compliance", recommendationConfig?.compliance)
         super.onSaveInstanceState(outState)
@@ -486,7 +486,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
 
         layoutManager = LinearLayoutManager(activity)
 
-        videoPlayerController = FullscreenController(requireContext(), binding.multiPlayerView)
+        videoPlayerController = FullscreenController(requireContext(), binding.articleList)
         // The layout manager and adapter are bound and flushed first. They are therefore set
         // before the data source and view model bindings run.
         binding.apply {
@@ -502,9 +502,9 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
             executePendingBindings()
         }
         // The cast requires the binding to have set a LinearLayoutManager.
-        impressionReporter.setLayoutManager(binding.multiPlayerView.layoutManager as LinearLayoutManager)
+        impressionReporter.setLayoutManager(binding.articleList.layoutManager as LinearLayoutManager)
 
-        binding.multiPlayerView.addOnScrollListener(scrollListener)
+        binding.articleList.addOnScrollListener(scrollListener)
         swipeRefreshLayout = binding.refreshLayout
         swipeRefreshLayout?.apply {
             setOnRefreshListener(this@ArticleFragment)
@@ -520,7 +520,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
      */
     private fun findChildPosition(view: View): Int {
         return when (val parent = view.parent) {
-            binding.multiPlayerView -> binding.multiPlayerView.getChildLayoutPosition(view)
+            binding.articleList -> binding.articleList.getChildLayoutPosition(view)
             is View -> findChildPosition(view.parent as View)
             else -> Int.noId()
         }
@@ -533,7 +533,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     private fun bindRecommendation(config: RecommendationConfig) {
         val recommendationItem = (activity as? RecommendationCallback)?.createItemView(config.url)
         adViewFactory.setRecommendationsPayload((recommendationItem
-            ?: createTracker(config, binding.multiPlayerView)))
+            ?: createTracker(config, binding.articleList)))
         recommendationConfig = config
     }
 
@@ -546,7 +546,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
                 override fun onGlobalLayout() {
                     tracker.viewTreeObserver.removeGlobalOnLayoutListener(this)
                     recommendationConfig?.let { current ->
-                        trackingManager.track(ActionEvent(current.trackingUrl))
+                        trackingManager.dispatchEvent(ActionEvent(current.trackingUrl))
                     }
                 }
             })
@@ -556,9 +556,9 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     private fun scrollToRunningVideo() {
         val position = findRunningVideoPosition()
         if (position != Int.noId()) {
-            binding.multiPlayerView.scrollToPosition(position)
+            binding.articleList.scrollToPosition(position)
             // The session starts again once its player is initialised at the restored position.
-            viewModel.disposable.findSession(runningVideoId)?.state = VideoSession.SessionState.RESUME_AFTER_INIT
+            viewModel.disposable.getSession(runningVideoId)?.state = VideoSession.SessionState.RESUME_AFTER_INIT
         }
     }
 

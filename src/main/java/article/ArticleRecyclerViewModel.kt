@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ObservableField
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import articles.Article
+import app.article.Article
 import app.article.ArticleListAdapter
 import app.auth.FormState
 import app.content2.Subscribable
@@ -112,7 +112,7 @@ class ArticleRecyclerViewModel private constructor(
     /**
      * False when the model is missing, is not an Article, or is not enabled.
      */
-    fun hasArticleAdsAllowed(): Boolean = (model as? Article)?.isEnabled ?: false
+    fun hasArticleAdsAllowed(): Boolean = (model as? Article)?.isEnabled() ?: false
 
     fun isAdSlot(baseModel: BaseModel?): Boolean = baseModel is VastMediaFile
 
@@ -123,18 +123,18 @@ class ArticleRecyclerViewModel private constructor(
     private fun insertAdSlots() {
         // No slots when ads are off, the list is empty, the overlay is shown, or the device is
         // offline.
-        if (!hasArticleAdsAllowed() || items.isEmpty() || overlayVisible.get() == true || !netUtils.isOnline) return
+        if (!hasArticleAdsAllowed() || items.isEmpty() || overlayVisible.get() == true || !netUtils.isOnline()) return
 
         val loggedin = user?.isEmailValid ?: false
         val keywords = model as? Article
         val cms2 = keywords?.headline3 ?: ""
         val publisher = keywords?.subtitle ?: appNexusContentUrl
-        val url = keywords?.subtitle2 ?: ""
+        val url = keywords?.getSubtitle2() ?: ""
 
         val format = if (isTablet) AdFormat.SUPERBANNER else AdFormat.BANNER
 
         // A valid first item keeps the top spot, and the banner goes after it.
-        if (firstItem()?.isValid == true) {
+        if (firstItem()?.isValid() == true) {
             addAdSlot(1, format, url, loggedin, publisher, cms2, adPublisherId)
         } else {
             addAdSlot(0, format, url, loggedin, publisher, cms2, adPublisherId)
@@ -163,8 +163,8 @@ class ArticleRecyclerViewModel private constructor(
     private suspend fun checkOverlay(subscribable: Subscribable) {
         val link = Link(
             id = subscribable.id(),
-            type = LinkTypes.article(),
-            layoutType = subscribable.subscription,
+            linkType = LinkTypes.articleType,
+            subscription = subscribable.getSubscription(),
         )
         // The overlay shows for OUTLINE or DENIED. This must be set before setupArticle, because
         // insertAdSlots skips ads while the overlay is visible.
@@ -172,14 +172,14 @@ class ArticleRecyclerViewModel private constructor(
     }
 
     private fun setupArticle(article: Article) {
-        model = article
+        setModel(article)
         refreshAdSlots()
         // Reads the config that loadArticle may have set just before; it is null if none was ever
         // set.
         val recommendationWidgetId = recommendationConfig.get()?.label
         // An empty list after setup counts as a failure, with the reason taken from connectivity.
-        updateState(if (items.isEmpty()) failureReasonFor(netUtils) else LoadState.LOADED)
-        trackingEvent = ContentStart(article, link = Link(layoutType = article.subscription), startSrc = startSource, widget = recommendationWidgetId)
+        setState(if (items.isEmpty()) failureReasonFor(netUtils) else LoadState.LOADED)
+        trackingEvent = ContentStart(article, link = Link(subscription = article.getSubscription()), appStartSource = startSource, recommendationWidgetId = recommendationWidgetId)
         Logger.info("Track pushes: Article View Model from start source $startSource")
         trackingManager.dispatchEvent(trackingEvent)
         if (overlayVisible.get() == true) trackingManager.dispatchEvent(AdsAllowedEvent())
@@ -203,7 +203,7 @@ class ArticleRecyclerViewModel private constructor(
                 val vastMediaFile = article.content().filterIsInstance<VastMediaFile>().firstOrNull()
 
                 val url = vastMediaFile?.url
-                val isEnabled = vastMediaFile?.isEnabled
+                val isEnabled = vastMediaFile?.isEnabled()
                 // The config is replaced only when the first VastMediaFile has both a url and
                 // isEnabled; otherwise the earlier value stays.
                 if (url != null && isEnabled != null) {
@@ -223,7 +223,7 @@ class ArticleRecyclerViewModel private constructor(
             return
         }
         disposable.releaseAll()
-        updateState(LoadState.REFRESHING)
+        setState(LoadState.REFRESHING)
         load()
     }
 
@@ -277,7 +277,7 @@ class ArticleRecyclerViewModel private constructor(
     override fun onError(error: Any) {
         job?.cancel()
         if (hasRetried) {
-            updateState(failureReasonFor(netUtils))
+            setState(failureReasonFor(netUtils))
             notifyChange()
 
             when (error) {
@@ -286,7 +286,7 @@ class ArticleRecyclerViewModel private constructor(
                 else -> Logger.warning("Wrong content type. Expected Article found ${error.javaClass.name}")
             }
         } else {
-            updateState(LoadState.LOADING)
+            setState(LoadState.LOADING)
             notifyChange()
             hasRetried = true
             loadArticle()

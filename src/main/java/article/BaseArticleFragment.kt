@@ -49,6 +49,9 @@ abstract class BaseArticleFragment<VM : ListViewModel<*>, VDB : ViewDataBinding>
 
     open fun getTrackingData(): StartTarget = super.currentState
 
+    // The article restores its own state in onViewStateRestored.
+    override fun restoreState(savedInstanceState: Bundle?) {}
+
     override val currentState: StartTarget
         get() = getTrackingData()
 
@@ -99,8 +102,8 @@ abstract class BaseArticleFragment<VM : ListViewModel<*>, VDB : ViewDataBinding>
         return hiltContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @CallSuper
     override fun onAttach(context: Context) {

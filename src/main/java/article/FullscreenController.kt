@@ -56,7 +56,7 @@ class FullscreenController(private val context: Context,
             height = DeviceInfo.getScreenHeight(context)
             width = DeviceInfo.getScreenWidth(context)
         }
-        view.videoSession?.run(VideoSession::enterFullscreen)
+        view.findSession()?.run(VideoSession::enterFullscreen)
         // While fullscreen, pause closes the dialog. The previous handler was saved and is
         // restored by restoreView.
         view.fullscreenHandler = object : PlayerControls {
@@ -80,7 +80,7 @@ class FullscreenController(private val context: Context,
         fullscreenActive = false
         fullscreenView?.also {
             restoreView(it)
-            it.videoSession?.run(VideoSession::exitFullscreen)
+            it.findSession()?.run(VideoSession::exitFullscreen)
             recyclerView.onFullscreenClosed(it)
         }
     }

@@ -11,11 +11,11 @@ import viewmodel.BaseModelViewModel
 class GalleryAdapter : ImageContainerHost {
     private var listener: ImageViewCallbacks? = null
 
-    override fun setListener(listener: ImageViewCallbacks?) {
+    override fun setListener(listener: ImageViewCallbacks) {
         this.listener = listener
     }
 
-    override fun getListener(): ImageViewCallbacks? = listener
+    fun getListener(): ImageViewCallbacks? = listener
 
     /**
      * Every item gets view type 1, so all items share one holder layout.
@@ -37,6 +37,6 @@ class GalleryAdapter : ImageContainerHost {
                 info = getListener()
             }
         }
-        return BindingViewHolder(galleryImageView, galleryImageView.binding, viewModel)
+        return BindingViewHolder(galleryImageView, galleryImageView.binding, viewModel) as BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     }
 }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.ZoomableImageBinding
 import de.callemex.MeinKlub.R
-import f4.d_2
-import nav.toggleVisibility
+import com.facebook.samples.zoomable.DoubleTapGestureListener
+import app.link2.toggleVisibility
 
 class GalleryImageView(
     context: Context,
@@ -28,7 +28,7 @@ class GalleryImageView(
     init {
         // A single tap toggles the description; returning the superclass result keeps its own
         // single-tap handling.
-        binding.photo.setTapListener(object : d_2(binding.photo) {
+        binding.photo.setTapListener(object : DoubleTapGestureListener(binding.photo) {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 binding.imageDescription.toggleVisibility()
                 return super.onSingleTapConfirmed(e)

@@ -1,7 +1,5 @@
 package recommendation
 
-import tracking.ImpressionTracker
-
 interface RecommendationCallback {
     /**
      * May return null; bindItem needs a non-null ImpressionTracker.

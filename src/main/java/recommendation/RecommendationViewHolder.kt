@@ -2,7 +2,6 @@ package recommendation
 
 import adapter.BindingViewHolder
 import advertising.VastMediaFile
-import tracking.ImpressionTracker
 
 class RecommendationViewHolder(
     itemView: ImpressionTracker,

@@ -22,7 +22,7 @@ import adapter.BindingViewHolder
 import de.callemex.MeinKlub.R
 import logging.Logger
 import mediation.AdMediationWrapper
-import recommendations.ImpressionTracker
+import recommendation.ImpressionTracker
 import recommendation.RecommendationViewHolder
 import recommendation.RecommendationViewModel
 import viewmodel.BaseModelViewModel

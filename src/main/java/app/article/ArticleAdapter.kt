@@ -37,7 +37,7 @@ class ArticleAdapter(
             }
 
             // Try the next factory while the holder only carries a ContentViewModel
-            if (viewHolder.viewModel is ContentViewModel<*>) {
+            if (viewHolder.viewModel is ContentViewModel) {
                 continue
             } else {
                 break

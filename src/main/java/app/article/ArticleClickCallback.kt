@@ -10,17 +10,17 @@ import app.link2.OnTextLinkListener
  * id arguments may be null.
  */
 abstract class ArticleClickCallback : OnLinkClickListener, OnTextLinkListener {
-    abstract fun onLinkClicked(view: View?, link: Link?)
-    abstract fun onLinkLongClicked(view: View?, link: Link?)
-    abstract fun onImageClicked(view: View?)
-    abstract fun onVideoClicked(view: View?)
-    abstract fun onAdClicked(view: View?)
-    abstract fun onTeaserLinkClicked(view: View?, link: Link?)
-    abstract fun onTagClicked(view: View?, id: String?)
+    abstract fun onLinkClicked(view: View, link: Link?)
+    abstract fun onLinkLongClicked(view: View, link: Link?)
+    abstract fun onImageClicked(view: View)
+    abstract fun onVideoClicked(view: View)
+    abstract fun onAdClicked(view: View)
+    abstract fun onTeaserLinkClicked(view: View, link: Link?)
+    abstract fun onTagClicked(view: View, id: String)
     abstract fun onRetry()
     abstract fun onRefresh()
     abstract fun onCommentsClicked()
-    abstract fun onShareClicked(view: View?)
+    abstract fun onShareClicked(view: View)
     abstract fun onPlayerFinished()
     abstract fun onScrolledToEnd()
 }

@@ -21,8 +21,15 @@ abstract class ArticleListAdapter(
     override fun loadData() {
     }
 
-    override fun bindArticle(element: Article) {
-        super.bindArticle(element)
+    fun firstItem(): BaseModel? = items.firstOrNull()
+
+    /**
+     * Where the live messages start in the list; noId while the article has none.
+     */
+    fun landeRixPosition(): Int = liveInsertPosition
+
+    override fun setModel(element: Article) {
+        super.setModel(element)
         rebuildItems(element)
     }
 
@@ -34,9 +41,9 @@ abstract class ArticleListAdapter(
         // duplicate it.
         itemsList.removeAll(liveMessageItems)
         liveMessageItems.clear()
-        liveMessageItems.add(landeRix.header())
+        liveMessageItems.add(landeRix.getHeader())
         liveMessageItems.addAll(landeRix.content().filter(Element::isValid))
-        liveMessageItems.add(landeRix.footer())
+        liveMessageItems.add(landeRix.getFooter())
 
         // liveInsertPosition must lie within 0..itemsList.size, or addAll throws.
         itemsList.addAll(liveInsertPosition, liveMessageItems)
@@ -57,56 +64,56 @@ abstract class ArticleListAdapter(
 
         // Blocks are added in this fixed order ahead of the article body.
         liveUpdate?.let { update ->
-            if (update.isValid) {
+            if (update.isValid()) {
                 updatedItems.add(update)
             }
         }
 
         article.topBanner?.let { banner ->
-            if (banner.isValid) {
+            if (banner.isValid()) {
                 updatedItems.add(banner)
             }
         }
 
         article.gallery?.let { gallery ->
-            if (gallery.isValid) {
+            if (gallery.isValid()) {
                 updatedItems.add(gallery)
             }
         }
 
         article.promo?.let { promo ->
-            if (promo.isValid) {
+            if (promo.isValid()) {
                 updatedItems.add(promo)
             }
         }
 
         article.related?.let { related ->
-            if (related.isValid) {
+            if (related.isValid()) {
                 updatedItems.add(related)
             }
         }
 
         // A subscription without an id is left out even when it is valid.
-        article.subscription.let { subscription ->
-            if (subscription.isValid && subscription.id().isNotEmpty()) {
+        article.getSubscription().let { subscription ->
+            if (subscription.isValid() && subscription.id().isNotEmpty()) {
                 updatedItems.add(subscription)
             }
         }
 
         article.leadMedia?.let { leadMedia ->
-            if (leadMedia.isValid) {
+            if (leadMedia.isValid()) {
                 updatedItems.add(leadMedia)
             }
         }
 
         article.author?.let { author ->
-            if (author.isValid) {
+            if (author.isValid()) {
                 updatedItems.add(author)
             }
         }
 
         article.header?.let { header ->
-            if (header.isValid) {
+            if (header.isValid()) {
                 updatedItems.add(header)
             }
         }

@@ -6,7 +6,7 @@ interface ArticlePage : Article {
     /**
      * Narrows Article content to Elements. Header and footer stay outside that list.
      */
-    override fun content(): List<Element>
+    fun content(): List<Element>
 
     fun getHeader(): ArticleHeader
 

@@ -13,7 +13,7 @@ interface Element : app.content2.Article {
     val spannedSummary: SpannableStringBuilder?
 
 
-    override fun content(): List<app.content2.Subscribable>
+    fun content(): List<app.content2.Subscribable>
 
     /**
      * May return null, which ElementViewModel turns into an empty typeName.

@@ -20,10 +20,10 @@ import app.gallery.ImageViewCallbacks;
  */
 public abstract class ZoomableImageBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView topline;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout imageDescription;
 
   @NonNull
   public final AppCompatTextView subtitle;
@@ -44,13 +44,27 @@ public abstract class ZoomableImageBinding extends ViewDataBinding {
   public ImageViewCallbacks mInfo;
 
   public ZoomableImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView title, LinearLayout container, AppCompatTextView subtitle,
+      AppCompatTextView topline, LinearLayout imageDescription, AppCompatTextView subtitle,
       ZoomableDraweeView photo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
-    this.container = container;
+    this.topline = topline;
+    this.imageDescription = imageDescription;
     this.subtitle = subtitle;
     this.photo = photo;
+  }
+
+  @Nullable
+  public ContentItemViewModel getItem() {
+    return mItem;
+  }
+
+  public boolean getLoading() {
+    return mLoading;
+  }
+
+  @Nullable
+  public ImageViewCallbacks getInfo() {
+    return mInfo;
   }
 
   public abstract void setItem(@Nullable ContentItemViewModel item);

@@ -13,7 +13,7 @@ import app.util3.noId
 import de.callemex.android.core.tracking.TrackingManager
 import logging.Logger
 import repository.ContentRepository
-import share.Article
+import app.article.Article
 import viewmodel.ListViewModel
 import viewmodel.LoadState
 import viewmodel.ViewModelCreator
@@ -50,7 +50,7 @@ class ImageContainerViewModel private constructor(
         if (stateField.get() == LoadState.LOADING)
             return
 
-        state = LoadState.LOADING
+        setState(LoadState.LOADING)
 
         disposables.add(contentRepository.contentById(elementId).subscribe(::onContentLoaded, ::onContentError))
     }
@@ -118,12 +118,12 @@ class ImageContainerViewModel private constructor(
 
         // The finished request's subscription is dropped before the state is marked as loaded.
         disposables.clear()
-        state = LoadState.LOADED
+        setState(LoadState.LOADED)
     }
 
     fun trackImageView(contentItem: ImageContent)
     {
-        trackingManager.dispatchEvent(ContentStart(contentItem, contentItem.link))
+        trackingManager.dispatchEvent(ContentStart(contentItem as app.content2.Article, contentItem.link))
     }
 
     fun selectImage(index: Int)

@@ -6,13 +6,13 @@ import android.content.Context;
 import okhttp3.OkHttpClient;
 
 import app.http.HttpClientProvider;
-import content.ContentRequester;
-import tracking.ImpressionTracker;
-import tracking.ViewTracker;
-import settings.OutbrainSettings;
-import widgets.WidgetLoader;
-import clicks.ClickTracker;
-import core.OutbrainCore;
+import com.outbrain.OBSDK.content.ContentRequester;
+import com.outbrain.OBSDK.tracking.ImpressionTracker;
+import com.outbrain.OBSDK.tracking.ViewTracker;
+import com.outbrain.OBSDK.settings.OutbrainSettings;
+import com.outbrain.OBSDK.widgets.WidgetLoader;
+import com.outbrain.OBSDK.clicks.ClickTracker;
+import com.outbrain.OBSDK.core.OutbrainCore;
 
 /**
  * SDK manager singleton.

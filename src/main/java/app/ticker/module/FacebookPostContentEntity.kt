@@ -13,10 +13,11 @@ class FacebookPostContentEntity(element: SocialElement?) : LinkItem {
      * A null element leaves every field empty or default, and isValid then rejects the entity.
      */
     override val docType: String = element?.externalId ?: ""
+    override val id: String = element?.externalId ?: ""
     override fun getSubscription(): Subscription = DefaultSubscription.createDefault()
 
     private val webText = element?.webText ?: ""
-    override val author: String = element?.author ?: ""
+    val author: String = element?.author ?: ""
     private val authorUrl = element?.mediaUrl ?: ""
     private val socialLink: Link = element?.link ?: LinkEntity()
 

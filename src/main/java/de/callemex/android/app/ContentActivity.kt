@@ -8,7 +8,7 @@ import app.injection.ContentActivityHolder
 import app.navigation.FlowNavigator
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.link.Link
-import tracking.ImpressionTracker
+import recommendation.ImpressionTracker
 import launch.LaunchSource
 import link2.LinkHandler
 import link2.LinkTypes

@@ -3,7 +3,6 @@ package app.injection;
 import app.splash.SplashActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -15,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Only the injectors of activities that are in the build stand in the list; each screen's part adds
  * its injector back as its activity comes in (the fragment and view builder entry points come back
  * with the first Hilt fragment and view, and the component's FragmentC and ViewC builders). The generator's full list is:
- * ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint,
+ * ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
  * FragmentComponentManager.FragmentComponentBuilderEntryPoint,
  * ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentActivityInjector,
  * MainActivityInjector, AccountActivityInjector (app.account), IssueActivityInjector and
@@ -27,5 +26,5 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * widget2.SettingsActivityInjector, AccountWebViewInjector (app.auth2), OfferPageActivityInjector
  * (app.offerpage).
  */
-public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint, GeneratedComponent, SplashActivityInjector {
+public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, SplashActivityInjector {
 }

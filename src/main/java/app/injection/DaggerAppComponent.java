@@ -15,11 +15,11 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import app.di3.MainActivityIntentFactory;
+//TEMPHACK import app.di3.MainActivityIntentFactory;
 import app.dispatch.DispatcherProvider;
 import app.epaper2.CmpBridge;
 import app.epaper2.PdfKitInitializer;
-import app.errordialog.ErrorDialogReporter;
+//TEMPHACK import app.errordialog.ErrorDialogReporter;
 import app.errorfactory.ErrorFactory;
 import app.forceupdate.ForceUpdateManager;
 import app.inject.AppDeliveryAuthInterceptor;
@@ -37,7 +37,10 @@ import app.inject.ProvideString2;
 import app.inject.ProvideString3;
 import app.inject.ProvideString4;
 import app.inject.ProvideString5;
+import app.inject.ProvideString6;
+import app.inject.ProvideString7;
 import app.inject.ProvideString9;
+import app.inject.ProvideString10;
 import app.inject.ProvideStringList;
 import app.inject.StageAuthInterceptor;
 import app.network.NetworkModule;
@@ -238,12 +241,10 @@ public final class DaggerAppComponent {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
         }
 
-        @Override
         public Set<String> getViewModelKeys() {
             return Collections.<String>emptySet();
         }
 
-        @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
         }
@@ -273,7 +274,7 @@ public final class DaggerAppComponent {
             // @Inject there; the graph has both.
             instance.pushRepository = singletonCImpl.pushRepositoryProvider.get();
             instance.whoAmI4Droid = singletonCImpl.sessionRepositoryProvider.get();
-            instance.appConfig = (SSOAccountManager) ConfigProvider.provideConfig(new SsoAccountManagerFactory(), singletonCImpl.sessionRepositoryProvider.get());
+            instance.appConfig = singletonCImpl.ssoAccountManagerProvider.get();
             instance.whoAmIMigrationClient = singletonCImpl.whoAmIApiProvider.get();
             // The granting ticket of the former SSO login: that login's library is not in the
             // tree, so no ticket is stored and the splash skips the migration step.
@@ -345,6 +346,10 @@ public final class DaggerAppComponent {
         private final SocialModule socialModule = new SocialModule();
 
         private final AuthModule authModule = new AuthModule();
+
+        private final push.di.PushModule pushModule = new push.di.PushModule();
+
+        private final app.di.data.DataComponent dataComponent = new app.di.data.DataComponent();
 
         private final SingletonCImpl singletonCImpl = this;
 
@@ -418,6 +423,22 @@ public final class DaggerAppComponent {
 
         private Provider<signup.SignUpRequirementManager> signUpRequirementManagerProvider;
 
+        private Provider<app.location.WeatherSource> weatherSourceProvider;
+
+        private Provider<app.assets.AssetsClient> assetsClientProvider;
+
+        private Provider<app.dispatch.ScopeProvider> scopeProvider;
+
+        private Provider<analytics.braze.BrazeTracker> brazeTrackerProvider;
+
+        private Provider<de.callemex.android.push.topic.PushTopicDatabase> pushTopicDatabaseProvider;
+
+        private Provider<push.topic.PushTopicRepository> pushTopicRepositoryProvider;
+
+        private Provider<app.access.PermissionChecker> permissionCheckerProvider;
+
+        private Provider<SSOAccountManager> ssoAccountManagerProvider;
+
         private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
@@ -451,7 +472,7 @@ public final class DaggerAppComponent {
         }
 
         private ErrorFactory errorFactory() {
-            return new ErrorDialogReporter();
+            return null; //TEMPHACK
         }
 
         @SuppressWarnings("unchecked")
@@ -480,6 +501,23 @@ public final class DaggerAppComponent {
             this.cookieStoreProvider = DoubleCheck.provider(new SwitchingProvider<CookieStore>(singletonCImpl, 21));
             this.cookieInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<CookieInterceptor>(singletonCImpl, 22));
             this.whoAmIApiProvider = DoubleCheck.provider(new SwitchingProvider<app.session5.SessionRepository>(singletonCImpl, 23));
+            this.apiInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<apiinfo.ApiInfoRepository>(singletonCImpl, 24));
+            this.weatherSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.location.WeatherSource>(singletonCImpl, 25));
+            this.regionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.region.RegionRepository>(singletonCImpl, 26));
+            this.assetsClientProvider = DoubleCheck.provider(new SwitchingProvider<app.assets.AssetsClient>(singletonCImpl, 27));
+            this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<repository.ContentRepository>(singletonCImpl, 28));
+            this.scopeProvider = DoubleCheck.provider(new SwitchingProvider<app.dispatch.ScopeProvider>(singletonCImpl, 29));
+            this.brazeTrackerProvider = DoubleCheck.provider(new SwitchingProvider<analytics.braze.BrazeTracker>(singletonCImpl, 30));
+            this.pushTopicDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<de.callemex.android.push.topic.PushTopicDatabase>(singletonCImpl, 31));
+            this.pushTopicRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<push.topic.PushTopicRepository>(singletonCImpl, 32));
+            this.pushRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PushRepository>(singletonCImpl, 33));
+            this.permissionCheckerProvider = DoubleCheck.provider(new SwitchingProvider<app.access.PermissionChecker>(singletonCImpl, 34));
+            this.ssoAccountManagerProvider = DoubleCheck.provider(new SwitchingProvider<SSOAccountManager>(singletonCImpl, 35));
+            this.signUpRequirementManagerProvider = DoubleCheck.provider(new SwitchingProvider<signup.SignUpRequirementManager>(singletonCImpl, 36));
+            this.stageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.stage.StageRepository>(singletonCImpl, 37));
+            this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<logging.CrashlyticsLogger>(singletonCImpl, 38));
+            this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.consent2.ConsentService>(singletonCImpl, 39));
+            this.trackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<TrackingManager>(singletonCImpl, 40));
         }
 
         @Override
@@ -605,6 +643,57 @@ public final class DaggerAppComponent {
 
                     case 23: // app.session5.SessionRepository
                         return (T) singletonCImpl.authModule.provideWhoAmIApi(singletonCImpl.apiUrl(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    case 24: // apiinfo.ApiInfoRepository
+                        return (T) new apiinfo.ApiInfoRepositoryFactory().createApiInfoRepository(singletonCImpl.apiUrl(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.apiInfoInMemoryCacheProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    case 25: // app.location.WeatherSource
+                        return (T) null; //TEMPHACK app.di.services.ServiceFactory.proxyProvideService(new app.di.services.WeatherRepositoryFactory(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get());
+
+                    case 26: // app.region.RegionRepository
+                        return (T) null; //TEMPHACK new app.myregion.MyRegionRepositoryFactory().createRepository(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get());
+
+                    case 27: // app.assets.AssetsClient
+                        return (T) null; //TEMPHACK new app.assets.AssetsModule().createClient(singletonCImpl.networkManagerProvider.get(), singletonCImpl.application().getResources().getBoolean(de.callemex.MeinKlub.R.bool.isTablet));
+
+                    case 28: // repository.ContentRepository
+                        return (T) app.content3.ContentRepositoryProvider.provideRepository(new app.content3.ContentRepositoryModule(), singletonCImpl.apiUrl(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.weatherSourceProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.assetsClientProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    case 29: // app.dispatch.ScopeProvider
+                        return (T) new app.providers.GlobalScopeProvider();
+
+                    case 30: // analytics.braze.BrazeTracker
+                        return (T) app.di.data.DatabaseProvider.provideDatabase(singletonCImpl.dataComponent, singletonCImpl.application());
+
+                    case 31: // de.callemex.android.push.topic.PushTopicDatabase
+                        return (T) push.di.PushTopicDatabaseProvider.providePushTopicDatabase(singletonCImpl.pushModule, singletonCImpl.application());
+
+                    case 32: // push.topic.PushTopicRepository
+                        return (T) push.di.TopicStoreProvider.provideTopicStore(singletonCImpl.pushModule, push.di.TopicRepositoryProvider.provideTopicRepository(singletonCImpl.pushModule, singletonCImpl.pushTopicDatabaseProvider.get()), singletonCImpl.brazeTrackerProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    case 33: // push.PushRepository
+                        return (T) push.di.SettingsProvider.provideSettings(singletonCImpl.pushModule, ProvideString6.provide(), ProvideString7.provide(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferences(), singletonCImpl.gsonProvider.get(), ProvideString10.provide(), singletonCImpl.dispatcherProvider.get(), singletonCImpl.pushTopicRepositoryProvider.get(), singletonCImpl.scopeProvider.get());
+
+                    case 34: // app.access.PermissionChecker
+                        return (T) app.auth2.ConfigFactory.create(singletonCImpl.authModule, singletonCImpl.sessionRepositoryProvider.get(), false);
+
+                    case 35: // app.sso.SSOAccountManager
+                        return (T) ConfigProvider.provideConfig(new SsoAccountManagerFactory(), singletonCImpl.sessionRepositoryProvider.get());
+
+                    case 36: // signup.SignUpRequirementManager
+                        return (T) app.auth2.RepositoryFactory.create(singletonCImpl.authModule, singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.linkHandlerProvider.get());
+
+                    case 37: // app.stage.StageRepository
+                        return (T) null; //TEMPHACK new app.personalisation.repo.PersonalisationRepoFactory().createRepository(singletonCImpl.application(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    case 38: // logging.CrashlyticsLogger
+                        return (T) new app.crashlytics.CrashlyticsKeys(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance());
+
+                    case 39: // app.consent2.ConsentService
+                        return (T) consent.sourcepoint.ComponentProvider.provideComponent(new consent.sourcepoint.ConsentManagerFactory(), 0, "", 0, "", "", 0L, singletonCImpl.application(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.scopeProvider.get(), singletonCImpl.errorFactory()); //TEMPHACK values
+
+                    case 40: // de.callemex.android.core.tracking.TrackingManager
+                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), null, singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), "", "", singletonCImpl.sessionRepositoryProvider.get()); //TEMPHACK values
 
                     default: throw new AssertionError(id);
                 }

@@ -32,13 +32,13 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySettingsBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static ActivitySettingsBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
                                                                    @Nullable Object bindingComponent) {
         // The view is inflated with no parent and is not attached, so the caller must add the
         // returned root to a view hierarchy.

@@ -76,7 +76,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     }
 
     fun refreshMyClub() {
-        disposables.c(myClubAdapter.observeSelectedTeam().subscribe())
+        disposables.add(myClubAdapter.observeSelectedTeam().subscribe())
     }
 
     /**
@@ -90,7 +90,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      * Each click adds another subscription, and all of them stay live until onDestroy.
      */
     fun openClubSelection() {
-        disposables.c(myClubAdapter.observeSelectedTeam().subscribe {
+        disposables.add(myClubAdapter.observeSelectedTeam().subscribe {
             setMyClubSummary(it.name)
         })
         personalisationClickCallback.applyContextAdjustment(
@@ -113,7 +113,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     private fun openWeatherSelection() {
         val activity: FragmentActivity? = this.activity
         if (activity != null) {
-            disposables.c(
+            disposables.add(
                 weatherSelector.createSearchDialog(activity)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
                     setMyRegionSummary()
                 }
             }
-        disposables.c(subscribe)
+        disposables.add(subscribe)
     }
 
     private fun setMyRegionSummary() {
@@ -177,12 +177,12 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     ): View {
         // The preferences exist from onCreatePreferences, so the lazy lookups below resolve.
         // Returning from the back stack runs this again and adds fresh subscriptions.
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)!!
         refreshMyClub()
         bindClickListeners()
         updateWeatherSummary()
         observeRegion()
-        disposables.c(myClubAdapter.observeData().subscribe {
+        disposables.add(myClubAdapter.observeData().subscribe {
             setMyClubSummary(it.data?.name)
         })
         setMyRegionSummary()

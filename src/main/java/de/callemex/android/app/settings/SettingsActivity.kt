@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.ActivitySettingsBinding
 import de.callemex.MeinKlub.R
 import javax.inject.Inject
-import link.LinkManager
+import link2.LinkHandler as LinkManager
 import app.push.PushSettingMainFragment as PushSettingsMainFragment
 import settings.MainSettingsFragment
 import app.settings.injection.SettingsActivityHolder
@@ -52,7 +52,7 @@ class SettingsActivity : SettingsActivityHolder() {
 
         setContentView(binding.root)
 
-        setSupportActionBar(binding.settingsContent.container)
+        setSupportActionBar(binding.settingsContent.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(getString(R.string.settings))
 

@@ -15,13 +15,17 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-//TEMPHACK import app.di3.MainActivityIntentFactory;
+//TEMPHACK import app.account.EmailManager;
+import app.account.SupportMailModule;
+import app.di3.MainActivityIntentFactory;
 import app.dispatch.DispatcherProvider;
 import app.epaper2.CmpBridge;
 import app.epaper2.PdfKitInitializer;
 //TEMPHACK import app.errordialog.ErrorDialogReporter;
 import app.errorfactory.ErrorFactory;
+import app.forceupdate.ForceUpdateInjector;
 import app.forceupdate.ForceUpdateManager;
+import app.forceupdate.ForceUpdateViewModelNameProvider;
 import app.inject.AppDeliveryAuthInterceptor;
 import app.inject.AppModule;
 import app.inject.CookieInterceptor;
@@ -50,12 +54,17 @@ import app.push.DefaultPushHandler;
 import app.push.FirebaseTokenRegistrar;
 import app.push.NotificationBuildHelper;
 import app.session.SessionRepository;
+import app.settings.injection.SettingsActivityFieldSetter;
 import app.splash.SplashActivityInjector;
 import app.sso.ConfigProvider;
 import app.sso.SSOAccountManager;
 import app.sso.SsoAccountManagerFactory;
 import app.ticker.module.SocialModule;
 import app.ui.image.FrescoInitializer;
+import app.ui2.OfflineClickCallbackImpl;
+import app.util.ConsentUrlBuilder;
+import bottombar.BottomBarItemsImpl;
+import bottombar2.BottomBarItemSource;
 import app.ui.image.ImageModule;
 import app.ui.image.ImageUrlHandler;
 import app.ui.image.ImageUrlHandlerConfigurator;
@@ -81,6 +90,13 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SetBuilder;
+import de.callemex.android.app.MainActivity;
+import de.callemex.android.app.MainViewModel;
+import de.callemex.android.app.settings.SettingsActivity;
+import de.callemex.android.app.update.ForceUpdateActivity;
+import de.callemex.android.app.update.ForceUpdateViewModel;
 import dagger.internal.Preconditions;
 import de.callemex.android.app.splash.SplashActivity;
 import de.callemex.android.core.tracking.TrackingManager;
@@ -213,14 +229,54 @@ public final class DaggerAppComponent {
 
         private final ViewModelCImpl viewModelCImpl = this;
 
+        private Provider<MainViewModel> mainViewModelProvider;
+
+        private Provider<ForceUpdateViewModel> forceUpdateViewModelProvider;
+
         private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize() {
+            this.mainViewModelProvider = new SwitchingProvider<MainViewModel>(singletonCImpl, 0);
+            this.forceUpdateViewModelProvider = new SwitchingProvider<ForceUpdateViewModel>(singletonCImpl, 1);
+        }
+
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final SingletonCImpl singletonCImpl;
+
+            private final int id;
+
+            SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+                this.singletonCImpl = singletonCImpl;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0: // de.callemex.android.app.MainViewModel
+                        return (T) new MainViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.bottomBarItemSourceProvider.get(), singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.trackingManagerProvider.get());
+
+                    case 1: // de.callemex.android.app.update.ForceUpdateViewModel
+                        return (T) new ForceUpdateViewModel(singletonCImpl.forceUpdateManager());
+
+                    default: throw new AssertionError(id);
+                }
+            }
         }
 
         @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.<String, Provider<ViewModel>>emptyMap();
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(2)
+                .put(MainViewModelName.getName(), (Provider) mainViewModelProvider)
+                .put(ForceUpdateViewModelNameProvider.provideInstance(), (Provider) forceUpdateViewModelProvider)
+                .build();
         }
     }
 
@@ -242,7 +298,7 @@ public final class DaggerAppComponent {
         }
 
         public Set<String> getViewModelKeys() {
-            return Collections.<String>emptySet();
+            return SetBuilder.<String>newSetBuilder(2).add(MainViewModelName.getName()).add(ForceUpdateViewModelNameProvider.provideInstance()).build();
         }
 
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
@@ -252,6 +308,36 @@ public final class DaggerAppComponent {
         @Override
         public void injectSplashActivity(SplashActivity splashActivity) {
             injectSplashActivity2(splashActivity);
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectMainActivity2(mainActivity);
+        }
+
+        @Override
+        public void injectActivity(ForceUpdateActivity forceUpdateActivity) {
+            injectForceUpdateActivity2(forceUpdateActivity);
+        }
+
+        @Override
+        public void injectActivity(SettingsActivity settingsActivity) {
+            SettingsActivityFieldSetter.setSettingsHelper(settingsActivity, singletonCImpl.linkHandlerProvider.get());
+        }
+
+        private MainActivity injectMainActivity2(MainActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            MainActivitySetters.setCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            MainActivitySetters.setBottomBarHelper(instance, singletonCImpl.linkHandlerProvider.get());
+            MainActivitySetters.setOfflineClickCallback(instance, new OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
+            MainActivitySetters.setSignUpRequirementManager(instance, singletonCImpl.signUpRequirementManagerProvider.get());
+            return instance;
+        }
+
+        private ForceUpdateActivity injectForceUpdateActivity2(ForceUpdateActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            ForceUpdateInjector.setViewModel(instance, singletonCImpl.emailManager());
+            return instance;
         }
 
         private SplashActivity injectSplashActivity2(SplashActivity instance) {
@@ -439,6 +525,10 @@ public final class DaggerAppComponent {
 
         private Provider<SSOAccountManager> ssoAccountManagerProvider;
 
+        private Provider<ConsentUrlBuilder> consentUrlBuilderProvider;
+
+        private Provider<BottomBarItemSource> bottomBarItemSourceProvider;
+
         private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
@@ -469,6 +559,10 @@ public final class DaggerAppComponent {
 
         private ForceUpdateManager forceUpdateManager() {
             return new ForceUpdateManager(application(), apiInfoRepositoryProvider.get());
+        }
+
+        private EmailManager emailManager() {
+            return new EmailManager(new SupportMailModule().provideSupportMail(pushRepositoryProvider.get(), authModule.provideGetUserUseCase(ssoAccountManagerProvider.get(), dispatcherProvider.get()), ProvideEdition.provide()));
         }
 
         private ErrorFactory errorFactory() {
@@ -516,6 +610,8 @@ public final class DaggerAppComponent {
             this.signUpRequirementManagerProvider = DoubleCheck.provider(new SwitchingProvider<signup.SignUpRequirementManager>(singletonCImpl, 36));
             this.stageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.stage.StageRepository>(singletonCImpl, 37));
             this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<logging.CrashlyticsLogger>(singletonCImpl, 38));
+            this.consentUrlBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ConsentUrlBuilder>(singletonCImpl, 41));
+            this.bottomBarItemSourceProvider = DoubleCheck.provider(new SwitchingProvider<BottomBarItemSource>(singletonCImpl, 42));
             this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.consent2.ConsentService>(singletonCImpl, 39));
             this.trackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<TrackingManager>(singletonCImpl, 40));
         }
@@ -694,6 +790,13 @@ public final class DaggerAppComponent {
 
                     case 40: // de.callemex.android.core.tracking.TrackingManager
                         return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), null, singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), "", "", singletonCImpl.sessionRepositoryProvider.get()); //TEMPHACK values
+
+                    // AppModule gives no flavour marker: null appends nothing after cp0/ or cp1/.
+                    case 41: // app.util.ConsentUrlBuilder
+                        return (T) new ConsentUrlBuilder(singletonCImpl.consentServiceProvider.get(), null);
+
+                    case 42: // bottombar2.BottomBarItemSource
+                        return (T) new BottomBarItemsImpl(singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.consentUrlBuilderProvider.get());
 
                     default: throw new AssertionError(id);
                 }

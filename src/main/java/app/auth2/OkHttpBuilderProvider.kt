@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.inject.ContentServerInterceptor
 import network3.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,6 +17,8 @@ class OkHttpBuilderProvider(private val userAgentInterceptor: UserAgentIntercept
         val interceptor = HttpLoggingInterceptor()
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         builder.addInterceptor(userAgentInterceptor)
+        // The sign-in hosts go to the content server when the content.server setting names one.
+        builder.addInterceptor(ContentServerInterceptor())
         return builder
     }
 }

@@ -11,10 +11,10 @@ class PersonalisationUseCase(
   private val client: AssetsClient,
   executionThread: ExecutionThread,
   postExecutionThread: PostExecutionThread
-) : UseCase<LocationMetrics, UseCase.Companion>(executionThread, postExecutionThread) {
+) : UseCase<LocationMetrics, Unit>(executionThread, postExecutionThread) {
 
   /**
    * The params are ignored; this emits whatever client.loadWeather() emits.
    */
-  public override fun buildUseCaseObservable(params: Companion): Single<LocationMetrics> = client.loadWeather()
+  public override fun build(params: Unit?): Single<LocationMetrics> = client.loadWeather()
 }

@@ -1,0 +1,132 @@
+package push
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.os.Looper
+import androidx.room.Room
+import app.di.data.DataComponent
+import app.inject.AppModule
+import app.inject.ContentServerInterceptor
+import app.network.NetworkModule
+import app.providers.DefaultDispatchers
+import app.providers.GlobalScopeProvider
+import app.pushchannel.PushChannel
+import app.util2.Success
+import com.google.firebase.FirebaseApp
+import com.google.gson.GsonBuilder
+import de.callemex.android.push.topic.PushTopicDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import localserver.LocalContentServer
+import okhttp3.OkHttpClient
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import push.di.PushModule
+import java.io.File
+import java.util.Collections
+
+/**
+ * Push token registration and channel subscription, through the repository PushModule builds,
+ * against the push server's data on the local content server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class PushRegistrationTest {
+
+    companion object {
+        init {
+            val server = LocalContentServer.start(File("stubs/localserver/data"))
+            System.setProperty(ContentServerInterceptor.SETTING, server.address())
+        }
+    }
+
+    private val sent: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    /**
+     * Runs the call off the main thread and lets the main looper run until it is done, as the
+     * repository hands its results to the main thread.
+     */
+    private fun <T> await(block: suspend () -> T): T {
+        val call = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!call.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return call.getCompleted()
+    }
+
+    @Test
+    fun tokenIsRegisteredAndAChangedChannelIsSubscribed() {
+        val app = RuntimeEnvironment.getApplication()
+        // The Firebase components that firebase-messaging's manifest declares, then the app's
+        // set-up call before it makes the Braze tracker.
+        val registrars = listOf(
+            "com.google.firebase.messaging.FirebaseMessagingRegistrar",
+            "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+            "com.google.firebase.datatransport.TransportRegistrar"
+        )
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            applicationInfo = app.applicationInfo
+            metaData = Bundle().apply {
+                registrars.forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        })
+        FirebaseApp.initializeApp(app)
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
+                sent.add(request.url.toString() + " " + body)
+                chain.proceed(request)
+            }
+            .addInterceptor(ContentServerInterceptor())
+            .build()
+        val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+        val dispatchers = DefaultDispatchers()
+        val networkManager = NetworkModule().provideNetworkManager(gson, dispatchers, client)
+        val database = Room.inMemoryDatabaseBuilder(app, PushTopicDatabase::class.java).build()
+        val module = PushModule()
+        val topics = module.providePushTopicRepository(
+            module.providePushTopicDao(database), DataComponent().createTracker(app), dispatchers
+        )
+        val repository = module.createPushClient(
+            AppModule.PUSH_URL, "sportapp-android", networkManager,
+            app.getSharedPreferences("push", Context.MODE_PRIVATE), gson, "", dispatchers, topics,
+            GlobalScopeProvider()
+        )
+
+        assertTrue(repository.registerToken("device-token-1").blockingFirst())
+        assertTrue(repository.observeTokenRegistered().blockingFirst())
+        assertTrue(sent.last().startsWith(AppModule.PUSH_URL + "push/endpoints/register "))
+        assertTrue(sent.last().contains("\"deviceToken\":\"device-token-1\""))
+
+        val channels = await { repository.fetchChannels() } as Success<List<PushChannel>>
+        assertEquals(listOf("breaking", "sport", "politics"), channels.value.map { it.id() })
+        val subscribed = await { topics.getSubscriptions() }.filter { it.isSubscribed }.map { it.id }
+        assertEquals(setOf("breaking", "sport", "football"), subscribed.toSet())
+
+        val politics = channels.value.first { it.id() == "politics" }
+        repository.toggleChannel(politics).blockingFirst()
+        val updated = repository.updateSubscriptions("", "").test()
+        while (updated.valueCount() == 0 && updated.errorCount() == 0) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        updated.assertValue(true)
+        val subscription = sent.last()
+        assertTrue(subscription, subscription.startsWith(AppModule.PUSH_URL + "push/endpoints/subscribe/device-token-1 "))
+        assertTrue(subscription, subscription.contains("politics"))
+    }
+}

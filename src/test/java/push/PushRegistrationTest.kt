@@ -1,6 +1,16 @@
 package push
 
 import android.app.Application
+import android.app.NotificationManager
+import app.push.DefaultPushHandler
+import app.push.NotificationBuildHelper
+import app.push.NotificationChannels
+import app.ui.image.ImageModule
+import app.ui.image.ImageUrlHandlerConfigurator
+import app.util2.SharedPreferencesWrapper
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.tracking.TrackingManager
+import launch.LaunchSource
 import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Bundle
@@ -65,9 +75,7 @@ class PushRegistrationTest {
         return call.getCompleted()
     }
 
-    @Test
-    fun tokenIsRegisteredAndAChangedChannelIsSubscribed() {
-        val app = RuntimeEnvironment.getApplication()
+    private fun pushRepository(app: Application, networkManager: network2.NetworkManager, gson: com.google.gson.Gson): Pair<PushRepository, push.topic.PushTopicRepository> {
         // The Firebase components that firebase-messaging's manifest declares, then the app's
         // set-up call before it makes the Braze tracker.
         val registrars = listOf(
@@ -84,18 +92,7 @@ class PushRegistrationTest {
             }
         })
         FirebaseApp.initializeApp(app)
-        val client = OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val request = chain.request()
-                val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
-                sent.add(request.url.toString() + " " + body)
-                chain.proceed(request)
-            }
-            .addInterceptor(ContentServerInterceptor())
-            .build()
-        val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         val dispatchers = DefaultDispatchers()
-        val networkManager = NetworkModule().provideNetworkManager(gson, dispatchers, client)
         val database = Room.inMemoryDatabaseBuilder(app, PushTopicDatabase::class.java).build()
         val module = PushModule()
         val topics = module.providePushTopicRepository(
@@ -106,6 +103,24 @@ class PushRegistrationTest {
             app.getSharedPreferences("push", Context.MODE_PRIVATE), gson, "", dispatchers, topics,
             GlobalScopeProvider()
         )
+        return Pair(repository, topics)
+    }
+
+    @Test
+    fun tokenIsRegisteredAndAChangedChannelIsSubscribed() {
+        val app = RuntimeEnvironment.getApplication()
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
+                sent.add(request.url.toString() + " " + body)
+                chain.proceed(request)
+            }
+            .addInterceptor(ContentServerInterceptor())
+            .build()
+        val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+        val networkManager = NetworkModule().provideNetworkManager(gson, DefaultDispatchers(), client)
+        val (repository, topics) = pushRepository(app, networkManager, gson)
 
         assertTrue(repository.registerToken("device-token-1").blockingFirst())
         assertTrue(repository.observeTokenRegistered().blockingFirst())
@@ -128,5 +143,32 @@ class PushRegistrationTest {
         val subscription = sent.last()
         assertTrue(subscription, subscription.startsWith(AppModule.PUSH_URL + "push/endpoints/subscribe/device-token-1 "))
         assertTrue(subscription, subscription.contains("politics"))
+    }
+
+    @Test
+    fun pushIsShownOnTheDefaultChannelAndOpensTheSplashScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+        val networkManager = NetworkModule().provideNetworkManager(gson, DefaultDispatchers(), OkHttpClient())
+        val preferences = SharedPreferencesWrapper(app.getSharedPreferences("tracking", Context.MODE_PRIVATE), gson)
+        // The base manager with no trackers added: the push's data goes to none.
+        val trackingManager = object : TrackingManager(app, preferences) {}
+        val handler = DefaultPushHandler(
+            app, NotificationBuildHelper(), ImageModule().createUrlHandler(ImageUrlHandlerConfigurator()),
+            pushRepository(app, networkManager, gson).first, trackingManager
+        )
+        NotificationChannels(app, handler)
+
+        handler.createPushMessage(
+            mapOf("id" to "1a2b3c4d9", "type" to "article", "title" to "Late winner", "message" to "Football",
+                "url" to "https://www.news.example/sport/late-winner.html")
+        )
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("default", posted.channelId)
+        assertEquals("Football", shadowOf(posted).contentTitle)
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, opens.component!!.className)
+        assertEquals(LaunchSource.PUSH.name, opens.getStringExtra("start_source_key"))
     }
 }

@@ -14,7 +14,7 @@ import app.player.PlaybackCallback
 import app.util3.findLifecycleOwner
 import app.util3.findViewLifecycleOwner
 import app.util3.noId
-import app.video.player.VideoPlayerViewModel2
+import app.video.player.VideoPlayerViewModel
 import de.callemex.android.app.image.ImageActivity
 import de.callemex.android.app.video.InlineVideoPlayerUI
 import de.callemex.android.core.link.Link
@@ -82,7 +82,7 @@ class ArticleClickCallbackImpl(
      * The callback is registered before load() so that a currentAd change raised by loading is
      * observed.
      */
-    fun bindInlineVideo(ui: InlineVideoPlayerUI, videoViewModel: VideoPlayerViewModel2) {
+    fun bindInlineVideo(ui: InlineVideoPlayerUI, videoViewModel: VideoPlayerViewModel) {
         val observer = VastPropertyCallback(ui, videoViewModel)
         videoViewModel.currentAd.addOnPropertyChangedCallback(observer)
         videoViewModel.load()
@@ -154,7 +154,7 @@ class ArticleClickCallbackImpl(
         // can be played.
         view.hostInformation = hostInformation
         val containerViewModel = view.containerViewModel ?: return
-        val videoViewModel = containerViewModel.adManager ?: return
+        val videoViewModel = containerViewModel.adManager() ?: return
         val video = videoViewModel.model as Video? ?: return
         val link = video.link ?: return
         if (!(link.isValid())) return
@@ -232,7 +232,7 @@ class ArticleClickCallbackImpl(
      */
     class VastPropertyCallback(
         private val ui: InlineVideoPlayerUI,
-        private val videoViewModel: VideoPlayerViewModel2
+        private val videoViewModel: VideoPlayerViewModel
     ) : Observable.OnPropertyChangedCallback() {
 
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {

@@ -25,7 +25,7 @@ abstract class StatefulViewModel<MODEL : BaseModel>(private val netUtils: Connec
   /**
    * Writes through stateField, so an override of it also receives these writes.
    */
-  protected fun setState(newState: LoadState) {
+  fun setState(newState: LoadState) {
     stateField.set(newState)
   }
 

@@ -41,9 +41,9 @@ abstract class ArticleListAdapter(
         // duplicate it.
         itemsList.removeAll(liveMessageItems)
         liveMessageItems.clear()
-        liveMessageItems.add(landeRix.getHeader())
+        liveMessageItems.add(landeRix.header())
         liveMessageItems.addAll(landeRix.content().filter(Element::isValid))
-        liveMessageItems.add(landeRix.getFooter())
+        liveMessageItems.add(landeRix.footer())
 
         // liveInsertPosition must lie within 0..itemsList.size, or addAll throws.
         itemsList.addAll(liveInsertPosition, liveMessageItems)

@@ -8,7 +8,7 @@ interface ArticlePage : Article {
      */
     fun content(): List<Element>
 
-    fun getHeader(): ArticleHeader
+    fun header(): ArticleHeader
 
-    fun getFooter(): ArticleFooter
+    fun footer(): ArticleFooter
 }

@@ -5,12 +5,12 @@ import java.util.Date
 
 interface Element : app.content2.Article {
 
-    val date: Date
+    fun getDate(): Date?
 
-    val text: String?
-    val spannedText: SpannableStringBuilder?
-    val summary: String?
-    val spannedSummary: SpannableStringBuilder?
+    fun getText(): String?
+    fun getSpannedText(): SpannableStringBuilder?
+    fun getSummary(): String?
+    fun getSpannedSummary(): SpannableStringBuilder?
 
 
     fun content(): List<app.content2.Subscribable>

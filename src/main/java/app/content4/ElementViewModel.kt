@@ -11,19 +11,19 @@ open class ElementViewModel : BaseModelViewModel<Element>() {
 
     @get:Bindable
     val date: Date?
-        get() = model?.date
+        get() = model?.getDate()
 
     @get:Bindable
     val text: String
-        get() = model?.text ?: ""
+        get() = model?.getText() ?: ""
 
     @get:Bindable
     val spannedText: SpannableStringBuilder
-        get() = model?.spannedText ?: SpannableStringBuilder("")
+        get() = model?.getSpannedText() ?: SpannableStringBuilder("")
 
     @get:Bindable
     val summary: String
-        get() = model?.summary ?: ""
+        get() = model?.getSummary() ?: ""
 
     @get:Bindable
     val contentId: Int
@@ -31,7 +31,7 @@ open class ElementViewModel : BaseModelViewModel<Element>() {
 
     @get:Bindable
     val spannedSummary: SpannableStringBuilder
-        get() = model?.spannedSummary ?: SpannableStringBuilder("")
+        get() = model?.getSpannedSummary() ?: SpannableStringBuilder("")
 
     @get:Bindable
     val typeName: String

@@ -25,9 +25,9 @@ class TickerViewModel constructor(
      * tracking event fires on every load, including refreshes.
      */
     fun onContentLoaded(newModel: Stage) {
-        model = newModel
-        disposables.d()
-        updateState(
+        setModel(newModel)
+        disposables.clear()
+        setState(
             if (items.isEmpty()) failureReasonFor(netUtils) else LoadState.LOADED
         )
         trackingManager.dispatchEvent(ContentStart(newModel, Link(url = newModel.url)))
@@ -52,12 +52,12 @@ class TickerViewModel constructor(
             return
         }
         if (showRefreshing) {
-            updateState(LoadState.REFRESHING)
+            setState(LoadState.REFRESHING)
         }
         // The model is cleared before subscribing, so stale items are gone before new content
         // arrives.
         clearModel()
-        disposables.d()
+        disposables.clear()
         subscribeToContent()
     }
 
@@ -72,9 +72,9 @@ class TickerViewModel constructor(
     fun subscribeToContent() {
         // The REFRESHING state is kept so the pull indicator stays visible.
         if (stateField.get() != LoadState.REFRESHING) {
-            updateState(LoadState.LOADING)
+            setState(LoadState.LOADING)
         }
-        disposables.c(
+        disposables.add(
             contentRepository.ticker()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onContentLoaded(it) }, { onError(it) })

@@ -41,9 +41,9 @@ abstract class ArticleListAdapter(
         // duplicate it.
         itemsList.removeAll(liveMessageItems)
         liveMessageItems.clear()
-        liveMessageItems.add(landeRix.header())
+        liveMessageItems.add(landeRix.getHeader())
         liveMessageItems.addAll(landeRix.content().filter(Element::isValid))
-        liveMessageItems.add(landeRix.footer())
+        liveMessageItems.add(landeRix.getFooter())
 
         // liveInsertPosition must lie within 0..itemsList.size, or addAll throws.
         itemsList.addAll(liveInsertPosition, liveMessageItems)

@@ -8,7 +8,7 @@ interface ArticlePage : Article {
      */
     fun content(): List<Element>
 
-    fun header(): ArticleHeader
+    fun getHeader(): ArticleHeader
 
-    fun footer(): ArticleFooter
+    fun getFooter(): ArticleFooter
 }

@@ -11,19 +11,19 @@ open class ElementViewModel : BaseModelViewModel<Element>() {
 
     @get:Bindable
     val date: Date?
-        get() = model?.getDate()
+        get() = model?.date
 
     @get:Bindable
     val text: String
-        get() = model?.getText() ?: ""
+        get() = model?.text ?: ""
 
     @get:Bindable
     val spannedText: SpannableStringBuilder
-        get() = model?.getSpannedText() ?: SpannableStringBuilder("")
+        get() = model?.spannedText ?: SpannableStringBuilder("")
 
     @get:Bindable
     val summary: String
-        get() = model?.getSummary() ?: ""
+        get() = model?.summary ?: ""
 
     @get:Bindable
     val contentId: Int
@@ -31,7 +31,7 @@ open class ElementViewModel : BaseModelViewModel<Element>() {
 
     @get:Bindable
     val spannedSummary: SpannableStringBuilder
-        get() = model?.getSpannedSummary() ?: SpannableStringBuilder("")
+        get() = model?.spannedSummary ?: SpannableStringBuilder("")
 
     @get:Bindable
     val typeName: String

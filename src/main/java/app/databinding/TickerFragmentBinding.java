@@ -66,6 +66,26 @@ public abstract class TickerFragmentBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
+    @Nullable
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
+    }
+
+    @Nullable
+    public LinearLayoutManager getLayoutManager() {
+        return mLayoutManager;
+    }
+
+    @Nullable
+    public ClickCallbackHolder getRefreshListener() {
+        return mRefreshListener;
+    }
+
+    @Nullable
+    public TickerViewModel getTicker() {
+        return mTicker;
+    }
+
     public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
     public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);

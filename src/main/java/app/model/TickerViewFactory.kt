@@ -12,6 +12,6 @@ interface TickerViewFactory : ItemViewFactory {
      */
     fun createViewHolder(
         clickCallback: ClickCallbackHolder,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
 }

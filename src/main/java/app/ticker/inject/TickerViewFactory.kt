@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.article4.ContentItem
 import app.article4.ContentItemViewModel
 import app.model.ClickCallbackHolder
-import callback.ClickCallbackViewFactory
+import app.model.TickerViewFactory as ClickCallbackViewFactory
 import app.databinding.TickerTeaserBinding
 import app.databinding.TickerVideoBinding
 import de.callemex.MeinKlub.R

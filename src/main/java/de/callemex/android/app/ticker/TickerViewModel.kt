@@ -30,7 +30,7 @@ class TickerViewModel constructor(
         setState(
             if (items.isEmpty()) failureReasonFor(netUtils) else LoadState.LOADED
         )
-        trackingManager.dispatchEvent(ContentStart(newModel, Link(url = newModel.url)))
+        trackingManager.dispatchEvent(ContentStart(newModel, Link(id = newModel.id())))
     }
 
     /**

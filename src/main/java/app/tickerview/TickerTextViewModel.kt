@@ -9,8 +9,8 @@ class TickerTextViewModel : BaseModelViewModel<TickerTextSource>() {
     @get:Bindable
     var text: Spanned = "".toSpannedHtml()
 
-    override fun bindSource(element: TickerTextSource) {
-        super.bindSource(element)
+    override fun setModel(element: TickerTextSource) {
+        super.setModel(element)
         // A blank label keeps the previous text, which starts out empty.
         if (!element.getLabel().isBlank()) {
             text = element.getLabel().toSpannedHtml()

@@ -14,7 +14,7 @@ import de.callemex.android.core.teaser.video.Video
 import de.callemex.android.data.lean.model.BaseModel
 import app.util2.Clock
 import app.ui2.AspectRatioImageController
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import app.util3.noId
 import app.video.player.VideoTeaserViewModel
 import viewmodel.BaseModelViewModel
@@ -34,7 +34,7 @@ class TickerViewFactory(
         viewType: Int
     ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val viewModel = ContentViewModel()
-        return ViewHelpers.createUnsupportedContentItem(viewModel, parent, isDebug)
+        return viewModel.createUnsupportedContentItem(parent, isDebug)
     }
 
     override fun createViewHolder(
@@ -48,7 +48,7 @@ class TickerViewFactory(
             1 -> createTeaserHolder(clickCallback, parent)
             2 -> createVideoHolder(clickCallback, parent)
             else -> {
-                ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+                ContentViewModel().createUnsupportedContentItem(parent, isDebug)
             }
         }
     }

@@ -1,0 +1,54 @@
+package article
+
+import android.app.Application
+import apiinfo.ApiInfoInMemoryCache
+import app.article.Article
+import app.article.ArticleListAdapter
+import app.util2.ConnectivityChecker
+import de.callemex.android.data.remote.ContentEntity
+import de.callemex.android.data.remote.GsonModule
+import de.callemex.android.data.remote.ParagraphEntity
+import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory
+import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory
+import java.io.File
+import java.net.URL
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * An article as the content server sends it, read with the app's Gson set-up and laid out by the
+ * article list as blocks: its paragraphs come out in the order the article gives them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class ArticleBlocksTest {
+
+    @Test
+    fun articleJsonBecomesItsBlocks() {
+        val server = LocalContentServer.start(File("stubs/localserver/data"))
+        val json = URL(server.address() + "/json-sportapp.news.example/servlet/json/android/10000010").readText()
+        val cache = ApiInfoInMemoryCache()
+        val gson = GsonModule().createGson(SubscriptionProcessableTypeAdapterFactory(cache), AdStatusProcessableTypeAdapterFactory(cache))
+        val article = gson.fromJson(json, ContentEntity::class.java) as Article
+
+        val list = object : ArticleListAdapter(ConnectivityChecker(RuntimeEnvironment.getApplication())) {
+            override fun load() {}
+        }
+        list.setModel(article)
+
+        val paragraphs = list.items.filterIsInstance<ParagraphEntity>().map { it.content().toString() }
+        assertEquals(
+            listOf(
+                "The derby started slowly, with both teams careful in the opening half hour.",
+                "After the break the visitors took the lead, but the home side kept pressing.",
+                "A header in the last minute of normal time settled the match in front of a full stadium."
+            ),
+            paragraphs
+        )
+    }
+}

@@ -14,7 +14,7 @@ import app.injection.AutoLogoutDialogHelper
 import link2.LinkHandler
 import link2.LinkTypes
 import app.sso.SSOAccountManager
-import tracking.TrackingEvent
+import tracking.TrackingEvent2
 
 class TickerClickCallbackImpl(
     tickerViewModel: TickerViewModel,
@@ -31,21 +31,21 @@ class TickerClickCallbackImpl(
      */
     private val hostInformation by lazy {
         Video.HostInformation(
-            tickerViewModel.getModel()?.id()?.toString() ?: "",
-            tickerViewModel.getModel()?.headline
+            tickerViewModel.model?.id()?.toString() ?: "",
+            tickerViewModel.model?.getHeadline()
                 ?: "",
             "Newsticker"
         )
     }
 
-    override fun onTextLinkClick(view: View, text: String?, link: Link?) {
-        if (link?.isValid != true) return
+    override fun onTextLinkClick(view: View, text: String, link: Link) {
+        if (link?.isValid() != true) return
         trackEvent("click", "open video", "Newsticker", link.id.toString())
         launchHandleClick(link, view.context)
     }
 
-    override fun onTextLinkAction(view: View, text: String?, link: Link?) {
-        if (link?.isValid != true) return
+    override fun onTextLinkAction(view: View, text: String, link: Link) {
+        if (link?.isValid() != true) return
         trackEvent(
             "click",
             if (link.linkType == LinkTypes.videoType) "open video" else "open article",
@@ -60,22 +60,18 @@ class TickerClickCallbackImpl(
         // ends up not opening.
         scopeProvider.scope.launch() {
             // When the auto-logout dialog is shown, the link is not opened for this click.
-            if (AutoLogoutDialogHelper.maybeShowAutoLogoutDialog(
-                    context,
-                    accountManager,
-                    crashlyticsLogger
-                )
-            ) {
+            if (AutoLogoutDialogHelper.shouldShowAutoLogoutDialog(accountManager)) {
+                AutoLogoutDialogHelper.addAutoLogoutDialog(context, crashlyticsLogger)
                 return@launch
             }
             // Checked again here because the parameter is nullable and the caller's check does not
             // carry into this lambda.
-            if (link?.isValid != true) return@launch
+            if (link?.isValid() != true) return@launch
             linkManager.startIntent(link, context, hostInformation = hostInformation)
         }
     }
 
     private fun trackEvent(category: String, event: String, label: String, value: String) {
-        trackingManager.trackEvent(TrackingEvent(category, event, label, value))
+        trackingManager.dispatchEvent(TrackingEvent2(category, event, label, value))
     }
 }

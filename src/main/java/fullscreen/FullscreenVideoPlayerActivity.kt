@@ -19,7 +19,7 @@ abstract class FullscreenVideoPlayerActivity<VDB : ViewDataBinding> :
     // When this is the last activity of its task, open the home screen before leaving
     override fun onBackPressed() {
         if (isTaskRoot) {
-            startActivity(linkManager.createHomeIntent(this))
+            startActivity(linkManager.createIntent(this))
         }
         super.onBackPressed()
     }

@@ -71,7 +71,7 @@ public abstract class FullscreenVideoPlayerBinding extends ViewDataBinding {
      * install getRoot() itself, for example as the activity content view.
      */
     @NonNull
-    public static FullscreenVideoPlayerBinding inflateLayout(@NonNull LayoutInflater inflater) {
+    public static FullscreenVideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateLayoutWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 

@@ -9,6 +9,6 @@ public final class ActivityWindowBinder {
    * playerConfig must be public because the activity lives in another package.
    */
   public static void bindWindow(BildVideoPlayerActivity activity, CrashlyticsLogger playerConfig) {
-    activity.playerConfig = playerConfig;
+    activity.crashLogger = playerConfig;
   }
 }

@@ -56,7 +56,7 @@ class VideoPlayerViewModel(
         }
     }
 
-    private fun logVideo(video: Video) {
+    fun logVideo(video: Video) {
         crashlyticsLogger.setVideoKeys(video, isInline)
     }
 
@@ -67,7 +67,7 @@ class VideoPlayerViewModel(
         logError(error as Throwable)
     }
 
-    private fun logError(e: Throwable) {
+    fun logError(e: Throwable) {
         val errorException = TimberErrorException.SyncErrorBuilder()
             .addCodeOffset32()
             .setLogMessage("Request rolls Failed: ${e.message}")

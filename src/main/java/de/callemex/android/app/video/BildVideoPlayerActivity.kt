@@ -44,7 +44,7 @@ class BildVideoPlayerActivity : InjectableVideoPlayerActivity<FullscreenVideoPla
         }
     }
 
-    override fun onEmptyState() {}
+    fun onEmptyState() {}
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -61,14 +61,14 @@ class BildVideoPlayerActivity : InjectableVideoPlayerActivity<FullscreenVideoPla
         super.onPause()
         // The callback is registered only between onResume and onPause. Every add has a matching
         // remove, so callbacks never pile up.
-        viewModel.loadState.removeOnPropertyChangedCallback(visibilityListener)
+        viewModel.stateField.removeOnPropertyChangedCallback(visibilityListener)
         // Immersive mode is set in onResume and replaced by fullscreen here.
         setFullscreen()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadState.addOnPropertyChangedCallback(visibilityListener)
+        viewModel.stateField.addOnPropertyChangedCallback(visibilityListener)
         setImmersiveMode()
     }
 
@@ -93,7 +93,7 @@ class BildVideoPlayerActivity : InjectableVideoPlayerActivity<FullscreenVideoPla
     // Shows the close button only while the video failed to load.
     private val visibilityListener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {
-            if (failedStates.contains(viewModel.loadState.get())) {
+            if (failedStates.contains(viewModel.stateField.get())) {
                 binding.closeButton.visibility = View.VISIBLE
             } else {
                 binding.closeButton.visibility = View.GONE

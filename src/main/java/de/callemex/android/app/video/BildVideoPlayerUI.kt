@@ -227,7 +227,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
         )
     }
 
-    abstract fun getHostInformation(): Video.HostInformation
+    abstract fun getHostInformation(): Video.HostInformation?
 
 
     private val seekBarChangeListener: SeekBar.OnSeekBarChangeListener by lazy {

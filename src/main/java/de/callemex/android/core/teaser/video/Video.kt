@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.video.player.PlaybackSource as PlayerConfig
 import app.article4.ContentItem
+import app.content2.Article
 
 /**
  * Content item for a video teaser. Only `url` is mutable; every other property is read-only
  * through this interface.
  */
-interface Video: ContentItem {
+interface Video: ContentItem, Article {
 
     var url: String
     val title2: String

@@ -11,7 +11,7 @@ import app.error.OfflineException
 import app.util3.noId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.ConnectivityChecker
-import player.VideoPlayerViewModel
+import app.video.player.VideoPlayerViewModel
 import repository.ContentRepository
 import schedulers.SchedulerProvider
 import launch.LaunchSource
@@ -56,35 +56,39 @@ class FullscreenVideoPlayerViewModel(
             setState(LoadState.LOADED)
             crashlyticsLogger.setVideoContentId(content.id())
             crashlyticsLogger.setRequestedUrl((content as de.callemex.android.core.teaser.video.Video).playbackSource?.url.orEmpty())
-            trackingManager.trackEvent(ContentStart(content, Link(url = content.url), startSource))
+            trackingManager.dispatchEvent(ContentStart(content, Link(url = content.url), startSource))
         } else {
             val thirdPartyException = InvalidContentTypeException("javaClass", content.javaClass.name)
-            vastTracker.logVideoFailure(thirdPartyException)
+            vastTracker.logError(thirdPartyException)
             handleError(thirdPartyException)
         }
     }
 
     private fun handleError(e: Throwable) {
-        showError(e)
+        onError(e)
+    }
+
+    override fun loadData() {
+        // load() is used
     }
 
     fun getVastTracker(): VideoPlayerViewModel {
         return vastTracker
     }
 
-    override fun retry() {
+    fun retry() {
         load()
     }
 
     override fun load() {
         // When offline, no request is made and the state never moves to LOADING.
         if (!netUtils.isOnline()) {
-            showError(OfflineException())
+            onError(OfflineException())
         } else {
             setState(LoadState.LOADING)
             // Fetching runs in the background, results come back on the main thread, and the
             // subscription is held in compositeDisposable.
-            compositeDisposable.add(contentRepository.contentById(videoId)
+            disposables.add(contentRepository.contentById(videoId)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleContent(it) }, { handleError(it) }))

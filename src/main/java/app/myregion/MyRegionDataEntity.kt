@@ -4,13 +4,13 @@ package app.myregion
  * Defaults allow the placeholder built on load failure, which carries only a name.
  */
 internal class MyRegionDataEntity(override val name: kotlin.String = "",
-                                  override val link: de.callemex.android.core.link.Link = de.callemex.android.core.link.Link.CREATOR.empty(),
+                                  override val link: de.callemex.android.core.link.Link = de.callemex.android.core.link.Link.EMPTY,
                                   override val teasers: List<app.article4.ContentItem> = emptyList<app.article4.ContentItem>()) : app.region.TeaserCollection {
 
     /**
      * Teasers play no part in validity; a blank name always makes it invalid.
      */
-    override val isValid: kotlin.Boolean get() = name.isNotBlank() && link.isValid
+    override fun isValid(): kotlin.Boolean = name.isNotBlank() && link.isValid()
 
     /**
      * Equality and hashCode both cover name, link and teasers, keeping them consistent.

@@ -16,13 +16,14 @@ import app.util2.SharedPreferencesWrapper
 import de.callemex.android.core.link.Link
 import de.callemex.android.data.remote.ContentEntity
 import de.callemex.android.data.remote.RegionEntity
-import function.ThrowingBiFunction
+import io.reactivex.functions.BiFunction as ThrowingBiFunction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.subjects.BehaviorSubject
-import network2.CacheStrategies
+import network2.noCache
 import network2.NetworkManager
 import viewmodel.LoadState
 
@@ -46,7 +47,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
      * error. The stored name is read at subscription and its match marked selected.
      */
     override val regions: Single<List<RegionItem>>
-        get() = apiInfoRepository.apiInfo(true).firstOrError()
+        get() = apiInfoRepository.getApiInformation(true).firstOrError()
                 .map { this.extractRegions(it) }
                 .onErrorReturn { error -> emptyRegions(error) }
                 .zipWith(Single.fromCallable { this.selectedRegionName() },
@@ -90,12 +91,12 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
     /**
      * LATEST keeps only the newest value for slow consumers.
      */
-    override fun observeLoading(): Flowable<Boolean> {
-        return regionChanged.toFlowable(BackpressureStrategy.LATEST)
+    override fun observeLoading(): Observable<Boolean> {
+        return regionChanged.toFlowable(BackpressureStrategy.LATEST).toObservable()
     }
 
-    override fun observeState() : Flowable<LoadState> {
-        return state.toFlowable(BackpressureStrategy.LATEST)
+    override fun observeState() : Observable<LoadState?> {
+        return state.toFlowable(BackpressureStrategy.LATEST).toObservable()
     }
 
     private fun notifyStateChange(loadState: LoadState) {
@@ -113,7 +114,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
     }
 
     private fun loadRegionData(selectedRegion: RegionItem): SingleSource<TeaserCollection> {
-        return Single.zip(Single.just(selectedRegion.link), loadContent(selectedRegion.link.url), createMapper(selectedRegion)
+        return Single.zip(Single.just(selectedRegion.link!!), loadContent(selectedRegion.link!!.url), createMapper(selectedRegion)
         )
     }
 
@@ -122,7 +123,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
      * thrown error still reaches onErrorReturn.
      */
     fun loadContent(url: String): Single<Subscribable> {
-        return Single.just<Subscribable>(networkManager.fetch(url, ContentEntity::class.java, CacheStrategies.noCache)
+        return Single.just<Subscribable>(networkManager.fetch(url, ContentEntity::class.java, noCache)
         )
     }
 
@@ -165,7 +166,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
         // The view still gets a collection with the selected name, default link and no teasers.
         myRegion.setTeaserCollection(MyRegionDataEntity(selectedName))
         // Connectivity is checked at error time to pick the failure state.
-        myRegion.regionState = if (netUtils.isOnline) LoadState.FAILED_ONLINE else LoadState.FAILED_OFFLINE
+        myRegion.regionState = if (netUtils.isOnline()) LoadState.FAILED_ONLINE else LoadState.FAILED_OFFLINE
         notifyStateChange(myRegion.regionState)
         return myRegion
     }
@@ -180,7 +181,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
             if (regions.isNotEmpty() && selectedRegion.isNotEmpty()) {
                 regions
                         .firstOrNull { it.name == selectedRegion }
-                        ?.setSelected(true)
+                        ?.isSelected = true
             }
             return regions
         }

@@ -10,9 +10,9 @@ interface RegionRepository {
 
     val isVisible: Boolean
     /**
-     * Accepts a null current view, but always emits a non-null RegionSelectionView.
+     * Always emits a non-null RegionSelectionView.
      */
-    fun selectRegion(myRegion: RegionSelectionView?): Single<RegionSelectionView>
+    fun selectRegion(myRegion: RegionSelectionView): Single<RegionSelectionView>
     val selectedName: String
     fun updateSelection(model: RegionItem)
     fun observeState(): Observable<LoadState?>

@@ -9,7 +9,7 @@ import androidx.room.Query
 interface StageConfigurationDao {
 
     @Query("SELECT * FROM stage_configuration WHERE stage_id=:stageId")
-    fun findByStageId(stageId: Long): StageConfigurationEntity
+    fun findByStageId(stageId: Long): StageConfigurationEntity?
 
     /**
      * REPLACE overwrites a row with the same stage_id instead of failing.

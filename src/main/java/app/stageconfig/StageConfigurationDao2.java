@@ -60,7 +60,7 @@ public final class StageConfigurationDao2 implements StageConfigurationDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, StageConfigurationEntity value) {
-                statement.bindLong(1, value.getStageId());
+                statement.bindLong(1, value.getId());
                 String fromList = getConverters(StageConfigurationDao2.this).toDatabaseString(value.getInactiveItemNames());
                 // A null from the converter is stored as SQL NULL, because bindString rejects
                 // null.
@@ -79,7 +79,7 @@ public final class StageConfigurationDao2 implements StageConfigurationDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, StageConfigurationEntity value) {
-                statement.bindLong(1, value.getStageId());
+                statement.bindLong(1, value.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<StageConfigurationEntity>(database) {
@@ -92,14 +92,14 @@ public final class StageConfigurationDao2 implements StageConfigurationDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, StageConfigurationEntity value) {
-                statement.bindLong(1, value.getStageId());
+                statement.bindLong(1, value.getId());
                 String fromList = StageConfigurationDao2.this.converters.toDatabaseString(value.getInactiveItemNames());
                 if (fromList == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, fromList);
                 }
-                statement.bindLong(3, value.getStageId());
+                statement.bindLong(3, value.getId());
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -117,7 +117,7 @@ public final class StageConfigurationDao2 implements StageConfigurationDao {
     }
 
     @Override // app.stageconfig.StageConfigurationDao
-    public Object insert2(final StageConfigurationEntity entity, Continuation<? super Unit> completableContinuation) {
+    public Object insert(final StageConfigurationEntity entity, Continuation<? super Unit> completableContinuation) {
         // Passing true runs the callable as a transactional database call.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable

@@ -10,7 +10,7 @@ class StageConfigurationRepository(
         stageConfigurationDao.insert(stageConfiguration)
     }
 
-    fun findConfiguration(stageId: Long): StageConfigurationEntity =
+    fun findConfiguration(stageId: Long): StageConfigurationEntity? =
         stageConfigurationDao.findByStageId(stageId)
 
 }

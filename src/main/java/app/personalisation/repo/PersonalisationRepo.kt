@@ -22,20 +22,20 @@ class PersonalisationRepo(
   database: PersonalisationDatabase
 ) : StageRepository {
 
-  private val stageStorage = StageConfigurationRepository(database.dao)
+  private val stageStorage = StageConfigurationRepository(database.getDao())
 
-  override suspend fun stageConfiguration(stageId: Int): ResultWrapper<StageConfiguration> {
+  override suspend fun fetchStage(stageId: Int): ResultWrapper<StageConfiguration?> {
     return withContext(dispatcherProvider.main) {
       // Always fetched with preview false. Non-Stage content yields an empty item list here rather
       // than a Failure.
       when (val fetchStage = contentRepository.byId(stageId, false)) {
-        is Success -> Success(applyActivationToItems(stageId, (fetchStage.value as? Stage)?.content?.filterIsInstance<TorbeTixItem>() ?: emptyList()))
+        is Success -> Success(applyActivationToItems(stageId, (fetchStage.value as? Stage)?.content()?.filterIsInstance<TorbeTixItem>() ?: emptyList()))
         is Failure -> fetchStage
       }
     }
   }
 
-  override suspend fun stage(stageId: Int, preview: Boolean): ResultWrapper<Stage> =
+  override suspend fun fetchStageContent(stageId: Int, preview: Boolean): ResultWrapper<Stage?> =
       withContext(dispatcherProvider.main) {
         when (val fetchStage = contentRepository.byId(stageId, preview)) {
           is Success -> {
@@ -55,7 +55,7 @@ class PersonalisationRepo(
   override suspend fun savePersonalisation(item: TorbeTixItem) {
     // The item's position is the configuration key. An empty entity is created when none is stored
     // yet.
-    val storedConfig = stageStorage.findConfiguration(item.position) ?: StageConfigurationEntity(item.position)
+    val storedConfig = stageStorage.findConfiguration(item.position.toLong()) ?: StageConfigurationEntity(item.position)
     // The set holds only deactivated labels: ACTIVATED removes the label, and every other state
     // adds it.
     storedConfig.inactiveItemNames.apply {
@@ -81,12 +81,12 @@ class PersonalisationRepo(
    * Returns the inactive names. Without a stored configuration it is empty, so every item counts
    * as activated.
    */
-  private fun getActiveLabels(stageId: Int): ItemNameSet = stageStorage.findConfiguration(stageId)?.inactiveItemNames ?: ItemNameSet()
+  private fun getActiveLabels(stageId: Int): ItemNameSet = stageStorage.findConfiguration(stageId.toLong())?.inactiveItemNames ?: ItemNameSet()
   
   // Drops the personalisation items the user has deactivated from the stage content.
   private fun applyActivationToStage(stage: Stage): Stage = stage.also { s ->
-    val activeLabels = getActiveLabels(s.id)
+    val activeLabels = getActiveLabels(s.id())
     // Edits the fetched Stage's content list in place and returns that same instance.
-    s.content.removeAll { it is TorbeTixItem && activeLabels.contains(it.label) }
+    (s.content() as MutableList).removeAll { it is TorbeTixItem && activeLabels.contains(it.label) }
   }
 }

@@ -16,5 +16,5 @@ class PersonalisationRepoFactory() {
     contentRepository: ContentRepository,
     dispatcherProvider: DispatcherProvider
   ): StageRepository =
-      PersonalisationRepo(contentRepository, dispatcherProvider, PersonalisationDatabase.getInstance(application))
+      PersonalisationRepo(contentRepository, dispatcherProvider, PersonalisationDatabase.getDatabase(application))
 }

@@ -145,7 +145,7 @@ public final class PersonalisationDatabase_Impl extends PersonalisationDatabase 
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(StageConfigurationDao.class, StageConfigurationDao2.emptyClassList());
+    _typeConvertersMap.put(StageConfigurationDao.class, StageConfigurationDao2.getConverterClasses());
     return _typeConvertersMap;
   }
 

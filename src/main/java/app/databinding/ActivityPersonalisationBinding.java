@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel;
-import personalisation.StageConfigurationCallback;
+import app.stage.StageClickCallback;
 
 /**
  * Base for the personalisation screen binding: exposes the app bar include, content layout,
@@ -35,7 +35,7 @@ public abstract class ActivityPersonalisationBinding extends ViewDataBinding {
     @Bindable
     public LinearLayoutManager mLayoutManager;
     @Bindable
-    public StageConfigurationCallback mConfiguration;
+    public StageClickCallback mConfiguration;
     @Bindable
     public HomeStageConfigurationViewModel mStageViewModel;
 

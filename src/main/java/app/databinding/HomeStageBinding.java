@@ -20,7 +20,7 @@ import de.callemex.android.data.lean.model.BaseModel;
 import app.stage.StageClickCallback;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 import viewmodel.LoadState;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class HomeStageBinding extends ActivityPersonalisationBinding {
     }
 
     public void setPresenter(@Nullable StageClickCallback Presenter) {
-        this.mPresenter = Presenter;
+        this.mConfiguration = Presenter;
     }
     @Override
     public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
@@ -244,7 +244,7 @@ public class HomeStageBinding extends ActivityPersonalisationBinding {
         if ((dirtyFlags & 0x8dL) != 0) {
             if ((dirtyFlags & 0x89L) != 0) {
                 if (stageViewModel != null) {
-                    itemsLiveData = stageViewModel.getItems();
+                    itemsLiveData = stageViewModel.getLiveItems();
                 }
                 // Re-registers slot 0 on the current LiveData so that a swapped view model's list
                 // is observed. With no view model, the list binds as null.
@@ -256,7 +256,7 @@ public class HomeStageBinding extends ActivityPersonalisationBinding {
             }
             if ((dirtyFlags & 0x8cL) != 0) {
                 if (stageViewModel != null) {
-                    loadingState = stageViewModel.getLoadingState();
+                    loadingState = stageViewModel.getStateField();
                 }
                 // The same applies to slot 2: later state changes then arrive as bit 0x4.
                 updateRegistration(2, loadingState);
@@ -297,12 +297,12 @@ public class HomeStageBinding extends ActivityPersonalisationBinding {
             this.recyclerView.setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            BindingAdaptersKt.setRecyclerItems(this.recyclerView, items);
+            BindingAdapters.setRecyclerItems(this.recyclerView, items);
         }
         // 0xe0 is 0x80|0x40|0x20. Adapter and layout manager are always applied together, so
         // changing either one reapplies both.
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdaptersKt.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
+            BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
         }
         // Runs the header's pending bindings in the same pass.
         executeBindingsOn(headerBinding);

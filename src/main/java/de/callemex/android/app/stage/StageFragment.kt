@@ -141,7 +141,7 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
 
     private fun refreshAdViews(): Unit = adViewFactory.getAdHolder().removeAllViews()
 
-    private fun launchPersonalisation(): Boolean {
+    protected fun launchPersonalisation(): Boolean {
         personalisationLauncher.launch(PersonalisationActivity.createIntent(requireContext(), link.id))
         return true
     }

@@ -42,7 +42,7 @@ class HomeStageFragment : HiltStageFragment() {
      */
     private lateinit var creationTime: Date
 
-    override val usesStageToolbar: Boolean = true
+    val usesStageToolbar: Boolean = true
 
     /**
      * Fires on every loadingState change, but only a change to LOADED may show the prompt.
@@ -50,23 +50,22 @@ class HomeStageFragment : HiltStageFragment() {
     private val propertyCallback: Observable.OnPropertyChangedCallback =
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                if (viewModel.loadingState.get() == LoadState.LOADED) {
+                if (viewModel.stateField.get() == LoadState.LOADED) {
                     showPersonalisationPrompt()
                 }
             }
         }
 
-    override val contentView: View get() = binding.stageContainer
+    override val contentView: View get() = binding.container
 
-    override fun reloadContent() {
-        super.reloadContent()
+    fun reloadContent() {
         creationTime = now()
     }
 
     override fun refreshContent() {
         super.refreshContent()
         // Always hide the refresh component
-        binding.stageRefreshView.hide()
+        binding.refreshView.toggleSlide(false)
         creationTime = now()
     }
 
@@ -90,9 +89,9 @@ class HomeStageFragment : HiltStageFragment() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.loadingState.removeOnPropertyChangedCallback(propertyCallback)
+        viewModel.stateField.removeOnPropertyChangedCallback(propertyCallback)
         // Always hide the refresh component when pausing
-        binding.stageRefreshView.toggleSlide(false)
+        binding.refreshView.toggleSlide(false)
     }
 
     override fun onRefresh() {
@@ -104,9 +103,9 @@ class HomeStageFragment : HiltStageFragment() {
         super.onResume()
         // Added here and removed in onPause, so the callback is registered at most once and only
         // while resumed.
-        viewModel.loadingState.addOnPropertyChangedCallback(propertyCallback)
+        viewModel.stateField.addOnPropertyChangedCallback(propertyCallback)
         if (isSessionOld()) {
-            binding.stageRefreshView.startRefresh()
+            binding.refreshView.startRefresh()
         }
     }
 
@@ -127,7 +126,7 @@ class HomeStageFragment : HiltStageFragment() {
             // the two-minute timer.
             override fun onScrollStateChanged(p_recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                binding.stageRefreshView.hide()
+                binding.refreshView.toggleSlide(false)
                 creationTime = now()
             }
         })
@@ -146,11 +145,11 @@ class HomeStageFragment : HiltStageFragment() {
      * @return always true
      */
     private fun openPushSettingsActivity(): Boolean {
-        tracker.track(SharedHolder.instance)
+        trackingManager.dispatchEvent(SharedHolder.getInstance())
         // Launched in lifecycleScope, so the call is cancelled if the fragment is destroyed first.
         // Returning true marks the item as handled.
         lifecycleScope.launch {
-            linkManager.openLink(Link(url = LinkTypes.push), requireContext())
+            linkManager.openLink(Link(linkType = LinkTypes.push), requireContext())
         }
         return true
     }
@@ -162,7 +161,7 @@ class HomeStageFragment : HiltStageFragment() {
      */
     private fun openSettingsActivity(): Boolean {
         lifecycleScope.launch {
-            linkManager.openLink(Link(url = LinkTypes.settings), requireContext())
+            linkManager.openLink(Link(linkType = LinkTypes.settings), requireContext())
         }
         return true
     }
@@ -184,13 +183,13 @@ class HomeStageFragment : HiltStageFragment() {
         if (!shown) {
             BrandedSnackbar(requireActivity())
                 .setTarget(R.id.appbar_menu)
-                .setHeaderTypeface(Typeface.DEFAULT_BOLD)
-                .setHeaderTypeface(ResourcesCompat.getFont(context, R.font.gotham_black))
-                .setTextTypeface(ResourcesCompat.getFont(context, R.font.gotham_x_narrow_book))
-                .setHeaderTextSize(R.dimen._24sp)
-                .setTextSize(R.dimen._18sp)
-                .setHeaderText(R.string.personalisation_prompt_header)
-                .setText(R.string.personalisation_prompt_text)
+                .setPrimaryTextTypeface(Typeface.DEFAULT_BOLD)
+                .setPrimaryTextTypeface(ResourcesCompat.getFont(context, R.font.gotham_black))
+                .setSecondaryTextTypeface(ResourcesCompat.getFont(context, R.font.gotham_x_narrow_book))
+                .setPrimaryTextSize(R.dimen._24sp)
+                .setSecondaryTextSize(R.dimen._18sp)
+                .setPrimaryText(R.string.personalisation_prompt_header)
+                .setSecondaryText(R.string.personalisation_prompt_text)
                 .setIcon(R.drawable.ic_action_overflow_brand)
                 .show()
 

@@ -3,6 +3,6 @@ package app.tracking
 import app.epaper.model.StartTarget
 
 /**
- * Tracking event for opening the push settings; one shared instance is dispatched each time.
+ * The event the settings screen dispatches when it opens the push settings; it carries no data.
  */
 class SharedState : StartTarget

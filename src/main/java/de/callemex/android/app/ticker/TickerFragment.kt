@@ -51,16 +51,16 @@ class TickerFragment
     @Inject
     lateinit var accountManager: SSOAccountManager
 
-    override val contentView: View get() = binding.tickerContainer
+    override val contentView: View get() = binding.container
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?) {
         binding = TickerFragmentBinding.inflate(inflater, container, false)
 
         tickerAdapter = TickerClickCallbackImpl(
             viewModel,
-            linkHandler,
+            linkManager,
             trackingManager,
-            observeTickerUpdates(),
+            scopeProvider,
             crashlyticsLogger,
             accountManager
         )
@@ -72,8 +72,8 @@ class TickerFragment
         // Applies the layout manager and adapter immediately instead of on the next frame.
         binding.executePendingBindings()
         binding.refreshListener = tickerAdapter
-        binding.viewModel = viewModel
-        binding.tickerRefreshLayout.apply {
+        binding.ticker = viewModel
+        binding.swipeRefresh.apply {
             setOnRefreshListener(this@TickerFragment)
             // The same colour is given for every spinner colour slot.
             setColorSchemeResources(
@@ -131,14 +131,14 @@ class TickerFragment
         tickerAdapter?.setCallback { reload(true) }
     }
 
-    override fun getCurrentState(): StartTarget {
+    override val currentState: StartTarget get() {
         // model2 is cast to Stage, so any other non-null type throws. A null model2 falls back to
         // the base state.
         return if (viewModel.model != null) {
             val m = viewModel.model as Stage
-            ContentStart(m, Link(url = m.url))
+            ContentStart(m, Link(id = m.id()))
         } else {
-            super.getCurrentState()
+            super.currentState
         }
     }
 }

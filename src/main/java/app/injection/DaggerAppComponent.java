@@ -15,9 +15,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-//TEMPHACK import app.account.EmailManager;
+import app.account.EmailManager;
 import app.account.SupportMailModule;
-import app.di3.MainActivityIntentFactory;
+//TEMPHACK import app.di3.MainActivityIntentFactory;
 import app.dispatch.DispatcherProvider;
 import app.epaper2.CmpBridge;
 import app.epaper2.PdfKitInitializer;
@@ -43,6 +43,7 @@ import app.inject.ProvideString4;
 import app.inject.ProvideString5;
 import app.inject.ProvideString6;
 import app.inject.ProvideString7;
+import app.inject.ProvideString8;
 import app.inject.ProvideString9;
 import app.inject.ProvideString10;
 import app.inject.ProvideStringList;
@@ -74,7 +75,6 @@ import app.util2.ConnectivityChecker;
 import app.util2.SharedPreferencesWrapper;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -90,6 +90,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import de.callemex.android.data.remote.GsonModule;
+import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory;
+import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.SetBuilder;
 import de.callemex.android.app.MainActivity;
@@ -679,10 +682,8 @@ public final class DaggerAppComponent {
                     case 4: // okhttp3.OkHttpClient
                         return (T) singletonCImpl.networkModule.createOkHttpClient(singletonCImpl.cacheDir(), ProvideInterceptors.provide(singletonCImpl.serverTimeInterceptorProvider.get()), ProvideInterceptorsFull.provide(singletonCImpl.userAgentInterceptorProvider.get(), singletonCImpl.stageAuthInterceptorProvider.get(), singletonCImpl.leanConverterAuthInterceptorProvider.get(), singletonCImpl.appDeliveryAuthInterceptorProvider.get(), singletonCImpl.cookieInterceptorProvider.get()));
 
-                    // GsonModule (and the remote entities its type adapters name) is not in the
-                    // build yet: the plain form of its Gson, reading and writing @Expose fields only.
                     case 5: // com.google.gson.Gson
-                        return (T) new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+                        return (T) new GsonModule().createGson(new SubscriptionProcessableTypeAdapterFactory(singletonCImpl.apiInfoInMemoryCacheProvider.get()), new AdStatusProcessableTypeAdapterFactory(singletonCImpl.apiInfoInMemoryCacheProvider.get()));
 
                     case 6: // app.util2.SharedPreferencesWrapper
                         return (T) new SharedPreferencesWrapper(singletonCImpl.sharedPreferences(), singletonCImpl.gsonProvider.get());
@@ -744,13 +745,13 @@ public final class DaggerAppComponent {
                         return (T) new apiinfo.ApiInfoRepositoryFactory().createApiInfoRepository(singletonCImpl.apiUrl(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.apiInfoInMemoryCacheProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     case 25: // app.location.WeatherSource
-                        return (T) null; //TEMPHACK app.di.services.ServiceFactory.proxyProvideService(new app.di.services.WeatherRepositoryFactory(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get());
+                        return (T) app.di.services.ServiceFactory.proxyProvideService(new app.di.services.WeatherRepositoryFactory(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get());
 
                     case 26: // app.region.RegionRepository
-                        return (T) null; //TEMPHACK new app.myregion.MyRegionRepositoryFactory().createRepository(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get());
+                        return (T) new app.myregion.MyRegionRepositoryFactory().createRepository(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get());
 
                     case 27: // app.assets.AssetsClient
-                        return (T) null; //TEMPHACK new app.assets.AssetsModule().createClient(singletonCImpl.networkManagerProvider.get(), singletonCImpl.application().getResources().getBoolean(de.callemex.MeinKlub.R.bool.isTablet));
+                        return (T) new app.assets.AssetsModule().createClient(singletonCImpl.networkManagerProvider.get(), app.util.DateUtilsKt.isTablet(singletonCImpl.context()));
 
                     case 28: // repository.ContentRepository
                         return (T) app.content3.ContentRepositoryProvider.provideRepository(new app.content3.ContentRepositoryModule(), singletonCImpl.apiUrl(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.weatherSourceProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.assetsClientProvider.get(), singletonCImpl.dispatcherProvider.get());
@@ -780,16 +781,20 @@ public final class DaggerAppComponent {
                         return (T) app.auth2.RepositoryFactory.create(singletonCImpl.authModule, singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.linkHandlerProvider.get());
 
                     case 37: // app.stage.StageRepository
-                        return (T) null; //TEMPHACK new app.personalisation.repo.PersonalisationRepoFactory().createRepository(singletonCImpl.application(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
+                        return (T) new app.personalisation.repo.PersonalisationRepoFactory().createRepository(singletonCImpl.application(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     case 38: // logging.CrashlyticsLogger
-                        return (T) new app.crashlytics.CrashlyticsKeys(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance());
+                        return (T) new app.crashlytics.CrashlyticsKeys(app.inject.ProvideCrashlytics.provide());
 
+                    // The consent platform's account, site and privacy-manager ids are not part of the
+                    // source: blank and 0; the timeout is 10 s.
                     case 39: // app.consent2.ConsentService
-                        return (T) consent.sourcepoint.ComponentProvider.provideComponent(new consent.sourcepoint.ConsentManagerFactory(), 0, "", 0, "", "", 0L, singletonCImpl.application(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.scopeProvider.get(), singletonCImpl.errorFactory()); //TEMPHACK values
+                        return (T) consent.sourcepoint.ComponentProvider.provideComponent(new consent.sourcepoint.ConsentManagerFactory(), 0, "", 0, "", "", 10000L, singletonCImpl.application(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.scopeProvider.get(), singletonCImpl.errorFactory());
 
+                    // The Tealium profile, the audience measurement's token and URL and the tenant id
+                    // are not part of the source: blank.
                     case 40: // de.callemex.android.core.tracking.TrackingManager
-                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), null, singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), "", "", singletonCImpl.sessionRepositoryProvider.get()); //TEMPHACK values
+                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), null, singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
 
                     // AppModule gives no flavour marker: null appends nothing after cp0/ or cp1/.
                     case 41: // app.util.ConsentUrlBuilder

@@ -28,7 +28,11 @@ class HeadlineClickCallback(
         )
     }
 
-    override fun onTextLinkAction(view: View, rangeText: String, link: Link?) {
+    override fun onTextLinkAction(view: View, rangeText: String, link: Link) {
+        handleClick(link, view.context)
+    }
+
+    override fun onTextLinkClick(view: View, rangeText: String, link: Link) {
         handleClick(link, view.context)
     }
 
@@ -40,8 +44,8 @@ class HeadlineClickCallback(
             scopeProvider.scope.launch {
                 linkManager.startIntent(
                     link = it,
-                    source = context,
-                    initialHostInformation = hostInformation
+                    context = context,
+                    hostInformation = hostInformation
                 )
             }
         }

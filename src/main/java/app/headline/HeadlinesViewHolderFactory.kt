@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.article4.ContentItem
 import app.article4.ContentItemViewModel
 import app.databinding.HeadlineTeaserBinding
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import app.util2.Clock
 import app.util3.noId
 import de.callemex.MeinKlub.R
@@ -36,7 +36,7 @@ class HeadlinesViewHolderFactory(
         parent: ViewGroup,
         viewType: Int,
     ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> =
-        ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        ContentViewModel().createUnsupportedContentItem(parent, isDebug)
 
     // Content items use the teaser layout (view type 1), everything else falls back
     override fun getItemViewType(item: BaseModel): Int =
@@ -51,7 +51,7 @@ class HeadlinesViewHolderFactory(
         viewType: Int,
     ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> = if (viewType == 1)
         createTeaserViewHolder(clickCallback, parent)
-    else ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+    else ContentViewModel().createUnsupportedContentItem(parent, isDebug)
 
     private fun createTeaserViewHolder(
         clickCallback: ClickCallback,
@@ -66,8 +66,9 @@ class HeadlinesViewHolderFactory(
         val viewModel = ContentItemViewModel(serverTimeClock)
         // The layout's headline variable takes the click callback; teaser takes the per-holder
         // view model.
-        binding.headline = clickCallback
-        binding.teaser = viewModel
-        return BindingViewHolder(view, binding, viewModel)
+        binding.setHeadline(clickCallback)
+        binding.setTeaser(viewModel)
+        @Suppress("UNCHECKED_CAST")
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 }

@@ -18,11 +18,11 @@ import app.ui3.OfflineAwareActivity
 import app.dispatch.ScopeProvider
 import app.headline.HeadlineClickCallback
 import app.headline.HeadlineGridItemDecoration
-import app.headline.ViewModelActivity
+import app.topnews.BaseBindingActivity
 import app.util2.DeviceInfo
 
 class HeadlinesActivity :
-    ViewModelActivity<HeadlinesViewModel, ActivityHeadlinesBinding>(),
+    BaseBindingActivity<HeadlinesViewModel, ActivityHeadlinesBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
     private var adapter: ClickCallback? = null
     private var layoutManager: GridLayoutManager? = null
@@ -49,7 +49,7 @@ class HeadlinesActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.header.title)
+        setSupportActionBar(binding.header.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.headlines)
     }
@@ -101,7 +101,7 @@ class HeadlinesActivity :
         // Reinstalled on every resume because onPause clears it.
         adapter?.setCallback { refresh(true) }
         // Reload when the current state is one that calls for fresh content
-        if (viewModel.stateField.get() in OfflineAwareActivity.reloadStates()) {
+        if (viewModel.stateField.get() in OfflineAwareActivity.offlineStates) {
             refresh(false)
         }
     }
@@ -112,7 +112,7 @@ class HeadlinesActivity :
     }
 
     override fun setupViews() {
-        setBinding(ActivityHeadlinesBinding.inflate(layoutInflater))
+        binding = ActivityHeadlinesBinding.inflate(layoutInflater)
         val adapter = HeadlineClickCallback(viewModel, navigator, scopeProvider)
         this.adapter = adapter
         // One column in portrait, two in landscape; the decoration gets the same count so its
@@ -127,7 +127,7 @@ class HeadlinesActivity :
 
         binding.headlineList.addItemDecoration(HeadlineGridItemDecoration(paddingInPx, spanCount))
         binding.executePendingBindings()
-        binding.items = adapter
+        binding.setItems(adapter)
         binding.refreshLayout.setOnRefreshListener(this)
         // The same color four times makes every step of the spinner animation use the brand color.
         binding.refreshLayout.setColorSchemeResources(

@@ -67,9 +67,9 @@ class HeadlinesViewModel(
 
         // Only the first content entry is read, and only when it is a FeatureItem.
         page = stage.id()
-        cursor = stage.name()
+        cursor = stage.name().orEmpty()
         (stage.content().getOrNull(0) as? FeatureItem)?.apply {
-            appendElements(this)
+            setModel(this)
         }
     }
 
@@ -77,12 +77,12 @@ class HeadlinesViewModel(
         onError(e)
     }
 
-    override fun appendElements(element: FeatureItem) {
+    override fun setModel(element: FeatureItem) {
         // Replaces the list rather than adding to it: the children of this element become the
         // whole content.
-        clearItems()
+        items.clear()
         items.addAll(element.teasers)
-        super.appendElements(element)
+        super.setModel(element)
         disposables.clear()
         // An empty result reports a connectivity-based failure instead of LOADED.
         setState(if (items.isEmpty()) failureReasonFor(netUtils) else LoadState.LOADED)

@@ -108,7 +108,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     }
 
     private fun reloadAds() {
-        adViewFactory.adHolder.reload()
+        adViewFactory.getAdHolder().removeAllViews()
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {

@@ -7,5 +7,5 @@ object EPaperLinkHolder {
     /**
      * A single Link instance shared by every ePaper open.
      */
-    val ePaperLink = Link(type = LinkTypes.pdfZeitungType)
+    val ePaperLink = Link(linkType = LinkTypes.pdfZeitungType)
 }

@@ -238,7 +238,7 @@ class ArticleClickCallbackImpl(
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {
             val viewReadyCallback = ViewReadyCallback(ui)
             ui.addVastListener(viewReadyCallback)
-            ui.setVast(videoViewModel.currentAd.get())
+            ui.vast = videoViewModel.currentAd.get()
             videoViewModel.currentAd.removeOnPropertyChangedCallback(this)
         }
 

@@ -70,7 +70,17 @@ public abstract class InlineVideoTeaserBinding extends ViewDataBinding {
     return ViewDataBinding.<InlineVideoTeaserBinding>inflateInternal(inflater, R.layout.inline_video_teaser, null, false, component);
   }
 
+  @Nullable
+  public ImageViewCallbacks getContentModel() {
+    return mContentModel;
+  }
+
   public abstract void setContentModel(@Nullable ImageViewCallbacks contentModel);
+
+  @Nullable
+  public VideoTeaserViewModel getTeaserModel() {
+    return mTeaserModel;
+  }
 
   public abstract void setTeaserModel(@Nullable VideoTeaserViewModel teaserModel);
 }

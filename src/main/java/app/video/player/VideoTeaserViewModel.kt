@@ -4,10 +4,9 @@ import android.text.format.DateUtils
 import androidx.databinding.Bindable
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.teaser.video.Video
-import image.ImageViewModel
+import app.gallery.ContentItemViewModel as ImageViewModel
 import app.util2.Clock
 import viewmodel.BindableItemViewModel
-import xw.j_2
 
 open class VideoTeaserViewModel(private val serverTime: Clock) :
     BindableItemViewModel<Video>() {
@@ -17,17 +16,17 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
 
     @get:Bindable
     val title: String?
-        get() = model?.videoTitle
+        get() = model?.title2
 
     @get:Bindable
     val description: String?
-        get() = model?.text?.let {
-            j_2("\n").h(it, " ")
+        get() = model?.summary?.let {
+            Regex("\n").replace(it, " ")
         }
 
     @get:Bindable
     val headline: String?
-        get() = model?.headline
+        get() = model?.getHeadline()
 
     @get:Bindable
     val link: Link?
@@ -43,7 +42,7 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
 
     @get:Bindable
     val dateLabel: String
-        get() = model?.dateText ?: ""
+        get() = model?.posterUrl ?: ""
 
     @get:Bindable
     val relativeTime: CharSequence
@@ -67,7 +66,7 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
     override fun setModel(element: Video) {
         // The image is replaced only when the new video has one; otherwise adSlots keeps the
         // previous video's image.
-        element.image?.let { adSlots.model = it }
+        element.image?.let { adSlots.setModel(it) }
         super.setModel(element)
     }
 }

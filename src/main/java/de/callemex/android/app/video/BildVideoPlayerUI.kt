@@ -222,12 +222,12 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
                 video.isLive(),
                 this.isLandscape,
                 getTrackingContext(),
-                getHostInformation(),
+                hostInformation,
             )
         )
     }
 
-    abstract fun getHostInformation(): Video.HostInformation?
+    abstract val hostInformation: Video.HostInformation?
 
 
     private val seekBarChangeListener: SeekBar.OnSeekBarChangeListener by lazy {

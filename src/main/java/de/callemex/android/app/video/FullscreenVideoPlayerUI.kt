@@ -186,7 +186,7 @@ class FullscreenVideoPlayerUI(
         }
     }
 
-    override fun getHostInformation() = fullScreenViewModel?.hostInformation
+    override val hostInformation get() = fullScreenViewModel?.hostInformation
 
     override fun getTrackingContext() = Video.Placement.STAGE
 

@@ -21,9 +21,9 @@ import de.callemex.android.core.teaser.video.Video
 import app.link2.isLandscape
 import app.gallery.ImageViewCallbacks
 import app.player.PlaybackCallback
-import app.player.PlayerEventConstants
+import app.player.relevantEvents
 import app.player.session.PlaybackSessionListener
-import videoplayer.VideoPlayerErrorHandler
+import app.player2.PlaybackErrorReporter.ErrorCode
 import app.player2.VideoSession
 import app.player2.VideoSession.SessionState
 import app.video.player.VideoTeaserViewModel
@@ -34,7 +34,6 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
     defStyle: Int = 0
 ) : BildVideoPlayerUI(context, attrs, defStyle) {
 
-    private var vast: VideoItem? = null
     var videoHost: PlaybackSessionListener? = null
     var containerViewModel: VideoComponents? = null
 
@@ -63,12 +62,12 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
                 // The spinner is hidden only while the session is still INITIAL, so image loading
                 // does not hide the spinner of a later state.
                 if (session?.state == SessionState.INITIAL)
-                    progressView().visibility = GONE
+                    loadingView.visibility = GONE
             }
 
             override fun showPlaceholder(imageView: ImageView) {
                 if (session?.state == SessionState.INITIAL)
-                    progressView().visibility = GONE
+                    loadingView.visibility = GONE
             }
 
             override fun clearImage(imageView: ImageView) {
@@ -112,7 +111,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
     }
 
     override fun onPlayerAttached() {
-        getCoverView().setOnClickListener { onPlaceHolderClicked(it) }
+        coverView.setOnClickListener { onPlaceHolderClicked(it) }
         controllerView.shareIcon.setOnClickListener { onShareClicked(it) }
 
         super.onPlayerAttached()
@@ -122,18 +121,18 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         when {
             // The checks run in this order and the first match shows its error; playback starts
             // only when all of them pass.
-            hasInvalidUrl() -> VideoPlayerErrorHandler.ErrorType.INVALID_URL.let {
-                videoPlayerErrorHandler.showError(this, it.code, it.message)
+            isInvalidUrl -> ErrorCode.INVALID_URL.let {
+                videoPlayerErrorHandler.reportPlaybackError(this, it.code, it.message)
             }
-            hasLicenseError -> VideoPlayerErrorHandler.ErrorType.BITMOVIN_LICENSE_ERROR.let {
-                videoPlayerErrorHandler.showError(this, it.code, it.message)
+            hasLicenseError -> ErrorCode.BITMOVIN_LICENSE_ERROR.let {
+                videoPlayerErrorHandler.reportPlaybackError(this, it.code, it.message)
             }
-            isNetworkUnavailable() -> VideoPlayerErrorHandler.ErrorType.NETWORK_ERROR.let {
-                videoPlayerErrorHandler.showError(this, it.code, it.message)
+            isNetworkUnavailable -> ErrorCode.NETWORK_ERROR.let {
+                videoPlayerErrorHandler.reportPlaybackError(this, it.code, it.message)
             }
             else -> {
-                showLoading()
-                getCoverView().visibility = INVISIBLE
+                showLoadingView()
+                coverView.visibility = INVISIBLE
                 clickCallback?.onImageClicked(this)
             }
         }
@@ -202,7 +201,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
     }
 
     override fun reset(fullReset: Boolean) {
-        getCoverView().apply {
+        coverView.apply {
             setOnClickListener(null)
             visibility = INVISIBLE
         }
@@ -221,7 +220,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
     override fun onPlaybackRestored() {
         hasError = false
         errorView.visibility = GONE
-        showLoading()
+        showLoadingView()
         clickCallback?.onImageClicked(this)
     }
 
@@ -230,10 +229,10 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         sourceConfig: SourceConfig,
         vast: VideoItem
     ) {
-        session = videoHost?.sessionRegistry?.getSession(vast.video.id())
+        session = videoHost?.getSessionRegistry()?.getSession(vast.video!!.id())
         // Captured before the session may be replaced below, so a fresh session re-enters
         // fullscreen when the one it replaces was fullscreen.
-        val fullscreen = session?.isFullscreen
+        val fullscreen = session?.isFullscreen()
         if (session != null && session?.state != SessionState.INITIAL) {
             // An existing session without a holder gets one here; the ad manager is attached only
             // when a holder is created in this call.
@@ -241,25 +240,25 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
                 session?.createPlayerHolder(
                     context = context,
                     playerConfiguration = playerConfiguration,
-                    sourceConfig = sourceConfig
+                    sourceConfiguration = sourceConfig
                 )
-                attachAdManager(vast, session?.playerHolder?.playerWrapper?.player)
+                configureAds(vast, session?.playerHolder?.playerWrapper?.player)
             }
         } else {
-            session = videoHost?.sessionRegistry?.createSession(
+            session = videoHost?.getSessionRegistry()?.createSession(
                 context = context,
-                video = vast.video,
-                playerConfig = playerConfiguration,
-                sourceConfig = sourceConfig
+                video = vast.video!!,
+                playerConfiguration = playerConfiguration,
+                sourceConfiguration = sourceConfig
             )?.also { session ->
-                attachAdManager(vast, session.playerHolder?.playerWrapper?.player)
+                configureAds(vast, session.playerHolder?.playerWrapper?.player)
                 if (fullscreen == true)
                     session.enterFullscreen()
             }
         }
 
-        playerConfiguration.styleConfig.hideFirstFrame =
-            session?.state !in PlayerEventConstants.relevantEvents
+        playerConfiguration.styleConfig.isHideFirstFrame =
+            session?.state !in relevantEvents
         session?.let {
             it.addListener(this)
             // Pushes the current state right away so the UI matches the session without waiting
@@ -296,7 +295,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
 
     override fun setFullscreen(fullscreen: Boolean) {
         super.setFullscreen(fullscreen)
-        controllerView.updateCloseIcon(session?.isFullscreen == true)
+        controllerView.updateCloseIcon(session?.isFullscreen() == true)
     }
 
     fun startPlayback() {
@@ -308,20 +307,18 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         listeners.remove(listener)
     }
 
-    override fun getCoverView(): View {
-        return placeHolderBinding.root
-    }
+    override val coverView: View
+        get() = placeHolderBinding.root
 
-    override fun onSourceChanged() {
+    fun onSourceChanged() {
         placeHolderBinding.teaserModel = videoViewModel
-        super.onSourceChanged()
     }
 
     fun updatePlaceHolderVisibility() {
         // With no session the cover stays visible; it is hidden once the session is fullscreen or
         // has left INITIAL.
-        getCoverView().visibility = if (session != null &&
-            (session?.isFullscreen == true || session?.state != SessionState.INITIAL)
+        coverView.visibility = if (session != null &&
+            (session?.isFullscreen() == true || session?.state != SessionState.INITIAL)
         ) {
             INVISIBLE
         } else {
@@ -330,15 +327,15 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
     }
 
     fun handleVideoSession(session: VideoSession) {
-        getCoverView().visibility = INVISIBLE
-        hideLoading()
+        coverView.visibility = INVISIBLE
+        hideLoadingView()
         playerView?.visibility = VISIBLE
-        refreshControls()
+        updateControllerView()
     }
 
     fun handleInitialSession() {
-        hideLoading()
-        getCoverView().visibility = VISIBLE
+        hideLoadingView()
+        coverView.visibility = VISIBLE
 
         val player = playerWrapper?.player
 
@@ -360,7 +357,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
             // Also one-shot: the first rendered frame hides the spinner and applies fullscreen
             // once, then the listener is dropped.
             firstFrameRenderedListener = {
-                hideLoading()
+                hideLoadingView()
                 player.off(firstFrameRenderedListener)
                 setFullscreen()
                 firstFrameRenderedListener = {}
@@ -371,25 +368,25 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
     }
 
     fun handlePostRollSession(session: VideoSession) {
-        getCoverView().visibility = INVISIBLE
-        hideLoading()
+        coverView.visibility = INVISIBLE
+        hideLoadingView()
         playerView?.visibility = VISIBLE
-        refreshControls()
+        updateControllerView()
     }
 
     fun handlePreRollPausedSession(session: VideoSession) {
-        getCoverView().visibility = INVISIBLE
-        hideLoading()
+        coverView.visibility = INVISIBLE
+        hideLoadingView()
         playerView?.visibility = VISIBLE
-        controlsVisible = false
-        refreshControls()
+        setControlsVisible(false)
+        updateControllerView()
     }
 
     fun handleEndOfFileSession(session: VideoSession) {
-        getCoverView().visibility = INVISIBLE
-        hideLoading()
+        coverView.visibility = INVISIBLE
+        hideLoadingView()
         playerView?.visibility = VISIBLE
-        refreshControls()
+        updateControllerView()
     }
 
     override fun getTrackingContext(): Video.Placement {
@@ -412,7 +409,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         when (view) {
             // Tapping the player itself shows the controls only when the overlay is not visible
             // and no error is shown; otherwise it hides them.
-            this -> isVisible = overlayView().visibility != VISIBLE && !isErrorVisible()
+            this -> setVisible(controllerView.visibility != VISIBLE && !isErrorVisible)
             controllerView.playPauseButton -> {
                 // False when there is no player, so a missing player never counts as startable.
                 val startable = playerWrapper?.player?.isPlaying == false
@@ -421,7 +418,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
                 // the toggle.
                 if (startable && isLandscape)
                     startPlayback()
-                togglePlayback()
+                control()
             }
             controllerView.fullScreenIcon -> toggleFullscreen()
             controllerView.closeIcon -> exitFullscreen()
@@ -431,12 +428,12 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
     fun toggleFullscreen() {
         // The cover loses its click listener first, so a tap on it cannot start the placeholder
         // flow during the switch.
-        getCoverView().apply {
+        coverView.apply {
             setOnClickListener(null)
             visibility = INVISIBLE
         }
 
-        if (session?.isFullscreen == true) {
+        if (session?.isFullscreen() == true) {
             exitFullscreen()
         } else {
             startPlayback()
@@ -453,25 +450,25 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         if (lastLifecycleEvent == Lifecycle.Event.ON_PAUSE) return
 
         videoHost?.handleEvent(this)
-        getCoverView().visibility = INVISIBLE
+        coverView.visibility = INVISIBLE
 
         if (isLandscape)
             startPlayback()
-        else if (session?.isFullscreen == true)
+        else if (session?.isFullscreen() == true)
             startPlayback()
 
         // An unloaded source is loaded first; once it reports Loaded, the listener from
         // handleInitialSession starts playback.
         if (!sourceLoaded) {
             playerWrapper?.load()
-            showLoading()
+            showLoadingView()
         } else {
             playerWrapper?.player?.play()
         }
     }
 
-    override fun refreshPreRollControls() {
-        super.refreshPreRollControls()
+    override fun updateControllerView(controllerVisible: Boolean) {
+        super.updateControllerView(controllerVisible)
         if (session?.state == SessionState.PRE_ROLL_PAUSED) {
             controllerView.setPlayIcon()
         }
@@ -485,7 +482,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
             videoHost = findVideoHost(this)
         }
 
-        getCoverView().visibility = INVISIBLE
+        coverView.visibility = INVISIBLE
 
         // The first attach loads the item; later attaches only refresh the cover visibility.
         if (!initialized) {
@@ -497,12 +494,13 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         }
     }
 
-    override fun setVast(vastItem: VideoItem?) {
+    override var vast: VideoItem? = null
+        set(vastItem) {
         // An item equal to the current one is ignored, and null only clears the field. When not
         // attached, loading waits for onAttachedToWindow, and listeners are told only when the
         // load happens here.
-        if (vastItem != vast) {
-            vast = vastItem
+        if (vastItem != field) {
+            field = vastItem
             if (vastItem != null) {
                 reset(false)
 
@@ -516,25 +514,21 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         }
     }
 
-    override fun getVast(): VideoItem? {
-        return vast
-    }
-
     override fun loadVast(vast: VideoItem) {
-        session = videoHost?.sessionRegistry?.getSession(vast.video.id())
+        session = videoHost?.getSessionRegistry()?.getSession(vast.video!!.id())
         // A session already past INITIAL is reused by video id: its existing player holder is
         // attached instead of loading again, and the UI catches up through onStateChanged.
         if (session != null && session?.state != SessionState.INITIAL) {
             initialized = true
             video = vast.video
-            getCoverView().visibility = INVISIBLE
+            coverView.visibility = INVISIBLE
             setFullscreen(session?.state == SessionState.END_OF_FILE)
 
             session?.let { session ->
                 sourceLoaded = session.state != SessionState.INITIAL
-                hideLoading()
-                attachPlayerHolder(session.playerHolder!!)
-                controlsVisible = true
+                hideLoadingView()
+                attachPlayerContainer(session.playerHolder!!)
+                setControlsVisible(true)
                 session.addListener(this)
                 onStateChanged(session.state)
 
@@ -549,7 +543,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         } else {
             // No session, or one still in INITIAL: show the cover and let the base class do a
             // fresh load.
-            getCoverView().visibility = VISIBLE
+            coverView.visibility = VISIBLE
             super.loadVast(vast)
         }
     }
@@ -565,7 +559,7 @@ class InlineVideoPlayerUI @JvmOverloads constructor(
         lastLifecycleEvent = Lifecycle.Event.ON_RESUME
         if (playerWrapper != null) {
             // The overlay is shown on resume only when a player wrapper exists.
-            overlayView().visibility = VISIBLE
+            controllerView.visibility = VISIBLE
         }
     }
 

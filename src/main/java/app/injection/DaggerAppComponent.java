@@ -95,6 +95,7 @@ import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapte
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.SetBuilder;
+import de.callemex.android.app.ContentActivity;
 import de.callemex.android.app.MainActivity;
 import de.callemex.android.app.MainViewModel;
 import de.callemex.android.app.settings.SettingsActivity;
@@ -326,6 +327,11 @@ public final class DaggerAppComponent {
         @Override
         public void injectActivity(SettingsActivity settingsActivity) {
             SettingsActivityFieldSetter.setSettingsHelper(settingsActivity, singletonCImpl.linkHandlerProvider.get());
+        }
+
+        @Override
+        public void injectContentActivity(ContentActivity contentActivity) {
+            ContentActivityFieldSetter.setContentHelper(contentActivity, singletonCImpl.linkHandlerProvider.get());
         }
 
         private MainActivity injectMainActivity2(MainActivity instance) {

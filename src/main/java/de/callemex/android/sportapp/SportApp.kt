@@ -2,7 +2,7 @@ package de.callemex.android.sportapp
 
 import app.injection.App
 
-class SportApp : App() {
+open class SportApp : App() {
 
     /**
      * Runs only the BaseApplication setup; any app-specific setup belongs after the super call.

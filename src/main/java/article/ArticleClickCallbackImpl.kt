@@ -227,6 +227,17 @@ class ArticleClickCallbackImpl(
     }
 
     /**
+     * Drops the screen's callbacks, so this callback keeps no destroyed screen alive.
+     */
+    override fun onDestroy() {
+        articleRefresher = null
+        showPrivacyManager = null
+        shareArticleCallback = null
+        setSocialMediaConsent = null
+        landeRixRefresher = null
+    }
+
+    /**
      * One-shot callback: it removes itself after the first change, so later ad changes never
      * re-set the VAST or add more listeners.
      */

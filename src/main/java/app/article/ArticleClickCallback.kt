@@ -23,4 +23,9 @@ abstract class ArticleClickCallback : OnLinkClickListener, OnTextLinkListener {
     abstract fun onShareClicked(view: View)
     abstract fun onPlayerFinished()
     abstract fun onScrolledToEnd()
+
+    /**
+     * Called when the screen that owns this callback is destroyed.
+     */
+    open fun onDestroy() {}
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
-import article.ArticlePresenter
+import app.article.ArticleClickCallback as ArticlePresenter
 import app.article.ArticleViewHolderFactory
 import app.ui3.OfflineAwareActivity
 import app.access.PermissionChecker
-import presenter.ArticleClickCallback
+import article.ArticleClickCallbackImpl as ArticleClickCallback
 import app.dispatch.ScopeProvider
-import viewmodel.BaseViewModel
+import ui.ViewState as BaseViewModel
 
 /**
  * Base activity with binding.
@@ -40,6 +40,13 @@ abstract class BaseBindingActivity<VDB : ViewDataBinding> : OfflineAwareActivity
     abstract val titleResId: Int
 
     abstract val toolbar: Toolbar
+
+    /**
+     * Must assign binding; its root becomes the content view.
+     */
+    abstract fun setupBinding()
+
+    override fun initViews() = setupBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,8 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ImprintBinding
 import de.callemex.MeinKlub.R
-import ui.ArticleAdapter
-import ui.ViewModelBindingActivity
+import app.article.ArticleAdapter
 
 /**
  * Activity that displays the imprint article.
@@ -16,7 +15,7 @@ import ui.ViewModelBindingActivity
  * @property titleResId The resource id of the title string.
  * @property toolbar The toolbar of the activity.
  */
-class ImprintActivity : ViewModelBindingActivity<ImprintBinding>() {
+class ImprintActivity : BaseBindingActivity<ImprintBinding>() {
 
     // View model for ImprintActivity
     override val viewModel: ImprintViewModel by viewModels()
@@ -31,7 +30,7 @@ class ImprintActivity : ViewModelBindingActivity<ImprintBinding>() {
      * be set by then or the toolbar lookup fails.
      */
     override val toolbar
-        get() = binding.appbar.toolbar
+        get() = binding.toolbarBinding.toolbar
 
     /**
      * Initializes the binding and sets up the RecyclerView.
@@ -42,13 +41,13 @@ class ImprintActivity : ViewModelBindingActivity<ImprintBinding>() {
      */
     override fun setupBinding() {
         ImprintBinding.inflate(layoutInflater).apply {
-            setBinding(this)
+            binding = this
 
             // Initialize the RecyclerView with a layout manager, adapter, view data binding state, and item data
             setLayoutManager(LinearLayoutManager(this@ImprintActivity))
             // articleViewFactory is lateinit in the base class and must be assigned before this
             // runs. The first read of presenter here builds the lazy presenter.
-            setAdapter(ArticleAdapter(presenter, articleViewFactory))
+            setAdapter(ArticleAdapter(presenter, listOf(articleViewFactory)))
             executePendingBindings()
             setItemData(presenter)
             setViewState(viewModel)

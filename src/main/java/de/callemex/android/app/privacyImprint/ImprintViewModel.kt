@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.Success
-import viewmodel.BaseViewModel
+import ui.ViewState as BaseViewModel
 import viewmodel.LoadState
 
 /**

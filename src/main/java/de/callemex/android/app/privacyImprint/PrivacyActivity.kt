@@ -12,8 +12,7 @@ import app.databinding.ActivityPrivacyBinding
 import de.callemex.MeinKlub.R
 import app.dialog.ContentDialog
 import app.errorfactory.ErrorFactory
-import ui.ArticleAdapter
-import ui.ConsentBindingActivity
+import app.article.ArticleAdapter
 
 /**
  * Activity that displays the privacy article.
@@ -24,7 +23,7 @@ import ui.ConsentBindingActivity
  * @property binding The binding instance for the activity.
  * @property viewModel The [PrivacyViewModel] that manages the data.
  */
-class PrivacyActivity : ConsentBindingActivity<ActivityPrivacyBinding>(), ConsentService.ConsentVendorListener {
+class PrivacyActivity : BaseBindingActivity<ActivityPrivacyBinding>(), ConsentService.ConsentVendorListener {
 
     // Flag that indicates if the privacy manager should be opened
     private var openPrivacyManager = false
@@ -39,7 +38,7 @@ class PrivacyActivity : ConsentBindingActivity<ActivityPrivacyBinding>(), Consen
     override val titleResId get() = R.string.privacy
 
     // Toolbar of the activity
-    override val toolbar get() = binding.appbar.toolbar
+    override val toolbar get() = binding.toolbar.toolbar
 
     /**
      * Both are lateinit and must be assigned before openConsentManager or onConsentIdChanged runs.
@@ -101,7 +100,7 @@ class PrivacyActivity : ConsentBindingActivity<ActivityPrivacyBinding>(), Consen
         if (view is WebView) {
             consentDialog?.dismiss()
         }
-        consentDialog = ContentDialog.Builder(this, view, isDarkTheme = true)
+        consentDialog = ContentDialog.Builder(this, view, true)
             .build()
 
         // The dismiss listener undoes the progress state and closes the screen when the caller
@@ -211,11 +210,11 @@ class PrivacyActivity : ConsentBindingActivity<ActivityPrivacyBinding>(), Consen
      */
     override fun setupBinding() {
         ActivityPrivacyBinding.inflate(layoutInflater).apply {
-            setBinding(this)
+            binding = this
 
             // Initialize the RecyclerView with a layout manager, adapter, view data binding state, and item data
             recyclerView.setLayoutManager(LinearLayoutManager(this@PrivacyActivity))
-            recyclerView.setAdapter(ArticleAdapter(presenter, articleViewFactory))
+            recyclerView.setAdapter(ArticleAdapter(presenter, listOf(articleViewFactory)))
             executePendingBindings()
             setConfig(presenter)
             setViewModel(viewModel)

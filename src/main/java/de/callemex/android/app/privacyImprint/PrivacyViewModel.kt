@@ -1,14 +1,14 @@
 package de.callemex.android.app.privacyImprint
 
 import androidx.lifecycle.viewModelScope
-import article.Article
+import app.article.Article
 import de.callemex.android.core.tracking.TrackingManager
 import kotlinx.coroutines.launch
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import viewmodel.BaseViewModel
+import ui.ViewState as BaseViewModel
 import viewmodel.LoadState
 
 /**

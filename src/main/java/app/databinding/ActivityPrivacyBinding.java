@@ -38,10 +38,10 @@ public abstract class ActivityPrivacyBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @Bindable
-  public PrivacyViewModel viewModel;
+  public PrivacyViewModel mViewModel;
 
   @Bindable
-  public ArticleClickCallback config;
+  public ArticleClickCallback mConfig;
 
   public ActivityPrivacyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarBinding toolbar, ConstraintLayout container, ProgressBar progressBar,

@@ -50,7 +50,7 @@ public class ListScreenBinding extends ImprintBinding {
         );
         setContainedBinding(this.toolbarBinding);
         // Clears the tags that mapBindings used to find these views.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -96,7 +96,7 @@ public class ListScreenBinding extends ImprintBinding {
         } else if (76 == variableId) {
             setLayoutManager((androidx.recyclerview.widget.LinearLayoutManager) variable);
         } else if (149 == variableId) {
-            setViewState((ui.BaseBindingFragment) variable);
+            setViewState((ui.ViewState) variable);
         } else {
             variableSet = false;
         }
@@ -130,7 +130,7 @@ public class ListScreenBinding extends ImprintBinding {
     }
 
     @Override
-    public void setViewState(@Nullable ui.BaseBindingFragment ViewState) {
+    public void setViewState(@Nullable ui.ViewState ViewState) {
         // Local id 2 matches onChangeViewModel. Registering again drops the observer on the
         // previous view state.
         updateRegistration(2, ViewState);
@@ -157,7 +157,7 @@ public class ListScreenBinding extends ImprintBinding {
             case 1:
                 return onChangeState((androidx.databinding.ObservableField<viewmodel.LoadState>) object, fieldId);
             case 2:
-                return onChangeViewModel((ui.BaseBindingFragment) object, fieldId);
+                return onChangeViewModel((ui.ViewState) object, fieldId);
             case 3:
                 return onChangeItems((androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel>) object, fieldId);
         }
@@ -183,7 +183,7 @@ public class ListScreenBinding extends ImprintBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModel(ui.BaseBindingFragment ViewModel, int fieldId) {
+    public final boolean onChangeViewModel(ui.ViewState ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -215,7 +215,7 @@ public class ListScreenBinding extends ImprintBinding {
         androidx.recyclerview.widget.LinearLayoutManager layoutManager = mLayoutManager;
         int viewModelStateGetLOADINGViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> viewModelItems = null;
-        ui.BaseBindingFragment viewModel = mViewState;
+        ui.ViewState viewModel = mViewState;
         boolean viewModelItemsIsEmpty = false;
         viewmodel.LoadState viewModelStateGet = null;
         androidx.databinding.ObservableField<viewmodel.LoadState> viewModelState = null;
@@ -295,13 +295,13 @@ public class ListScreenBinding extends ImprintBinding {
 
             this.recyclerView.setVisibility(viewModelItemsIsEmptyViewGONEViewVISIBLE);
             // viewModelItems is null here when the view state or its list is null.
-            viewmodel.BindingAdaptersKt.setRecyclerItems(this.recyclerView, viewModelItems);
+            viewmodel.BindingAdapters.setRecyclerItems(this.recyclerView, viewModelItems);
         }
         // 0xe0 covers a full rebind, a new adapter or a new layout manager; both are always passed
         // together.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            viewmodel.BindingAdaptersKt.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
+            viewmodel.BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
         }
         // Runs the included app bar's pending bindings after this layout's.
         executeBindingsOn(toolbarBinding);

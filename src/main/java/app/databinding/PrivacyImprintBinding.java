@@ -22,7 +22,7 @@ import click.ClickHandler;
 import de.callemex.android.data.lean.model.BaseModel;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.privacyImprint.PrivacyViewModel;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 import viewmodel.LoadState;
 
 /**
@@ -60,7 +60,7 @@ public class PrivacyImprintBinding extends ActivityPrivacyBinding implements Cli
 
     public PrivacyImprintBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 4: load state (0), items (1), toolbar (2), view model (3).
-        super(bindingComponent, root, 4, (AppBarToolbarBinding) bindings[4], (ConstraintLayout) bindings[0], (ProgressBar) bindings[2], (RecyclerView) bindings[1], (FrameLayout) bindings[5]);
+        super(bindingComponent, root, 4, (AppBarBinding) bindings[4], (ConstraintLayout) bindings[0], (ProgressBar) bindings[2], (RecyclerView) bindings[1], (FrameLayout) bindings[5]);
         setContainedBinding(this.toolbar);
         this.privacyButton = (MaterialButton) bindings[3];
         this.privacyButton.setTag(null);
@@ -249,7 +249,7 @@ public class PrivacyImprintBinding extends ActivityPrivacyBinding implements Cli
         }
         if ((dirtyFlags & 42) != 0) {
             this.recyclerView.setVisibility(recyclerVisibility);
-            BindingAdaptersKt.setRecyclerItems(this.recyclerView, observableArrayList);
+            BindingAdapters.setRecyclerItems(this.recyclerView, observableArrayList);
         }
         // The toolbar runs after this binding's own views on every pass.
         ViewDataBinding.executeBindingsOn(this.toolbar);

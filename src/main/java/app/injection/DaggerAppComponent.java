@@ -17,11 +17,11 @@ import javax.inject.Provider;
 
 import app.account.EmailManager;
 import app.account.SupportMailModule;
-//TEMPHACK import app.di3.MainActivityIntentFactory;
+import app.di3.MainActivityIntentFactory;
 import app.dispatch.DispatcherProvider;
 import app.epaper2.CmpBridge;
 import app.epaper2.PdfKitInitializer;
-//TEMPHACK import app.errordialog.ErrorDialogReporter;
+import app.errordialog.ErrorDialogReporter;
 import app.errorfactory.ErrorFactory;
 import app.forceupdate.ForceUpdateInjector;
 import app.forceupdate.ForceUpdateManager;
@@ -575,7 +575,7 @@ public final class DaggerAppComponent {
         }
 
         private ErrorFactory errorFactory() {
-            return null; //TEMPHACK
+            return new ErrorDialogReporter();
         }
 
         @SuppressWarnings("unchecked")
@@ -619,6 +619,7 @@ public final class DaggerAppComponent {
             this.signUpRequirementManagerProvider = DoubleCheck.provider(new SwitchingProvider<signup.SignUpRequirementManager>(singletonCImpl, 36));
             this.stageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.stage.StageRepository>(singletonCImpl, 37));
             this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<logging.CrashlyticsLogger>(singletonCImpl, 38));
+            this.linkHandlerProvider = DoubleCheck.provider(new SwitchingProvider<LinkHandler>(singletonCImpl, 43));
             this.consentUrlBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ConsentUrlBuilder>(singletonCImpl, 41));
             this.bottomBarItemSourceProvider = DoubleCheck.provider(new SwitchingProvider<BottomBarItemSource>(singletonCImpl, 42));
             this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.consent2.ConsentService>(singletonCImpl, 39));
@@ -800,7 +801,7 @@ public final class DaggerAppComponent {
                     // The Tealium profile, the audience measurement's token and URL and the tenant id
                     // are not part of the source: blank.
                     case 40: // de.callemex.android.core.tracking.TrackingManager
-                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), null, singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
+                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), (app.solmelor.SolmeLorRepository) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {app.solmelor.SolmeLorRepository.class}, (p, m, a) -> null) /*TEMPHACK*/, singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
 
                     // AppModule gives no flavour marker: null appends nothing after cp0/ or cp1/.
                     case 41: // app.util.ConsentUrlBuilder
@@ -808,6 +809,9 @@ public final class DaggerAppComponent {
 
                     case 42: // bottombar2.BottomBarItemSource
                         return (T) new BottomBarItemsImpl(singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.consentUrlBuilderProvider.get());
+
+                    case 43: // link2.LinkHandler
+                        return (T) app.di3.ServiceFactory.create(singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.consentUrlBuilderProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     default: throw new AssertionError(id);
                 }

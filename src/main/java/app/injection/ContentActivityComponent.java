@@ -26,5 +26,5 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * widget2.SettingsActivityInjector, AccountWebViewInjector (app.auth2), OfferPageActivityInjector
  * (app.offerpage).
  */
-public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, SplashActivityInjector, MainActivityInjector, app.forceupdate.ForceUpdateEntryPoint, app.settings.injection.SettingsActivityInjector, ContentActivityInjector {
+public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, SplashActivityInjector, MainActivityInjector, app.forceupdate.ForceUpdateEntryPoint, app.settings.injection.SettingsActivityInjector, ContentActivityInjector, ImageActivityInjector, app.player.VideoPlayerInjector {
 }

@@ -95,7 +95,11 @@ import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapte
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.SetBuilder;
+import app.gallery.ImageContainerViewModel;
+import app.player.ActivityWindowBinder;
 import de.callemex.android.app.ContentActivity;
+import de.callemex.android.app.image.ImageActivity;
+import de.callemex.android.app.video.BildVideoPlayerActivity;
 import de.callemex.android.app.MainActivity;
 import de.callemex.android.app.MainViewModel;
 import de.callemex.android.app.settings.SettingsActivity;
@@ -332,6 +336,20 @@ public final class DaggerAppComponent {
         @Override
         public void injectContentActivity(ContentActivity contentActivity) {
             ContentActivityFieldSetter.setContentHelper(contentActivity, singletonCImpl.linkHandlerProvider.get());
+        }
+
+        @Override
+        public void injectImageActivity(ImageActivity imageActivity) {
+            imageActivity.imageContainerViewModelFactory = new ImageContainerViewModel.ImageContainerViewModelFactory(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.trackingManagerProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
+        }
+
+        @Override
+        public void inject(BildVideoPlayerActivity instance) {
+            ActivityWindowBinder.bindWindow(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            instance.linkManager = singletonCImpl.linkHandlerProvider.get();
+            instance.offlineClickCallback = new OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
         }
 
         private MainActivity injectMainActivity2(MainActivity instance) {

@@ -6,8 +6,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Implements ApplicationInjector, the type ApplicationComponentHolder casts its
- * generatedComponent() to before calling inject. AppWidgetProviderInjector (widget2) and
- * joins the list when the widget is in the build; ServiceComponentBuilderEntryPoint with the first Hilt service and the
+ * generatedComponent() to before calling inject. AppWidgetProviderInjector (widget2)
+ * joins the list when the widget is in the build, ServiceComponentBuilderEntryPoint with the first Hilt service and the
  * component's ServiceC builder.
  */
 public abstract class ContentFragmentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector, de.callemex.android.video.youtube.YouTubeFullscreenActivity.VideoIdProvider {

@@ -123,11 +123,9 @@ import social.twitter.TwitterManager;
  * Singleton bindings sit behind DoubleCheck, so each object is made once per process. The activity
  * components hang below it: ActivityRetainedC (kept over configuration changes) and ActivityC.
  *
- * Only the activities that are in the build have their injectors here (SplashActivity so far); the
- * injectors of MainActivity (MainActivitySetters: crashlyticsLogger, linkHandler as bottom bar
- * helper, OfflineClickCallbackImpl over the link handler, signUpRequirementManager) and of
- * ContentActivity (ContentActivityFieldSetter.setContentHelper with the link handler) come back
- * with those screens, as does the Gson of GsonModule with its two type adapter factories.
+ * Only the activities that are in the build have their injectors here (splash, main, content,
+ * force update, settings, image, video player); the others come back with their screens, with the
+ * component's FragmentC and ServiceC builders for the first Hilt fragment and service.
  *
  * The constants come from AppModule's provideStringN methods; AppModule's header lists what each
  * one is (0 the Outbrain key, 1 and 2 the Twitter key and secret, 3 the PDF SDK licence key, 4 the
@@ -514,8 +512,6 @@ public final class DaggerAppComponent {
 
         private Provider<CookieInterceptor> cookieInterceptorProvider;
 
-        // Bindings whose module or implementation is not yet in the tree; see the report of the
-        // component's author. Each must get a SwitchingProvider case before the app can start.
         private Provider<PushRepository> pushRepositoryProvider;
 
         private Provider<TrackingManager> trackingManagerProvider;

@@ -3,9 +3,9 @@ package app.binding
 import app.content2.Subscribable
 import de.callemex.android.core.link.Link
 import java.util.Calendar
-import teaser.LinkItem
+import app.solmelor.LinkItem
 import app.solmelor.MatchItem
-import teaser.MeinVereinData
+import app.solmelor.SolmeLorData
 
 /**
  * Holds one loaded team page: the selection fields, the sport data and up to three content
@@ -13,37 +13,33 @@ import teaser.MeinVereinData
  */
 internal class SolmeLorDataEntity(
     private val id: Int,
-    private val name: String,
+    override val name: String,
     private val stageLink: Link,
     private val logo: String,
     private val backgroundColor: String,
     private val buttons: List<LinkItem>,
-    private val matches: List<MatchItem>,
-    private val content: List<Subscribable>
-) : MeinVereinData {
+    override val matches: List<MatchItem>,
+    override val content: List<Subscribable>
+) : SolmeLorData {
 
     /**
-     * Captured once at construction, so getTimestamp() reports when this entity was built.
+     * Captured once at construction, so timestamp reports when this entity was built.
      */
     private val loadedAt: Long = Calendar.getInstance().timeInMillis
 
-    override fun getLeague(): String {
+    override val league: String get() {
         return backgroundColor
     }
 
-    override fun getMatches(): List<MatchItem> {
-        return matches
-    }
-
-    override fun getLinks(): List<LinkItem> {
+    override val links: List<LinkItem> get() {
         return buttons
     }
 
-    override fun getLink(): Link {
+    override val link: Link get() {
         return stageLink
     }
 
-    override fun getImageUrl(): String {
+    override val imageUrl: String get() {
         return logo
     }
 
@@ -51,15 +47,7 @@ internal class SolmeLorDataEntity(
         return id
     }
 
-    override fun getContent(): List<Subscribable> {
-        return content
-    }
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun getTimestamp(): Long {
+    override val timestamp: Long get() {
         return loadedAt
     }
 
@@ -72,30 +60,30 @@ internal class SolmeLorDataEntity(
         if (other !is SolmeLorDataEntity) return false
 
         if (getId() != other.getId()) return false
-        if (getName() != other.getName()) return false
-        if (getLink() != other.getLink()) return false
-        if (getImageUrl() != other.getImageUrl()) return false
-        if (getLeague() != other.getLeague()) return false
-        if (getLinks() != other.getLinks()) return false
-        if (getMatches() != other.getMatches()) return false
-        if (getContent() != other.getContent()) return false
+        if (name != other.name) return false
+        if (link != other.link) return false
+        if (imageUrl != other.imageUrl) return false
+        if (league != other.league) return false
+        if (links != other.links) return false
+        if (matches != other.matches) return false
+        if (content != other.content) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = getId()
-        result = 31 * result + getName().hashCode()
-        result = 31 * result + getLink().hashCode()
-        result = 31 * result + getImageUrl().hashCode()
-        result = 31 * result + getLeague().hashCode()
-        result = 31 * result + getLinks().hashCode()
-        result = 31 * result + getMatches().hashCode()
-        result = 31 * result + getContent().hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + link.hashCode()
+        result = 31 * result + imageUrl.hashCode()
+        result = 31 * result + league.hashCode()
+        result = 31 * result + links.hashCode()
+        result = 31 * result + matches.hashCode()
+        result = 31 * result + content.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "SolmeLorDataEntity(id=${getId()}, name=${getName()}, stageLink=${getLink()}, logo=${getImageUrl()}, backgroundColor=${getLeague()}, buttons=${getLinks()}, matches=${getMatches()}, content=${getContent()})"
+        return "SolmeLorDataEntity(id=${getId()}, name=${name}, stageLink=${link}, logo=${imageUrl}, backgroundColor=${league}, buttons=${links}, matches=${matches}, content=${content})"
     }
 }

@@ -1,6 +1,6 @@
 package app.binding
 
-import teaser.MeinVereinData
+import app.solmelor.SolmeLorData
 import app.solmelor.SolmeLorResult
 
 /**
@@ -9,21 +9,13 @@ import app.solmelor.SolmeLorResult
  */
 internal class SolmeLorDataState(
     private val success: Boolean = true,
-    private val data: MeinVereinData? = null,
-    private val error: Throwable? = null
+    override val data: SolmeLorData? = null,
+    override val error: Throwable? = null
 ) : SolmeLorResult {
 
     constructor(throwable: Throwable) : this(false, null, throwable)
 
-    override fun isSuccess(): Boolean {
+    override val isSuccess: Boolean get() {
         return success
-    }
-
-    override fun getData(): MeinVereinData? {
-        return data
-    }
-
-    override fun getError(): Throwable? {
-        return error
     }
 }

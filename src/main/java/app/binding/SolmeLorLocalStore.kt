@@ -3,7 +3,7 @@ package app.binding
 import com.google.gson.Gson
 import de.callemex.android.data.solmeLor.local.SolmeLorSelectionTeamEntity
 import app.util2.SharedPreferencesWrapper
-import teaser.MeinVereinData
+import app.solmelor.SolmeLorData
 import app.solmelor.Team
 
 internal class SolmeLorLocalStore(
@@ -19,17 +19,17 @@ internal class SolmeLorLocalStore(
     /**
      * Kept in memory only and lost with this instance, unlike the preference values below.
      */
-    private var cachedData: MeinVereinData? = null
+    private var cachedData: SolmeLorData? = null
 
     fun hasCachedData(): Boolean {
         return cachedData != null
     }
 
-    fun getCachedData(): MeinVereinData? {
+    fun getCachedData(): SolmeLorData? {
         return cachedData
     }
 
-    fun setCachedData(data: MeinVereinData) {
+    fun setCachedData(data: SolmeLorData) {
         this.cachedData = data
     }
 
@@ -48,7 +48,7 @@ internal class SolmeLorLocalStore(
     }
 
     fun setVisible(visible: Boolean) {
-        dataPersister.putBoolean(KEY_MEIN_VEREIN_VISIBILITY, visible)
+        dataPersister.putBoolean3(KEY_MEIN_VEREIN_VISIBILITY, visible)
     }
 
     fun loadSelectedTeam(): SolmeLorSelectionTeamEntity {

@@ -7,7 +7,7 @@ import de.callemex.android.data.remote.NavigationEntity
 import io.reactivex.Single
 import java.io.IOException
 import java.util.concurrent.Callable
-import network2.NO_CACHE_NO_STORE
+import network2.noCache as NO_CACHE_NO_STORE
 import network2.NetworkManager
 import app.solmelor.TeamItem
 

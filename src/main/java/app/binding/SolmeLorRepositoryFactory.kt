@@ -5,7 +5,7 @@ import network2.NetworkManager
 import app.util2.SharedPreferencesWrapper
 import apiinfo.ApiInfoRepository
 import repository.ContentRepository
-import teaser.MeinVereinRepository
+import app.solmelor.SolmeLorRepository
 
 class SolmeLorRepositoryFactory {
 
@@ -19,7 +19,7 @@ class SolmeLorRepositoryFactory {
         gson: Gson,
         apiInfoRepository: ApiInfoRepository,
         contentRepository: ContentRepository
-    ): MeinVereinRepository {
+    ): SolmeLorRepository {
         val storeFactory = SolmeLorStoreFactory(networkManager, dataPersister, gson)
         return SolmeLorRepositoryImpl(storeFactory, apiInfoRepository, contentRepository)
     }

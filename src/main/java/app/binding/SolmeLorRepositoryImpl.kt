@@ -15,8 +15,8 @@ import java.util.concurrent.Callable
 import apiinfo.ApiInfoRepository
 import repository.ContentRepository
 import app.stage2.StageWithContent
-import teaser.MeinVereinData
-import teaser.MeinVereinRepository
+import app.solmelor.SolmeLorData
+import app.solmelor.SolmeLorRepository
 import app.solmelor.SolmeLorResult
 import app.solmelor.NoTeamSelectedException
 import app.solmelor.Team
@@ -26,7 +26,7 @@ internal class SolmeLorRepositoryImpl(
     private val storeFactory: SolmeLorStoreFactory,
     private val apiInfoRepository: ApiInfoRepository,
     private val contentRepository: ContentRepository
-) : MeinVereinRepository {
+) : SolmeLorRepository {
 
     /**
      * Created on first use and then reused, so data(), refresh() and saveSelectedTeam() share one
@@ -73,15 +73,15 @@ internal class SolmeLorRepositoryImpl(
             .onErrorReturn { wrapError(it) }
     }
 
-    private fun buildSelectionData(selection: SolmeLorSelectionTeamEntity): SingleSource<MeinVereinData> {
+    private fun buildSelectionData(selection: SolmeLorSelectionTeamEntity): SingleSource<SolmeLorData> {
         // firstOrError takes only the first emission, and an empty stream fails the zip. Both
         // requests must succeed, otherwise the whole load becomes an error result.
         val stageData = contentRepository.contentById(selection.link.id).firstOrError()
         val sportData = remoteSource.loadResponse(selection.sportUrl)
-        return Single.zip(sportData, stageData, BiFunction<SolmeLorResponseEntity, Subscribable, MeinVereinData> { sport, stage -> combineSportAndContent(selection, sport, stage) })
+        return Single.zip(sportData, stageData, BiFunction<SolmeLorResponseEntity, Subscribable, SolmeLorData> { sport, stage -> combineSportAndContent(selection, sport, stage) })
     }
 
-    private fun combineSportAndContent(selection: SolmeLorSelectionTeamEntity, sport: SolmeLorResponseEntity, subscribable: Subscribable): MeinVereinData {
+    private fun combineSportAndContent(selection: SolmeLorSelectionTeamEntity, sport: SolmeLorResponseEntity, subscribable: Subscribable): SolmeLorData {
         // A stage that is not a StageEntity throws here; an exception inside the zip function
         // reaches onErrorReturn as an error result.
         val stage = subscribable as StageEntity
@@ -89,10 +89,10 @@ internal class SolmeLorRepositoryImpl(
             selection.id,
             selection.name,
             selection.link,
-            sport.team.logo,
-            sport.team.backgroundColor,
-            sport.buttons,
-            sport.matches,
+            sport.team!!.logo!!,
+            sport.team.color!!,
+            sport.buttons!!,
+            sport.matches!!,
             collectContent(stage.content())
         )
     }
@@ -131,18 +131,18 @@ internal class SolmeLorRepositoryImpl(
         return collected.take(MAX_CONTENT_ITEMS)
             .map { item ->
                 val contentItem = item as ContentItem
-                contentItem.setTitle(MY_TEAM_TITLE)
+                contentItem.title = MY_TEAM_TITLE
                 contentItem
             }
     }
 
-    private fun wrapSuccess(data: MeinVereinData): SolmeLorResult {
+    private fun wrapSuccess(data: SolmeLorData): SolmeLorResult {
         return SolmeLorDataState(data = data)
     }
 
     private fun saveResult(result: SolmeLorResult) {
-        if (result.isSuccess() && result.getData() != null) {
-            localStore.setCachedData(result.getData()!!)
+        if (result.isSuccess && result.data != null) {
+            localStore.setCachedData(result.data!!)
         }
     }
 
@@ -152,9 +152,9 @@ internal class SolmeLorRepositoryImpl(
 
     // region mein verein selection
 
-    override fun getTeams(): Single<List<TeamItem>> {
+    override val teams: Single<List<TeamItem>> get() {
         // The selected team is read lazily at subscription and zipped with the fetched team list.
-        return apiInfoRepository.apiInfo(true).firstOrError()
+        return apiInfoRepository.getApiInformation(true).firstOrError()
             .flatMap { content -> fetchTeamsFor(content) }
             .zipWith<SolmeLorSelectionTeamEntity, List<TeamItem>>(Single.fromCallable(Callable<SolmeLorSelectionTeamEntity> { readSelectedTeam() }),
                 BiFunction<List<TeamItem>, SolmeLorSelectionTeamEntity, List<TeamItem>> { teams, selectedTeam -> markSelectedTeam(teams, selectedTeam) })
@@ -176,7 +176,7 @@ internal class SolmeLorRepositoryImpl(
         // same list is returned.
         val team = teams.firstOrNull { it is Team && it.name == selectedTeam.name }
         if (team != null) {
-            (team as Team).isValid = true
+            (team as Team).setValid(true)
         }
         return teams
     }
@@ -189,7 +189,7 @@ internal class SolmeLorRepositoryImpl(
         localStore.setVisible(visible)
     }
 
-    override fun getSelectedTeam(): Team {
+    override val selectedTeam: Team get() {
         return localStore.loadSelectedTeam()
     }
 

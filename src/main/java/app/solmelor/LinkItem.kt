@@ -4,6 +4,6 @@ package app.solmelor
  * A titled link whose target is kept as a plain string.
  */
 interface LinkItem {
-    val title : String
-    val url : String
+    val title : String?
+    val url : String?
 }

@@ -4,22 +4,22 @@ import de.callemex.android.core.link.Link
 
 interface MatchItem {
 
-    val time2: String
+    val time2: String?
     val status: MatchStatus
-    val competition: String
+    val competition: String?
     val link: Link
     val isLive: Boolean
-    val score: String
-    val homeTeam: String
-    val awayTeam: String
-    val minute: String
-    val venue: String
-    val teamLabel: String
-    val competitionLabel: String
-    val homeName: String
-    val awayName: String
+    val score: String?
+    val homeTeam: String?
+    val awayTeam: String?
+    val minute: String?
+    val venue: String?
+    val teamLabel: String?
+    val competitionLabel: String?
+    val homeName: String?
+    val awayName: String?
     val date: String
-    val url: String
+    val url: String?
 
     /**
      * UPCOMING_TODAY separates matches later today from other upcoming ones.

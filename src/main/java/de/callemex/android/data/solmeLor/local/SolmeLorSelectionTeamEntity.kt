@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import de.callemex.android.data.remote.LinkEntity
 import de.callemex.android.data.remote.NavigationEntity
-import teaser.SelectableItem
+import app.solmelor.Team
 
 data class SolmeLorSelectionTeamEntity(
         @Expose @SerializedName("id") val id: Int,
@@ -12,12 +12,18 @@ data class SolmeLorSelectionTeamEntity(
         @Expose @SerializedName("iconUrl") val iconUrl: String,
         @Expose @SerializedName("link") val link: LinkEntity,
         @Expose @SerializedName("sportUrl") val sportUrl: String,
-        override var isSelected: Boolean = false) : SelectableItem {
+        var isSelected: Boolean = false) : Team {
 
     /**
      * sportUrl comes from technicalName; the link must be a LinkEntity or the cast throws.
      */
     constructor(club: NavigationEntity) : this(club.id(), club.name(), club.iconURL, club.link as LinkEntity, club.technicalName)
+
+    override val isValid2: Boolean get() = isSelected
+
+    override fun setValid(boolean: Boolean) {
+        isSelected = boolean
+    }
 
     /**
      * id is not checked; all three strings must be non-empty and the link valid.

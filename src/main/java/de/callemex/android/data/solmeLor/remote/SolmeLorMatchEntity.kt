@@ -81,7 +81,7 @@ internal class SolmeLorMatchEntity : MatchItem, PostProcessable {
 
     @Expose
     @SerializedName("home_name")
-    private val homeName: String? = null
+    private val _homeName: String? = null
 
     @Expose
     @SerializedName("home_logo")
@@ -93,7 +93,7 @@ internal class SolmeLorMatchEntity : MatchItem, PostProcessable {
 
     @Expose
     @SerializedName("away_name")
-    private val awayName: String? = null
+    private val _awayName: String? = null
 
     @Expose
     @SerializedName("away_logo")
@@ -111,37 +111,37 @@ internal class SolmeLorMatchEntity : MatchItem, PostProcessable {
     override val date: String
         get() = createDateDisplayFormat().format(createDateParseFormat().parse(_date))
 
-    override fun getScore(): String? {
+    override val score: String? get() {
         return homeLogo
     }
 
-    override fun getAwayTeam(): String? {
+    override val awayTeam: String? get() {
         return firstHalf
     }
 
-    override fun getHomeTeam(): String? {
+    override val homeTeam: String? get() {
         return live
     }
 
-    override fun getVenue(): String? {
+    override val venue: String? get() {
         return awayLogo
     }
 
-    override fun getCompetition(): String? {
-        return awayName
+    override val competition: String? get() {
+        return _awayName
     }
 
     override val teamLabel: String?
         get() = weekday
 
     override val competitionLabel: String?
-        get() = homeName
+        get() = _homeName
 
-    override fun getHomeName(): String? {
+    override val homeName: String? get() {
         return competitionName
     }
 
-    override fun getAwayName(): String? {
+    override val awayName: String? get() {
         return roundDay
     }
 
@@ -149,25 +149,25 @@ internal class SolmeLorMatchEntity : MatchItem, PostProcessable {
      * True for any value other than exactly ":", including null.
      */
     override val isLive: Boolean
-        get() = ":" != getAwayTeam()
+        get() = ":" != awayTeam
 
-    override fun getMinute(): String? {
+    override val minute: String? get() {
         return currentMinute
     }
 
-    override fun getTime(): String? {
+    override val time2: String? get() {
         return time
     }
 
     // A current minute of "0" means the match has not started yet
-    override fun getStatus(): MatchItem.MatchStatus {
+    override val status: MatchItem.MatchStatus get() {
         // The branch order matters: the "0" minute is checked with isToday first, so
         // UPCOMING_TODAY wins over UPCOMING. LIVE needs finished to be exactly "no"; any other
         // value falls through to FINISHED.
         return when {
-            getMinute() == "0" && isToday() -> MatchItem.MatchStatus.UPCOMING_TODAY
-            getMinute() == "0" -> MatchItem.MatchStatus.UPCOMING
-            getMinute() != "0" && finished == "no" -> MatchItem.MatchStatus.LIVE
+            minute == "0" && isToday() -> MatchItem.MatchStatus.UPCOMING_TODAY
+            minute == "0" -> MatchItem.MatchStatus.UPCOMING
+            minute != "0" && finished == "no" -> MatchItem.MatchStatus.LIVE
             else -> MatchItem.MatchStatus.FINISHED
         }
     }
@@ -190,7 +190,7 @@ internal class SolmeLorMatchEntity : MatchItem, PostProcessable {
      * Points link at the match url as an internal link. It must run before anything reads link.
      */
     override fun postProcess() {
-        link = LinkEntity(type = LinkTypesPool.linkIntern, url = url)
+        link = LinkEntity(linkType = LinkTypesPool.getLinkIntern(), url = url!!)
     }
 
     companion object {

@@ -550,6 +550,8 @@ public final class DaggerAppComponent {
 
         private Provider<ConsentUrlBuilder> consentUrlBuilderProvider;
 
+        private Provider<app.solmelor.SolmeLorRepository> solmeLorRepositoryProvider;
+
         private Provider<BottomBarItemSource> bottomBarItemSourceProvider;
 
         private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
@@ -633,6 +635,7 @@ public final class DaggerAppComponent {
             this.signUpRequirementManagerProvider = DoubleCheck.provider(new SwitchingProvider<signup.SignUpRequirementManager>(singletonCImpl, 36));
             this.stageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.stage.StageRepository>(singletonCImpl, 37));
             this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<logging.CrashlyticsLogger>(singletonCImpl, 38));
+            this.solmeLorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.solmelor.SolmeLorRepository>(singletonCImpl, 44));
             this.linkHandlerProvider = DoubleCheck.provider(new SwitchingProvider<LinkHandler>(singletonCImpl, 43));
             this.consentUrlBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ConsentUrlBuilder>(singletonCImpl, 41));
             this.bottomBarItemSourceProvider = DoubleCheck.provider(new SwitchingProvider<BottomBarItemSource>(singletonCImpl, 42));
@@ -815,7 +818,7 @@ public final class DaggerAppComponent {
                     // The Tealium profile, the audience measurement's token and URL and the tenant id
                     // are not part of the source: blank.
                     case 40: // de.callemex.android.core.tracking.TrackingManager
-                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), (app.solmelor.SolmeLorRepository) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {app.solmelor.SolmeLorRepository.class}, (p, m, a) -> null) /*TEMPHACK*/, singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
+                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
 
                     // AppModule gives no flavour marker: null appends nothing after cp0/ or cp1/.
                     case 41: // app.util.ConsentUrlBuilder
@@ -826,6 +829,9 @@ public final class DaggerAppComponent {
 
                     case 43: // link2.LinkHandler
                         return (T) app.di3.ServiceFactory.create(singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.consentUrlBuilderProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    case 44: // app.solmelor.SolmeLorRepository
+                        return (T) app.binding.TileBindingFactory.provide(new app.binding.SolmeLorRepositoryFactory(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.contentRepositoryProvider.get());
 
                     default: throw new AssertionError(id);
                 }

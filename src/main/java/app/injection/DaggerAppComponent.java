@@ -828,7 +828,7 @@ public final class DaggerAppComponent {
                         return (T) new BottomBarItemsImpl(singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.consentUrlBuilderProvider.get());
 
                     case 43: // link2.LinkHandler
-                        return (T) app.di3.ServiceFactory.create(singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.consentUrlBuilderProvider.get(), singletonCImpl.dispatcherProvider.get());
+                        return (T) new MainActivityIntentFactory(singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.consentUrlBuilderProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     case 44: // app.solmelor.SolmeLorRepository
                         return (T) app.binding.TileBindingFactory.provide(new app.binding.SolmeLorRepositoryFactory(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.contentRepositoryProvider.get());

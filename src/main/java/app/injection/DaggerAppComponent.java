@@ -552,6 +552,8 @@ public final class DaggerAppComponent {
 
         private Provider<app.solmelor.SolmeLorRepository> solmeLorRepositoryProvider;
 
+        private Provider<kotlin.jvm.functions.Function1> getUserUseCaseProvider;
+
         private Provider<BottomBarItemSource> bottomBarItemSourceProvider;
 
         private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
@@ -587,7 +589,7 @@ public final class DaggerAppComponent {
         }
 
         private EmailManager emailManager() {
-            return new EmailManager(new SupportMailModule().provideSupportMail(pushRepositoryProvider.get(), authModule.provideGetUserUseCase(ssoAccountManagerProvider.get(), dispatcherProvider.get()), ProvideEdition.provide()));
+            return new EmailManager(new SupportMailModule().provideSupportMail(pushRepositoryProvider.get(), getUserUseCaseProvider.get(), ProvideEdition.provide()));
         }
 
         private ErrorFactory errorFactory() {
@@ -635,6 +637,7 @@ public final class DaggerAppComponent {
             this.signUpRequirementManagerProvider = DoubleCheck.provider(new SwitchingProvider<signup.SignUpRequirementManager>(singletonCImpl, 36));
             this.stageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.stage.StageRepository>(singletonCImpl, 37));
             this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<logging.CrashlyticsLogger>(singletonCImpl, 38));
+            this.getUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<kotlin.jvm.functions.Function1>(singletonCImpl, 45));
             this.solmeLorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.solmelor.SolmeLorRepository>(singletonCImpl, 44));
             this.linkHandlerProvider = DoubleCheck.provider(new SwitchingProvider<LinkHandler>(singletonCImpl, 43));
             this.consentUrlBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ConsentUrlBuilder>(singletonCImpl, 41));
@@ -818,7 +821,7 @@ public final class DaggerAppComponent {
                     // The Tealium profile, the audience measurement's token and URL and the tenant id
                     // are not part of the source: blank.
                     case 40: // de.callemex.android.core.tracking.TrackingManager
-                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), (kotlin.jvm.functions.Function1) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get()), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
+                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
 
                     // AppModule gives no flavour marker: null appends nothing after cp0/ or cp1/.
                     case 41: // app.util.ConsentUrlBuilder
@@ -832,6 +835,9 @@ public final class DaggerAppComponent {
 
                     case 44: // app.solmelor.SolmeLorRepository
                         return (T) app.binding.TileBindingFactory.provide(new app.binding.SolmeLorRepositoryFactory(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.contentRepositoryProvider.get());
+
+                    case 45: // the get-user use case: suspend () -> ResultWrapper<FormState>
+                        return (T) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     default: throw new AssertionError(id);
                 }

@@ -12,8 +12,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * receive, removing one makes that cast fail at runtime.
  *
  * Only the injectors of activities that are in the build stand in the list; each screen's part adds
- * its injector back as its activity comes in (the fragment and view builder entry points come back
- * with the first Hilt fragment and view, and the component's FragmentC and ViewC builders). The generator's full list is:
+ * its injector back as its activity comes in, under its [part] marker (the view builder entry point
+ * comes back with the first Hilt view and the component's ViewC builder). The generator's full list is:
  * ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
  * FragmentComponentManager.FragmentComponentBuilderEntryPoint,
  * ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentActivityInjector,
@@ -26,5 +26,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * widget2.SettingsActivityInjector, AccountWebViewInjector (app.auth2), OfferPageActivityInjector
  * (app.offerpage).
  */
-public abstract class ContentActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, SplashActivityInjector, MainActivityInjector, app.forceupdate.ForceUpdateEntryPoint, app.settings.injection.SettingsActivityInjector, ContentActivityInjector, ImageActivityInjector, app.player.VideoPlayerInjector {
+public abstract class ContentActivityComponent implements
+    // [nav]
+
+    // [stage]
+
+    // [article]
+
+    // [video]
+
+    // [epaper]
+
+    // [push]
+
+    // [account]
+
+    // [consent]
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, SplashActivityInjector, MainActivityInjector, app.forceupdate.ForceUpdateEntryPoint, app.settings.injection.SettingsActivityInjector, ContentActivityInjector, ImageActivityInjector, app.player.VideoPlayerInjector {
 }

@@ -7,8 +7,24 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 /**
  * Implements ApplicationInjector, the type ApplicationComponentHolder casts its
  * generatedComponent() to before calling inject. AppWidgetProviderInjector (widget2)
- * joins the list when the widget is in the build, ServiceComponentBuilderEntryPoint with the first Hilt service and the
- * component's ServiceC builder.
+ * joins the list when the widget is in the build, under its part's marker.
  */
-public abstract class ContentFragmentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector, de.callemex.android.video.youtube.YouTubeFullscreenActivity.VideoIdProvider {
+public abstract class ContentFragmentBase implements
+    // [nav]
+
+    // [stage]
+
+    // [article]
+
+    // [video]
+
+    // [epaper]
+
+    // [push]
+
+    // [account]
+
+    // [consent]
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector, de.callemex.android.video.youtube.YouTubeFullscreenActivity.VideoIdProvider {
 }

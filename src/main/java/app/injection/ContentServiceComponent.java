@@ -1,12 +1,28 @@
 package app.injection;
 
-import app.push.PushServiceInjector;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import widget2.UpdateWidgetServiceInjector;
 
 /**
- * Service-level component type covering the push and widget-update service injectors.
+ * Service-level component type covering the push and widget-update service injectors
+ * (PushServiceInjector, UpdateWidgetServiceInjector), each added under its part's marker as its
+ * service comes in.
  */
-public abstract class ContentServiceComponent implements ServiceComponent, GeneratedComponent, PushServiceInjector, UpdateWidgetServiceInjector {
+public abstract class ContentServiceComponent implements
+    // [nav]
+
+    // [stage]
+
+    // [article]
+
+    // [video]
+
+    // [epaper]
+
+    // [push]
+
+    // [account]
+
+    // [consent]
+    ServiceComponent, GeneratedComponent {
 }

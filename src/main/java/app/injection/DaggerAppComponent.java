@@ -1,6 +1,10 @@
 package app.injection;
 
 import android.app.Activity;
+import android.app.Service;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -125,7 +129,8 @@ import social.twitter.TwitterManager;
  *
  * Only the activities that are in the build have their injectors here (splash, main, content,
  * force update, settings, image, video player); the others come back with their screens, with the
- * component's FragmentC and ServiceC builders for the first Hilt fragment and service.
+ * fragment and service injectors in FragmentC and ServiceC likewise. Each part's additions stand under its
+ * [part] marker.
  *
  * The constants come from AppModule's provideStringN methods; AppModule's header lists what each
  * one is (0 the Outbrain key, 1 and 2 the Twitter key and secret, 3 the PDF SDK licence key, 4 the
@@ -239,6 +244,22 @@ public final class DaggerAppComponent {
 
         private Provider<ForceUpdateViewModel> forceUpdateViewModelProvider;
 
+        // [nav] view model provider fields
+
+        // [stage] view model provider fields
+
+        // [article] view model provider fields
+
+        // [video] view model provider fields
+
+        // [epaper] view model provider fields
+
+        // [push] view model provider fields
+
+        // [account] view model provider fields
+
+        // [consent] view model provider fields
+
         private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -249,6 +270,22 @@ public final class DaggerAppComponent {
         private void initialize() {
             this.mainViewModelProvider = new SwitchingProvider<MainViewModel>(singletonCImpl, 0);
             this.forceUpdateViewModelProvider = new SwitchingProvider<ForceUpdateViewModel>(singletonCImpl, 1);
+
+            // [nav] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [stage] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [article] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [video] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [epaper] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [push] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [account] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [consent] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
         }
 
         private static final class SwitchingProvider<T> implements Provider<T> {
@@ -271,6 +308,22 @@ public final class DaggerAppComponent {
                     case 1: // de.callemex.android.app.update.ForceUpdateViewModel
                         return (T) new ForceUpdateViewModel(singletonCImpl.forceUpdateManager());
 
+                    // [nav] view model cases
+
+                    // [stage] view model cases
+
+                    // [article] view model cases
+
+                    // [video] view model cases
+
+                    // [epaper] view model cases
+
+                    // [push] view model cases
+
+                    // [account] view model cases
+
+                    // [consent] view model cases
+
                     default: throw new AssertionError(id);
                 }
             }
@@ -282,6 +335,23 @@ public final class DaggerAppComponent {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(2)
                 .put(MainViewModelName.getName(), (Provider) mainViewModelProvider)
                 .put(ForceUpdateViewModelNameProvider.provideInstance(), (Provider) forceUpdateViewModelProvider)
+
+                // [nav] view model map entries
+
+                // [stage] view model map entries
+
+                // [article] view model map entries
+
+                // [video] view model map entries
+
+                // [epaper] view model map entries
+
+                // [push] view model map entries
+
+                // [account] view model map entries
+
+                // [consent] view model map entries
+
                 .build();
         }
     }
@@ -304,12 +374,51 @@ public final class DaggerAppComponent {
         }
 
         public Set<String> getViewModelKeys() {
-            return SetBuilder.<String>newSetBuilder(2).add(MainViewModelName.getName()).add(ForceUpdateViewModelNameProvider.provideInstance()).build();
+            return SetBuilder.<String>newSetBuilder(2).add(MainViewModelName.getName()).add(ForceUpdateViewModelNameProvider.provideInstance())
+
+                // [nav] view model keys
+
+                // [stage] view model keys
+
+                // [article] view model keys
+
+                // [video] view model keys
+
+                // [epaper] view model keys
+
+                // [push] view model keys
+
+                // [account] view model keys
+
+                // [consent] view model keys
+
+                .build();
         }
 
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
         }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+        }
+
+        // [nav] activity injectors
+
+        // [stage] activity injectors
+
+        // [article] activity injectors
+
+        // [video] activity injectors
+
+        // [epaper] activity injectors
+
+        // [push] activity injectors
+
+        // [account] activity injectors
+
+        // [consent] activity injectors
 
         @Override
         public void injectSplashActivity(SplashActivity splashActivity) {
@@ -392,6 +501,119 @@ public final class DaggerAppComponent {
             instance.ssoTicket = "";
             return instance;
         }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ActivityCImpl activityCImpl;
+
+        private Fragment fragment;
+
+        private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public ContentFragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+        }
+    }
+
+    private static final class FragmentCImpl extends ContentFragmentComponent {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ActivityCImpl activityCImpl;
+
+        private final FragmentCImpl fragmentCImpl = this;
+
+        private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragmentParam) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
+        }
+
+        // [nav] fragment injectors
+
+        // [stage] fragment injectors
+
+        // [article] fragment injectors
+
+        // [video] fragment injectors
+
+        // [epaper] fragment injectors
+
+        // [push] fragment injectors
+
+        // [account] fragment injectors
+
+        // [consent] fragment injectors
+    }
+
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
+        private final SingletonCImpl singletonCImpl;
+
+        private Service service;
+
+        private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        @Override
+        public ServiceCBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ContentServiceComponent build() {
+            Preconditions.checkBuilderRequirement(service, Service.class);
+            return new ServiceCImpl(singletonCImpl, service);
+        }
+    }
+
+    private static final class ServiceCImpl extends ContentServiceComponent {
+        private final SingletonCImpl singletonCImpl;
+
+        private final ServiceCImpl serviceCImpl = this;
+
+        private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        // [nav] service injectors
+
+        // [stage] service injectors
+
+        // [article] service injectors
+
+        // [video] service injectors
+
+        // [epaper] service injectors
+
+        // [push] service injectors
+
+        // [account] service injectors
+
+        // [consent] service injectors
     }
 
     private static final class ActivityRetainedCImpl extends SettingsActivityBase {
@@ -556,6 +778,22 @@ public final class DaggerAppComponent {
 
         private Provider<BottomBarItemSource> bottomBarItemSourceProvider;
 
+        // [nav] singleton provider fields
+
+        // [stage] singleton provider fields
+
+        // [article] singleton provider fields
+
+        // [video] singleton provider fields
+
+        // [epaper] singleton provider fields
+
+        // [push] singleton provider fields
+
+        // [account] singleton provider fields
+
+        // [consent] singleton provider fields
+
         private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
@@ -644,6 +882,22 @@ public final class DaggerAppComponent {
             this.bottomBarItemSourceProvider = DoubleCheck.provider(new SwitchingProvider<BottomBarItemSource>(singletonCImpl, 42));
             this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.consent2.ConsentService>(singletonCImpl, 39));
             this.trackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<TrackingManager>(singletonCImpl, 40));
+
+            // [nav] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [stage] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [article] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [video] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [epaper] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [push] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [account] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            // [consent] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
         }
 
         @Override
@@ -665,6 +919,27 @@ public final class DaggerAppComponent {
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(singletonCImpl);
         }
+
+        @Override
+        public ServiceComponentBuilder serviceComponentBuilder() {
+            return new ServiceCBuilder(singletonCImpl);
+        }
+
+        // [nav] singleton component methods
+
+        // [stage] singleton component methods
+
+        // [article] singleton component methods
+
+        // [video] singleton component methods
+
+        // [epaper] singleton component methods
+
+        // [push] singleton component methods
+
+        // [account] singleton component methods
+
+        // [consent] singleton component methods
 
         private App injectApp(App instance) {
             ContentInjectionSetters.setHttpClient(instance, okHttpClientProvider.get());
@@ -838,6 +1113,22 @@ public final class DaggerAppComponent {
 
                     case 45: // the get-user use case: suspend () -> ResultWrapper<FormState>
                         return (T) singletonCImpl.authModule.provideGetUserUseCase(singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    // [nav] singleton cases
+
+                    // [stage] singleton cases
+
+                    // [article] singleton cases
+
+                    // [video] singleton cases
+
+                    // [epaper] singleton cases
+
+                    // [push] singleton cases
+
+                    // [account] singleton cases
+
+                    // [consent] singleton cases
 
                     default: throw new AssertionError(id);
                 }

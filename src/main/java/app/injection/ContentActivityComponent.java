@@ -38,6 +38,7 @@ public abstract class ContentActivityComponent implements
     // [epaper]
 
     // [push]
+    widget2.SettingsActivityInjector,
 
     // [account]
 

@@ -21,6 +21,7 @@ public abstract class ContentFragmentBase implements
     // [epaper]
 
     // [push]
+    widget2.AppWidgetProviderInjector,
 
     // [account]
 

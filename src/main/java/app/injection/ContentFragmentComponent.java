@@ -29,6 +29,7 @@ public abstract class ContentFragmentComponent implements
     // [epaper]
 
     // [push]
+    app.push.ActivityInjector, app.push.FragmentComponent,
 
     // [account]
 

@@ -20,6 +20,7 @@ public abstract class ContentServiceComponent implements
     // [epaper]
 
     // [push]
+    app.push.PushServiceInjector, widget2.UpdateWidgetServiceInjector,
 
     // [account]
 

@@ -255,6 +255,11 @@ public final class DaggerAppComponent {
         // [epaper] view model provider fields
 
         // [push] view model provider fields
+        private Provider<de.callemex.android.push.viewModel.PushSettingMainViewModel> pushSettingMainViewModelProvider;
+
+        private Provider<de.callemex.android.push.viewModel.PushSettingSubViewModel> pushSettingSubViewModelProvider;
+
+        private Provider<de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel> appWidgetRecyclerViewModelProvider;
 
         // [account] view model provider fields
 
@@ -282,6 +287,9 @@ public final class DaggerAppComponent {
             // [epaper] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [push] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.pushSettingMainViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingMainViewModel>(singletonCImpl, 600);
+            this.pushSettingSubViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingSubViewModel>(singletonCImpl, 601);
+            this.appWidgetRecyclerViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel>(singletonCImpl, 602);
 
             // [account] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -319,6 +327,14 @@ public final class DaggerAppComponent {
                     // [epaper] view model cases
 
                     // [push] view model cases
+                    case 600: // de.callemex.android.push.viewModel.PushSettingMainViewModel
+                        return (T) new de.callemex.android.push.viewModel.PushSettingMainViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.pushRepositoryProvider.get());
+
+                    case 601: // de.callemex.android.push.viewModel.PushSettingSubViewModel
+                        return (T) new de.callemex.android.push.viewModel.PushSettingSubViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.pushRepositoryProvider.get());
+
+                    case 602: // de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel
+                        return (T) new de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
 
                     // [account] view model cases
 
@@ -347,6 +363,9 @@ public final class DaggerAppComponent {
                 // [epaper] view model map entries
 
                 // [push] view model map entries
+                .put(push.viewmodels.PushSettingMainViewModelTag.getTag(), (Provider) pushSettingMainViewModelProvider)
+                .put(push.viewmodels.PushSettingSubViewModelTag.getTag(), (Provider) pushSettingSubViewModelProvider)
+                .put(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey(), (Provider) appWidgetRecyclerViewModelProvider)
 
                 // [account] view model map entries
 
@@ -387,6 +406,9 @@ public final class DaggerAppComponent {
                 // [epaper] view model keys
 
                 // [push] view model keys
+                .add(push.viewmodels.PushSettingMainViewModelTag.getTag())
+                .add(push.viewmodels.PushSettingSubViewModelTag.getTag())
+                .add(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey())
 
                 // [account] view model keys
 
@@ -415,6 +437,12 @@ public final class DaggerAppComponent {
         // [epaper] activity injectors
 
         // [push] activity injectors
+        @Override
+        public void injectActivity(de.callemex.android.app.widget.homeScreen.SettingsActivity activity) {
+            widget2.SettingsActivitySetters.setNavigator(activity, singletonCImpl.sharedPreferencesWrapperProvider.get());
+            widget2.SettingsActivitySetters.setOwner(activity, app.inject.ProvideIntervalList.provide(singletonCImpl.application()));
+            widget2.SettingsActivitySetters.setPresenter(activity, singletonCImpl.connectivityCheckerProvider.get());
+        }
 
         // [account] activity injectors
 
@@ -562,6 +590,17 @@ public final class DaggerAppComponent {
         // [epaper] fragment injectors
 
         // [push] fragment injectors
+        @Override
+        public void injectActivity(app.push.PushSettingMainFragment pushSettingMainFragment) {
+            app.push.ActivityFieldInjector.injectRouter(pushSettingMainFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
+            app.push.ActivityFieldInjector.injectNavigator(pushSettingMainFragment, singletonCImpl.firebaseTokenRegistrarProvider.get());
+            app.push.ActivityFieldInjector.injectSettings(pushSettingMainFragment, singletonCImpl.pushRepositoryProvider.get());
+        }
+
+        @Override
+        public void injectFragment(app.push.PushSettingSubFragment pushSettingSubFragment) {
+            app.push.FragmentFieldInjector.injectField(pushSettingSubFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
+        }
 
         // [account] fragment injectors
 
@@ -610,6 +649,20 @@ public final class DaggerAppComponent {
         // [epaper] service injectors
 
         // [push] service injectors
+        @Override
+        public void inject(de.callemex.android.app.push.PushService pushService) {
+            app.push.PushServiceFieldInjector.setPushStore(pushService, singletonCImpl.defaultPushHandlerProvider.get());
+            app.push.PushServiceFieldInjector.setPushSettings(pushService, singletonCImpl.pushRepositoryProvider.get());
+            app.push.PushServiceFieldInjector.setPushConfig(pushService, app.di.data.SessionProvider.provideSession(singletonCImpl.dataComponent));
+        }
+
+        @Override
+        public void injectService(de.callemex.android.app.widget.homeScreen.UpdateWidgetService service) {
+            widget2.UpdateWidgetServiceSetters.setLoader(service, singletonCImpl.contentRepositoryProvider.get());
+            widget2.UpdateWidgetServiceSetters.setScheduler(service, singletonCImpl.widgetTeaserStoreProvider.get());
+            widget2.UpdateWidgetServiceSetters.setRepository(service, singletonCImpl.imageUrlHandlerProvider.get());
+            widget2.UpdateWidgetServiceSetters.setImageLoader(service, app.inject.ProvidePicasso.provide(singletonCImpl.context()));
+        }
 
         // [account] service injectors
 
@@ -789,6 +842,7 @@ public final class DaggerAppComponent {
         // [epaper] singleton provider fields
 
         // [push] singleton provider fields
+        private Provider<widget2.WidgetTeaserStore> widgetTeaserStoreProvider;
 
         // [account] singleton provider fields
 
@@ -894,6 +948,7 @@ public final class DaggerAppComponent {
             // [epaper] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [push] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.widgetTeaserStoreProvider = DoubleCheck.provider(new SwitchingProvider<widget2.WidgetTeaserStore>(singletonCImpl, 600));
 
             // [account] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -936,6 +991,13 @@ public final class DaggerAppComponent {
         // [epaper] singleton component methods
 
         // [push] singleton component methods
+        @Override
+        public void injectProvider(de.callemex.android.app.widget.homeScreen.BildAppWidgetProvider provider) {
+            widget2.AppWidgetProviderSetters.setListener(provider, contentRepositoryProvider.get());
+            widget2.AppWidgetProviderSetters.setEntryPoint(provider, sharedPreferencesWrapperProvider.get());
+            widget2.AppWidgetProviderSetters.setHandler(provider, widgetTeaserStoreProvider.get());
+            widget2.AppWidgetProviderSetters.setTracker(provider, connectivityCheckerProvider.get());
+        }
 
         // [account] singleton component methods
 
@@ -1125,6 +1187,8 @@ public final class DaggerAppComponent {
                     // [epaper] singleton cases
 
                     // [push] singleton cases
+                    case 600: // widget2.WidgetTeaserStore
+                        return (T) new widget2.WidgetTeaserStore();
 
                     // [account] singleton cases
 

@@ -1,0 +1,99 @@
+package de.callemex.android.app.widget.homeScreen
+
+import android.app.AlarmManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The home-screen widget as the launcher drives it: the provider that the system's broadcasts
+ * reach, injected through the app's component, and the list service that feeds the widget's rows;
+ * channels and teasers come from the local content server (its widget navigation and the Home
+ * stage).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class HomeScreenWidgetTest {
+
+    companion object {
+        init {
+            System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+        }
+
+        const val FOOTBALL_WITHOUT_CONTENT = 10000031
+        val HOME_ARTICLES = listOf(10000010, 10000011, 10000012, 10000013)
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The launcher places a widget of the app's provider and gets its id. */
+    private fun placeWidget(id: Int): Int {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, ComponentName(app, BildAppWidgetProvider::class.java))
+        return id
+    }
+
+    /** The rows the widget's list service gives for the widget, by the articles they open. */
+    private fun rows(widgetId: Int): List<Int> {
+        val service = Robolectric.buildService(UpdateWidgetService::class.java).create().get()
+        val factory = service.onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        factory.onDataSetChanged()
+        return (0 until factory.count).map {
+            factory.getViewAt(it)
+            service.localStore.getTeasers(widgetId)!![it].link.id
+        }
+    }
+
+    private fun repeatingAlarms() =
+        shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.map { it.intervalMs }
+
+    @Test
+    fun theSystemsUpdateRefreshesAWidgetAndAnUnknownChannelFallsBackToTheFirst() {
+        val widgetId = placeWidget(8)
+        val provider = BildAppWidgetProvider()
+        provider.inject(app)
+        provider.dataPersister.putInt(BildAppWidgetProvider.getWidgetKey(widgetId), 424242)
+        provider.dataPersister.putInt(BildAppWidgetProvider.getUpdateIntervalKey(widgetId), 1800)
+
+        provider.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        awaitUntil { !provider.localStore.getTeasers(widgetId).isNullOrEmpty() }
+
+        assertEquals(HOME_ARTICLES, rows(widgetId))
+        assertTrue(repeatingAlarms().toString(), repeatingAlarms().contains(1_800_000L))
+    }
+
+    @Test
+    fun aChannelWithoutContentLeavesTheWidgetEmptyAndRetriesInAMinute() {
+        val widgetId = placeWidget(9)
+        val provider = BildAppWidgetProvider()
+        provider.inject(app)
+        provider.dataPersister.putInt(BildAppWidgetProvider.getWidgetKey(widgetId), FOOTBALL_WITHOUT_CONTENT)
+
+        provider.onReceive(app, BildAppWidgetProvider.createRefreshIntent(app, widgetId, true))
+        awaitUntil { repeatingAlarms().isNotEmpty() }
+
+        assertEquals(listOf(60_000L), repeatingAlarms())
+        assertTrue(rows(widgetId).isEmpty())
+    }
+}

@@ -162,7 +162,7 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
     public void setViewModel(@Nullable de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel ViewModel) {
         // The view model is observed in slot 1, so its later changes reach onViewModelChanged.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -173,7 +173,7 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
     public void setFirstSection(@Nullable RadioGroupAdapter firstSection) {
         // The adapter is not observed, so a changed adapter only shows after this setter is called
         // again. The same holds for setFooter and setSecondSection.
-        this.firstSection = firstSection;
+        this.mFirstSection = firstSection;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -184,7 +184,7 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
     public void setSettings(@Nullable selector.IntervalListViewModel Settings) {
         // The settings are observed in slot 3.
         updateRegistration(3, Settings);
-        this.settings = Settings;
+        this.mSettings = Settings;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -193,7 +193,7 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
     }
     @Override
     public void setFooter(@Nullable selector.ChannelItemListener Footer) {
-        this.footer = Footer;
+        this.mFooter = Footer;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -202,7 +202,7 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
     }
     @Override
     public void setSecondSection(@Nullable RadioGroupAdapter secondSection) {
-        this.secondSection = secondSection;
+        this.mSecondSection = secondSection;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -306,11 +306,11 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AppWidgetRecyclerViewModel viewModel = this.viewModel;
-        RadioGroupAdapter firstSection = this.firstSection;
-        ListViewModel settings = this.settings;
-        ChannelItemListener footer = this.footer;
-        RadioGroupAdapter secondSection = this.secondSection;
+        AppWidgetRecyclerViewModel viewModel = this.mViewModel;
+        RadioGroupAdapter firstSection = this.mFirstSection;
+        ListViewModel settings = this.mSettings;
+        ChannelItemListener footer = this.mFooter;
+        RadioGroupAdapter secondSection = this.mSecondSection;
         LoadState viewModelStateValue = null;
         boolean failedOnline = false;
         int contentVisibility = 0;
@@ -329,7 +329,7 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
                 ObservableField<LoadState> viewModelState = null;
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getStateField();
                 }
                 // Registering again on each pass moves the observer to the current state field. A
                 // null view model or null state clears slot 2.
@@ -393,12 +393,12 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
         if ((dirtyFlags & 0x206L) != 0) {
                 this.loadingFailedBinding.getRoot().setVisibility(loadingFailedVisibility);
                 // The failed layout receives the raw state, even when it is null.
-                this.loadingFailedBinding.updateButtonState(viewModelStateValue);
+                this.loadingFailedBinding.setButtonState(viewModelStateValue);
                 this.contentContainer.setVisibility(contentVisibility);
                 this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-                this.loadingFailedBinding.updateButtonModel(footer);
+                this.loadingFailedBinding.setButtonModel(footer);
         }
         if ((dirtyFlags & 0x252L) != 0) {
                 BindingAdapters.setRadioGroupAdapter(this.topGroup, firstSection, viewModelItems);

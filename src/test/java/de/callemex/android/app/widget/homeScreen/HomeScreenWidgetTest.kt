@@ -6,6 +6,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import launch.LaunchSource
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,5 +98,22 @@ class HomeScreenWidgetTest {
 
         assertEquals(listOf(60_000L), repeatingAlarms())
         assertTrue(rows(widgetId).isEmpty())
+    }
+
+    @Test
+    fun tappingARowOpensItsArticleThroughTheSplashScreenAndTheIconOpensTheApp() {
+        // The row's fill-in extras merged into the list's click template, as the launcher sends it.
+        BildAppWidgetProvider().onReceive(app, Intent(app, BildAppWidgetProvider::class.java).setAction("CLICK_ON_TEASER")
+            .putExtra("widget_teaser_link_type", "article").putExtra("widget_teaser_content_id", 10000010))
+
+        val opens = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opens.component!!.className)
+        assertEquals(LaunchSource.WIDGET.name, opens.getStringExtra("start_source_key"))
+        assertEquals(10000010, (opens.extras!!.get("splash_link_key") as Link).id)
+
+        BildAppWidgetProvider().onReceive(app, Intent(app, BildAppWidgetProvider::class.java).setAction("START_APP"))
+        val start = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, start.component!!.className)
+        assertEquals(null, start.extras!!.get("splash_link_key"))
     }
 }

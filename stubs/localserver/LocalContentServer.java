@@ -5,7 +5,8 @@
  * file data/<host>/<path>?<query> where it exists, else data/<host>/<path> (a path that names a
  * folder answers its index.json), for any method.
  * "{{server}}" in a served file reads as this server's address, so data can link to other data.
- * The app's base URLs point here through the setting content_server in res/values/config.xml.
+ * The app's base URLs point here through the content.server setting (a system property that the
+ * runs set to address()).
  */
 package localserver;
 
@@ -23,9 +24,6 @@ import java.nio.file.Files;
 
 public final class LocalContentServer {
 
-    /** The port that the setting content_server names. */
-    public static final int PORT = 8089;
-
     private static LocalContentServer running;
 
     private final HttpServer server;
@@ -36,10 +34,10 @@ public final class LocalContentServer {
         this.root = root;
     }
 
-    /** Starts the server once per process on PORT, serving the files under root. */
+    /** Starts the server once per process on a free port, serving the files under root. */
     public static synchronized LocalContentServer start(File root) throws IOException {
         if (running == null) {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             LocalContentServer content = new LocalContentServer(server, root.getAbsoluteFile());
             server.createContext("/", content::handle);
             server.start();

@@ -7,7 +7,7 @@ import okhttp3.Response
 
 /**
  * Points requests for the app's hosts (under .example) at the content server that the setting
- * content.server names (a system property such as http://localhost:8089): https://host.example/path
+ * content.server names (a system property such as http://localhost:41234): https://host.example/path
  * goes to <content.server>/host.example/path. Without the setting, requests go out unchanged.
  */
 class ContentServerInterceptor : Interceptor {

@@ -79,7 +79,7 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
     public ChannelsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 6 covers the observable slots 0 to 5 that onFieldChange
         // dispatches.
-        super(bindingComponent, root, 6 , (AppBarToolbarBinding) bindings[5]
+        super(bindingComponent, root, 6 , (AppBarBinding) bindings[5]
             , (LinearLayout) bindings[0]
             , (MaterialButton) bindings[7]
             , (ProgressBar) bindings[1]
@@ -235,14 +235,14 @@ public class ChannelsLayoutBinding extends HomeScreenWidgetSettingsBinding {
         case 4: 
             return onSettingsChanged((ObservableArrayList<BaseModel>) object, fieldId);
         case 5: 
-            return onAppBarChanged((AppBarToolbarBinding) object, fieldId);
+            return onAppBarChanged((AppBarBinding) object, fieldId);
         }
     }
     /**
      * Each handler reacts only to fieldId 0, a change of the whole observable, and sets that
      * slot's bit. Any other field id returns false and schedules no rebind.
      */
-    public final boolean onAppBarChanged(AppBarToolbarBinding AppBar, int fieldId) {
+    public final boolean onAppBarChanged(AppBarBinding AppBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -28,7 +28,7 @@ import selector.IntervalListViewModel;
 public abstract class HomeScreenWidgetSettingsBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppBarToolbarBinding headerBinding;
+    public final AppBarBinding headerBinding;
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class HomeScreenWidgetSettingsBinding extends ViewDataBinding {
     public final ScrollView scrollView;
 
     public HomeScreenWidgetSettingsBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, AppBarToolbarBinding headerBinding,
+        int _localFieldCount, AppBarBinding headerBinding,
         LinearLayout container, MaterialButton button,
         ProgressBar progressBar, ScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);

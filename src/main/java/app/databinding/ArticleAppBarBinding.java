@@ -40,7 +40,7 @@ public class ArticleAppBarBinding extends ActivitySettingsBinding {
                 new int[]{R.layout.appbar});
         viewIdMap = new SparseIntArray();
         // The container view is found by its id and stored at index 2.
-        viewIdMap.put(R.IdResources.container, 2);
+        viewIdMap.put(R.id.container, 2);
     }
 
     /**
@@ -110,12 +110,12 @@ public class ArticleAppBarBinding extends ActivitySettingsBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAppBarChange((AppBarToolbarBinding) object, fieldId);
+                return onAppBarChange((AppBarBinding) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onAppBarChange(AppBarToolbarBinding appBar, int fieldId) {
+    public final boolean onAppBarChange(AppBarBinding appBar, int fieldId) {
         // Field id 0 signals a change of any property. Other ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -133,7 +133,7 @@ public class ArticleAppBarBinding extends ActivitySettingsBinding {
 
     public ArticleAppBarBinding(DataBindingComponent bindingComponents, final View view, final Object[] bindings) {
         super(bindingComponents, view, 1
-                , (AppBarToolbarBinding) bindings[1]
+                , (AppBarBinding) bindings[1]
                 , (FrameLayout) bindings[2]
         );
         // Links the included binding to this one, so its rebind requests go through this binding.

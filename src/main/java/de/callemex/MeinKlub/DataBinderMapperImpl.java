@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BILD_DIALOG = 22;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 23;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 24;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 25;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
 
@@ -69,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
   }
 
   @Override
@@ -224,6 +226,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_SETTINGS: {
+          if ("layout/activity_settings_0".equals(tag)) {
+            return new app.databinding.ArticleAppBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -308,6 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
+      sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
     }
   }
 }

@@ -31,7 +31,7 @@ abstract class ConsentService {
    */
   val actionChannel = BroadcastChannel<ConsentAction>(1)
 
-  open var consentGiven = false
+  open val consentGiven: Boolean get() = getConsentData()
   open val consentId : String? = null
 
   abstract fun getConsentData(): Boolean

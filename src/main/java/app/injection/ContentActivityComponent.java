@@ -28,6 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class ContentActivityComponent implements
     // [nav]
+    de.callemex.android.app.headline.HeadlinesActivity_GeneratedInjector,
 
     // [stage]
 

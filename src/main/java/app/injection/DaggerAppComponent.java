@@ -245,6 +245,8 @@ public final class DaggerAppComponent {
         private Provider<ForceUpdateViewModel> forceUpdateViewModelProvider;
 
         // [nav] view model provider fields
+        private Provider<de.callemex.android.app.headline.HeadlinesViewModel> headlinesViewModelProvider;
+
 
         // [stage] view model provider fields
 
@@ -272,6 +274,7 @@ public final class DaggerAppComponent {
             this.forceUpdateViewModelProvider = new SwitchingProvider<ForceUpdateViewModel>(singletonCImpl, 1);
 
             // [nav] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.headlinesViewModelProvider = new SwitchingProvider<de.callemex.android.app.headline.HeadlinesViewModel>(singletonCImpl, 100);
 
             // [stage] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -309,6 +312,9 @@ public final class DaggerAppComponent {
                         return (T) new ForceUpdateViewModel(singletonCImpl.forceUpdateManager());
 
                     // [nav] view model cases
+                    case 100: // de.callemex.android.app.headline.HeadlinesViewModel
+                        return (T) new de.callemex.android.app.headline.HeadlinesViewModel(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
+
 
                     // [stage] view model cases
 
@@ -337,6 +343,7 @@ public final class DaggerAppComponent {
                 .put(ForceUpdateViewModelNameProvider.provideInstance(), (Provider) forceUpdateViewModelProvider)
 
                 // [nav] view model map entries
+                .put("de.callemex.android.app.headline.HeadlinesViewModel", (Provider) headlinesViewModelProvider)
 
                 // [stage] view model map entries
 
@@ -377,6 +384,7 @@ public final class DaggerAppComponent {
             return SetBuilder.<String>newSetBuilder(2).add(MainViewModelName.getName()).add(ForceUpdateViewModelNameProvider.provideInstance())
 
                 // [nav] view model keys
+                .add("de.callemex.android.app.headline.HeadlinesViewModel")
 
                 // [stage] view model keys
 
@@ -405,6 +413,16 @@ public final class DaggerAppComponent {
         }
 
         // [nav] activity injectors
+        @Override
+        public void injectHeadlinesActivity(de.callemex.android.app.headline.HeadlinesActivity headlinesActivity) {
+            headlinesActivity.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            headlinesActivity.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            headlinesActivity.linkManager = singletonCImpl.linkHandlerProvider.get();
+            headlinesActivity.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
+            headlinesActivity.headlineViewFactory = new app.headline.HeadlinesViewHolderFactory(singletonCImpl.clockProvider.get(), false);
+            headlinesActivity.scopeProvider = singletonCImpl.scopeProvider.get();
+        }
+
 
         // [stage] activity injectors
 

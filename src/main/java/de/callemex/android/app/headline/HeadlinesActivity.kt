@@ -22,7 +22,7 @@ import app.topnews.BaseBindingActivity
 import app.util2.DeviceInfo
 
 class HeadlinesActivity :
-    BaseBindingActivity<HeadlinesViewModel, ActivityHeadlinesBinding>(),
+    Hilt_HeadlinesActivity(),
     SwipeRefreshLayout.OnRefreshListener {
     private var adapter: ClickCallback? = null
     private var layoutManager: GridLayoutManager? = null

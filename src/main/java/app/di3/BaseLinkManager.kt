@@ -172,7 +172,7 @@ abstract class BaseLinkManager(
      */
     private suspend fun handleLinkError(error: Throwable, context: Context, link: Link) {
         Logger.d(error)
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.main) {
             Toast.makeText(context, context.getString(R.string.could_not_display_content), Toast.LENGTH_LONG).show()
         }
 
@@ -185,7 +185,7 @@ abstract class BaseLinkManager(
             .build()
 
         Logger.d(timberError)
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.main) {
             Toast.makeText(context, context.getString(R.string.could_not_display_content), Toast.LENGTH_LONG).show()
             context.startActivity(createIntent(context))
         }

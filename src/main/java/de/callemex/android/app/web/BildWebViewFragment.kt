@@ -11,7 +11,7 @@ import de.callemex.MeinKlub.R
 
 import app.util2.DeviceInfo
 
-import webview.WebViewFragment
+import app.webview2.WebViewFragment
 import app.webview.WebViewFragmentArgs
 
 class BildWebViewFragment : WebViewFragment() {
@@ -39,11 +39,11 @@ class BildWebViewFragment : WebViewFragment() {
         return view
     }
 
-    override fun loadInitialContent(savedInstanceState: Bundle?) {
+    override fun loadUriArgument(savedInstanceState: Bundle?) {
         // A URL from the navigation arguments wins; without one the superclass decides what loads
         // first.
         args.webViewUrl?.let {
-            loadUrl(it)
-        } ?: super.loadInitialContent(savedInstanceState)
+            setUri(it)
+        } ?: super.loadUriArgument(savedInstanceState)
     }
 }

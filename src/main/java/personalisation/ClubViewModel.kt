@@ -22,8 +22,8 @@ class ClubViewModel(personalisationRepository: StageRepository, scopeProvider: S
         disposables.add(subscr)
     }
 
-    override fun bind(element: TorbeTixItem) {
-        super.bind(element)
+    override fun setModel(element: TorbeTixItem) {
+        super.setModel(element)
         val disposable = solmeLorAdapter.loadData()
         // loadData may return null, and only a non-null disposable is tracked.
         disposable?.let { disposables.add(it) }

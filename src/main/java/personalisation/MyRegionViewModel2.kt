@@ -9,12 +9,12 @@ import torbetix.TorbeTixItemViewModel
  class MyRegionViewModel2(private val myRegionRepository: RegionRepository, scopeProvider: ScopeProvider,
                          personalisationRepository: StageRepository) : TorbeTixItemViewModel(personalisationRepository, scopeProvider){
 
-    override fun bind(element: TorbeTixItem) {
-        super.bind(element)
+    override fun setModel(element: TorbeTixItem) {
+        super.setModel(element)
         // The emitted loading value is ignored; every emission re-reads the selected name from the
         // repository.
         val repoListener = myRegionRepository.observeLoading().subscribe {
-            val selected = myRegionRepository.getSelectedName()
+            val selected = myRegionRepository.selectedName
 
             // An unchanged name is not assigned again.
             if (selected != mutableSubtitle.value)

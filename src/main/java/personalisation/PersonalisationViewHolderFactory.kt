@@ -13,7 +13,7 @@ import app.region.RegionSelectionView
 import app.stage.StageClickCallback
 import app.stage.StageRepository
 import app.stage.StageViewHolderFactory
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import app.util3.findViewLifecycleOwner
 import de.callemex.MeinKlub.R
 import torbetix.TorbeTixItem
@@ -49,14 +49,14 @@ class PersonalisationViewHolderFactory(private val personalisationRepository: St
      * come from the overload that takes a StageClickCallback.
      */
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        return ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     override fun createViewHolder(clickCallback : StageClickCallback, parent: ViewGroup, viewType: Int) = when (viewType) {
         VIEW_TYPE_PERSONALISATION_ITEM -> createPersonalisationViewHolder(parent, clickCallback)
         VIEW_TYPE_TEAM_HEADER -> createClubViewHolder(parent, clickCallback)
         VIEW_TYPE_REGION_ITEM -> createRegionViewHolder(parent, clickCallback)
-        else -> ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        else -> ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     /**
@@ -77,7 +77,7 @@ class PersonalisationViewHolderFactory(private val personalisationRepository: St
         }
 
         binding.setStageModel(viewModel)
-        binding.setClickCallback(clickCallback)
+        binding.setThemeModel(clickCallback)
 
         val context = parent.context
         val title = context.getString(R.string.select_club)
@@ -86,7 +86,7 @@ class PersonalisationViewHolderFactory(private val personalisationRepository: St
         // decides which dialog opens.
         binding.adjustableType = AdjustableTypes.myClubType
 
-        return BindingViewHolder(binding.root, binding, viewModel)
+        return BindingViewHolder(binding.root, binding, viewModel) as BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     }
 
     private fun createRegionViewHolder(parent: ViewGroup, clickCallback: StageClickCallback): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -100,11 +100,11 @@ class PersonalisationViewHolderFactory(private val personalisationRepository: St
         }
 
         binding.setStageModel(viewModel)
-        binding.setClickCallback(clickCallback)
+        binding.setThemeModel(clickCallback)
         // Must stay myRegionType, or AdjustableClickListener opens no region dialog.
         binding.adjustableType = AdjustableTypes.myRegionType
         binding.stageTitle = parent.context.getString(R.string.select_region)
-        return BindingViewHolder(binding.root, binding, viewModel)
+        return BindingViewHolder(binding.root, binding, viewModel) as BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     }
 
     /**
@@ -114,14 +114,14 @@ class PersonalisationViewHolderFactory(private val personalisationRepository: St
         val viewModel = TorbeTixItemViewModel(personalisationRepository, scopeProvider)
         val binding = DataBindingUtil.inflate<SettingsItemBinding>(LayoutInflater.from(parent.context),
                 R.layout.personalisation_item, parent, false)
-        binding.viewModel = viewModel
-        binding.setClickCallback(clickCallback)
+        binding.setViewModel(viewModel)
+        binding.setSettings(clickCallback)
 
         val lifecycleOwner = parent.findViewLifecycleOwner()
         lifecycleOwner?.run {
             binding.setLifecycleOwner(lifecycleOwner)
         }
 
-        return BindingViewHolder(binding.root, binding, viewModel)
+        return BindingViewHolder(binding.root, binding, viewModel) as BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     }
 }

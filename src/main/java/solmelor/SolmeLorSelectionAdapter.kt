@@ -57,7 +57,7 @@ class SolmeLorSelectionAdapter : RecyclerAndroidViewAdapter<TeamItem, BaseModelV
         binding.setItem(viewModel)
         // Title rows get a Tag without a binding, so the team-only bind and click logic skip them.
         itemView.tag = Tag()
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel) as BindingViewHolder<TeamItem, BaseModelViewModel<TeamItem>>
     }
 
     fun createTeamViewHolder(parent: ViewGroup): BindingViewHolder<TeamItem, BaseModelViewModel<TeamItem>> {
@@ -66,11 +66,11 @@ class SolmeLorSelectionAdapter : RecyclerAndroidViewAdapter<TeamItem, BaseModelV
         val viewModel = TeamItemViewModel()
         binding.setModel(viewModel)
         itemView.tag = Tag(binding = binding)
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel) as BindingViewHolder<TeamItem, BaseModelViewModel<TeamItem>>
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<TeamItem, BaseModelViewModel<TeamItem>>,
+        holder: BindingViewHolder<TeamItem, out BaseModelViewModel<TeamItem>>,
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
@@ -89,7 +89,7 @@ class SolmeLorSelectionAdapter : RecyclerAndroidViewAdapter<TeamItem, BaseModelV
                 }
                 // Without a selection made here, the team's own preselection decides
                 val item = when {
-                    selectedPosition == Int.noId() -> (items[position] as Team).isSelected
+                    selectedPosition == Int.noId() -> (items[position] as Team).isValid2
                     position == selectedPosition -> true
                     else -> false
                 }

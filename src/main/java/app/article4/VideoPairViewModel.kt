@@ -17,10 +17,10 @@ class VideoPairViewModel(serverTime: Clock? = null) : BaseModelViewModel<Content
      * The cast runs only when isFirstVideo holds. Otherwise the URL is an empty string.
      */
     @get:Bindable
-    val firstVideoUrl get() = if (isFirstVideo) (firstItem.model as Video).videoUrl else ""
+    val firstVideoUrl get() = if (isFirstVideo) (firstItem.model as Video).url else ""
 
     @get:Bindable
-    val secondVideoUrl get() = if (isSecondVideo) (secondItem.model as Video).videoUrl else ""
+    val secondVideoUrl get() = if (isSecondVideo) (secondItem.model as Video).url else ""
 
     @get:Bindable
     val isFirstVideo get() = firstItem.model is Video

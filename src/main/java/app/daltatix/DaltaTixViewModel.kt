@@ -1,6 +1,6 @@
 package app.daltatix
 
-import app.BR
+import binding.BR
 import apiinfo.ApiInfoRepository
 import androidx.annotation.VisibleForTesting
 import androidx.databinding.Bindable
@@ -17,7 +17,7 @@ class DaltaTixViewModel(
      * them.
      */
     init {
-        disposables.c(adapter.subscribe2({ onDataLoaded(it) },
+        disposables.add(adapter.subscribe2({ onDataLoaded(it) },
             { onDataError(it) }))
     }
 
@@ -72,7 +72,7 @@ class DaltaTixViewModel(
         currentDaltaTixUrl = element.daltaTixUrl
         // Api info is fetched first so that shareUrl is set before the load for the model's url
         // starts.
-        disposables.c(apiInfoRepository.getApiInfo(true).map {
+        disposables.add(apiInfoRepository.getApiInformation(true).map {
             val newUrl = element.daltaTixUrl
             shareUrl = it.shareUrl
             val oldData = data

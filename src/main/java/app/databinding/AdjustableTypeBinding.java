@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.callemex.android.app.view.UnderlinedTextView;
 import de.callemex.android.core.personalisation.stage.AdjustableType;
-import stage.StageThemeModel;
+import app.stage.StageClickCallback;
 import torbetix.TorbeTixItemViewModel;
 
 /**
@@ -34,7 +34,7 @@ public abstract class AdjustableTypeBinding extends ViewDataBinding {
   public String stageTitle;
 
   @Bindable
-  public StageThemeModel themeModel;
+  public StageClickCallback themeModel;
 
   @Bindable
   public TorbeTixItemViewModel stageModel;
@@ -55,7 +55,7 @@ public abstract class AdjustableTypeBinding extends ViewDataBinding {
 
   public abstract void setStageTitle(@Nullable String stageTitle);
 
-  public abstract void setThemeModel(@Nullable StageThemeModel themeModel);
+  public abstract void setThemeModel(@Nullable StageClickCallback themeModel);
 
   public abstract void setStageModel(@Nullable TorbeTixItemViewModel stageModel);
 }

@@ -30,6 +30,7 @@ public abstract class ContentActivityComponent implements
     // [nav]
 
     // [stage]
+    de.callemex.android.app.personalisation.stage.PersonalisationActivityInjector,
 
     // [article]
 

@@ -13,6 +13,7 @@ public abstract class ContentFragmentBase implements
     // [nav]
 
     // [stage]
+    app.feed2.StageEntryPoint,
 
     // [article]
 

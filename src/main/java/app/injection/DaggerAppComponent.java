@@ -407,6 +407,17 @@ public final class DaggerAppComponent {
         // [nav] activity injectors
 
         // [stage] activity injectors
+        @Override
+        public void injectPersonalisationActivity(de.callemex.android.app.personalisation.stage.PersonalisationActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            instance.linkManager = singletonCImpl.linkHandlerProvider.get();
+            instance.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
+            // personalisationViewFactory: personalisation.PersonalisationViewHolderFactory(stage repository, a SolmeLorViewModel, region repository, scope provider, false) once its row bindings compile.
+            instance.personalisationRepository = singletonCImpl.stageRepositoryProvider.get();
+            instance.clickCallback = new personalisation.AdjustableClickListener(singletonCImpl.trackingManagerProvider.get());
+        }
+
 
         // [article] activity injectors
 
@@ -781,6 +792,8 @@ public final class DaggerAppComponent {
         // [nav] singleton provider fields
 
         // [stage] singleton provider fields
+        private Provider<tellavel.Tellavel> tellavelProvider;
+
 
         // [article] singleton provider fields
 
@@ -886,6 +899,8 @@ public final class DaggerAppComponent {
             // [nav] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [stage] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.tellavelProvider = DoubleCheck.provider(new SwitchingProvider<tellavel.Tellavel>(singletonCImpl, 200));
+
 
             // [article] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -928,6 +943,15 @@ public final class DaggerAppComponent {
         // [nav] singleton component methods
 
         // [stage] singleton component methods
+        /**
+         * The stage's ad slots take the ad content url and publisher id; this edition's values
+         * are not in the tree, so the slots get none.
+         */
+        @Override
+        public app.feed2.StageRecyclerViewModel.ViewModelFactory stageViewModelFactory() {
+            return new app.feed2.StageRecyclerViewModel.ViewModelFactory(getUserUseCaseProvider.get(), connectivityCheckerProvider.get(), scopeProvider.get(), trackingManagerProvider.get(), app.util.DateUtilsKt.isTablet(context()), new app.solmelor.SolmeLorViewModel(solmeLorRepositoryProvider.get()), regionRepositoryProvider.get(), stageRepositoryProvider.get(), "", 0, tellavelProvider.get(), ssoAccountManagerProvider.get());
+        }
+
 
         // [article] singleton component methods
 
@@ -1117,6 +1141,9 @@ public final class DaggerAppComponent {
                     // [nav] singleton cases
 
                     // [stage] singleton cases
+                    case 200: // tellavel.Tellavel
+                        return (T) new tellavel.Tellavel();
+
 
                     // [article] singleton cases
 

@@ -1,6 +1,6 @@
 package app.pager
 
-import adapter.LoopingPagerAdapter
+import adapter.ViewTypeProvider as LoopingPagerAdapter
 import adapter.ViewFactoryAdapter
 import android.annotation.SuppressLint
 import android.content.Context

@@ -65,7 +65,7 @@ class SolmeLorHeaderViewModel(
     private fun handleTeamSelected(team: Team) {
         // Re-emitting the current team or an invalid one does nothing. A new valid team triggers a
         // refresh and a reload.
-        if ((selectedTeam != team) && team.isValid) {
+        if ((selectedTeam != team) && team.isValid2) {
             adapter.refresh()
             // loadData returns null while a load runs, so nothing is added then.
             adapter.loadData()?.let(disposables::add)
@@ -74,7 +74,7 @@ class SolmeLorHeaderViewModel(
             // With a bound model, old data is cleared so the previous team's content is not shown.
             if (model != null) {
                 teamData = null
-                notifyChangeField(BR.all)
+                notifyChangeField(BR._all)
             } else {
                 notifyChangeField(BR.selectedTeam)
             }
@@ -83,7 +83,7 @@ class SolmeLorHeaderViewModel(
 
     private fun handleVisibility(boolean: Boolean) {
         visible = boolean
-        notifyChangeField(BR.all)
+        notifyChangeField(BR._all)
 
         if (boolean) {
             observeLoading()
@@ -178,6 +178,6 @@ class SolmeLorHeaderViewModel(
         }
 
         teamData = data
-        notifyChangeField(BR.all)
+        notifyChangeField(BR._all)
     }
 }

@@ -10,7 +10,7 @@ import torbetix.TorbeTixItemViewModel
  * views.
  */
 interface StageClickCallback {
-    fun onPersonalisationUpdated(viewModel: TorbeTixItemViewModel)
-    fun applyContextAdjustment(context: Context, adjustableType: AdjustableType)
-    fun applyViewAdjustment(view: View, adjustableType: AdjustableType)
+    fun onPersonalisationUpdated(viewModel: TorbeTixItemViewModel?)
+    fun applyContextAdjustment(context: Context, adjustableType: AdjustableType?)
+    fun applyViewAdjustment(view: View, adjustableType: AdjustableType?)
 }

@@ -11,8 +11,8 @@ import viewmodel.BaseModelViewModel
  */
 interface StageViewHolderFactory : ItemViewFactory {
     fun createViewHolder(
-        clickCallback: StageClickCallback?,
-        parent: ViewGroup?,
+        clickCallback: StageClickCallback,
+        parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
 }

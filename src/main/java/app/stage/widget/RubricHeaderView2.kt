@@ -17,6 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.RubricHeaderContentBinding
 import app.stage2.StageClickCallback
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
+import com.github.zawadz88.materialpopupmenu.popupMenu
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.stage.view.RubricNameTextView
 import de.callemex.android.core.link.Link
@@ -46,7 +49,7 @@ abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelVie
 
   var viewModel: VIEW_MODEL? = null
   var clickCallback: StageClickCallback? = null
-  private var popupMenu: j4.a_2? = null
+  private var popupMenu: MaterialPopupMenu? = null
   var name: String? = null
   var link: Link? = null
   var subtitle: String? = null
@@ -112,7 +115,7 @@ abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelVie
 
   private fun onDotsClick(context: Context, dots: AppCompatImageView) {
     // Does nothing until setupPopupMenu has assigned popupMenu.
-    popupMenu?.c(context, dots)
+    popupMenu?.show(context, dots)
   }
 
   private fun onHeaderTouch(view: View, event: MotionEvent): Boolean {
@@ -120,40 +123,40 @@ abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelVie
   }
 
   private fun onRowClick(clickCallback: StageClickCallback, view: View) {
-    clickCallback.onRubricClick(this, rubricId, link)
+    clickCallback.onTeaserClick(this, link)
   }
 
   private fun setupPopupMenu(viewModel: VIEW_MODEL?) {
-    popupMenu = j4.c_2.a {
-      d(R.style.StageRubricPopUp)
-      c(Gravity.END)
-      b {
+    popupMenu = popupMenu {
+      style = R.style.StageRubricPopUp
+      dropdownGravity = Gravity.END
+      section {
         // The "more about" entry needs a valid link, and the personalise entry needs a non-null
         // action. The remove entry is always added.
         if (withLink) {
-          b {
+          customItem {
             configurePopupItem(this, R.string.more_about, R.drawable.ic_chevron_right_gray_dark) {
-              clickCallback?.onMoreAboutClick(this@RubricHeaderView2, rubricId, link)
+              clickCallback?.onTeaserClick(this@RubricHeaderView2, link)
             }
           }
         }
         personaliseAction()?.let { action ->
-          b { configurePopupItem(this, R.string.personalise_rubric, R.drawable.ic_edit, action) }
+          customItem { configurePopupItem(this, R.string.personalise_rubric, R.drawable.ic_edit, action) }
         }
-        b {
+        customItem {
           configurePopupItem(this, R.string.remove_rubric_from_stage, R.drawable.ic_blend_out) {
             // Uses the view model passed to setupPopupMenu, not the current viewModel property.
-            clickCallback?.onRemoveFromStageClick(this@RubricHeaderView2, viewModel?.model2)
+            viewModel?.model?.let { clickCallback?.onOptionClick(this@RubricHeaderView2, it) }
           }
         }
       }
     }
   }
 
-  private fun configurePopupItem(item: j4.b_2.b_3, @StringRes textRes: Int, @DrawableRes iconRes: Int, onClick: () -> Unit) {
-    item.i(R.layout.stage_popup_menu_item)
-    item.f(onClick)
-    item.g { view ->
+  private fun configurePopupItem(item: MaterialPopupMenuBuilder.CustomItemHolder, @StringRes textRes: Int, @DrawableRes iconRes: Int, onClick: () -> Unit) {
+    item.layoutResId = R.layout.stage_popup_menu_item
+    item.callback = onClick
+    item.viewBoundCallback = { view ->
       val label = view.findViewById<TextView?>(R.id.itemLabel)
       // A layout without itemLabel or itemIcon just skips that part.
       if (label != null) {

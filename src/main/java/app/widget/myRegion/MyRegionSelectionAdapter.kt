@@ -20,15 +20,15 @@ class MyRegionSelectionAdapter : SingleLayoutAdapter<RegionItem, RegionItemViewM
     private var selectedRadio: RadioButton? = null
     private var selectedRegion: RegionItem? = null
 
-    override fun areItemsTheSame(oldItem: RegionItem, newItem: RegionItem) = oldItem.id == newItem.id
+    override fun areItemsSame(oldItem: RegionItem, newItem: RegionItem) = oldItem.id == newItem.id
 
     /**
      * Contents count as equal whenever ids match, so a changed name or flag with the same id does
      * not count as a content change.
      */
-    override fun areContentsTheSame(oldItem: RegionItem, newItem: RegionItem) = areItemsTheSame(oldItem, newItem)
+    override fun areContentsEqual(oldItem: RegionItem, newItem: RegionItem) = areItemsSame(oldItem, newItem)
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RegionItem, out RegionItemViewModel>, position: Int) {
 
         (holder.itemView.tag as Tag).let { tag ->
             tag.position = position
@@ -38,7 +38,7 @@ class MyRegionSelectionAdapter : SingleLayoutAdapter<RegionItem, RegionItemViewM
                 if (!rootLayout.hasOnClickListeners()) {
                     rootLayout.setOnClickListener(clickListener)
                 }
-                val region = getItems()[position] as RegionItem
+                val region = items[position] as RegionItem
 
                 val regionSelected: Boolean
 
@@ -87,7 +87,7 @@ class MyRegionSelectionAdapter : SingleLayoutAdapter<RegionItem, RegionItemViewM
             selectedRadio = it.binding?.selectionButton
             // The new choice is held in selectedRegion only; its isSelected flag is left
             // unchanged.
-            selectedRegion = getItems()[it.position] as RegionItem
+            selectedRegion = items[it.position] as RegionItem
         }
         selectedRadio?.isChecked = true
     }

@@ -24,7 +24,7 @@ class MyRegionSelectionFragment : BaseRegionFragment() {
 
     override var negativeButton = DialogButton(R.string.cancel) {}
 
-    private val viewModel: MyRegionSelectionViewModel by viewModels()
+    private val regionViewModel: MyRegionSelectionViewModel by viewModels()
 
     /**
      * Must be assigned before the positive button is pressed, or selectRegion throws
@@ -34,12 +34,12 @@ class MyRegionSelectionFragment : BaseRegionFragment() {
 
     lateinit var trackingManager: TrackingManager
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = regionViewModel
 
     private fun selectRegion(region: RegionItem) {
         // The event is sent before the repository is updated.
         trackingManager.dispatchEvent(RegionSelectedEvent(region.name))
-        myRegionRepository.selectRegion(region)
+        myRegionRepository.updateSelection(region)
     }
 
 }

@@ -25,7 +25,7 @@ class MyRegionViewModel(
     val loadingState = ObservableField(LoadState.IDLE)
 
     private val myRegion: RegionSelectionView?
-        get() = this.model2 as? RegionSelectionView
+        get() = this.model as? RegionSelectionView
 
     /**
      * Subscribes during construction. A loading signal that arrives before any region is bound has
@@ -43,10 +43,10 @@ class MyRegionViewModel(
     fun loadMyRegion(): Disposable? {
         return (myRegion?.let {
             loadingState.set(LoadState.LOADING)
-            val disposable = myRegionRepository.selectRegion(region = it)
+            val disposable = myRegionRepository.selectRegion(myRegion = it)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ bind(it) }, { timber.log.Timber.e("Error on updating my region") })
+                .subscribe({ setModel(it) }, { timber.log.Timber.e("Error on updating my region") })
             // Tracked with the view model's other subscriptions.
             disposables.add(disposable)
             disposable
@@ -72,12 +72,12 @@ class MyRegionViewModel(
             }
         }.also { disposables.add(it) }
 
-    override fun bind(element: StageWithContent) {
+    override fun setModel(element: StageWithContent) {
         // Elements of any other type are ignored and the current fields are kept.
         if (element is RegionSelectionView) {
-            super.bind(element)
+            super.setModel(element)
             subtitle.set(element.getSubtitle())
-            link.set(element.getLink())
+            link.set(element.link)
             loadingState.set(element.getRegionState())
         }
     }

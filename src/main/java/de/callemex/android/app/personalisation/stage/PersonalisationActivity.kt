@@ -11,7 +11,6 @@ import app.stage.StageAdapter
 import app.stage.StageClickCallback
 import app.stage.StageRepository
 import app.stage.StageViewHolderFactory
-import app.topnews.BaseBindingActivity
 import app.events.LabelledContentEvent
 import app.events.ContentEvent as PageInfo
 import app.ui2.DividerItemDecoration2
@@ -20,7 +19,7 @@ import de.callemex.MeinKlub.R
 import javax.inject.Inject
 import torbetix.TorbeTixItem
 
-class PersonalisationActivity : BaseBindingActivity<HomeStageConfigurationViewModel, ActivityPersonalisationBinding>() {
+class PersonalisationActivity : PersonalisationActivityHolder<HomeStageConfigurationViewModel, ActivityPersonalisationBinding>() {
 
     @Inject
     internal lateinit var personalisationViewFactory: StageViewHolderFactory

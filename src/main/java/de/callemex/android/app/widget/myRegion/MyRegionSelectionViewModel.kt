@@ -23,13 +23,13 @@ class MyRegionSelectionViewModel(
 
     override fun load() {
         // Ignores calls while a request is running, so overlapping requests are never started.
-        if (state.get() == LoadState.LOADING)
+        if (stateField.get() == LoadState.LOADING)
             return
 
-        updateState(LoadState.LOADING)
+        setState(LoadState.LOADING)
 
         disposables.add(
-            repository.getRegions()
+            repository.regions
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showRegions, ::onError)
@@ -39,7 +39,7 @@ class MyRegionSelectionViewModel(
     fun showRegions(data: List<RegionItem>) {
         items.clear()
         items.addAll(data)
-        updateState(LoadState.LOADED)
+        setState(LoadState.LOADED)
         // Drops the finished subscription so the container stops holding it.
         disposables.clear()
     }

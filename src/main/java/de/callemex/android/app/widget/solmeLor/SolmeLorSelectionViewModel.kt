@@ -31,10 +31,10 @@ class SolmeLorSelectionViewModel @Inject constructor(
             return
         }
         setState(LoadState.LOADING)
-        disposables.add(repository.getTeams()
+        disposables.add(repository.teams
             .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::replaceItems, ::handleError))
+            .subscribe(::replaceItems, ::onError))
     }
 
     /**

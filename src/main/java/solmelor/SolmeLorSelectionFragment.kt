@@ -12,7 +12,7 @@ import app.solmelor.Team
 import tracking.TrackingEvent
 
 @StabilityInferred(parameters = 0)
-class SolmeLorSelectionFragment : BaseSelectionFragment() {
+class SolmeLorSelectionFragment : SolmeLorSelectionFragmentHolder() {
     lateinit var myClubAdapter: SolmeLorViewModel
 
     lateinit var trackingManager: TrackingManager

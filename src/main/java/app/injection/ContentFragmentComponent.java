@@ -21,6 +21,8 @@ public abstract class ContentFragmentComponent implements
     // [nav]
 
     // [stage]
+    solmelor.SolmeLorSelectionFragmentInjector,
+    app.widget.myRegion.MyRegionSelectionFragmentInjector,
 
     // [article]
 

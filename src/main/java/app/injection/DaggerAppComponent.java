@@ -247,6 +247,10 @@ public final class DaggerAppComponent {
         // [nav] view model provider fields
 
         // [stage] view model provider fields
+        private Provider<de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel> solmeLorSelectionViewModelProvider;
+
+        private Provider<de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel> myRegionSelectionViewModelProvider;
+
 
         // [article] view model provider fields
 
@@ -274,6 +278,9 @@ public final class DaggerAppComponent {
             // [nav] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [stage] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.solmeLorSelectionViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel>(singletonCImpl, 200);
+            this.myRegionSelectionViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel>(singletonCImpl, 201);
+
 
             // [article] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -311,6 +318,12 @@ public final class DaggerAppComponent {
                     // [nav] view model cases
 
                     // [stage] view model cases
+                    case 200: // de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel
+                        return (T) new de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get());
+
+                    case 201: // de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel
+                        return (T) new de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel(singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
+
 
                     // [article] view model cases
 
@@ -339,6 +352,8 @@ public final class DaggerAppComponent {
                 // [nav] view model map entries
 
                 // [stage] view model map entries
+                .put("de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel", (Provider) solmeLorSelectionViewModelProvider)
+                .put("de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel", (Provider) myRegionSelectionViewModelProvider)
 
                 // [article] view model map entries
 
@@ -379,6 +394,8 @@ public final class DaggerAppComponent {
                 // [nav] view model keys
 
                 // [stage] view model keys
+                .add("de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel")
+                .add("de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel")
 
                 // [article] view model keys
 
@@ -413,7 +430,7 @@ public final class DaggerAppComponent {
             instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
             instance.linkManager = singletonCImpl.linkHandlerProvider.get();
             instance.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
-            // personalisationViewFactory: personalisation.PersonalisationViewHolderFactory(stage repository, a SolmeLorViewModel, region repository, scope provider, false) once its row bindings compile.
+            // personalisationViewFactory: personalisation.PersonalisationViewHolderFactory(stage repository, the SolmeLorViewModel, region repository, scope provider, false) once its row bindings compile.
             instance.personalisationRepository = singletonCImpl.stageRepositoryProvider.get();
             instance.clickCallback = new personalisation.AdjustableClickListener(singletonCImpl.trackingManagerProvider.get());
         }
@@ -565,6 +582,18 @@ public final class DaggerAppComponent {
         // [nav] fragment injectors
 
         // [stage] fragment injectors
+        @Override
+        public void injectSolmeLorSelectionFragment(solmelor.SolmeLorSelectionFragment instance) {
+            instance.myClubAdapter = singletonCImpl.solmeLorViewModelProvider.get();
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+        }
+
+        @Override
+        public void injectMyRegionSelectionFragment(app.widget.myRegion.MyRegionSelectionFragment instance) {
+            instance.myRegionRepository = singletonCImpl.regionRepositoryProvider.get();
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+        }
+
 
         // [article] fragment injectors
 
@@ -794,6 +823,8 @@ public final class DaggerAppComponent {
         // [stage] singleton provider fields
         private Provider<tellavel.Tellavel> tellavelProvider;
 
+        private Provider<app.solmelor.SolmeLorViewModel> solmeLorViewModelProvider;
+
 
         // [article] singleton provider fields
 
@@ -900,6 +931,7 @@ public final class DaggerAppComponent {
 
             // [stage] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
             this.tellavelProvider = DoubleCheck.provider(new SwitchingProvider<tellavel.Tellavel>(singletonCImpl, 200));
+            this.solmeLorViewModelProvider = DoubleCheck.provider(new SwitchingProvider<app.solmelor.SolmeLorViewModel>(singletonCImpl, 201));
 
 
             // [article] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
@@ -943,13 +975,23 @@ public final class DaggerAppComponent {
         // [nav] singleton component methods
 
         // [stage] singleton component methods
+        @Override
+        public app.solmelor.SolmeLorRepository solmeLorRepository() {
+            return solmeLorRepositoryProvider.get();
+        }
+
+        @Override
+        public app.region.RegionRepository regionRepository() {
+            return regionRepositoryProvider.get();
+        }
+
         /**
          * The stage's ad slots take the ad content url and publisher id; this edition's values
          * are not in the tree, so the slots get none.
          */
         @Override
         public app.feed2.StageRecyclerViewModel.ViewModelFactory stageViewModelFactory() {
-            return new app.feed2.StageRecyclerViewModel.ViewModelFactory(getUserUseCaseProvider.get(), connectivityCheckerProvider.get(), scopeProvider.get(), trackingManagerProvider.get(), app.util.DateUtilsKt.isTablet(context()), new app.solmelor.SolmeLorViewModel(solmeLorRepositoryProvider.get()), regionRepositoryProvider.get(), stageRepositoryProvider.get(), "", 0, tellavelProvider.get(), ssoAccountManagerProvider.get());
+            return new app.feed2.StageRecyclerViewModel.ViewModelFactory(getUserUseCaseProvider.get(), connectivityCheckerProvider.get(), scopeProvider.get(), trackingManagerProvider.get(), app.util.DateUtilsKt.isTablet(context()), solmeLorViewModelProvider.get(), regionRepositoryProvider.get(), stageRepositoryProvider.get(), "", 0, tellavelProvider.get(), ssoAccountManagerProvider.get());
         }
 
 
@@ -1143,6 +1185,9 @@ public final class DaggerAppComponent {
                     // [stage] singleton cases
                     case 200: // tellavel.Tellavel
                         return (T) new tellavel.Tellavel();
+
+                    case 201: // app.solmelor.SolmeLorViewModel: the stage's club header and the club selection share it
+                        return (T) new app.solmelor.SolmeLorViewModel(singletonCImpl.solmeLorRepositoryProvider.get());
 
 
                     // [article] singleton cases

@@ -25,7 +25,8 @@ class PersonalisationRepo(
   private val stageStorage = StageConfigurationRepository(database.getDao())
 
   override suspend fun fetchStage(stageId: Int): ResultWrapper<StageConfiguration?> {
-    return withContext(dispatcherProvider.main) {
+    // The stored configuration is a blocking Room read, which Room refuses on the main thread.
+    return withContext(dispatcherProvider.io) {
       // Always fetched with preview false. Non-Stage content yields an empty item list here rather
       // than a Failure.
       when (val fetchStage = contentRepository.byId(stageId, false)) {
@@ -36,7 +37,8 @@ class PersonalisationRepo(
   }
 
   override suspend fun fetchStageContent(stageId: Int, preview: Boolean): ResultWrapper<Stage?> =
-      withContext(dispatcherProvider.main) {
+      // As in fetchStage, the configuration read runs off the main thread.
+      withContext(dispatcherProvider.io) {
         when (val fetchStage = contentRepository.byId(stageId, preview)) {
           is Success -> {
             val content = fetchStage.value

@@ -9,7 +9,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel
 import de.callemex.android.core.tracking.TrackingManager
 
-class MyRegionSelectionFragment : BaseRegionFragment() {
+class MyRegionSelectionFragment : MyRegionSelectionFragmentHolder() {
 
     override val adapter = MyRegionSelectionAdapter()
 

@@ -31,6 +31,7 @@ public abstract class ContentActivityComponent implements
     de.callemex.android.app.headline.HeadlinesActivity_GeneratedInjector,
 
     // [stage]
+    de.callemex.android.app.personalisation.stage.PersonalisationActivityInjector,
 
     // [article]
 

@@ -11,10 +11,10 @@ class ServerContentList(private val serverTime: Clock) : BaseModelViewModel<Cont
        * source order, each sharing the server clock.
        */
       fun buildItemList(): List<ContentItemViewModel> {
-        return model2?.let { model ->
+        return model?.let { model ->
             model.content().map { contentItem->
                 ContentItemViewModel(serverTime).apply {
-                    item = contentItem
+                    setModel(contentItem)
                 }
             }
         } ?: emptyList<ContentItemViewModel>()

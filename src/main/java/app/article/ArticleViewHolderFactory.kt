@@ -10,5 +10,5 @@ import viewmodel.BaseModelViewModel
  * Item factory whose holders also receive the article click callback.
  */
 interface ArticleViewHolderFactory : ItemViewFactory {
-    fun createViewHolder(clickCallback: ArticleClickCallback, parent: ViewGroup?, viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
+    fun createViewHolder(clickCallback: ArticleClickCallback, parent: ViewGroup, viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
 }

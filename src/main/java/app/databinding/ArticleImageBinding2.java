@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.ArticleClickCallback;
-import gallery.ContentItemViewModel;
+import app.gallery.ContentItemViewModel;
 import app.gallery.ImageViewCallbacks;
 import de.callemex.MeinKlub.R;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.article.ArticleClickCallback;
-import app.gallery.ImageInfoViewModel;
+import app.gallery.ContentItemViewModel;
 import app.gallery.ImageViewCallbacks;
 
 import de.callemex.MeinKlub.R;
@@ -39,7 +39,7 @@ public abstract class ArticleImageInlineBinding extends ViewDataBinding {
   public ArticleClickCallback mItem;
 
   @Bindable
-  public ImageInfoViewModel mContentInfo;
+  public ContentItemViewModel mContentInfo;
 
   @Bindable
   public ImageViewCallbacks mCallbacks;
@@ -56,7 +56,7 @@ public abstract class ArticleImageInlineBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable ArticleClickCallback item);
 
-  public abstract void setContentInfo(@Nullable ImageInfoViewModel contentInfo);
+  public abstract void setContentInfo(@Nullable ContentItemViewModel contentInfo);
 
   public abstract void setCallbacks(@Nullable ImageViewCallbacks callbacks);
 

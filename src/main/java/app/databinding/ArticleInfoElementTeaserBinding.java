@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.ArticleClickCallback;
-import content.ContentItemViewModel;
+import app.article4.ContentItemViewModel;
 import app.gallery.ImageViewCallbacks;
 
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -28,7 +28,7 @@ public abstract class ArticleYoutubeBinding extends ViewDataBinding {
     @Bindable
     public ArticleClickCallback mVideo;
     @NonNull
-    public final CoverImageView playerView;
+    public final de.callemex.android.image.view.WrapContentDraweeView playerView;
     @NonNull
     public final WrapContentDraweeView videoView;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class ArticleYoutubeBinding extends ViewDataBinding {
     /**
      * thumbnailView is the second argument, before videoView. Callers must keep this order.
      */
-    public ArticleYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, CoverImageView playerView,
+    public ArticleYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, de.callemex.android.image.view.WrapContentDraweeView playerView,
                                  ImageView thumbnailView, WrapContentDraweeView videoView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

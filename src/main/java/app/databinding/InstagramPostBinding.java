@@ -47,7 +47,7 @@ public abstract class InstagramPostBinding extends ViewDataBinding  {
      * actions is the binding of an included layout, not a plain view.
      */
     @NonNull
-    public final PlaceholderBinding actions;
+    public final ItemTextBinding actions;
     @NonNull
     public final ProgressBar loading;
 
@@ -62,7 +62,7 @@ public abstract class InstagramPostBinding extends ViewDataBinding  {
         , LinearLayout footer
         , SimpleDraweeView avatar
         , TextView dateView
-        , PlaceholderBinding actions
+        , ItemTextBinding actions
         , ProgressBar loading) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;

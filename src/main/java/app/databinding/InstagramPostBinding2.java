@@ -336,7 +336,7 @@ public class InstagramPostBinding2 extends InstagramPostBinding {
      * The included placeholder is local field 0. A whole-object change (fieldId 0) sets bit 0x1;
      * other field ids are ignored.
      */
-    public final boolean onPlaceholderChanged(PlaceholderBinding Placeholder, int fieldId) {
+    public final boolean onPlaceholderChanged(ItemTextBinding Placeholder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -422,7 +422,7 @@ public class InstagramPostBinding2 extends InstagramPostBinding {
         // flag, 2 post.
         switch (localFieldId) {
             case 0 :
-            return onPlaceholderChanged((PlaceholderBinding) object, fieldId);
+            return onPlaceholderChanged((ItemTextBinding) object, fieldId);
             case 1 :
             return onLoadingChanged((ObservableBoolean) object, fieldId);
 
@@ -475,7 +475,7 @@ public class InstagramPostBinding2 extends InstagramPostBinding {
     public InstagramPostBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Declares three observed local fields. The binding indexes follow the order in which
         // mapBindings collected the views.
-        super(bindingComponent, root, 3, (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[3], (LinearLayout) bindings[2], (SimpleDraweeView) bindings[4], (TextView) bindings[5], (PlaceholderBinding) bindings[8], (ProgressBar) bindings[9]);
+        super(bindingComponent, root, 3, (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[3], (LinearLayout) bindings[2], (SimpleDraweeView) bindings[4], (TextView) bindings[5], (ItemTextBinding) bindings[8], (ProgressBar) bindings[9]);
         // Clears the tags used for view lookup so they do not leak into app code.
         this.container.setTag(null);
         this.titleView.setTag(null);

@@ -48,7 +48,7 @@ public abstract class LiveMessageInstagramBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout socialFooterContainer;
     @NonNull
-    public final SocialHeaderBinding socialHeader;
+    public final ItemTextBinding socialHeader;
 
     public abstract void setInstagramPost(@Nullable ModelElementViewModel<SocialElement, InstagramPostViewModel> instagramPost);
 
@@ -58,7 +58,7 @@ public abstract class LiveMessageInstagramBinding extends ViewDataBinding {
      * Argument order differs from field order. There are four TextViews and two LinearLayouts of
      * the same type, so a swapped pair compiles and silently binds the wrong view.
      */
-    public LiveMessageInstagramBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout instagramContainer, TextView instagramText, TextView instagramLink, LinearLayout socialFooterContainer, SimpleDraweeView instagramAvatar, TextView instagramTitle, SocialHeaderBinding socialHeader, ProgressBar instagramProgress, TextView instagramTime) {
+    public LiveMessageInstagramBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout instagramContainer, TextView instagramText, TextView instagramLink, LinearLayout socialFooterContainer, SimpleDraweeView instagramAvatar, TextView instagramTitle, ItemTextBinding socialHeader, ProgressBar instagramProgress, TextView instagramTime) {
         super(_bindingComponent, _root, _localFieldCount);
         this.instagramContainer = instagramContainer;
         this.instagramText = instagramText;

@@ -74,10 +74,10 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
             , (AppCompatImageView) bindings[3]
             , (CustomBackgroundTextView) bindings[4]
             , (TextView) bindings[5]
-            , (ArticleLabelBinding) bindings[7]
+            , (SpannableTextBinding) bindings[7]
             , (FrameLayout) bindings[1]
             , (SimpleDraweeView) bindings[2]
-            , (LiveMessageSubView) bindings[6]
+            , (TextInfoBinding) bindings[6]
             );
         this.badgeView.setTag(null);
         this.backgroundTextView.setTag(null);
@@ -334,7 +334,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
         }
         return false;
     }
-    public final boolean onUpperInfoChange(ArticleLabelBinding upperInfo, int fieldId) {
+    public final boolean onUpperInfoChange(SpannableTextBinding upperInfo, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -345,7 +345,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
         }
         return false;
     }
-    public final boolean onLowerInfoChange(LiveMessageSubView lowerInfo, int fieldId) {
+    public final boolean onLowerInfoChange(TextInfoBinding lowerInfo, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -368,11 +368,11 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
             case 2 :
                 return onListStateChange((ModelElementViewModel) object, fieldId);
             case 3 :
-                return onUpperInfoChange((ArticleLabelBinding) object, fieldId);
+                return onUpperInfoChange((SpannableTextBinding) object, fieldId);
             case 4 :
                 return onViewModelChange((ContentItemViewModel) object, fieldId);
             case 5 :
-                return onLowerInfoChange((LiveMessageSubView) object, fieldId);
+                return onLowerInfoChange((TextInfoBinding) object, fieldId);
         }
         return false;
     }

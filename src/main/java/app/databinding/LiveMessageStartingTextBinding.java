@@ -18,7 +18,7 @@ import de.callemex.MeinKlub.R;
  */
 public abstract class LiveMessageStartingTextBinding extends ViewDataBinding {
   @NonNull
-  public final LiveMessageSubView subView;
+  public final TextInfoBinding subView;
 
   @Bindable
   public ElementViewModel mLiveMessage;
@@ -27,7 +27,7 @@ public abstract class LiveMessageStartingTextBinding extends ViewDataBinding {
   public ArticleClickCallback mItemViewModel;
 
   public LiveMessageStartingTextBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LiveMessageSubView subView) {
+      int _localFieldCount, TextInfoBinding subView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subView = subView;
   }

@@ -36,11 +36,11 @@ public abstract class LiveMessageTeaserBinding extends ViewDataBinding {
     @NonNull
     public final SimpleDraweeView imageView;
     @NonNull
-    public final LiveMessageSubView videoLabel;
+    public final TextInfoBinding videoLabel;
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final ArticleLabelBinding labelBinding;
+    public final SpannableTextBinding labelBinding;
     @Bindable
     public ArticleClickCallback contentItem;
     @Bindable
@@ -53,7 +53,7 @@ public abstract class LiveMessageTeaserBinding extends ViewDataBinding {
      * and image come after it. Views are passed by position, so swapping two arguments assigns the
      * wrong view.
      */
-    public LiveMessageTeaserBinding(Object obj, View view, int i, AppCompatImageView appcompatimageview, CustomBackgroundTextView custombackgroundtextview, TextView textview, ArticleLabelBinding articlelabelbinding, FrameLayout framelayout, SimpleDraweeView simpledraweeview, LiveMessageSubView livemessagesubview) {
+    public LiveMessageTeaserBinding(Object obj, View view, int i, AppCompatImageView appcompatimageview, CustomBackgroundTextView custombackgroundtextview, TextView textview, SpannableTextBinding articlelabelbinding, FrameLayout framelayout, SimpleDraweeView simpledraweeview, TextInfoBinding livemessagesubview) {
         super(obj, view, i);
         badgeView = appcompatimageview;
         backgroundTextView = custombackgroundtextview;

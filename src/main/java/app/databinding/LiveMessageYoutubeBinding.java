@@ -36,7 +36,7 @@ public abstract class LiveMessageYoutubeBinding extends ViewDataBinding {
     public ModelElementViewModel<SocialElement, YoutubeVideoViewModel> mYoutubeContent;
 
     @NonNull
-    public final CoverImageView headerLayout;
+    public final de.callemex.android.image.view.WrapContentDraweeView headerLayout;
 
     @NonNull
     public final TextView titleView;
@@ -47,7 +47,7 @@ public abstract class LiveMessageYoutubeBinding extends ViewDataBinding {
     @NonNull
     public final WrapContentDraweeView videoPreview;
 
-    public LiveMessageYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, CoverImageView headerLayout, TextView titleView, ImageView imageView, WrapContentDraweeView videoPreview) {
+    public LiveMessageYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, de.callemex.android.image.view.WrapContentDraweeView headerLayout, TextView titleView, ImageView imageView, WrapContentDraweeView videoPreview) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
         this.titleView = titleView;

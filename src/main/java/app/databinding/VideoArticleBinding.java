@@ -31,14 +31,14 @@ public abstract class VideoArticleBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final ShareBarBinding shareBar;
+    public final InlineVideoPlayerBinding shareBar;
     @NonNull
     public final TextView descriptionView;
     @NonNull
     public final TextView durationView;
 
     public VideoArticleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView titleView, ShareBarBinding shareBar,
+        TextView titleView, InlineVideoPlayerBinding shareBar,
         TextView descriptionView, TextView durationView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;

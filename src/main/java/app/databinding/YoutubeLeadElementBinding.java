@@ -21,7 +21,7 @@ import de.callemex.android.image.view.WrapContentDraweeView;
  */
 public abstract class YoutubeLeadElementBinding extends ViewDataBinding {
   @NonNull
-  public final CoverImageView coverImage;
+  public final de.callemex.android.image.view.WrapContentDraweeView coverImage;
 
   @NonNull
   public final ImageView playIcon;
@@ -39,7 +39,7 @@ public abstract class YoutubeLeadElementBinding extends ViewDataBinding {
   public ArticleClickCallback mItemViewModel;
 
   public YoutubeLeadElementBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CoverImageView coverImage, ImageView playIcon, WrapContentDraweeView videoImage) {
+      de.callemex.android.image.view.WrapContentDraweeView coverImage, ImageView playIcon, WrapContentDraweeView videoImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
     this.playIcon = playIcon;

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.landerix
 
 import adapter.BindingViewHolder
@@ -38,7 +40,7 @@ import app.databinding.LandeRixRefreshingBinding
 import app.databinding.TweetMessageBinding
 import app.feed.adapter.FeedItemLayout
 import app.gallery.ImageContent
-import app.gallery.ImageContentViewModel
+import app.gallery.ContentItemViewModel as ImageContentViewModel
 import content2.ServerContentList
 import app.model.TickerItemHolder
 import app.tickerview.TickerTextViewModel
@@ -135,7 +137,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
     override fun createViewHolder(parent: ViewGroup,
                                   viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     {
-        return createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     // Header, footer and placeholder models get their own types. Any other non-Element model is
@@ -227,7 +229,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             else ->
             {
                 // Returns at once, so the unsupported item never gets the margin frame below.
-                return createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+                return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
             }
         }
 
@@ -243,7 +245,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
     fun createFacebookViewHolder(clickCallback: ArticleClickCallback,
                                  parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     {
-        val factory = ModelElementViewModel(socialElementViewModelFactory.facebookPostViewModel)
+        val factory = ModelElementViewModel(socialElementViewModelFactory.getFacebookPostViewModel())
         // attachToRoot is false because the list attaches the view itself. The parent is passed
         // only so the root gets matching layout params.
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_facebook, parent, false)
@@ -252,7 +254,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             setTrackingData(clickCallback)
             setPostItem(factory)
         }
-        return BindingViewHolder(itemView, binding, factory)
+        return BindingViewHolder(itemView, binding, factory as BaseModelViewModel<BaseModel>)
     }
 
     fun createFooterViewHolder(clickCallback: ArticleClickCallback,
@@ -265,7 +267,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             setFooter(viewModel)
             setItem(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     // Each call builds a new view model, so image and small-image rows never share one.
@@ -278,10 +280,10 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_messages_header, parent, false)
         val binding = LandeRixHeaderBinding.bind(itemView)
         binding.run {
-            setPresenter(viewModel)
-            setHeader(clickCallback)
+            setPresenter(clickCallback)
+            setHeader(viewModel)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createImageGalleryViewHolder(clickCallback: ArticleClickCallback,
@@ -300,7 +302,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             // gallery it was created for.
             setPresenter(GalleryImageListener(this))
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createImageViewHolder(clickCallback: ArticleClickCallback,
@@ -314,7 +316,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             setMessageList(viewModel)
             setItemData(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createInfoElementViewHolder(clickCallback: ArticleClickCallback,
@@ -330,20 +332,20 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             setMessageContent(viewModel)
             setItem(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createInstagramViewHolder(clickCallback: ArticleClickCallback,
                                   parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     {
-        val viewModel = ModelElementViewModel(socialElementViewModelFactory.instagramPostViewModel)
+        val viewModel = ModelElementViewModel(socialElementViewModelFactory.getInstagramPostViewModel())
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_instagram, parent, false)
         val binding = LiveMessageInstagramBinding.bind(itemView)
         binding.run {
             setInstagramPost(viewModel)
             setItem(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createQuotationViewHolder(clickCallback: ArticleClickCallback,
@@ -351,13 +353,13 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
     {
         val viewModel = ModelElementViewModel(TickerTextViewModel())
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_quotation, parent, false)
-        val binding = LiveMessageQuotationBinding.bind(itemView)
+        val binding = LiveMessageQuotationBinding.inflate(itemView)
 
         binding.run {
             setQuotation(viewModel)
             setLeadItem(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createRefreshingViewHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
@@ -365,9 +367,9 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
         // The refreshing row binds no click callback because it has nothing to open.
         val viewModel = PlaceholderViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_messages_refreshing, parent, false)
-        val binding = LandeRixRefreshingBinding.bind(itemView)
+        val binding = LandeRixRefreshingBinding.inflate(itemView)
         binding.setViewModel(viewModel)
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createSmallImageViewHolder(clickCallback: ArticleClickCallback,
@@ -381,7 +383,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             setItems(viewModel)
             setConfig(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun getSocialElementViewType(item: Element): Int
@@ -410,12 +412,12 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
     {
         val viewModel = ElementViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_starting_text, parent, false)
-        val binding = LiveMessageStartingTextBinding.bindView(itemView)
+        val binding = LiveMessageStartingTextBinding.bind(itemView)
         binding.run {
             setLiveMessage(viewModel)
             setItemViewModel(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createTeaserViewHolder(clickCallback: ArticleClickCallback,
@@ -424,13 +426,13 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
         // Teaser rows also take the server clock.
         val viewModel = ModelElementViewModel(ContentItemViewModel(serverTime))
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_teaser, parent, false)
-        val binding = LiveMessageTeaserBinding.bind(itemView)
+        val binding = LiveMessageTeaserBinding.bindDefault(itemView)
 
         binding.run {
             setListState(viewModel)
             setContentItem(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createTeleTextViewHolder(clickCallback: ArticleClickCallback,
@@ -445,13 +447,13 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             setViewState(viewModel)
             setModel(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createTweetViewHolder(clickCallback: ArticleClickCallback,
                               parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     {
-        val factory = ModelElementViewModel(socialElementViewModelFactory.twitterViewModel)
+        val factory = ModelElementViewModel(socialElementViewModelFactory.getTwitterViewModel())
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_tweet, parent, false)
         val binding = TweetMessageBinding.bind(itemView)
 
@@ -459,7 +461,7 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
             setTweetViewModel(factory)
             setContentData(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, factory)
+        return BindingViewHolder(itemView, binding, factory as BaseModelViewModel<BaseModel>)
     }
 
     fun createVideoViewHolder(clickCallback: ArticleClickCallback,
@@ -473,26 +475,24 @@ class LiveMessageViewHolderFactory(private val netUtils: ConnectivityChecker,
           VideoTeaserViewModel(serverTime))
 
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_video, parent, false)
-        // Unlike the other rows, this binding is produced with inflate on the already inflated
-        // view.
-        val binding = LiveMessageVideoBinding.inflate(itemView)
+        val binding = LiveMessageVideoBinding.bind(itemView)
 
         binding.run {
             setVideoData(viewModel)
             setTrackingManager(trackingManager)
             setHandler(clickCallback)
         }
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     fun createYoutubeViewHolder(clickCallback: ArticleClickCallback,
                                 parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
     {
-        val viewModel = ModelElementViewModel(socialElementViewModelFactory.youtubeVideoViewModel)
+        val viewModel = ModelElementViewModel(socialElementViewModelFactory.getYoutubeVideoViewModel())
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.live_message_youtube, parent, false)
         val binding = LiveMessageYoutubeBinding.bind(itemView)
         binding.setYoutubeContent(viewModel)
         binding.setItem(clickCallback)
-        return BindingViewHolder(itemView, binding, viewModel)
+        return BindingViewHolder(itemView, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 }

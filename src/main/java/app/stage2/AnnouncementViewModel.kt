@@ -2,12 +2,12 @@ package app.stage2
 
 import android.annotation.SuppressLint
 import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import de.callemex.android.core.link.Link
 import java.util.Locale
 import viewmodel.BindableItemViewModel
-import xw.v_2
 
 class AnnouncementViewModel : BindableItemViewModel<AnnouncementItem>() {
 
@@ -32,14 +32,14 @@ class AnnouncementViewModel : BindableItemViewModel<AnnouncementItem>() {
     override fun setModel(element: AnnouncementItem) {
         super.setModel(element)
         buildAnnouncement(element.getAnnouncement())
-        link.set(element.getLink())
+        link.set(element.link)
         valid.set(element.isValid())
     }
 
     @SuppressLint("DefaultLocale")
     fun buildAnnouncement(announcement: String?) {
-        // When v_2.D is true, the field is set to an empty string and nothing is repeated.
-        if (v_2.D(announcement)) {
+        // When TextUtils.isEmpty is true, the field is set to an empty string and nothing is repeated.
+        if (TextUtils.isEmpty(announcement)) {
             this.announcement.set("")
         } else {
             val text = SpannableStringBuilder("")

@@ -7,13 +7,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.gallery.ImageViewCallbacks
 import com.facebook.drawee.view.SimpleDraweeView
 import de.callemex.MeinKlub.R
-import s2.q_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 @SuppressWarnings("RedundantSuppression")
 @StabilityInferred(parameters = 0)
 open class AspectRatioImageController(
     private val aspectRatio: Float = 16f / 9f,
-    private val scaleType: q_2.b_2 = q_2.b_2.g,
+    private val scaleType: ScalingUtils.ScaleType = ScalingUtils.ScaleType.CENTER,
     @DrawableRes private val iconId: Int = R.drawable.ic_warning
 ) : ImageViewCallbacks {
 
@@ -24,8 +24,8 @@ open class AspectRatioImageController(
         (view as? SimpleDraweeView)?.apply {
             visibility = View.VISIBLE
 
-            // Loaded images use q_2.b_2.i; only placeholders use the configured scaleType.
-            hierarchy.t(q_2.b_2.i)
+            // Loaded images use CENTER_CROP; only placeholders use the configured scaleType.
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         }
     }
 
@@ -39,8 +39,8 @@ open class AspectRatioImageController(
 
             // The ratio is width over height: at the default 16/9, a 320px-wide view is 180px
             // high.
-            setAspectRatio(aspectRatio)
-            hierarchy.t(scaleType)
+            setAspectRatio(this@AspectRatioImageController.aspectRatio)
+            hierarchy.setActualImageScaleType(this@AspectRatioImageController.scaleType)
             setActualImageResource(iconId)
         }
     }

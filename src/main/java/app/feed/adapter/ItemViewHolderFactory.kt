@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.feed.adapter
 
 import adapter.BindingViewHolder
@@ -23,8 +25,8 @@ import app.databinding.ArticleAuthorBinding
 import app.databinding.ArticleFacebookBinding
 import app.databinding.ArticleHeadlineBinding
 import app.databinding.ArticleImageArrayBinding
-import databinding.ArticleImageBinding
-import databinding.ArticleImageGalleryBinding
+import app.databinding.ArticleImageBinding2
+import app.databinding.ArticleImageGalleryBinding2
 import app.databinding.ArticleImageInlineBinding
 import app.databinding.ArticleInfoBinding
 import app.databinding.ArticleInlineVideoBinding
@@ -68,7 +70,7 @@ import app.gallery.ImageViewCallbacks
 import app.stage2.AnnouncementItem
 import app.stage2.AnnouncementViewModel
 import content2.ContentSource
-import info.InfoElementViewModel
+import content2.ServerContentList
 import listing.ListState
 import listing.ListViewModel
 import logging.Logger
@@ -89,7 +91,7 @@ import app.text.SpannedTextSource
 import app.text.SpannedTextViewModel
 import app.tickerview.TickerTextSource
 import app.tickerview.TickerTextViewModel
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import app.util2.Clock
 import app.util2.ConnectivityChecker
 import video.teaser.VideoTeaserLoader
@@ -173,10 +175,10 @@ class ItemViewHolderFactory(
             is GalleryElement -> TYPE_LEAD_IMAGE_GALLERY
             is SolbeRix -> TYPE_LEAD_VIDEO
             is ImageArrayElement -> TYPE_LEAD_IMAGE_ARRAY
-            is ImageContent -> if (item.isInline) TYPE_INLINE_IMAGE else TYPE_IMAGE
+            is ImageContent -> if (item.inline) TYPE_INLINE_IMAGE else TYPE_IMAGE
             is SpannableContentSource -> TYPE_CHARACTER_DATA
             is ListState -> TYPE_IMAGE_ARRAY
-            is Video -> if (item.isInline) TYPE_INLINE_VIDEO else TYPE_VIDEO
+            is Video -> if (item.isInline()) TYPE_INLINE_VIDEO else TYPE_VIDEO
             is DatedItem -> TYPE_PUBLICATION_DATE
             is ContentSource -> TYPE_INFO_ELEMENT
             is TeaserData -> if (item.isInline) TYPE_INLINE_IMAGE_GALLERY else TYPE_IMAGE_GALLERY
@@ -246,7 +248,7 @@ class ItemViewHolderFactory(
             TYPE_QUOTATION -> createQuotationHolder(parent)
             TYPE_TABLE -> createTableHolder(parent)
             TYPE_BREAKING_NEWS -> createBreakingNewsHolder(parent, clickCallback)
-            else -> ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+            else -> ContentViewModel().createUnsupportedContentItem(parent, isDebug)
         }
     }
 
@@ -255,7 +257,7 @@ class ItemViewHolderFactory(
      * unsupported-content item for every viewType.
      */
     override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        return ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     /**
@@ -271,9 +273,9 @@ class ItemViewHolderFactory(
         // A new view model per holder, so holders recycled for different items never share bound
         // state.
         val model = AnnouncementViewModel()
-        binding.newsItem = view
-        binding.teaser = model
-        return BindingViewHolder(itemView, binding, model)
+        binding.setNewsItem(view)
+        binding.setTeaser(model)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     /**
@@ -283,66 +285,66 @@ class ItemViewHolderFactory(
     fun createAuthorHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = SettingEntryModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_author, parent, false)
-        val binding = ArticleAuthorBinding.bind(view)
-        binding.author = model
-        return BindingViewHolder(view, binding, model)
+        val binding = ArticleAuthorBinding.inflate(view)
+        binding.setAuthor(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createCharacterDataHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = SpannableContentViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_character_data, parent, false)
-        val binding = CharacterDataBinding.bind(view)
-        binding.character = model
-        binding.style = binder
-        return BindingViewHolder(view, binding, model)
+        val binding = CharacterDataBinding.inflate(view)
+        binding.setCharacter(model)
+        binding.setStyle(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createHeadlineHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = SettingEntryModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_headline, parent, false)
         val binding = ArticleHeadlineBinding.bind(view)
-        binding.headline = model
-        return BindingViewHolder(view, binding, model)
+        binding.setHeadline(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createKickerHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = SettingEntryModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_kicker, parent, false)
         val binding = ArticleKickerBinding.bind(view)
-        binding.kicker = model
-        return BindingViewHolder(view, binding, model)
+        binding.setKicker(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createPublicationDateHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = DatedViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_publication_date, parent, false)
         val binding = ArticlePublicationDateBinding.bind(view)
-        binding.publicationDate = model
-        return BindingViewHolder(view, binding, model)
+        binding.setPublicationDate(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createQuotationHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = TickerTextViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_quotation, parent, false)
         val binding = ArticleQuotationBinding.bind(view)
-        binding.quotation = model
-        return BindingViewHolder(view, binding, model)
+        binding.setQuotation(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createSublineHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = SettingEntryModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_subline, parent, false)
         val binding = ArticleSublineBinding.bind(view)
-        binding.model = model
-        return BindingViewHolder(view, binding, model)
+        binding.setModel(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createTopElementHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = ArticleLabelViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_top_element, parent, false)
         val binding = ArticleTopBinding.bind(view)
-        binding.topItem = model
-        return BindingViewHolder(view, binding, model)
+        binding.setTopItem(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createSubscriptionHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -350,8 +352,8 @@ class ItemViewHolderFactory(
         val model = SubscriptionList()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_subscription, parent, false)
         val binding = ArticleSubscriptionBinding.bind(view)
-        binding.subscriptionInfo = model
-        return BindingViewHolder(view, binding, model)
+        binding.setSubscriptionInfo(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createTableHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -359,85 +361,85 @@ class ItemViewHolderFactory(
         val model = PageTable()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_table, parent, false)
         val binding = ArticleTableBinding.bind(view)
-        binding.articleTable = model
-        return BindingViewHolder(view, binding, model)
+        binding.setArticleTable(model)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createImageArrayHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = ListViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.article_image_array, parent, false)
         val binding = ArticleImageArrayBinding.bind(itemView)
-        binding.item = model
-        binding.imageModel = view
-        return BindingViewHolder(itemView, binding, model)
+        binding.setItem(model)
+        binding.setImageModel(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createInfoElementHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         // Gets the factory's server clock rather than the device time.
-        val model = InfoElementViewModel(serverTime)
+        val model = ServerContentList(serverTime)
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_info_element, parent, false)
         val binding = ArticleInfoBinding.bind(view)
-        binding.infoElement = model
-        binding.contentItem = binder
-        return BindingViewHolder(view, binding, model)
+        binding.setInfoElement(model)
+        binding.setContentItem(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createImageHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = ContentItemViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_image, parent, false)
-        val binding = ArticleImageBinding.bind(view)
-        binding.content = model
+        val binding = ArticleImageBinding2.bind(view)
+        binding.setContent(model)
         // Evaluated once, when the holder is created, against the freshly constructed model. It is
         // not recomputed per bind. Because of `?.`, a null content link compares null with
         // LinkTypes.getLink().
-        binding.loaded = LinkTypes.getLink() == model.getContentLink()?.getLinkType()
-        binding.clickHandler = binder
-        return BindingViewHolder(view, binding, model)
+        binding.setLoaded(LinkTypes.link == model.contentLink?.linkType)
+        binding.setClickHandler(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createImageGalleryHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = TeaserViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_image_gallery, parent, false)
-        val binding = ArticleImageGalleryBinding.bind(view)
-        binding.article = model
-        binding.clickListener = binder
+        val binding = ArticleImageGalleryBinding2.bind(view)
+        binding.setArticle(model)
+        binding.setClickListener(binder)
         // The callbacks ignore their `imageView` argument and always act on
-        // binding.gallery.imageView. Placeholder and bound image both make it visible, and
+        // binding.gallery.photo. Placeholder and bound image both make it visible, and
         // clearing uses GONE so the view takes no space.
-        binding.image = object : ImageViewCallbacks {
+        binding.setImage(object : ImageViewCallbacks {
             override fun showPlaceholder(imageView: ImageView) {
-                binding.gallery.imageView.visibility = View.VISIBLE
+                binding.gallery.photo.visibility = View.VISIBLE
             }
 
             override fun bindImage(imageView: ImageView) {
-                binding.gallery.imageView.visibility = View.VISIBLE
+                binding.gallery.photo.visibility = View.VISIBLE
             }
 
             override fun clearImage(imageView: ImageView) {
-                binding.gallery.imageView.visibility = View.GONE
+                binding.gallery.photo.visibility = View.GONE
             }
-        }
-        return BindingViewHolder(view, binding, model)
+        })
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createInlineImageHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = ContentItemViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_image_inline, parent, false)
         val binding = ArticleImageInlineBinding.bind(view)
-        binding.contentInfo = model
-        binding.item = binder
-        return BindingViewHolder(view, binding, model)
+        binding.setContentInfo(model)
+        binding.setItem(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createInlineImageGalleryHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = TeaserViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_inline_image_gallery, parent, false)
         val binding = InlineImageGalleryBinding.bind(view)
-        binding.galleryItem = model
-        binding.imageInfo = binder
+        binding.setGalleryItem(model)
+        binding.setImageInfo(binder)
         // Acts on binding.imageView regardless of the `imageView` passed in. GONE on clear
         // collapses the image area instead of leaving a blank gap.
-        binding.article = object : ImageViewCallbacks {
+        binding.setArticle(object : ImageViewCallbacks {
             override fun showPlaceholder(imageView: ImageView) {
                 binding.imageView.visibility = View.VISIBLE
             }
@@ -449,8 +451,8 @@ class ItemViewHolderFactory(
             override fun clearImage(imageView: ImageView) {
                 binding.imageView.visibility = View.GONE
             }
-        }
-        return BindingViewHolder(view, binding, model)
+        })
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createInlineVideoHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -458,10 +460,10 @@ class ItemViewHolderFactory(
         // gets no connectivity checker or loader.
         val model = VideoTeaserViewModel(serverTime)
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_inline_video, parent, false)
-        val binding = ArticleInlineVideoBinding.bind(view)
-        binding.stage = model
-        binding.video = binder
-        return BindingViewHolder(view, binding, model)
+        val binding = ArticleInlineVideoBinding.inflate(view)
+        binding.setStage(model)
+        binding.setVideo(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createVideoHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -470,62 +472,62 @@ class ItemViewHolderFactory(
         val model = VideoItemViewHolder(serverTime, netUtils, vastManager, crashlyticsLogger)
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_video, parent, false)
         val binding = VideoArticleBinding.bind(view)
-        binding.video = model
+        binding.setVideo(model)
         // The tracking manager and logger are handed to the layout alongside the model, so the
         // binding can reach them without going through the model.
-        binding.trackingManager = trackingManager
-        binding.articleInfo = binder
+        binding.setTrackingManager(trackingManager)
+        binding.setArticleInfo(binder)
         // The same crashlyticsLogger instance passed to the model is also bound as `adData`.
-        binding.adData = crashlyticsLogger
-        return BindingViewHolder(view, binding, model)
+        binding.setAdData(crashlyticsLogger)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createShortTextHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = SpannedTextViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_short_text, parent, false)
         val binding = ArticleShortTextBinding.bind(view)
-        binding.item = model
-        binding.content = binder
-        return BindingViewHolder(view, binding, model)
+        binding.setItem(model)
+        binding.setContent(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createTweetHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         // The model comes from socialElementViewModelFactory instead of being constructed here.
         // Whether holders share it depends on that factory's property.
-        val model = socialElementViewModelFactory.twitterViewModel
+        val model = socialElementViewModelFactory.getTwitterViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.article_tweet, parent, false)
         val binding = ArticleTweetBinding.bind(itemView)
-        binding.twitterModel = model
-        binding.info = view
-        return BindingViewHolder(itemView, binding, model)
+        binding.setTwitterModel(model)
+        binding.setInfo(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createYoutubeHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         // Explicit type documents that the YouTube holder binds a YoutubeVideoViewModel.
-        val model: YoutubeVideoViewModel = socialElementViewModelFactory.youtubeVideoViewModel
+        val model: YoutubeVideoViewModel = socialElementViewModelFactory.getYoutubeVideoViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.article_youtube, parent, false)
-        val binding = ArticleYoutubeBinding.bind(itemView)
-        binding.youtubeViewModel = model
-        binding.video = view
-        return BindingViewHolder(itemView, binding, model)
+        val binding = ArticleYoutubeBinding.inflate(itemView)
+        binding.setYoutubeViewModel(model)
+        binding.setVideo(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createInstagramHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        val model = socialElementViewModelFactory.instagramPostViewModel
+        val model = socialElementViewModelFactory.getInstagramPostViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.article_instagram, parent, false)
-        val binding = InstagramPostBinding.bind(itemView)
-        binding.instagramPost = model
-        binding.style = view
-        return BindingViewHolder(itemView, binding, model)
+        val binding = InstagramPostBinding.inflate(itemView)
+        binding.setInstagramPost(model)
+        binding.setStyle(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createFacebookHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        val model = socialElementViewModelFactory.facebookPostViewModel
+        val model = socialElementViewModelFactory.getFacebookPostViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.article_facebook, parent, false)
         val binding = ArticleFacebookBinding.bind(view)
-        binding.facebookPost = model
-        binding.handler = binder
-        return BindingViewHolder(view, binding, model)
+        binding.setFacebookPost(model)
+        binding.setHandler(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadVideoHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -534,82 +536,82 @@ class ItemViewHolderFactory(
         // Built from the same shared dependencies as the inline video holder. Tracking, callback
         // and logger are bound separately below.
         val model = VideoTeaserPresenter(serverTime, netUtils, vastManager, crashlyticsLogger)
-        binding.article = model
-        binding.tracking = trackingManager
-        binding.config = view
-        binding.videoState = crashlyticsLogger
-        return BindingViewHolder(itemView, binding, model)
+        binding.setArticle(model)
+        binding.setTracking(trackingManager)
+        binding.setConfig(view)
+        binding.setVideoState(crashlyticsLogger)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadImageGalleryHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = GalleryItem()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.lead_element_image_gallery, parent, false)
         val binding = LeadElementImageGalleryBinding.bind(itemView)
-        binding.galleryItem = view
-        binding.leadText = model
-        // Same visibility rule as the other gallery holders, applied to binding.gallery.imageView.
+        binding.setItem(view)
+        binding.setGalleryItem(model)
+        // Same visibility rule as the other gallery holders, applied to binding.photo.photo.
         // Visible while loading or bound, GONE once cleared.
-        binding.leadImage = object : ImageViewCallbacks {
+        binding.setImageCallbacks(object : ImageViewCallbacks {
             override fun showPlaceholder(imageView: ImageView) {
-                binding.gallery.imageView.visibility = View.VISIBLE
+                binding.photo.photo.visibility = View.VISIBLE
             }
 
             override fun bindImage(imageView: ImageView) {
-                binding.gallery.imageView.visibility = View.VISIBLE
+                binding.photo.photo.visibility = View.VISIBLE
             }
 
             override fun clearImage(imageView: ImageView) {
-                binding.gallery.imageView.visibility = View.GONE
+                binding.photo.photo.visibility = View.GONE
             }
-        }
-        return BindingViewHolder(itemView, binding, model)
+        })
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadTweetHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         // Lead social holders read the `...Lead...` properties of the factory, which are distinct
         // from the inline ones used above.
-        val model = socialElementViewModelFactory.twitterLeadViewModel
+        val model = socialElementViewModelFactory.getTwitterLeadViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.lead_element_tweet, parent, false)
-        val binding = TweetLeadElementBinding.bind(itemView)
-        binding.viewModel = model
-        binding.leadItem = view
-        return BindingViewHolder(itemView, binding, model)
+        val binding = TweetLeadElementBinding.inflate(itemView)
+        binding.setViewModel(model)
+        binding.setLeadItem(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadYoutubeHolder(binder: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        val model = socialElementViewModelFactory.youtubeLeadViewModel
+        val model = socialElementViewModelFactory.getYoutubeLeadViewModel()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.lead_element_youtube, parent, false)
         val binding = YoutubeLeadElementBinding.bind(view)
-        binding.youtubeViewModel = model
-        binding.itemViewModel = binder
-        return BindingViewHolder(view, binding, model)
+        binding.setYoutubeViewModel(model)
+        binding.setItemViewModel(binder)
+        return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadInstagramHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        val model = socialElementViewModelFactory.instagramLeadViewModel
+        val model = socialElementViewModelFactory.getInstagramLeadViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.lead_element_instagram, parent, false)
         val binding = InstagramLeadElementBinding.bind(itemView)
-        binding.viewModel = model
-        binding.presenter = view
-        return BindingViewHolder(itemView, binding, model)
+        binding.setViewModel(model)
+        binding.setPresenter(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadFacebookHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        val model = socialElementViewModelFactory.facebookLeadViewModel
+        val model = socialElementViewModelFactory.getFacebookLeadViewModel()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.lead_element_facebook, parent, false)
         val binding = FacebookLeadElementBinding.bind(itemView)
-        binding.facebookViewModel = model
-        binding.itemData = view
-        return BindingViewHolder(itemView, binding, model)
+        binding.setFacebookViewModel(model)
+        binding.setItemData(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadImageArrayHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         val model = ImageArrayItem()
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.lead_element_image_array, parent, false)
         val binding = LeadElementImageArrayBinding.bind(itemView)
-        binding.item = model
-        binding.handler = view
-        return BindingViewHolder(itemView, binding, model)
+        binding.setItem(model)
+        binding.setHandler(view)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 
     fun createLeadImageHolder(view: ArticleClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -618,11 +620,11 @@ class ItemViewHolderFactory(
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.lead_element_image, parent, false)
         val model = ImageItem()
         val binding = LeadElementImageBinding.bind(itemView)
-        binding.leadItem = model
-        binding.item = view
+        binding.setLeadItem(model)
+        binding.setItem(view)
         // Computed once at creation, against the new ImageItem. Unlike the image holder,
         // getImage() is called without `?.`, so only the link may be null here.
-        binding.leadVisible = LinkTypes.getLink() == model.getImage().getLink()?.getLinkType()
-        return BindingViewHolder(itemView, binding, model)
+        binding.setLeadVisible(LinkTypes.link == model.image.contentLink?.linkType)
+        return BindingViewHolder(itemView, binding, model as BaseModelViewModel<BaseModel>)
     }
 }

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.article.ArticleClickCallback
 import app.link2.setLinks
 import de.callemex.MeinKlub.R
-import util.Pair2
 
 class SocialNetworkConsentAgreementTextView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +23,7 @@ class SocialNetworkConsentAgreementTextView @JvmOverloads constructor(
             field = value
             // The link is rebuilt on each assignment; a null callback leaves a link that does
             // nothing.
-            setLinks(Pair2(linkText, View.OnClickListener {
+            setLinks(Pair(linkText, View.OnClickListener {
                 value?.onScrolledToEnd()
             }))
         }

@@ -35,7 +35,7 @@ class InfoElementContentView @JvmOverloads constructor(
             // The child is inflated with this layout as parent but not attached, so it is added
             // here exactly once.
             addView(childView)
-            val bind = ArticleInfoElementTeaserBinding.bindDefault(childView)
+            val bind = ArticleInfoElementTeaserBinding.bind(childView)
             bind.setStage(teaser)
             bind.setTeaserInfo(clickCallback)
         }

@@ -4,6 +4,7 @@ import app.consent2.ConsentService
 import app.util2.ConnectivityChecker
 import social.SocialElement
 import social.SocialElementLeadElement
+import social.twitter.TwitterManager
 import viewmodel.BaseModelViewModel
 
 class TwitterLeadElementViewModel(

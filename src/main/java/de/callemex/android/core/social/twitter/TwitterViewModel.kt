@@ -10,6 +10,8 @@ import app.util2.Success
 import app.util3.failureReasonFor
 import social.ConsentBoundElement
 import social.SocialElement
+import social.twitter.OEmbedTweet
+import social.twitter.TwitterManager
 import viewmodel.LoadState
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -36,15 +38,15 @@ class TwitterViewModel(
             // cleared.
             viewModelScope.launch {
                 val result = twitterManager.loadOEmbedTweet(element.contentText)
-                if (result is Success) {
-                    tweet.set(result.value)
+                if (result is Success<*>) {
+                    tweet.set(result.value as OEmbedTweet)
                     loadState.set(LoadState.LOADED)
                 }
                 // On failure the tweet is cleared so stale content is not shown, and the state
                 // comes from netUtils.failureReasonFor().
                 if (result is Failure) {
                     Logger.d(TwitterNotAvailableException(result.error.message.toString()))
-                    loadState.set(netUtils.failureReasonFor())
+                    loadState.set(failureReasonFor(netUtils))
                     tweet.set(null)
                 }
             }

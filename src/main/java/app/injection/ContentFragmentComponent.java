@@ -23,6 +23,7 @@ public abstract class ContentFragmentComponent implements
     // [stage]
 
     // [article]
+    app.ticker.inject.TickerFragmentInjector,
 
     // [video]
 

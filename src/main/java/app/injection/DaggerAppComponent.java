@@ -250,6 +250,8 @@ public final class DaggerAppComponent {
 
         // [article] view model provider fields
 
+        private Provider<de.callemex.android.app.ticker.TickerViewModel> tickerViewModelProvider;
+
         // [video] view model provider fields
 
         // [epaper] view model provider fields
@@ -276,6 +278,8 @@ public final class DaggerAppComponent {
             // [stage] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [article] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            this.tickerViewModelProvider = new SwitchingProvider<de.callemex.android.app.ticker.TickerViewModel>(singletonCImpl, 300);
 
             // [video] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -314,6 +318,9 @@ public final class DaggerAppComponent {
 
                     // [article] view model cases
 
+                    case 300: // de.callemex.android.app.ticker.TickerViewModel
+                        return (T) new de.callemex.android.app.ticker.TickerViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.trackingManagerProvider.get());
+
                     // [video] view model cases
 
                     // [epaper] view model cases
@@ -341,6 +348,8 @@ public final class DaggerAppComponent {
                 // [stage] view model map entries
 
                 // [article] view model map entries
+
+                .put(app.ticker.inject.TickerViewModelName.className(), (Provider) tickerViewModelProvider)
 
                 // [video] view model map entries
 
@@ -381,6 +390,8 @@ public final class DaggerAppComponent {
                 // [stage] view model keys
 
                 // [article] view model keys
+
+                .add(app.ticker.inject.TickerViewModelName.className())
 
                 // [video] view model keys
 
@@ -556,6 +567,18 @@ public final class DaggerAppComponent {
         // [stage] fragment injectors
 
         // [article] fragment injectors
+
+        @Override
+        public void injectFragment(de.callemex.android.app.ticker.TickerFragment instance) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(instance, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(instance, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(instance, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
+            app.ticker.inject.TickerFragmentFieldInjector.injectTickerViewFactory(instance, new app.ticker.inject.TickerViewFactory(singletonCImpl.clockProvider.get(), false));
+            app.ticker.inject.TickerFragmentFieldInjector.injectCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            app.ticker.inject.TickerFragmentFieldInjector.injectAccountManager(instance, singletonCImpl.ssoAccountManagerProvider.get());
+        }
 
         // [video] fragment injectors
 

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.ticker.inject
 
 import adapter.BindingViewHolder
@@ -79,11 +81,11 @@ class TickerViewFactory(
         val viewModel =
             ContentItemViewModel(serverTime)
 
-        binding.tickerItem = clickCallback
-        binding.tickerModel = viewModel
-        binding.teaserItem = defaultSpacing
+        binding.setTickerItem(clickCallback)
+        binding.setTickerModel(viewModel)
+        binding.setTeaserItem(defaultSpacing)
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     private fun createVideoHolder(
@@ -99,11 +101,11 @@ class TickerViewFactory(
         val viewModel =
             VideoTeaserViewModel(serverTime)
 
-        binding.ticker = clickCallback
-        binding.video = viewModel
-        binding.tickerViewModel = defaultSpacing
+        binding.setTicker(clickCallback)
+        binding.setVideo(viewModel)
+        binding.setTickerViewModel(defaultSpacing)
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class TickerFragment
     : TickerBaseFragment<TickerViewModel, TickerFragmentBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
 
-    companion object
+    companion object {}
 
     override val viewModel: TickerViewModel by viewModels()
 

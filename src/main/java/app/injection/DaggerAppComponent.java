@@ -256,6 +256,8 @@ public final class DaggerAppComponent {
 
         // [article] view model provider fields
 
+        private Provider<de.callemex.android.app.ticker.TickerViewModel> tickerViewModelProvider;
+
         // [video] view model provider fields
 
         // [epaper] view model provider fields
@@ -286,6 +288,8 @@ public final class DaggerAppComponent {
 
 
             // [article] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            this.tickerViewModelProvider = new SwitchingProvider<de.callemex.android.app.ticker.TickerViewModel>(singletonCImpl, 300);
 
             // [video] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -333,6 +337,9 @@ public final class DaggerAppComponent {
 
                     // [article] view model cases
 
+                    case 300: // de.callemex.android.app.ticker.TickerViewModel
+                        return (T) new de.callemex.android.app.ticker.TickerViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.trackingManagerProvider.get());
+
                     // [video] view model cases
 
                     // [epaper] view model cases
@@ -363,6 +370,8 @@ public final class DaggerAppComponent {
                 .put("de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel", (Provider) myRegionSelectionViewModelProvider)
 
                 // [article] view model map entries
+
+                .put(app.ticker.inject.TickerViewModelName.className(), (Provider) tickerViewModelProvider)
 
                 // [video] view model map entries
 
@@ -406,6 +415,8 @@ public final class DaggerAppComponent {
                 .add("de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel")
 
                 // [article] view model keys
+
+                .add(app.ticker.inject.TickerViewModelName.className())
 
                 // [video] view model keys
 
@@ -614,6 +625,18 @@ public final class DaggerAppComponent {
 
 
         // [article] fragment injectors
+
+        @Override
+        public void injectFragment(de.callemex.android.app.ticker.TickerFragment instance) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(instance, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(instance, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(instance, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
+            app.ticker.inject.TickerFragmentFieldInjector.injectTickerViewFactory(instance, new app.ticker.inject.TickerViewFactory(singletonCImpl.clockProvider.get(), false));
+            app.ticker.inject.TickerFragmentFieldInjector.injectCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            app.ticker.inject.TickerFragmentFieldInjector.injectAccountManager(instance, singletonCImpl.ssoAccountManagerProvider.get());
+        }
 
         // [video] fragment injectors
 

@@ -12,7 +12,7 @@ import de.callemex.MeinKlub.R;
  * fullscreen player view. Dirty bits: 0x1 tracker changed, 0x2 current-ad field changed, 0x4 view
  * model, 0x8 playerItem, 0x10 trackingManager, 0x20 playerState, 0x40 full rebind.
  */
-public class FullscreenPlayerBinding extends BaseFullscreenPlayerBinding  {
+public class FullscreenPlayerBinding extends FullscreenVideoPlayerBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,7 +76,7 @@ public class FullscreenPlayerBinding extends BaseFullscreenPlayerBinding  {
             setTrackingManager((de.callemex.android.core.tracking.TrackingManager) variable);
         }
         else if (18 == variableId) {
-            setPlayerState((app.logging.CrashlyticsLogger) variable);
+            setPlayerState((logging.CrashlyticsLogger) variable);
         }
         else if (149 == variableId) {
             setPlayerViewModel((de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel) variable);
@@ -106,7 +106,7 @@ public class FullscreenPlayerBinding extends BaseFullscreenPlayerBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPlayerState(@Nullable app.logging.CrashlyticsLogger PlayerState) {
+    public void setPlayerState(@Nullable logging.CrashlyticsLogger PlayerState) {
         this.playerState = PlayerState;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -131,7 +131,7 @@ public class FullscreenPlayerBinding extends BaseFullscreenPlayerBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVideoPlayerState((app.video.player.VideoPlayerViewModel2) object, fieldId);
+                return onChangeVideoPlayerState((app.video.player.VideoPlayerViewModel) object, fieldId);
             case 1 :
                 return onChangeVastField((androidx.databinding.ObservableField<advertising.VideoItem>) object, fieldId);
             case 2 :
@@ -139,7 +139,7 @@ public class FullscreenPlayerBinding extends BaseFullscreenPlayerBinding  {
         }
         return false;
     }
-    public final boolean onChangeVideoPlayerState(app.video.player.VideoPlayerViewModel2 VideoPlayerState, int fieldId) {
+    public final boolean onChangeVideoPlayerState(app.video.player.VideoPlayerViewModel VideoPlayerState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -178,9 +178,9 @@ public class FullscreenPlayerBinding extends BaseFullscreenPlayerBinding  {
         }
         app.util2.ConnectivityChecker playerItem = this.playerItem;
         de.callemex.android.core.tracking.TrackingManager trackingManager = this.trackingManager;
-        app.logging.CrashlyticsLogger playerState = this.playerState;
+        logging.CrashlyticsLogger playerState = this.playerState;
         de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel playerViewModel = this.playerViewModel;
-        app.video.player.VideoPlayerViewModel2 videoPlayerStateVastTracker = null;
+        app.video.player.VideoPlayerViewModel videoPlayerStateVastTracker = null;
         androidx.databinding.ObservableField<advertising.VideoItem> vastCurrentAd = null;
         advertising.VideoItem vast = null;
 

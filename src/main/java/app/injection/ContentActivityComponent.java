@@ -34,6 +34,7 @@ public abstract class ContentActivityComponent implements
     // [article]
 
     // [video]
+    dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
 
     // [epaper]
 

@@ -25,6 +25,7 @@ public abstract class ContentFragmentComponent implements
     // [article]
 
     // [video]
+    app.player.FragmentInjector,
 
     // [epaper]
 

@@ -251,6 +251,8 @@ public final class DaggerAppComponent {
         // [article] view model provider fields
 
         // [video] view model provider fields
+        private SavedStateHandle savedStateHandle;
+
 
         // [epaper] view model provider fields
 
@@ -263,6 +265,7 @@ public final class DaggerAppComponent {
         private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
+            this.savedStateHandle = savedStateHandleParam;
             initialize();
         }
 
@@ -411,6 +414,46 @@ public final class DaggerAppComponent {
         // [article] activity injectors
 
         // [video] activity injectors
+        @Override
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+            return new VideoViewCBuilder(singletonCImpl);
+        }
+
+        private static final class VideoViewCBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
+            private final SingletonCImpl singletonCImpl;
+
+            private android.view.View view;
+
+            private VideoViewCBuilder(SingletonCImpl singletonCImpl) {
+                this.singletonCImpl = singletonCImpl;
+            }
+
+            @Override
+            public VideoViewCBuilder view(android.view.View view) {
+                this.view = Preconditions.checkNotNull(view);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                Preconditions.checkBuilderRequirement(view, android.view.View.class);
+                return new VideoViewCImpl(singletonCImpl);
+            }
+        }
+
+        private static final class VideoViewCImpl implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent, app.player2.VideoPlayerUiInjector {
+            private final SingletonCImpl singletonCImpl;
+
+            private VideoViewCImpl(SingletonCImpl singletonCImpl) {
+                this.singletonCImpl = singletonCImpl;
+            }
+
+            @Override
+            public void inject(de.callemex.android.video.bitmovin.VideoPlayerUI videoPlayerUI) {
+                app.player2.VideoPlayerUiFieldSetter.setPlayerComponent(videoPlayerUI, singletonCImpl.audioFocusManagerProvider.get());
+            }
+        }
+
 
         // [epaper] activity injectors
 
@@ -558,6 +601,12 @@ public final class DaggerAppComponent {
         // [article] fragment injectors
 
         // [video] fragment injectors
+        @Override
+        public void inject(app.player.ExpiredLiveStreamDialog fragmentContext) {
+            app.player.ViewModelBinder.bindFirstDependency(fragmentContext, singletonCImpl.apiInfoRepositoryProvider.get());
+            app.player.ViewModelBinder.bindSecondDependency(fragmentContext, singletonCImpl.linkHandlerProvider.get());
+        }
+
 
         // [epaper] fragment injectors
 
@@ -785,6 +834,8 @@ public final class DaggerAppComponent {
         // [article] singleton provider fields
 
         // [video] singleton provider fields
+        private Provider<app.audio.AudioFocusManager> audioFocusManagerProvider;
+
 
         // [epaper] singleton provider fields
 
@@ -890,6 +941,7 @@ public final class DaggerAppComponent {
             // [article] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [video] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.audioFocusManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.audio.AudioFocusManager>(singletonCImpl, 400));
 
             // [epaper] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -1121,6 +1173,9 @@ public final class DaggerAppComponent {
                     // [article] singleton cases
 
                     // [video] singleton cases
+                    case 400: // app.audio.AudioFocusManager
+                        return (T) new app.audio.AudioFocusManager(singletonCImpl.application());
+
 
                     // [epaper] singleton cases
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel;
 
 import advertising.VideoItem;
-import app.video.player.VideoPlayerViewModel2;
+import app.video.player.VideoPlayerViewModel;
 import video.BR;
 
 public class FullscreenVideoPlayerBindingImpl extends VideoPlayerBinding {
@@ -92,7 +92,7 @@ public class FullscreenVideoPlayerBindingImpl extends VideoPlayerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((VideoPlayerViewModel2) object, fieldId);
+                return onChangeModel((VideoPlayerViewModel) object, fieldId);
             case 1:
                 return onChangeModelField((ObservableField<VideoItem>) object, fieldId);
             case 2:
@@ -101,10 +101,10 @@ public class FullscreenVideoPlayerBindingImpl extends VideoPlayerBinding {
         return false;
     }
 
-    public final boolean onChangeModel(VideoPlayerViewModel2 Model, int fieldId) {
-        // Only BR.start changes mark the binding dirty. Any other property id is ignored and
+    public final boolean onChangeModel(VideoPlayerViewModel Model, int fieldId) {
+        // Only BR._all changes mark the binding dirty. Any other property id is ignored and
         // returns false.
-        if (fieldId == BR.start) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -114,7 +114,7 @@ public class FullscreenVideoPlayerBindingImpl extends VideoPlayerBinding {
     }
 
     public final boolean onChangeModelField(ObservableField<VideoItem> ModelField, int fieldId) {
-        if (fieldId == BR.start) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -124,7 +124,7 @@ public class FullscreenVideoPlayerBindingImpl extends VideoPlayerBinding {
     }
 
     public final boolean onChangeViewModel(FullscreenVideoPlayerViewModel ViewModel, int fieldId) {
-        if (fieldId == BR.start) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -137,7 +137,7 @@ public class FullscreenVideoPlayerBindingImpl extends VideoPlayerBinding {
     public void executeBindings() {
         long dirtyFlags = 0;
         VideoItem androidxDatabindingViewDataBindingSafeUnboxObservableFieldVastItem = null;
-        VideoPlayerViewModel2 videoPlayerViewModel = null;
+        VideoPlayerViewModel videoPlayerViewModel = null;
         ObservableField<VideoItem> videoPlayerViewModelVastItem = null;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes that arrive during execution

@@ -5,13 +5,14 @@ import advertising.AdvertisingService
 import advertising.VastData
 import advertising.VastRequestParameters
 import apiinfo.ApiInfoRepository
+import app.article2.ArticleContent
 import app.dispatch.DispatcherProvider
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
 import app.video.player.VideoSourceLoader
 import kotlinx.coroutines.withContext
-import network2.CacheStrategies
+import network2.noCache
 import network2.NetworkManager
 import network2.NetworkResponse
 import java.util.Locale
@@ -40,7 +41,7 @@ class VastManagerImpl(
         // For token hosts, the URL is fetched without cache and the response body becomes the
         // playback URL.
         val networkResponse =
-            networkManager.fetchResponseAsync("${url}?BildNoRedirect", CacheStrategies.noCache)
+            networkManager.fetchResponseAsync("${url}?BildNoRedirect", noCache)
 
         when (networkResponse) {
             is Success -> {
@@ -63,9 +64,9 @@ class VastManagerImpl(
         isAdEnabled: Boolean
     ): VastRequestParameters = withContext(dispatcherProvider.main) {
 
-        val articleResult = apiInfoRepository.loadArticleContent(true)
+        val articleResult = apiInfoRepository.fetchApiInformation(true)
         // If the article load fails or the value is null, isPremium counts as false.
-        val isPayed = (articleResult as? Success)?.value?.isPremium ?: false
+        val isPayed = (articleResult as? Success<ArticleContent>)?.value?.isPremium ?: false
         val advertisingInfo = adFactory.getAdvertisingInfoOld()
 
         // The last argument is true only when the article is premium and ads are enabled.

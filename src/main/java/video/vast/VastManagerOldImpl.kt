@@ -11,7 +11,8 @@ import app.dispatch.DispatcherProvider
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import network2.CacheStrategies
+import de.callemex.android.data.remote.typeadapter.AdStatusProcessable
+import network2.noCache
 import network2.NetworkManager
 import network2.NetworkResponse
 import video.teaser.VideoTeaserLoader
@@ -27,8 +28,8 @@ class VastManagerOldImpl(private val networkManager: NetworkManager,
      * Only token urls need a network round trip first; a failed fetch is returned unchanged and no
      * ad tags are requested.
      */
-    override suspend fun loadTeaser(video: Video): ResultWrapper<VideoItem> = withContext(dispatcherProvider.ui) {
-        val url = video.playbackSource.url.trim()
+    override suspend fun loadTeaser(video: Video): ResultWrapper<VideoItem> = withContext(dispatcherProvider.main) {
+        val url = video.playbackSource?.url.orEmpty().trim()
 
         if (!isTokenUrl(url)) {
             val vastRequestParams = getVastRequestParameter(video)
@@ -36,7 +37,7 @@ class VastManagerOldImpl(private val networkManager: NetworkManager,
         }
 
         // Token hosts answer with the real video url in the body instead of redirecting
-        val request = networkManager.fetchResponseAsync(url + "?BildNoRedirect", CacheStrategies.noCache)
+        val request = networkManager.fetchResponseAsync(url + "?BildNoRedirect", noCache)
 
         return@withContext when(request) {
             is Failure -> request
@@ -50,13 +51,13 @@ class VastManagerOldImpl(private val networkManager: NetworkManager,
         }
     }
 
-    private suspend fun getVastRequestParameter(video: Video) = withContext(dispatcherProvider.ui) {
+    private suspend fun getVastRequestParameter(video: Video) = withContext(dispatcherProvider.main) {
         var isPremium = false
         // A failed api-info fetch counts as not premium.
-        val apiInfoRequest = apiInfoRepository.fetchApiInfo(true)
-        if (apiInfoRequest is Success<ArticleContent>) { isPremium = apiInfoRequest.value.isPremium() }
+        val apiInfoRequest = apiInfoRepository.fetchApiInformation(true)
+        if (apiInfoRequest is Success<ArticleContent>) { isPremium = apiInfoRequest.value.isPremium }
         val info = adFactory.getAdvertisingInfo()
-        VastRequestParametersOld(video, info, isPremium && video.isAdEligible())
+        VastRequestParametersOld(video, info, isPremium && video is AdStatusProcessable && video.isAdsAllowed())
     }
 
     private suspend fun requestRolls(vastRequestParams: VastRequestParametersOld): VastRolls {
@@ -73,7 +74,7 @@ class VastManagerOldImpl(private val networkManager: NetworkManager,
         else {
             tokenHosts.none {
                 // Case-insensitive substring match, so a host fragment anywhere in the url counts.
-                url.toLowerCase(Locale.getDefault()).contains(it)
+                url.lowercase(Locale.getDefault()).contains(it)
             }.not()
         }
     }

@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_CONTENT = 4;
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 5;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 6;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 140;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 7;
   private static final int LAYOUT_ACTIVITY_IMPRINT = 8;
   private static final int LAYOUT_ACTIVITY_LICENSE = 9;
@@ -160,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_content, LAYOUT_ACTIVITY_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_license, LAYOUT_ACTIVITY_LICENSE);
@@ -330,6 +332,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ForceUpdateBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
+          if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
+            return new app.databinding.FullscreenPlayerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
           if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
@@ -1143,6 +1151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_content_0", de.callemex.MeinKlub.R.layout.activity_content);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
+      sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_license_0", de.callemex.MeinKlub.R.layout.activity_license);

@@ -46,6 +46,10 @@ class FullscreenVideoPlayerViewModel(
     private var startSource = savedStateHandle.get<LaunchSource>("_key_video_start_source") ?: LaunchSource.LAUNCHER
     val hostInformation = savedStateHandle.get<Video.HostInformation>("_key_host_")
 
+    init {
+        load()
+    }
+
     /**
      * Only Video content counts as loaded; any other type is logged to the tracker as a failure
      * and shown as an error.
@@ -53,6 +57,7 @@ class FullscreenVideoPlayerViewModel(
     private fun handleContent(content: Subscribable) {
         if (content is Video) {
             vastTracker.logVideo(content)
+            vastTracker.setModel(content)
             setState(LoadState.LOADED)
             crashlyticsLogger.setVideoContentId(content.id())
             crashlyticsLogger.setRequestedUrl((content as de.callemex.android.core.teaser.video.Video).playbackSource?.url.orEmpty())

@@ -28,6 +28,7 @@ public abstract class ContentFragmentComponent implements
     app.ticker.inject.TickerFragmentInjector,
 
     // [video]
+    app.player.FragmentInjector,
 
     // [epaper]
 

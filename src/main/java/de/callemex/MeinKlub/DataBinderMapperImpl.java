@@ -40,8 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_APP_WIDGET_CHANNEL = 21;
   private static final int LAYOUT_BILD_DIALOG = 22;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 23;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 24;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
@@ -67,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
   }
 
   @Override
@@ -89,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ForceUpdateBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
+          if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
+            return new app.databinding.FullscreenPlayerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_IMPRINT: {
           if ("layout/activity_imprint_0".equals(tag)) {
@@ -261,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new de.callemex.android.core.DataBinderMapperImpl());
     result.add(new de.callemex.android.image.DataBinderMapperImpl());
     result.add(new de.callemex.android.push.DataBinderMapperImpl());
+    result.add(new de.callemex.android.video.DataBinderMapperImpl());
     return result;
   }
 
@@ -273,11 +282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
 
     static {
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
+      sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);

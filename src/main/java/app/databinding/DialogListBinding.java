@@ -10,10 +10,9 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui2.BindingAdapters;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.data.lean.model.BaseModel;
-import viewmodel.BindingAdaptersKt;
 import viewmodel.ListViewModel;
 import viewmodel.LoadState;
 
@@ -162,7 +161,7 @@ public class DialogListBinding
         }
         if ((dirtyFlags & 14) != 0) {
             // With a null view model, null items are passed to the list adapter.
-            BindingAdaptersKt.setRecyclerItems(this.itemList, viewModelItems);
+            viewmodel.BindingAdapters.setRecyclerItems(this.itemList, viewModelItems);
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import de.callemex.android.data.lean.model.BaseModel;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 import viewmodel.LoadState;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.epaper.EPaperKioskViewModel;
@@ -132,7 +132,7 @@ public class EPaperKioskBinding extends OptionsDialog  {
 
         if ((dirtyFlags & 0xeL) != 0) {
             // A null view model passes a null list to the adapter.
-            BindingAdaptersKt.setRecyclerItems(this.recyclerView, viewModelItems);
+            BindingAdapters.setRecyclerItems(this.recyclerView, viewModelItems);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);

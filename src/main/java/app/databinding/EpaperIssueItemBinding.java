@@ -43,9 +43,9 @@ public class EpaperIssueItemBinding extends IssueCoverViewBinding implements Cli
         // Slots 9 to 11 of the 12-entry bindings array hold views that are looked up by id,
         // because no binding expression targets them.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.IdResources.overlayAnimation, 9);
-        VIEW_IDS.put(R.IdResources.statusIcon, 10);
-        VIEW_IDS.put(R.IdResources.deleteIssueOverlay, 11);
+        VIEW_IDS.put(R.id.overlayAnimation, 9);
+        VIEW_IDS.put(R.id.statusIcon, 10);
+        VIEW_IDS.put(R.id.deleteIssueOverlay, 11);
     }
 
     @NonNull
@@ -245,7 +245,7 @@ public class EpaperIssueItemBinding extends IssueCoverViewBinding implements Cli
             // 33 = 32|1. The cover values depend only on the view model, so a coverItem change
             // alone skips them.
             if ((dirtyFlags & 33) != 0 && IssueViewModel != null) {
-                _internalCallbackIssueViewModelIsVisiblePostBr = IssueViewModel.isVisible();
+                _internalCallbackIssueViewModelIsVisiblePostBr = IssueViewModel.getProgress();
                 _internalCallbackIssueViewModelGetTitlePostBr = IssueViewModel.getTitle();
             }
             // The date is also read when only coverItem changed, because bindDateText needs both

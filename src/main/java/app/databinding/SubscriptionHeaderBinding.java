@@ -22,8 +22,8 @@ import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.subscription.Subscription;
 import epaper.EpaperActions;
-import epapermodel.EPaperViewModel;
-import issues.IssueBindings;
+import app.epaper.EPaperViewModel2;
+import app.binding2.BindingAdapters;
 import app.magazine.model.MagazineSection;
 import de.callemex.android.data.lean.model.BaseModel;
 
@@ -103,7 +103,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
         if (13 == variableId) {
             setListModel((EpaperActions) variable);
         } else if (149 == variableId) {
-            setPaperModel((EPaperViewModel) variable);
+            setPaperModel((EPaperViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -112,7 +112,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
 
     @Override
     public void setListModel(@Nullable EpaperActions listModel) {
-        this.listModel = listModel;
+        this.mListModel = listModel;
         synchronized (this) {
             // Bit 0x10 is in no mask in executeBindings, because the list model is read only on
             // click.
@@ -123,9 +123,9 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
     }
 
     @Override
-    public void setPaperModel(@Nullable EPaperViewModel paperModel) {
+    public void setPaperModel(@Nullable EPaperViewModel2 paperModel) {
         updateRegistration(2, paperModel);
-        this.paperModel = paperModel;
+        this.mPaperModel = paperModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -141,7 +141,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
             case 1:
                 return onChangeHeaderName((ObservableField<MagazineSection>) object, fieldId);
             case 2:
-                return onChangeViewModel((EPaperViewModel) object, fieldId);
+                return onChangeViewModel((EPaperViewModel2) object, fieldId);
             case 3:
                 return onChangeItems((ObservableArrayList<BaseModel>) object, fieldId);
         }
@@ -169,7 +169,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
         return false;
     }
 
-    public final boolean onChangeViewModel(EPaperViewModel ViewModel, int fieldId) {
+    public final boolean onChangeViewModel(EPaperViewModel2 ViewModel, int fieldId) {
         // Only whole-object notifications rebind. A notification for a single paper model property
         // returns false and leaves the header as it is.
         if (fieldId == 0) {
@@ -200,7 +200,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
         }
         // Bits: 0x1 header state, 0x2 header name, 0x4 paper model, 0x8 items, 0x10 list model,
         // 0x20 full rebind.
-        EPaperViewModel paperModel = this.paperModel;
+        EPaperViewModel2 paperModel = this.mPaperModel;
         int headerVisibility = 0;
         PermissionState headerState = null;
         String sectionName = null;
@@ -235,7 +235,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
             if ((dirtyFlags & 0x2dL) != 0) {
                 ObservableField<PermissionState> headerStateField = null;
                 if (paperModel != null) {
-                    headerStateField = paperModel.getHeaderState();
+                    headerStateField = paperModel.getPermissionState();
                     subscription = paperModel.getSubscription();
                     paperName = paperModel.getName();
                     items = paperModel.getItems();
@@ -249,7 +249,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
             if ((dirtyFlags & 0x26L) != 0) {
                 ObservableField<MagazineSection> headerNameField = null;
                 if (paperModel != null) {
-                    headerNameField = paperModel.getHeaderName();
+                    headerNameField = paperModel.getSelectedRegion();
                 }
                 updateRegistration(1, headerNameField);
 
@@ -276,7 +276,7 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
         if ((dirtyFlags & 0x2dL) != 0) {
             // Runs on header state, item list or paper model changes, so the list is rebuilt with
             // the latest state and subscription.
-            IssueBindings.bindIssues(this.recyclerView, items, subscription, headerState, paperName);
+            BindingAdapters.bindIssues(this.recyclerView, items, subscription, headerState, paperName);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             this.messageView.setText(sectionName);
@@ -286,8 +286,8 @@ public class SubscriptionHeaderBinding extends EPaperBinding implements ClickHan
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         // localize variables for thread safety
-        EpaperActions listModel = this.listModel;
-        EPaperViewModel paperModel = this.paperModel;
+        EpaperActions listModel = this.mListModel;
+        EPaperViewModel2 paperModel = this.mPaperModel;
 
         boolean listModelJavaLangObjectNull = (listModel) != (null);
         boolean paperModelJavaLangObjectNull = (paperModel) != (null);

@@ -37,6 +37,8 @@ public abstract class ContentActivityComponent implements
 
     // [epaper]
 
+    app.epaper2.KioskActivityInjector, app.epaper2.IssueActivityInjector,
+
     // [push]
 
     // [account]

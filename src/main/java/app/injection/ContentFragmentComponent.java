@@ -28,6 +28,8 @@ public abstract class ContentFragmentComponent implements
 
     // [epaper]
 
+    app.epaper2.KioskDialogInjector, app.epaper2.FragmentInjector,
+
     // [push]
 
     // [account]

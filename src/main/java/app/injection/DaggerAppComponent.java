@@ -254,6 +254,8 @@ public final class DaggerAppComponent {
 
         // [epaper] view model provider fields
 
+        private Provider<de.callemex.android.app.epaper.EPaperKioskViewModel> ePaperKioskViewModelProvider;
+
         // [push] view model provider fields
 
         // [account] view model provider fields
@@ -280,6 +282,8 @@ public final class DaggerAppComponent {
             // [video] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [epaper] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            this.ePaperKioskViewModelProvider = new SwitchingProvider<de.callemex.android.app.epaper.EPaperKioskViewModel>(singletonCImpl, 500);
 
             // [push] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -318,6 +322,9 @@ public final class DaggerAppComponent {
 
                     // [epaper] view model cases
 
+                    case 500: // de.callemex.android.app.epaper.EPaperKioskViewModel
+                        return (T) new de.callemex.android.app.epaper.EPaperKioskViewModel(new app.usecase.KioskListUseCase(singletonCImpl.ePaperRepositoryProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread()), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), singletonCImpl.trackingManagerProvider.get());
+
                     // [push] view model cases
 
                     // [account] view model cases
@@ -345,6 +352,8 @@ public final class DaggerAppComponent {
                 // [video] view model map entries
 
                 // [epaper] view model map entries
+
+                .put(app.epaper2.ViewModelKeyProvider.provide(), (Provider) ePaperKioskViewModelProvider)
 
                 // [push] view model map entries
 
@@ -386,6 +395,8 @@ public final class DaggerAppComponent {
 
                 // [epaper] view model keys
 
+                .add(app.epaper2.ViewModelKeyProvider.provide())
+
                 // [push] view model keys
 
                 // [account] view model keys
@@ -413,6 +424,22 @@ public final class DaggerAppComponent {
         // [video] activity injectors
 
         // [epaper] activity injectors
+
+        @Override
+        public void injectKioskActivity(de.callemex.android.app.epaper.KioskActivity instance) {
+            app.epaper2.KioskActivityInjection.injectIssueRepository(instance, singletonCImpl.ePaperClickCallback());
+            app.epaper2.KioskActivityInjection.injectSettings(instance, singletonCImpl.ePaperRepositoryProvider.get());
+            app.epaper2.KioskActivityInjection.injectEditionId(instance, singletonCImpl.ePaperKioskUrl());
+            app.epaper2.KioskActivityInjection.injectPlayer(instance, singletonCImpl.ePaperViewHolderFactory());
+            app.epaper2.KioskActivityInjection.injectSubscriptions(instance, singletonCImpl.linkHandlerProvider.get());
+        }
+
+        @Override
+        public void injectIssueActivity(de.callemex.android.app.epaper.IssueActivity instance) {
+            app.epaper2.IssueActivityInjection.injectTracking(instance, singletonCImpl.trackingManagerProvider.get());
+            app.epaper2.IssueActivityInjection.injectSettings(instance, singletonCImpl.ePaperRepositoryProvider.get());
+            app.epaper2.IssueActivityInjection.injectDialogs(instance, new app.epaper2.CmpBridge());
+        }
 
         // [push] activity injectors
 
@@ -560,6 +587,18 @@ public final class DaggerAppComponent {
         // [video] fragment injectors
 
         // [epaper] fragment injectors
+
+        @Override
+        public void injectDialogFragment(app.epaper2.EPaperRegionFragment fragment) {
+            fragment.clickCallback = singletonCImpl.ePaperClickCallback();
+            fragment.viewModelFactory = new app.epaper.EPaperRegionsViewModel.Factory(singletonCImpl.connectivityCheckerProvider.get(), new app.usecase.KioskArticlesUseCase(singletonCImpl.ePaperKioskUrl(), singletonCImpl.ePaperRepositoryProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread()));
+            fragment.repository = singletonCImpl.ePaperRepositoryProvider.get();
+        }
+
+        @Override
+        public void injectFragment(app.epaper2.EPaperDeleteSheet instance) {
+            app.epaper2.FragmentSettingsInjection.injectSettings(instance, singletonCImpl.ePaperRepositoryProvider.get());
+        }
 
         // [push] fragment injectors
 
@@ -788,6 +827,10 @@ public final class DaggerAppComponent {
 
         // [epaper] singleton provider fields
 
+        private Provider<app.local.LocalDataStore> ePaperDownloadManagerProvider;
+
+        private Provider<epaper.EpaperRepository> ePaperRepositoryProvider;
+
         // [push] singleton provider fields
 
         // [account] singleton provider fields
@@ -893,6 +936,9 @@ public final class DaggerAppComponent {
 
             // [epaper] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
+            this.ePaperDownloadManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.local.LocalDataStore>(singletonCImpl, 500));
+            this.ePaperRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<epaper.EpaperRepository>(singletonCImpl, 501));
+
             // [push] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [account] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
@@ -934,6 +980,25 @@ public final class DaggerAppComponent {
         // [video] singleton component methods
 
         // [epaper] singleton component methods
+
+        /**
+         * The kiosk of all e-paper definitions on the e-paper server.
+         */
+        private String ePaperKioskUrl() {
+            return "https://epaper.news.example/kiosk.json";
+        }
+
+        private epaper.EpaperActions ePaperClickCallback() {
+            return app.epaper2.IssueRepositoryProvider.provide(new app.epaper2.EPaperModule(), ePaperRepositoryProvider.get(), linkHandlerProvider.get(), trackingManagerProvider.get(), scopeProvider.get());
+        }
+
+        private epaper.EpaperViewHolderFactory ePaperViewHolderFactory() {
+            app.epaper2.EPaperModule module = new app.epaper2.EPaperModule();
+            epaper.EpaperRepository repository = ePaperRepositoryProvider.get();
+            app.usecase2.ThreadProvider threads = new app.usecase2.ThreadProvider();
+            epaper.EpaperAdapterFactory issueFactory = app.epaper2.ReaderProvider.provide(module, repository, clockProvider.get(), new app.usecase.BreakingNewsUseCase(repository, threads.getExecutionThread(), threads.getPostExecutionThread()), new app.usecase.ArticlesUseCase(repository, threads.getExecutionThread(), threads.getPostExecutionThread()), new app.usecase.VideoUseCase(repository, threads.getExecutionThread(), threads.getPostExecutionThread()), false);
+            return app.epaper2.PlayerProvider.provide(module, repository, permissionCheckerProvider.get(), issueFactory, false);
+        }
 
         // [push] singleton component methods
 
@@ -1123,6 +1188,12 @@ public final class DaggerAppComponent {
                     // [video] singleton cases
 
                     // [epaper] singleton cases
+
+                    case 500: // app.local.LocalDataStore
+                        return (T) new app.di.network.DownloadManagerFactory().createDownloadManager(singletonCImpl.application(), singletonCImpl.okHttpClientProvider.get(), app.epaper2.ModelProvider.provide(new app.epaper2.EPaperModule()), false);
+
+                    case 501: // epaper.EpaperRepository
+                        return (T) new epaper2.EPaperRepositoryFactory().createRepository(singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.ePaperDownloadManagerProvider.get(), singletonCImpl.ePaperKioskUrl());
 
                     // [push] singleton cases
 

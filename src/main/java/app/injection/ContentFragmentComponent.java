@@ -32,6 +32,8 @@ public abstract class ContentFragmentComponent implements
 
     // [epaper]
 
+    app.epaper2.KioskDialogInjector, app.epaper2.FragmentInjector,
+
     // [push]
 
     // [account]

@@ -43,6 +43,7 @@ public abstract class ContentActivityComponent implements
     app.epaper2.KioskActivityInjector, app.epaper2.IssueActivityInjector,
 
     // [push]
+    widget2.SettingsActivityInjector,
 
     // [account]
 

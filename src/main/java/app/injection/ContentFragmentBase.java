@@ -22,6 +22,7 @@ public abstract class ContentFragmentBase implements
     // [epaper]
 
     // [push]
+    widget2.AppWidgetProviderInjector,
 
     // [account]
 

@@ -35,6 +35,7 @@ public abstract class ContentFragmentComponent implements
     app.epaper2.KioskDialogInjector, app.epaper2.FragmentInjector,
 
     // [push]
+    app.push.ActivityInjector, app.push.FragmentComponent,
 
     // [account]
 

@@ -267,6 +267,11 @@ public final class DaggerAppComponent {
         private Provider<de.callemex.android.app.epaper.EPaperKioskViewModel> ePaperKioskViewModelProvider;
 
         // [push] view model provider fields
+        private Provider<de.callemex.android.push.viewModel.PushSettingMainViewModel> pushSettingMainViewModelProvider;
+
+        private Provider<de.callemex.android.push.viewModel.PushSettingSubViewModel> pushSettingSubViewModelProvider;
+
+        private Provider<de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel> appWidgetRecyclerViewModelProvider;
 
         // [account] view model provider fields
 
@@ -303,6 +308,9 @@ public final class DaggerAppComponent {
             this.ePaperKioskViewModelProvider = new SwitchingProvider<de.callemex.android.app.epaper.EPaperKioskViewModel>(singletonCImpl, 500);
 
             // [push] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.pushSettingMainViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingMainViewModel>(singletonCImpl, 600);
+            this.pushSettingSubViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingSubViewModel>(singletonCImpl, 601);
+            this.appWidgetRecyclerViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel>(singletonCImpl, 602);
 
             // [account] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -355,6 +363,14 @@ public final class DaggerAppComponent {
                         return (T) new de.callemex.android.app.epaper.EPaperKioskViewModel(new app.usecase.KioskListUseCase(singletonCImpl.ePaperRepositoryProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread()), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), singletonCImpl.trackingManagerProvider.get());
 
                     // [push] view model cases
+                    case 600: // de.callemex.android.push.viewModel.PushSettingMainViewModel
+                        return (T) new de.callemex.android.push.viewModel.PushSettingMainViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.pushRepositoryProvider.get());
+
+                    case 601: // de.callemex.android.push.viewModel.PushSettingSubViewModel
+                        return (T) new de.callemex.android.push.viewModel.PushSettingSubViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.pushRepositoryProvider.get());
+
+                    case 602: // de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel
+                        return (T) new de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
 
                     // [account] view model cases
 
@@ -390,6 +406,9 @@ public final class DaggerAppComponent {
                 .put(app.epaper2.ViewModelKeyProvider.provide(), (Provider) ePaperKioskViewModelProvider)
 
                 // [push] view model map entries
+                .put(push.viewmodels.PushSettingMainViewModelTag.getTag(), (Provider) pushSettingMainViewModelProvider)
+                .put(push.viewmodels.PushSettingSubViewModelTag.getTag(), (Provider) pushSettingSubViewModelProvider)
+                .put(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey(), (Provider) appWidgetRecyclerViewModelProvider)
 
                 // [account] view model map entries
 
@@ -437,6 +456,9 @@ public final class DaggerAppComponent {
                 .add(app.epaper2.ViewModelKeyProvider.provide())
 
                 // [push] view model keys
+                .add(push.viewmodels.PushSettingMainViewModelTag.getTag())
+                .add(push.viewmodels.PushSettingSubViewModelTag.getTag())
+                .add(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey())
 
                 // [account] view model keys
 
@@ -542,6 +564,12 @@ public final class DaggerAppComponent {
         }
 
         // [push] activity injectors
+        @Override
+        public void injectActivity(de.callemex.android.app.widget.homeScreen.SettingsActivity activity) {
+            widget2.SettingsActivitySetters.setNavigator(activity, singletonCImpl.sharedPreferencesWrapperProvider.get());
+            widget2.SettingsActivitySetters.setOwner(activity, app.inject.ProvideIntervalList.provide(singletonCImpl.application()));
+            widget2.SettingsActivitySetters.setPresenter(activity, singletonCImpl.connectivityCheckerProvider.get());
+        }
 
         // [account] activity injectors
 
@@ -731,6 +759,17 @@ public final class DaggerAppComponent {
         }
 
         // [push] fragment injectors
+        @Override
+        public void injectActivity(app.push.PushSettingMainFragment pushSettingMainFragment) {
+            app.push.ActivityFieldInjector.injectRouter(pushSettingMainFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
+            app.push.ActivityFieldInjector.injectNavigator(pushSettingMainFragment, singletonCImpl.firebaseTokenRegistrarProvider.get());
+            app.push.ActivityFieldInjector.injectSettings(pushSettingMainFragment, singletonCImpl.pushRepositoryProvider.get());
+        }
+
+        @Override
+        public void injectFragment(app.push.PushSettingSubFragment pushSettingSubFragment) {
+            app.push.FragmentFieldInjector.injectField(pushSettingSubFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
+        }
 
         // [account] fragment injectors
 
@@ -779,6 +818,20 @@ public final class DaggerAppComponent {
         // [epaper] service injectors
 
         // [push] service injectors
+        @Override
+        public void inject(de.callemex.android.app.push.PushService pushService) {
+            app.push.PushServiceFieldInjector.setPushStore(pushService, singletonCImpl.defaultPushHandlerProvider.get());
+            app.push.PushServiceFieldInjector.setPushSettings(pushService, singletonCImpl.pushRepositoryProvider.get());
+            app.push.PushServiceFieldInjector.setPushConfig(pushService, app.di.data.SessionProvider.provideSession(singletonCImpl.dataComponent));
+        }
+
+        @Override
+        public void injectService(de.callemex.android.app.widget.homeScreen.UpdateWidgetService service) {
+            widget2.UpdateWidgetServiceSetters.setLoader(service, singletonCImpl.contentRepositoryProvider.get());
+            widget2.UpdateWidgetServiceSetters.setScheduler(service, singletonCImpl.widgetTeaserStoreProvider.get());
+            widget2.UpdateWidgetServiceSetters.setRepository(service, singletonCImpl.imageUrlHandlerProvider.get());
+            widget2.UpdateWidgetServiceSetters.setImageLoader(service, app.inject.ProvidePicasso.provide(singletonCImpl.context()));
+        }
 
         // [account] service injectors
 
@@ -968,6 +1021,7 @@ public final class DaggerAppComponent {
         private Provider<epaper.EpaperRepository> ePaperRepositoryProvider;
 
         // [push] singleton provider fields
+        private Provider<widget2.WidgetTeaserStore> widgetTeaserStoreProvider;
 
         // [account] singleton provider fields
 
@@ -1080,6 +1134,7 @@ public final class DaggerAppComponent {
             this.ePaperRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<epaper.EpaperRepository>(singletonCImpl, 501));
 
             // [push] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.widgetTeaserStoreProvider = DoubleCheck.provider(new SwitchingProvider<widget2.WidgetTeaserStore>(singletonCImpl, 600));
 
             // [account] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -1160,6 +1215,13 @@ public final class DaggerAppComponent {
         }
 
         // [push] singleton component methods
+        @Override
+        public void injectProvider(de.callemex.android.app.widget.homeScreen.BildAppWidgetProvider provider) {
+            widget2.AppWidgetProviderSetters.setListener(provider, contentRepositoryProvider.get());
+            widget2.AppWidgetProviderSetters.setEntryPoint(provider, sharedPreferencesWrapperProvider.get());
+            widget2.AppWidgetProviderSetters.setHandler(provider, widgetTeaserStoreProvider.get());
+            widget2.AppWidgetProviderSetters.setTracker(provider, connectivityCheckerProvider.get());
+        }
 
         // [account] singleton component methods
 
@@ -1364,6 +1426,8 @@ public final class DaggerAppComponent {
                         return (T) new epaper2.EPaperRepositoryFactory().createRepository(singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.ePaperDownloadManagerProvider.get(), singletonCImpl.ePaperKioskUrl());
 
                     // [push] singleton cases
+                    case 600: // widget2.WidgetTeaserStore
+                        return (T) new widget2.WidgetTeaserStore();
 
                     // [account] singleton cases
 

@@ -19,41 +19,49 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 1;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 2;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 3;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 4;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 5;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 6;
-  private static final int LAYOUT_APPBAR = 7;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 8;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 9;
-  private static final int LAYOUT_ISSUE_ITEM = 10;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 11;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 12;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 13;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 14;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 15;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 16;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 17;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 18;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 19;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 20;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 21;
-  private static final int LAYOUT_BILD_DIALOG = 22;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 23;
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 24;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 3;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 4;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 5;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 6;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 7;
+  private static final int LAYOUT_APPBAR = 8;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 9;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 10;
+  private static final int LAYOUT_E_PAPER_VIEW = 11;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 12;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 13;
+  private static final int LAYOUT_ISSUE_ITEM = 14;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 15;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 16;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 17;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 18;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 19;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 20;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 21;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 22;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 23;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 24;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 25;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 26;
+  private static final int LAYOUT_BILD_DIALOG = 27;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 28;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
@@ -65,10 +73,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
   }
 
   @Override
@@ -92,11 +100,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
-          if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
-            return new app.databinding.FullscreenPlayerBinding(component, view);
+        case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
+          if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
+            return new app.databinding.ChannelsLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_IMPRINT: {
           if ("layout/activity_imprint_0".equals(tag)) {
@@ -128,17 +136,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
+          if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
+            return new app.databinding.FullscreenPlayerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
+        }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
             return new app.databinding.DialogBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_E_PAPER_VIEW: {
+          if ("layout/e_paper_view_0".equals(tag)) {
+            return new app.databinding.SubscriptionHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
+        }
         case  LAYOUT_EPAPER_REGION_ITEM: {
           if ("layout/epaper_region_item_0".equals(tag)) {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
+          if ("layout/issue_cover_view_layout_0".equals(tag)) {
+            return new app.databinding.EpaperIssueItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -205,6 +231,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PushSettingListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_EPAPER_KIOSK: {
+          if ("layout/activity_epaper_kiosk_0".equals(tag)) {
+            return new app.databinding.EPaperKioskBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
         }
         case  LAYOUT_APP_WIDGET_CHANNEL: {
           if ("layout/app_widget_channel_0".equals(tag)) {
@@ -282,19 +314,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
 
     static {
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
-      sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
+      sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
+      sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
+      sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
@@ -306,6 +341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);

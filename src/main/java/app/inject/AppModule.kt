@@ -38,6 +38,16 @@ class AppModule {
         const val PUSH_URL = "https://push.news.example/"
         const val APP_DELIVERY_URL = "https://api.example/android/v2/"
 
+        /**
+         * The account's pages: the offer page ("default" stands for the club id a link may carry),
+         * the page where the account is managed, and the slot machine with the host whose cookies
+         * hold its signature.
+         */
+        const val OFFER_PAGE_URL = "https://offers.example/app/default/offer.html"
+        const val MANAGE_ACCOUNT_URL = "https://account.site-b.example/manage.html"
+        const val SLOT_MACHINE_HOST = "www.site-b.example"
+        const val SLOT_MACHINE_URL = "https://www.site-b.example/slotmachine.html"
+
         // Keys and credentials of outside services are not part of the source: they stay empty.
         fun provideString0(): String = ""
 

@@ -40,6 +40,7 @@ public abstract class ContentActivityComponent implements
     // [push]
 
     // [account]
+    app.account.AccountActivityInjector, app.auth3.SlotMachineActivityInjector, app.auth2.AccountWebViewInjector, app.offerpage.OfferPageActivityInjector,
 
     // [consent]
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,

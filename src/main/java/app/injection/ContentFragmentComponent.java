@@ -31,6 +31,7 @@ public abstract class ContentFragmentComponent implements
     // [push]
 
     // [account]
+    signup.ComponentInjector,
 
     // [consent]
     dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {

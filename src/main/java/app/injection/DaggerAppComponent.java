@@ -258,6 +258,12 @@ public final class DaggerAppComponent {
 
         // [account] view model provider fields
 
+        private Provider<de.callemex.android.app.account.MyAccountViewModel> myAccountViewModelProvider;
+
+        private Provider<de.callemex.android.auth.offerpage.OfferPageViewModel> offerPageViewModelProvider;
+
+        private Provider<de.callemex.android.slotmachine.SlotMachineViewModel> slotMachineViewModelProvider;
+
         // [consent] view model provider fields
 
         private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
@@ -284,6 +290,10 @@ public final class DaggerAppComponent {
             // [push] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [account] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            this.myAccountViewModelProvider = new SwitchingProvider<de.callemex.android.app.account.MyAccountViewModel>(singletonCImpl, 700);
+            this.offerPageViewModelProvider = new SwitchingProvider<de.callemex.android.auth.offerpage.OfferPageViewModel>(singletonCImpl, 701);
+            this.slotMachineViewModelProvider = new SwitchingProvider<de.callemex.android.slotmachine.SlotMachineViewModel>(singletonCImpl, 702);
 
             // [consent] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
         }
@@ -322,6 +332,15 @@ public final class DaggerAppComponent {
 
                     // [account] view model cases
 
+                    case 700: // de.callemex.android.app.account.MyAccountViewModel
+                        return (T) new de.callemex.android.app.account.MyAccountViewModel(singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.ssoAccountManagerProvider.get(), singletonCImpl.trackingManagerProvider.get());
+
+                    case 701: // de.callemex.android.auth.offerpage.OfferPageViewModel
+                        return (T) new de.callemex.android.auth.offerpage.OfferPageViewModel(singletonCImpl.connectivityCheckerProvider.get(), app.inject.AppModule.OFFER_PAGE_URL);
+
+                    case 702: // de.callemex.android.slotmachine.SlotMachineViewModel
+                        return (T) new de.callemex.android.slotmachine.SlotMachineViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.cookieStoreProvider.get(), singletonCImpl.dispatcherProvider.get(), app.slotmachine.ResultProviderFactory.proxyProvide(new app.slotmachine.ResultProvider(), singletonCImpl.getUserUseCaseProvider.get()), app.inject.AppModule.SLOT_MACHINE_HOST, app.inject.AppModule.SLOT_MACHINE_URL);
+
                     // [consent] view model cases
 
                     default: throw new AssertionError(id);
@@ -349,6 +368,10 @@ public final class DaggerAppComponent {
                 // [push] view model map entries
 
                 // [account] view model map entries
+
+                .put(app.account.AccountViewModelKeyProvider.getViewModelKey(), (Provider) myAccountViewModelProvider)
+                .put("de.callemex.android.auth.offerpage.OfferPageViewModel", (Provider) offerPageViewModelProvider)
+                .put(app.slotmachine.SlotMachineViewModelName.getName(), (Provider) slotMachineViewModelProvider)
 
                 // [consent] view model map entries
 
@@ -390,6 +413,10 @@ public final class DaggerAppComponent {
 
                 // [account] view model keys
 
+                .add(app.account.AccountViewModelKeyProvider.getViewModelKey())
+                .add("de.callemex.android.auth.offerpage.OfferPageViewModel")
+                .add(app.slotmachine.SlotMachineViewModelName.getName())
+
                 // [consent] view model keys
 
                 .build();
@@ -417,6 +444,48 @@ public final class DaggerAppComponent {
         // [push] activity injectors
 
         // [account] activity injectors
+
+        @Override
+        public void injectAccountActivity(de.callemex.android.app.account.MyAccountActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            app.account.AccountFieldInjector.setManageAccountUrl(instance, app.inject.AppModule.MANAGE_ACCOUNT_URL);
+            app.account.AccountFieldInjector.setEmailManager(instance, singletonCImpl.emailManager());
+            app.account.AccountFieldInjector.setLinkManager(instance, singletonCImpl.linkHandlerProvider.get());
+            app.account.AccountFieldInjector.setNetUtils(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.account.AccountFieldInjector.setPushRegistration(instance, singletonCImpl.firebaseTokenRegistrarProvider.get());
+            app.account.AccountFieldInjector.setCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            app.account.AccountFieldInjector.setDispatcherProvider(instance, singletonCImpl.dispatcherProvider.get());
+            app.account.AccountFieldInjector.setWhoAmI4Droid(instance, singletonCImpl.sessionRepositoryProvider.get());
+        }
+
+        @Override
+        public void injectSlotMachineActivity(de.callemex.android.app.slotmachine.SlotMachineActivity instance) {
+            app.auth3.SlotMachineFieldInjector.setLinkHandler(instance, singletonCImpl.linkHandlerProvider.get());
+            app.auth3.SlotMachineFieldInjector.setAuthNavigator(instance, new app.auth3.AuthNavigator());
+            app.auth3.SlotMachineFieldInjector.setConnectivityChecker(instance, singletonCImpl.connectivityCheckerProvider.get());
+        }
+
+        @Override
+        public void inject(de.callemex.android.auth.AccountWebViewActivity instance) {
+            app.auth2.AccountWebViewFieldSetters.setTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+            app.auth2.AccountWebViewFieldSetters.setNavigator(instance, singletonCImpl.linkHandlerProvider.get());
+            app.auth2.AccountWebViewFieldSetters.setAnalytics(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.auth2.AccountWebViewFieldSetters.setSessionStore(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            app.auth2.AccountWebViewFieldSetters.setPreferences(instance, singletonCImpl.ssoAccountManagerProvider.get());
+            app.auth2.AccountWebViewFieldSetters.setLocalCache(instance, singletonCImpl.sessionRepositoryProvider.get());
+            app.auth2.AccountWebViewFieldSetters.setAccountUrl(instance, singletonCImpl.networkModule.buildUserAgent(ProvideString4.provide(), singletonCImpl.application()));
+        }
+
+        @Override
+        public void injectOfferPageActivity(de.callemex.android.auth.offerpage.OfferPageActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.signUpRequirementManager = singletonCImpl.signUpRequirementManagerProvider.get();
+            instance.linkManager = singletonCImpl.linkHandlerProvider.get();
+            instance.accountManager = singletonCImpl.contentRepositoryProvider.get();
+            instance.whoAmI4Droid = singletonCImpl.sessionRepositoryProvider.get();
+            instance.offerPageUrl = app.inject.AppModule.OFFER_PAGE_URL;
+            instance.userAgent = singletonCImpl.networkModule.buildUserAgent(ProvideString4.provide(), singletonCImpl.application());
+        }
 
         // [consent] activity injectors
 
@@ -564,6 +633,12 @@ public final class DaggerAppComponent {
         // [push] fragment injectors
 
         // [account] fragment injectors
+
+        @Override
+        public void inject(signup.LRFDialogFragment instance) {
+            signup.FragmentFieldSetter.setTarget(instance, singletonCImpl.sharedPreferencesWrapperProvider.get());
+            signup.FragmentFieldSetter.setTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+        }
 
         // [consent] fragment injectors
     }

@@ -117,7 +117,7 @@ public class MyAccountBinding2 extends MyAccountBinding {
     @Override
     public void setViewModel(@Nullable MyAccountViewModel viewModel) {
         updateRegistration(1, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -127,7 +127,7 @@ public class MyAccountBinding2 extends MyAccountBinding {
 
     @Override
     public void setAccount(@Nullable AccountInfo account) {
-        this.account = account;
+        this.mAccount = account;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -187,8 +187,8 @@ public class MyAccountBinding2 extends MyAccountBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AccountInfo account = this.account;
-        MyAccountViewModel viewModel = this.viewModel;
+        AccountInfo account = this.mAccount;
+        MyAccountViewModel viewModel = this.mViewModel;
         // bit 1: view model, bit 2: account, bit 3: full rebind
         long viewModelChanged = dirtyFlags & 0xaL;
         // 0xc is the account bit or the full-rebind bit. All five includes receive the account.
@@ -197,7 +197,7 @@ public class MyAccountBinding2 extends MyAccountBinding {
             this.productDiscovery.setAccount(account);
             this.accountManager.setAccount(account);
             this.accountSupport.setAccount(account);
-            this.restoreTransaction.setAccount(account);
+            this.restoreTransaction.setViewState(account);
         }
         // productDiscovery and restoreTransaction never receive the view model.
         if (viewModelChanged != 0L) {

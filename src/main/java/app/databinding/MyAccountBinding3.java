@@ -22,7 +22,7 @@ import de.callemex.android.app.account.MyAccountViewModel;
 public abstract class MyAccountBinding3 extends ViewDataBinding {
 
   @NonNull
-  public final AppBarToolbarBinding toolbarBinding;
+  public final AppBarBinding toolbarBinding;
   @NonNull
   public final MyAccountBinding contentBinding;
   @NonNull
@@ -35,7 +35,7 @@ public abstract class MyAccountBinding3 extends ViewDataBinding {
   public AccountInfo mUser;
 
   public MyAccountBinding3(Object _bindingComponent, View _root, int _localFieldCount
-      , AppBarToolbarBinding toolbarBinding, MyAccountBinding contentBinding
+      , AppBarBinding toolbarBinding, MyAccountBinding contentBinding
       , CoordinatorLayout coordinator, NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarBinding = toolbarBinding;

@@ -141,7 +141,7 @@ public class RestoreTransactionBinding extends AccountCardBinding implements Cli
         hasViewState = (viewState) != (null);
         if (hasViewState) {
 
-            viewState.onRestoreTransactionClick();
+            viewState.restoreTransactions();
         }
     }
     // dirty flag

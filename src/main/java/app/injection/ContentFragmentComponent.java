@@ -38,6 +38,7 @@ public abstract class ContentFragmentComponent implements
     app.push.ActivityInjector, app.push.FragmentComponent,
 
     // [account]
+    signup.ComponentInjector,
 
     // [consent]
     dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {

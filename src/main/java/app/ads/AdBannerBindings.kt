@@ -1,3 +1,5 @@
+@file:JvmName("AdBannerBindings")
+
 package app.ads
 
 import android.content.Context
@@ -38,7 +40,7 @@ fun bindAdBanner(
         else -> Int.noId
     }
     showTestValue?.also {
-        adBannerView.setTestValue(it)
+        adBannerView.testValue = it
     }
     // GDPR is flagged as applying whenever the MEDIA_IMPACT vendor lacks consent.
     val gdprApplies = !(consentManager.isVendorAllowed(MediaVendor.MEDIA_IMPACT))
@@ -58,8 +60,8 @@ fun bindAdBanner(
         gdprApplies,
         model.adPublisherId
     )
-    adBannerView.setAdHolder(adHolder)
-    adBannerView.setBannerFactory(adMediationWrapper.createStore(findActivity(adBannerView.context)))
+    adBannerView.adHolder = adHolder
+    adBannerView.bannerFactory = adMediationWrapper.createStore(findActivity(adBannerView.context))
     adBannerView.loadAd(props)
 }
 

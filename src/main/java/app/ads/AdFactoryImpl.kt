@@ -2,7 +2,7 @@ package app.ads
 
 import advertising.AdFormat
 import advertising.AdvertisingIdentifier
-import advertising.AdvertisingIdentifierOld
+import advertising.AdvertisingInfo
 import advertising.AdvertisingService
 import advertising.VastRequestParameters
 import advertising.VastRequestParametersOld
@@ -78,14 +78,14 @@ class AdFactoryImpl(
         val siteId = resources.getString(R.string.appnexus_vast_site_id)
 
         // Every slash is replaced here, not just the first as in getAdUrl.
-        val customAdUnit = params.video.getAdUnit().replace("/", ".")
+        val customAdUnit = params.video.id4.replace("/", ".")
         val customPt2 = resources.getString(R.string.appnexus_vast_pt2)
         val customPt3 = resources.getString(R.string.appnexus_vast_pt3)
 
         // Custom video ad
         val inventoryCode = "$siteName-${customAdUnit}_video-" + if (AdFormat.PRE_ROLL == format) "pre" else "post"
         val videoId = params.video.id()
-        val keywords = params.video.getKeywords()
+        val keywords = params.video.section3
 
         val advertisingInfo = params.advertisingInfoOld
         val advertisingId = advertisingInfo.id
@@ -94,7 +94,7 @@ class AdFactoryImpl(
 
         // Stays null, meaning unknown rather than false, when the holder is not a
         // GoogleAdvertisingIdHolder.
-        val isLimitAdvertisingId: Boolean? = ((advertisingInfo as? GoogleAdvertisingIdHolder)?.isOptOut)
+        val isLimitAdvertisingId: Boolean? = ((advertisingInfo as? GoogleAdvertisingIdHolder)?.isOptOut())
 
         // The test parameter is sent only in test mode and is left null otherwise.
         val testParam: String? = if (showTestAd) "publisherapp" else null
@@ -111,8 +111,8 @@ class AdFactoryImpl(
             appNexusMemberId,
             publisherId,
             inventoryCode,
-            null,
-            null,
+            "",
+            "",
             videoId.toString(),
             keywords,
             packageName,
@@ -159,7 +159,7 @@ class AdFactoryImpl(
     override suspend fun getAdvertisingInfo(): AdvertisingIdentifier {
         // Only the Play-services-not-available exception is caught. Other exceptions from
         // getAdvertisingIdInfo reach the caller.
-        return withContext(dispatcherProvider.getMain()) {
+        return withContext(dispatcherProvider.main) {
             val advertisingIdClientInfo: AdvertisingIdClient.Info? = try {
                 AdvertisingIdClient.getAdvertisingIdInfo(application)
             } catch (e: GooglePlayServicesNotAvailableException) {
@@ -181,8 +181,8 @@ class AdFactoryImpl(
     /**
      * Same lookup as getAdvertisingInfo, but it returns the older GoogleAdvertisingId type.
      */
-    override suspend fun getAdvertisingInfoOld(): AdvertisingIdentifierOld {
-        return withContext(dispatcherProvider.getMain()) {
+    override suspend fun getAdvertisingInfoOld(): AdvertisingInfo {
+        return withContext(dispatcherProvider.main) {
             val advertisingIdClientInfo: AdvertisingIdClient.Info? = try {
                 AdvertisingIdClient.getAdvertisingIdInfo(application)
             } catch (e: GooglePlayServicesNotAvailableException) {

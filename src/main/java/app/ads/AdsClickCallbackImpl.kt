@@ -20,13 +20,30 @@ class AdsClickCallbackImpl(
         if (url.isValidUrl()) {
             // computed but not used further
             val clickEnc = (url.toHttpUrl().query?.trim() ?: "").splitToSequence("clickenc=").toList().firstOrNull()
-            val link = Link(type = LinkTypes.LINK, link = url)
+            val link = Link(linkType = LinkTypes.link, url = url)
             // The link opens in a launched coroutine, so this method returns before openLink runs.
-            scopeProvider.getScope().launch {
+            scopeProvider.scope.launch {
                 linkManager.openLink(link, view.context)
             }
         }else{
             Logger.log("invalid url from AppNexus adView: $url")
+        }
+    }
+
+    override fun onTextLinkClick(view: View, text: String, link: Link) {
+        handleClick(link, view)
+    }
+
+    override fun onTextLinkAction(view: View, text: String, link: Link) {
+        handleClick(link, view)
+    }
+
+    private fun handleClick(link: Link, view: View) {
+        // Invalid links are dropped without opening anything.
+        if (link.isValid()) {
+            scopeProvider.scope.launch {
+                linkManager.openLink(link, view.context)
+            }
         }
     }
 

@@ -1,16 +1,16 @@
 package app.ads
 
-import advertising.AdvertisingIdProvider
+import advertising.AdvertisingInfo
 import app.util2.SharedPreferencesWrapper
 import java.math.BigInteger
 import java.security.SecureRandom
 
-class GoogleAdvertisingId(_id: String = "", private val isOptOutOfAdsPersonalisation: Boolean, dataPersister: SharedPreferencesWrapper) : AdvertisingIdProvider {
+class GoogleAdvertisingId(_id: String? = "", private val isOptOutOfAdsPersonalisation: Boolean, dataPersister: SharedPreferencesWrapper) : AdvertisingInfo {
 
     /**
      * A blank supplied ID counts as missing, so a stored or newly generated ID is used instead.
      */
-    private val id = if (_id.isBlank()) loadOrCreateAdId(dataPersister) else _id
+    private val id = if (_id.isNullOrBlank()) loadOrCreateAdId(dataPersister) else _id
 
     private fun loadOrCreateAdId(dataPersister: SharedPreferencesWrapper): String = dataPersister.getString(ADVERTISING_ID_PREFERENCE_KEY, "").let {
         if (it.isBlank()) {

@@ -10,7 +10,7 @@ import java.security.SecureRandom
  * advertising ID is loaded from the [SharedPreferencesWrapper] or generated and stored there.
  */
 class GoogleAdvertisingIdHolder(
-    _id: String = "",
+    _id: String? = "",
     private val isOptOutOfAdsPersonalisation: Boolean,
     dataPersister: SharedPreferencesWrapper,
 ) : AdvertisingIdentifier {
@@ -18,7 +18,7 @@ class GoogleAdvertisingIdHolder(
     /**
      * A blank supplied ID falls back to the stored one, or to a freshly generated one.
      */
-    override val id: String = if (_id.isBlank()) loadOrCreateAdId(dataPersister) else _id
+    override val id: String = if (_id.isNullOrBlank()) loadOrCreateAdId(dataPersister) else _id
 
     fun isOptOut() = isOptOutOfAdsPersonalisation
 

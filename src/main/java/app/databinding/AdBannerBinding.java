@@ -50,7 +50,7 @@ public class AdBannerBinding extends AdTeaserBinding {
         // Registers the ad as observed local field 0, so its change events set 0x1 through
         // onAdItemChanged.
         this.updateRegistration(0, ad);
-        this.ad = ad;
+        this.mAd = ad;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -63,7 +63,7 @@ public class AdBannerBinding extends AdTeaserBinding {
      */
     @Override
     public void setAdSettings(@Nullable final AdClickCallback adSettings) {
-        this.adSettings = adSettings;
+        this.mAdSettings = adSettings;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -82,8 +82,8 @@ public class AdBannerBinding extends AdTeaserBinding {
             this.dirtyFlags = 0L;
         }
 
-        AdClickCallback adSettings = this.adSettings;
-        BannerAdPresenter banner1 = this.ad;
+        AdClickCallback adSettings = this.mAdSettings;
+        BannerAdPresenter banner1 = this.mAd;
         // 0x7 is ad, settings or full rebind. Any of these rebinds the whole banner, because every
         // value goes through one bindAdBanner call.
         long adFlags = dirtyFlags & 0x7L;
@@ -100,7 +100,7 @@ public class AdBannerBinding extends AdTeaserBinding {
             presenterConsentManager = banner1.getConsentManager();
             presenterMemberId = banner1.getMemberId();
             presenterAdMediationWrapper = banner1.getAdMediationWrapper();
-            presenterAdModel = banner1.getAdModel();
+            presenterAdModel = banner1.getModel();
             presenterAdUnitCode = banner1.getAdUnitCode();
             presenterDefaultTag = banner1.getDefaultTag();
             presenterAdHolder = banner1.getAdHolder();

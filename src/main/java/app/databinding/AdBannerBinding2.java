@@ -82,7 +82,7 @@ public class AdBannerBinding2 extends BannerAdBinding {
     @Override
     public void setAdConfig(@Nullable BannerAdPresenter adConfig) {
         updateRegistration(0, adConfig);
-        this.adConfig = adConfig;
+        this.mAdConfig = adConfig;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -92,7 +92,7 @@ public class AdBannerBinding2 extends BannerAdBinding {
 
     @Override
     public void setAdState(@Nullable AdClickCallback adState) {
-        this.adState = adState;
+        this.mAdState = adState;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -129,8 +129,8 @@ public class AdBannerBinding2 extends BannerAdBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AdClickCallback adState = this.adState;
-        BannerAdPresenter adConfig = this.adConfig;
+        AdClickCallback adState = this.mAdState;
+        BannerAdPresenter adConfig = this.mAdConfig;
         // Mask 7 includes the adState bit. A new callback alone therefore re-runs bindAdBanner,
         // which re-reads every config value along with it.
         long adChanged = dirtyFlags & 7L;
@@ -142,13 +142,13 @@ public class AdBannerBinding2 extends BannerAdBinding {
         AdBannerModel adConfigBannerModel;
         AdViewHolder adConfigViewHolder;
         if (adChanged != 0L && adConfig != null) {
-            adConfigConsentService = adConfig.getConsentService();
-            adConfigPosition = adConfig.getPosition();
-            adConfigCacheFactory = adConfig.getCacheFactory();
-            adConfigBannerModel = adConfig.getBannerModel();
-            adConfigPlacementId = adConfig.getPlacementId();
-            adConfigPageUrl = adConfig.getPageUrl();
-            adConfigViewHolder = adConfig.getViewHolder();
+            adConfigConsentService = adConfig.getConsentManager();
+            adConfigPosition = adConfig.getMemberId();
+            adConfigCacheFactory = adConfig.getAdMediationWrapper();
+            adConfigBannerModel = adConfig.getModel();
+            adConfigPlacementId = adConfig.getAdUnitCode();
+            adConfigPageUrl = adConfig.getDefaultTag();
+            adConfigViewHolder = adConfig.getAdHolder();
         } else {
             adConfigPosition = 0;
             adConfigPlacementId = null;

@@ -794,6 +794,8 @@ public final class DaggerAppComponent {
 
         // [consent] singleton provider fields
 
+        private Provider<advertising.AdvertisingService> advertisingServiceProvider;
+
         private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
@@ -898,6 +900,8 @@ public final class DaggerAppComponent {
             // [account] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [consent] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            this.advertisingServiceProvider = DoubleCheck.provider(new SwitchingProvider<advertising.AdvertisingService>(singletonCImpl, 800));
         }
 
         @Override
@@ -940,6 +944,15 @@ public final class DaggerAppComponent {
         // [account] singleton component methods
 
         // [consent] singleton component methods
+
+        /**
+         * The ad view factory of a screen that shows ad slots: a new one each time, with its own
+         * cache of ad views. The AppNexus member id is not part of the source: 0.
+         */
+        app.ads.AdViewHolderFactory adViewHolderFactory() {
+            app.ads.AdModule adModule = new app.ads.AdModule();
+            return new app.ads.AdViewHolderFactory(advertisingServiceProvider.get(), new app.background.FontManager(), apiInfoRepositoryProvider.get(), adModule.createAdsClickCallback(linkHandlerProvider.get(), scopeProvider.get()), 0, false, new app.banner2.AdViewHolder(), consentServiceProvider.get(), adModule.provideAdMediationWrapper());
+        }
 
         private App injectApp(App instance) {
             ContentInjectionSetters.setHttpClient(instance, okHttpClientProvider.get());
@@ -1129,6 +1142,11 @@ public final class DaggerAppComponent {
                     // [account] singleton cases
 
                     // [consent] singleton cases
+
+                    // The ad unit prefix, the AppNexus member id and the publisher id are not part of
+                    // the source: blank and 0; no test ads.
+                    case 800: // advertising.AdvertisingService
+                        return (T) new app.ads.AdModule().provideAdFactory(singletonCImpl.application(), false, singletonCImpl.sharedPreferencesWrapperProvider.get(), "", 0, 0, singletonCImpl.consentServiceProvider.get(), singletonCImpl.dispatcherProvider.get(), singletonCImpl.getUserUseCaseProvider.get());
 
                     default: throw new AssertionError(id);
                 }

@@ -19,42 +19,58 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 1;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 2;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 3;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 4;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 5;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 6;
-  private static final int LAYOUT_APPBAR = 7;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 8;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 9;
-  private static final int LAYOUT_ISSUE_ITEM = 10;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 11;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 12;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 13;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 14;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 15;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 16;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 17;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 18;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 19;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 20;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 21;
-  private static final int LAYOUT_BILD_DIALOG = 22;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 23;
-  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 24;
-  private static final int LAYOUT_ACTIVITY_SETTINGS = 25;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 3;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 4;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 5;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 6;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 7;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 8;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 9;
+  private static final int LAYOUT_APPBAR = 10;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 11;
+  private static final int LAYOUT_E_PAPER_VIEW = 12;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 13;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 14;
+  private static final int LAYOUT_ISSUE_ITEM = 15;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 16;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 17;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 18;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 19;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 20;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 21;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 22;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 23;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 24;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 25;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 26;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 27;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 28;
+  private static final int LAYOUT_BILD_DIALOG = 29;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 30;
+  private static final int LAYOUT_ACCOUNT_STATE = 31;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 32;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 33;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 34;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 35;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 36;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
@@ -62,14 +78,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
   }
 
@@ -94,11 +116,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
+          if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
+            return new app.databinding.ChannelsLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_IMPRINT: {
           if ("layout/activity_imprint_0".equals(tag)) {
             return new app.databinding.ListScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_imprint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
+          if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
+            return new app.databinding.FullscreenPlayerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
+          if ("layout/activity_my_account_0".equals(tag)) {
+            return new app.databinding.AccountBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PERSONALISATION: {
           if ("layout/activity_personalisation_0".equals(tag)) {
@@ -130,11 +170,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_E_PAPER_VIEW: {
+          if ("layout/e_paper_view_0".equals(tag)) {
+            return new app.databinding.SubscriptionHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
+        }
         case  LAYOUT_EPAPER_REGION_ITEM: {
           if ("layout/epaper_region_item_0".equals(tag)) {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
+          if ("layout/issue_cover_view_layout_0".equals(tag)) {
+            return new app.databinding.EpaperIssueItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -178,6 +230,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_LAYOUT: {
+          if ("layout/my_account_layout_0".equals(tag)) {
+            return new app.databinding.MyAccountBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
             return new app.databinding.ClickableScrollBinding(component, view);
@@ -202,6 +260,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_EPAPER_KIOSK: {
+          if ("layout/activity_epaper_kiosk_0".equals(tag)) {
+            return new app.databinding.EPaperKioskBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
+        }
         case  LAYOUT_APP_WIDGET_CHANNEL: {
           if ("layout/app_widget_channel_0".equals(tag)) {
             return new app.databinding.CheckableButtonBinding(component, view);
@@ -220,11 +284,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
-          if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
-            return new app.databinding.ChannelsLayoutBinding(component, view);
+        case  LAYOUT_ACCOUNT_STATE: {
+          if ("layout/account_state_0".equals(tag)) {
+            return new app.databinding.AccountStateBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
+          if ("layout/my_account_support_0".equals(tag)) {
+            return new app.databinding.MyAccountSupportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
@@ -277,6 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new de.callemex.android.core.DataBinderMapperImpl());
     result.add(new de.callemex.android.image.DataBinderMapperImpl());
     result.add(new de.callemex.android.push.DataBinderMapperImpl());
+    result.add(new de.callemex.android.video.DataBinderMapperImpl());
     return result;
   }
 
@@ -289,18 +378,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(35);
 
     static {
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
+      sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
+      sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
+      sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
+      sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
@@ -308,14 +402,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
-      sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
+      sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
     }
   }

@@ -830,6 +830,11 @@ public final class DaggerAppComponent {
         // [push] fragment injectors
         @Override
         public void injectActivity(app.push.PushSettingMainFragment pushSettingMainFragment) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(pushSettingMainFragment, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(pushSettingMainFragment, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(pushSettingMainFragment, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(pushSettingMainFragment, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(pushSettingMainFragment, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
             app.push.ActivityFieldInjector.injectRouter(pushSettingMainFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
             app.push.ActivityFieldInjector.injectNavigator(pushSettingMainFragment, singletonCImpl.firebaseTokenRegistrarProvider.get());
             app.push.ActivityFieldInjector.injectSettings(pushSettingMainFragment, singletonCImpl.pushRepositoryProvider.get());
@@ -837,6 +842,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectFragment(app.push.PushSettingSubFragment pushSettingSubFragment) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(pushSettingSubFragment, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(pushSettingSubFragment, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(pushSettingSubFragment, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(pushSettingSubFragment, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(pushSettingSubFragment, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
             app.push.FragmentFieldInjector.injectField(pushSettingSubFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
         }
 

@@ -1,0 +1,81 @@
+package app.push
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.pushchannel.PushChannel
+import de.callemex.android.app.push.PushService
+import de.callemex.android.app.settings.SettingsActivity
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The push settings as the program opens them: the settings screen with its push switch shows
+ * PushSettingMainFragment, injected through the app's fragment component, which lists the push
+ * server's channels for this device's token.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PushSettingsTest {
+
+    companion object {
+        init {
+            System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+        }
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun recyclerIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun thePushSettingsListTheServersChannelsForThisDevice() {
+        // Firebase hands the device its token through the push service.
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onNewToken("device-token-1")
+        awaitUntil { service.repository.observeTokenRegistered().blockingFirst() }
+
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
+        val fragment = activity.supportFragmentManager
+            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+
+        awaitUntil { fragment.viewModel.items.size == 3 }
+        assertEquals(listOf("breaking", "sport", "politics"), fragment.viewModel.items.map { (it as PushChannel).id() })
+        val list = recyclerIn(fragment.requireView())!!
+        awaitUntil { list.adapter?.itemCount == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun withoutATokenNoChannelsAreFetchedAndTheScreenShowsTheError() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
+        val fragment = activity.supportFragmentManager
+            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+
+        awaitUntil { fragment.viewModel.stateField.get() != viewmodel.LoadState.LOADING }
+        assertTrue(fragment.viewModel.items.isEmpty())
+        assertEquals(viewmodel.LoadState.FAILED_ONLINE, fragment.viewModel.stateField.get())
+    }
+}

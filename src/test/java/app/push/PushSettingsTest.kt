@@ -78,4 +78,26 @@ class PushSettingsTest {
         assertTrue(fragment.viewModel.items.isEmpty())
         assertEquals(viewmodel.LoadState.FAILED_ONLINE, fragment.viewModel.stateField.get())
     }
+
+    @Test
+    fun aGroupOpensItsSubChannels() {
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onNewToken("device-token-1")
+        awaitUntil { service.repository.observeTokenRegistered().blockingFirst() }
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
+        val fragment = activity.supportFragmentManager
+            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+        awaitUntil { fragment.viewModel.items.size == 3 }
+
+        // A tap on the Sport group row.
+        val sport = fragment.viewModel.items.map { it as PushChannel }.first { it.id() == "sport" }
+        fragment.clickCallback.onGroupClick(fragment.requireView(), "", sport)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sub = activity.supportFragmentManager
+            .findFragmentByTag(PushSettingSubFragment::class.java.simpleName) as PushSettingSubFragment
+        awaitUntil { sub.viewModel.items.size == 3 }
+        assertEquals(setOf("football", "motorsport", "clubs"), sub.viewModel.items.map { (it as PushChannel).id() }.toSet())
+    }
 }

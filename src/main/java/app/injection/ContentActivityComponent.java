@@ -28,16 +28,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class ContentActivityComponent implements
     // [nav]
+    de.callemex.android.app.headline.HeadlinesActivity_GeneratedInjector,
 
     // [stage]
+    de.callemex.android.app.personalisation.stage.PersonalisationActivityInjector,
 
     // [article]
 
     // [video]
+    dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
 
     // [epaper]
 
+    app.epaper2.KioskActivityInjector, app.epaper2.IssueActivityInjector,
+
     // [push]
+    widget2.SettingsActivityInjector,
 
     // [account]
     app.account.AccountActivityInjector, app.auth3.SlotMachineActivityInjector, app.auth2.AccountWebViewInjector, app.offerpage.OfferPageActivityInjector,

@@ -21,14 +21,21 @@ public abstract class ContentFragmentComponent implements
     // [nav]
 
     // [stage]
+    solmelor.SolmeLorSelectionFragmentInjector,
+    app.widget.myRegion.MyRegionSelectionFragmentInjector,
 
     // [article]
+    app.ticker.inject.TickerFragmentInjector,
 
     // [video]
+    app.player.FragmentInjector,
 
     // [epaper]
 
+    app.epaper2.KioskDialogInjector, app.epaper2.FragmentInjector,
+
     // [push]
+    app.push.ActivityInjector, app.push.FragmentComponent,
 
     // [account]
     signup.ComponentInjector,

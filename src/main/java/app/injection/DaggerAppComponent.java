@@ -245,16 +245,33 @@ public final class DaggerAppComponent {
         private Provider<ForceUpdateViewModel> forceUpdateViewModelProvider;
 
         // [nav] view model provider fields
+        private Provider<de.callemex.android.app.headline.HeadlinesViewModel> headlinesViewModelProvider;
+
 
         // [stage] view model provider fields
+        private Provider<de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel> solmeLorSelectionViewModelProvider;
+
+        private Provider<de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel> myRegionSelectionViewModelProvider;
+
 
         // [article] view model provider fields
 
+        private Provider<de.callemex.android.app.ticker.TickerViewModel> tickerViewModelProvider;
+
         // [video] view model provider fields
+        private SavedStateHandle savedStateHandle;
+
 
         // [epaper] view model provider fields
 
+        private Provider<de.callemex.android.app.epaper.EPaperKioskViewModel> ePaperKioskViewModelProvider;
+
         // [push] view model provider fields
+        private Provider<de.callemex.android.push.viewModel.PushSettingMainViewModel> pushSettingMainViewModelProvider;
+
+        private Provider<de.callemex.android.push.viewModel.PushSettingSubViewModel> pushSettingSubViewModelProvider;
+
+        private Provider<de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel> appWidgetRecyclerViewModelProvider;
 
         // [account] view model provider fields
 
@@ -269,6 +286,7 @@ public final class DaggerAppComponent {
         private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
+            this.savedStateHandle = savedStateHandleParam;
             initialize();
         }
 
@@ -278,16 +296,27 @@ public final class DaggerAppComponent {
             this.forceUpdateViewModelProvider = new SwitchingProvider<ForceUpdateViewModel>(singletonCImpl, 1);
 
             // [nav] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.headlinesViewModelProvider = new SwitchingProvider<de.callemex.android.app.headline.HeadlinesViewModel>(singletonCImpl, 100);
 
             // [stage] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.solmeLorSelectionViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel>(singletonCImpl, 200);
+            this.myRegionSelectionViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel>(singletonCImpl, 201);
+
 
             // [article] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            this.tickerViewModelProvider = new SwitchingProvider<de.callemex.android.app.ticker.TickerViewModel>(singletonCImpl, 300);
 
             // [video] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [epaper] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
+            this.ePaperKioskViewModelProvider = new SwitchingProvider<de.callemex.android.app.epaper.EPaperKioskViewModel>(singletonCImpl, 500);
+
             // [push] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.pushSettingMainViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingMainViewModel>(singletonCImpl, 600);
+            this.pushSettingSubViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingSubViewModel>(singletonCImpl, 601);
+            this.appWidgetRecyclerViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel>(singletonCImpl, 602);
 
             // [account] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -319,16 +348,39 @@ public final class DaggerAppComponent {
                         return (T) new ForceUpdateViewModel(singletonCImpl.forceUpdateManager());
 
                     // [nav] view model cases
+                    case 100: // de.callemex.android.app.headline.HeadlinesViewModel
+                        return (T) new de.callemex.android.app.headline.HeadlinesViewModel(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
+
 
                     // [stage] view model cases
+                    case 200: // de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel
+                        return (T) new de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get());
+
+                    case 201: // de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel
+                        return (T) new de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel(singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
+
 
                     // [article] view model cases
+
+                    case 300: // de.callemex.android.app.ticker.TickerViewModel
+                        return (T) new de.callemex.android.app.ticker.TickerViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.trackingManagerProvider.get());
 
                     // [video] view model cases
 
                     // [epaper] view model cases
 
+                    case 500: // de.callemex.android.app.epaper.EPaperKioskViewModel
+                        return (T) new de.callemex.android.app.epaper.EPaperKioskViewModel(new app.usecase.KioskListUseCase(singletonCImpl.ePaperRepositoryProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread()), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), singletonCImpl.trackingManagerProvider.get());
+
                     // [push] view model cases
+                    case 600: // de.callemex.android.push.viewModel.PushSettingMainViewModel
+                        return (T) new de.callemex.android.push.viewModel.PushSettingMainViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.pushRepositoryProvider.get());
+
+                    case 601: // de.callemex.android.push.viewModel.PushSettingSubViewModel
+                        return (T) new de.callemex.android.push.viewModel.PushSettingSubViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.pushRepositoryProvider.get());
+
+                    case 602: // de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel
+                        return (T) new de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
 
                     // [account] view model cases
 
@@ -356,16 +408,26 @@ public final class DaggerAppComponent {
                 .put(ForceUpdateViewModelNameProvider.provideInstance(), (Provider) forceUpdateViewModelProvider)
 
                 // [nav] view model map entries
+                .put("de.callemex.android.app.headline.HeadlinesViewModel", (Provider) headlinesViewModelProvider)
 
                 // [stage] view model map entries
+                .put("de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel", (Provider) solmeLorSelectionViewModelProvider)
+                .put("de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel", (Provider) myRegionSelectionViewModelProvider)
 
                 // [article] view model map entries
+
+                .put(app.ticker.inject.TickerViewModelName.className(), (Provider) tickerViewModelProvider)
 
                 // [video] view model map entries
 
                 // [epaper] view model map entries
 
+                .put(app.epaper2.ViewModelKeyProvider.provide(), (Provider) ePaperKioskViewModelProvider)
+
                 // [push] view model map entries
+                .put(push.viewmodels.PushSettingMainViewModelTag.getTag(), (Provider) pushSettingMainViewModelProvider)
+                .put(push.viewmodels.PushSettingSubViewModelTag.getTag(), (Provider) pushSettingSubViewModelProvider)
+                .put(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey(), (Provider) appWidgetRecyclerViewModelProvider)
 
                 // [account] view model map entries
 
@@ -400,16 +462,26 @@ public final class DaggerAppComponent {
             return SetBuilder.<String>newSetBuilder(2).add(MainViewModelName.getName()).add(ForceUpdateViewModelNameProvider.provideInstance())
 
                 // [nav] view model keys
+                .add("de.callemex.android.app.headline.HeadlinesViewModel")
 
                 // [stage] view model keys
+                .add("de.callemex.android.app.widget.solmeLor.SolmeLorSelectionViewModel")
+                .add("de.callemex.android.app.widget.myRegion.MyRegionSelectionViewModel")
 
                 // [article] view model keys
+
+                .add(app.ticker.inject.TickerViewModelName.className())
 
                 // [video] view model keys
 
                 // [epaper] view model keys
 
+                .add(app.epaper2.ViewModelKeyProvider.provide())
+
                 // [push] view model keys
+                .add(push.viewmodels.PushSettingMainViewModelTag.getTag())
+                .add(push.viewmodels.PushSettingSubViewModelTag.getTag())
+                .add(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey())
 
                 // [account] view model keys
 
@@ -432,16 +504,99 @@ public final class DaggerAppComponent {
         }
 
         // [nav] activity injectors
+        @Override
+        public void injectHeadlinesActivity(de.callemex.android.app.headline.HeadlinesActivity headlinesActivity) {
+            headlinesActivity.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            headlinesActivity.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            headlinesActivity.linkManager = singletonCImpl.linkHandlerProvider.get();
+            headlinesActivity.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
+            headlinesActivity.headlineViewFactory = new app.headline.HeadlinesViewHolderFactory(singletonCImpl.clockProvider.get(), false);
+            headlinesActivity.scopeProvider = singletonCImpl.scopeProvider.get();
+        }
+
 
         // [stage] activity injectors
+        @Override
+        public void injectPersonalisationActivity(de.callemex.android.app.personalisation.stage.PersonalisationActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            instance.linkManager = singletonCImpl.linkHandlerProvider.get();
+            instance.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
+            // personalisationViewFactory: personalisation.PersonalisationViewHolderFactory(stage repository, the SolmeLorViewModel, region repository, scope provider, false) once its row bindings compile.
+            instance.personalisationRepository = singletonCImpl.stageRepositoryProvider.get();
+            instance.clickCallback = new personalisation.AdjustableClickListener(singletonCImpl.trackingManagerProvider.get());
+        }
+
 
         // [article] activity injectors
 
         // [video] activity injectors
+        @Override
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+            return new VideoViewCBuilder(singletonCImpl);
+        }
+
+        private static final class VideoViewCBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
+            private final SingletonCImpl singletonCImpl;
+
+            private android.view.View view;
+
+            private VideoViewCBuilder(SingletonCImpl singletonCImpl) {
+                this.singletonCImpl = singletonCImpl;
+            }
+
+            @Override
+            public VideoViewCBuilder view(android.view.View view) {
+                this.view = Preconditions.checkNotNull(view);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                Preconditions.checkBuilderRequirement(view, android.view.View.class);
+                return new VideoViewCImpl(singletonCImpl);
+            }
+        }
+
+        private static final class VideoViewCImpl implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent, app.player2.VideoPlayerUiInjector {
+            private final SingletonCImpl singletonCImpl;
+
+            private VideoViewCImpl(SingletonCImpl singletonCImpl) {
+                this.singletonCImpl = singletonCImpl;
+            }
+
+            @Override
+            public void inject(de.callemex.android.video.bitmovin.VideoPlayerUI videoPlayerUI) {
+                app.player2.VideoPlayerUiFieldSetter.setPlayerComponent(videoPlayerUI, singletonCImpl.audioFocusManagerProvider.get());
+            }
+        }
+
 
         // [epaper] activity injectors
 
+        @Override
+        public void injectKioskActivity(de.callemex.android.app.epaper.KioskActivity instance) {
+            app.epaper2.KioskActivityInjection.injectIssueRepository(instance, singletonCImpl.ePaperClickCallback());
+            app.epaper2.KioskActivityInjection.injectSettings(instance, singletonCImpl.ePaperRepositoryProvider.get());
+            app.epaper2.KioskActivityInjection.injectEditionId(instance, singletonCImpl.ePaperKioskUrl());
+            app.epaper2.KioskActivityInjection.injectPlayer(instance, singletonCImpl.ePaperViewHolderFactory());
+            app.epaper2.KioskActivityInjection.injectSubscriptions(instance, singletonCImpl.linkHandlerProvider.get());
+        }
+
+        @Override
+        public void injectIssueActivity(de.callemex.android.app.epaper.IssueActivity instance) {
+            app.epaper2.IssueActivityInjection.injectTracking(instance, singletonCImpl.trackingManagerProvider.get());
+            app.epaper2.IssueActivityInjection.injectSettings(instance, singletonCImpl.ePaperRepositoryProvider.get());
+            app.epaper2.IssueActivityInjection.injectDialogs(instance, new app.epaper2.CmpBridge());
+        }
+
         // [push] activity injectors
+        @Override
+        public void injectActivity(de.callemex.android.app.widget.homeScreen.SettingsActivity activity) {
+            widget2.SettingsActivitySetters.setNavigator(activity, singletonCImpl.sharedPreferencesWrapperProvider.get());
+            widget2.SettingsActivitySetters.setOwner(activity, app.inject.ProvideIntervalList.provide(singletonCImpl.application()));
+            widget2.SettingsActivitySetters.setPresenter(activity, singletonCImpl.connectivityCheckerProvider.get());
+        }
 
         // [account] activity injectors
 
@@ -623,14 +778,67 @@ public final class DaggerAppComponent {
         // [nav] fragment injectors
 
         // [stage] fragment injectors
+        @Override
+        public void injectSolmeLorSelectionFragment(solmelor.SolmeLorSelectionFragment instance) {
+            instance.myClubAdapter = singletonCImpl.solmeLorViewModelProvider.get();
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+        }
+
+        @Override
+        public void injectMyRegionSelectionFragment(app.widget.myRegion.MyRegionSelectionFragment instance) {
+            instance.myRegionRepository = singletonCImpl.regionRepositoryProvider.get();
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+        }
+
 
         // [article] fragment injectors
 
+        @Override
+        public void injectFragment(de.callemex.android.app.ticker.TickerFragment instance) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(instance, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(instance, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(instance, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
+            app.ticker.inject.TickerFragmentFieldInjector.injectTickerViewFactory(instance, new app.ticker.inject.TickerViewFactory(singletonCImpl.clockProvider.get(), false));
+            app.ticker.inject.TickerFragmentFieldInjector.injectCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            app.ticker.inject.TickerFragmentFieldInjector.injectAccountManager(instance, singletonCImpl.ssoAccountManagerProvider.get());
+        }
+
         // [video] fragment injectors
+        @Override
+        public void inject(app.player.ExpiredLiveStreamDialog fragmentContext) {
+            app.player.ViewModelBinder.bindFirstDependency(fragmentContext, singletonCImpl.apiInfoRepositoryProvider.get());
+            app.player.ViewModelBinder.bindSecondDependency(fragmentContext, singletonCImpl.linkHandlerProvider.get());
+        }
+
 
         // [epaper] fragment injectors
 
+        @Override
+        public void injectDialogFragment(app.epaper2.EPaperRegionFragment fragment) {
+            fragment.clickCallback = singletonCImpl.ePaperClickCallback();
+            fragment.viewModelFactory = new app.epaper.EPaperRegionsViewModel.Factory(singletonCImpl.connectivityCheckerProvider.get(), new app.usecase.KioskArticlesUseCase(singletonCImpl.ePaperKioskUrl(), singletonCImpl.ePaperRepositoryProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread()));
+            fragment.repository = singletonCImpl.ePaperRepositoryProvider.get();
+        }
+
+        @Override
+        public void injectFragment(app.epaper2.EPaperDeleteSheet instance) {
+            app.epaper2.FragmentSettingsInjection.injectSettings(instance, singletonCImpl.ePaperRepositoryProvider.get());
+        }
+
         // [push] fragment injectors
+        @Override
+        public void injectActivity(app.push.PushSettingMainFragment pushSettingMainFragment) {
+            app.push.ActivityFieldInjector.injectRouter(pushSettingMainFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
+            app.push.ActivityFieldInjector.injectNavigator(pushSettingMainFragment, singletonCImpl.firebaseTokenRegistrarProvider.get());
+            app.push.ActivityFieldInjector.injectSettings(pushSettingMainFragment, singletonCImpl.pushRepositoryProvider.get());
+        }
+
+        @Override
+        public void injectFragment(app.push.PushSettingSubFragment pushSettingSubFragment) {
+            app.push.FragmentFieldInjector.injectField(pushSettingSubFragment, new app.push.PushClickCallback(singletonCImpl.trackingManagerProvider.get(), singletonCImpl.pushRepositoryProvider.get()));
+        }
 
         // [account] fragment injectors
 
@@ -685,6 +893,20 @@ public final class DaggerAppComponent {
         // [epaper] service injectors
 
         // [push] service injectors
+        @Override
+        public void inject(de.callemex.android.app.push.PushService pushService) {
+            app.push.PushServiceFieldInjector.setPushStore(pushService, singletonCImpl.defaultPushHandlerProvider.get());
+            app.push.PushServiceFieldInjector.setPushSettings(pushService, singletonCImpl.pushRepositoryProvider.get());
+            app.push.PushServiceFieldInjector.setPushConfig(pushService, app.di.data.SessionProvider.provideSession(singletonCImpl.dataComponent));
+        }
+
+        @Override
+        public void injectService(de.callemex.android.app.widget.homeScreen.UpdateWidgetService service) {
+            widget2.UpdateWidgetServiceSetters.setLoader(service, singletonCImpl.contentRepositoryProvider.get());
+            widget2.UpdateWidgetServiceSetters.setScheduler(service, singletonCImpl.widgetTeaserStoreProvider.get());
+            widget2.UpdateWidgetServiceSetters.setRepository(service, singletonCImpl.imageUrlHandlerProvider.get());
+            widget2.UpdateWidgetServiceSetters.setImageLoader(service, app.inject.ProvidePicasso.provide(singletonCImpl.context()));
+        }
 
         // [account] service injectors
 
@@ -856,18 +1078,31 @@ public final class DaggerAppComponent {
         // [nav] singleton provider fields
 
         // [stage] singleton provider fields
+        private Provider<tellavel.Tellavel> tellavelProvider;
+
+        private Provider<app.solmelor.SolmeLorViewModel> solmeLorViewModelProvider;
+
 
         // [article] singleton provider fields
 
         // [video] singleton provider fields
+        private Provider<app.audio.AudioFocusManager> audioFocusManagerProvider;
+
 
         // [epaper] singleton provider fields
 
+        private Provider<app.local.LocalDataStore> ePaperDownloadManagerProvider;
+
+        private Provider<epaper.EpaperRepository> ePaperRepositoryProvider;
+
         // [push] singleton provider fields
+        private Provider<widget2.WidgetTeaserStore> widgetTeaserStoreProvider;
 
         // [account] singleton provider fields
 
         // [consent] singleton provider fields
+
+        private Provider<advertising.AdvertisingService> advertisingServiceProvider;
 
         private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
@@ -961,18 +1196,28 @@ public final class DaggerAppComponent {
             // [nav] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [stage] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.tellavelProvider = DoubleCheck.provider(new SwitchingProvider<tellavel.Tellavel>(singletonCImpl, 200));
+            this.solmeLorViewModelProvider = DoubleCheck.provider(new SwitchingProvider<app.solmelor.SolmeLorViewModel>(singletonCImpl, 201));
+
 
             // [article] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [video] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.audioFocusManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.audio.AudioFocusManager>(singletonCImpl, 400));
 
             // [epaper] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
+            this.ePaperDownloadManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.local.LocalDataStore>(singletonCImpl, 500));
+            this.ePaperRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<epaper.EpaperRepository>(singletonCImpl, 501));
+
             // [push] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.widgetTeaserStoreProvider = DoubleCheck.provider(new SwitchingProvider<widget2.WidgetTeaserStore>(singletonCImpl, 600));
 
             // [account] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
             // [consent] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+
+            this.advertisingServiceProvider = DoubleCheck.provider(new SwitchingProvider<advertising.AdvertisingService>(singletonCImpl, 800));
         }
 
         @Override
@@ -1003,6 +1248,25 @@ public final class DaggerAppComponent {
         // [nav] singleton component methods
 
         // [stage] singleton component methods
+        @Override
+        public app.solmelor.SolmeLorRepository solmeLorRepository() {
+            return solmeLorRepositoryProvider.get();
+        }
+
+        @Override
+        public app.region.RegionRepository regionRepository() {
+            return regionRepositoryProvider.get();
+        }
+
+        /**
+         * The stage's ad slots take the ad content url and publisher id; this edition's values
+         * are not in the tree, so the slots get none.
+         */
+        @Override
+        public app.feed2.StageRecyclerViewModel.ViewModelFactory stageViewModelFactory() {
+            return new app.feed2.StageRecyclerViewModel.ViewModelFactory(getUserUseCaseProvider.get(), connectivityCheckerProvider.get(), scopeProvider.get(), trackingManagerProvider.get(), app.util.DateUtilsKt.isTablet(context()), solmeLorViewModelProvider.get(), regionRepositoryProvider.get(), stageRepositoryProvider.get(), "", 0, tellavelProvider.get(), ssoAccountManagerProvider.get());
+        }
+
 
         // [article] singleton component methods
 
@@ -1010,11 +1274,46 @@ public final class DaggerAppComponent {
 
         // [epaper] singleton component methods
 
+        /**
+         * The kiosk of all e-paper definitions on the e-paper server.
+         */
+        private String ePaperKioskUrl() {
+            return "https://epaper.news.example/kiosk.json";
+        }
+
+        private epaper.EpaperActions ePaperClickCallback() {
+            return app.epaper2.IssueRepositoryProvider.provide(new app.epaper2.EPaperModule(), ePaperRepositoryProvider.get(), linkHandlerProvider.get(), trackingManagerProvider.get(), scopeProvider.get());
+        }
+
+        private epaper.EpaperViewHolderFactory ePaperViewHolderFactory() {
+            app.epaper2.EPaperModule module = new app.epaper2.EPaperModule();
+            epaper.EpaperRepository repository = ePaperRepositoryProvider.get();
+            app.usecase2.ThreadProvider threads = new app.usecase2.ThreadProvider();
+            epaper.EpaperAdapterFactory issueFactory = app.epaper2.ReaderProvider.provide(module, repository, clockProvider.get(), new app.usecase.BreakingNewsUseCase(repository, threads.getExecutionThread(), threads.getPostExecutionThread()), new app.usecase.ArticlesUseCase(repository, threads.getExecutionThread(), threads.getPostExecutionThread()), new app.usecase.VideoUseCase(repository, threads.getExecutionThread(), threads.getPostExecutionThread()), false);
+            return app.epaper2.PlayerProvider.provide(module, repository, permissionCheckerProvider.get(), issueFactory, false);
+        }
+
         // [push] singleton component methods
+        @Override
+        public void injectProvider(de.callemex.android.app.widget.homeScreen.BildAppWidgetProvider provider) {
+            widget2.AppWidgetProviderSetters.setListener(provider, contentRepositoryProvider.get());
+            widget2.AppWidgetProviderSetters.setEntryPoint(provider, sharedPreferencesWrapperProvider.get());
+            widget2.AppWidgetProviderSetters.setHandler(provider, widgetTeaserStoreProvider.get());
+            widget2.AppWidgetProviderSetters.setTracker(provider, connectivityCheckerProvider.get());
+        }
 
         // [account] singleton component methods
 
         // [consent] singleton component methods
+
+        /**
+         * The ad view factory of a screen that shows ad slots: a new one each time, with its own
+         * cache of ad views. The AppNexus member id is not part of the source: 0.
+         */
+        app.ads.AdViewHolderFactory adViewHolderFactory() {
+            app.ads.AdModule adModule = new app.ads.AdModule();
+            return new app.ads.AdViewHolderFactory(advertisingServiceProvider.get(), new app.background.FontManager(), apiInfoRepositoryProvider.get(), adModule.createAdsClickCallback(linkHandlerProvider.get(), scopeProvider.get()), 0, false, new app.banner2.AdViewHolder(), consentServiceProvider.get(), adModule.provideAdMediationWrapper());
+        }
 
         private App injectApp(App instance) {
             ContentInjectionSetters.setHttpClient(instance, okHttpClientProvider.get());
@@ -1192,18 +1491,40 @@ public final class DaggerAppComponent {
                     // [nav] singleton cases
 
                     // [stage] singleton cases
+                    case 200: // tellavel.Tellavel
+                        return (T) new tellavel.Tellavel();
+
+                    case 201: // app.solmelor.SolmeLorViewModel: the stage's club header and the club selection share it
+                        return (T) new app.solmelor.SolmeLorViewModel(singletonCImpl.solmeLorRepositoryProvider.get());
+
 
                     // [article] singleton cases
 
                     // [video] singleton cases
+                    case 400: // app.audio.AudioFocusManager
+                        return (T) new app.audio.AudioFocusManager(singletonCImpl.application());
+
 
                     // [epaper] singleton cases
 
+                    case 500: // app.local.LocalDataStore
+                        return (T) new app.di.network.DownloadManagerFactory().createDownloadManager(singletonCImpl.application(), singletonCImpl.okHttpClientProvider.get(), app.epaper2.ModelProvider.provide(new app.epaper2.EPaperModule()), false);
+
+                    case 501: // epaper.EpaperRepository
+                        return (T) new epaper2.EPaperRepositoryFactory().createRepository(singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.ePaperDownloadManagerProvider.get(), singletonCImpl.ePaperKioskUrl());
+
                     // [push] singleton cases
+                    case 600: // widget2.WidgetTeaserStore
+                        return (T) new widget2.WidgetTeaserStore();
 
                     // [account] singleton cases
 
                     // [consent] singleton cases
+
+                    // The ad unit prefix, the AppNexus member id and the publisher id are not part of
+                    // the source: blank and 0; no test ads.
+                    case 800: // advertising.AdvertisingService
+                        return (T) new app.ads.AdModule().provideAdFactory(singletonCImpl.application(), false, singletonCImpl.sharedPreferencesWrapperProvider.get(), "", 0, 0, singletonCImpl.consentServiceProvider.get(), singletonCImpl.dispatcherProvider.get(), singletonCImpl.getUserUseCaseProvider.get());
 
                     default: throw new AssertionError(id);
                 }

@@ -18,7 +18,7 @@ import de.callemex.MeinKlub.R;
 public abstract class SolmeLorTeamSelectionTitleBinding extends ViewDataBinding {
 
     @Bindable
-    public TeamOptionViewModel item;
+    public TeamOptionViewModel mItem;
 
     public SolmeLorTeamSelectionTitleBinding(Object _bindingComponent, View _root,
         int _localFieldCount) {

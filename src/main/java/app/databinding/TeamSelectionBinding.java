@@ -26,7 +26,7 @@ public abstract class TeamSelectionBinding extends ViewDataBinding {
      * Holds the last model given to setModel.
      */
     @Bindable
-    public TeamItemViewModel Item;
+    public TeamItemViewModel model;
     public TeamSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout rootLayout
         , RadioButton radioButton

@@ -76,7 +76,7 @@ public class MainActivityBinding extends ActivityMainBinding {
             , (FrameLayout) bindings[1]
             , (FragmentContainerView) bindings[6]
             );
-        this.rootLayout.setTag(null);
+        this.coordinator.setTag(null);
         setContainedBinding(this.appBar);
         this.bottomNav.setTag(null);
         this.contentFrame.setTag(null);
@@ -251,7 +251,7 @@ public class MainActivityBinding extends ActivityMainBinding {
             if ((dirtyFlags & 0x25L) != 0) {
                 ObservableField<LoadState> state = null;
                 if (viewModel != null) {
-                    state = viewModel.getState();
+                    state = viewModel.getStateField();
                 }
                 // Re-registered on every such pass because a new view model may hold a different
                 // ObservableField. A later set() on it dirties 0x1.

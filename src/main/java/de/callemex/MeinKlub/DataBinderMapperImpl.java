@@ -40,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_APP_WIDGET_CHANNEL = 21;
   private static final int LAYOUT_BILD_DIALOG = 22;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 23;
+  private static final int LAYOUT_ACTIVITY_MAIN = 100;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
 
@@ -67,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
   }
 
   @Override
@@ -216,6 +218,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_MAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new app.databinding.MainActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -299,6 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
     }
   }
 }

@@ -31,16 +31,22 @@ public abstract class ContentActivityComponent implements
     de.callemex.android.app.headline.HeadlinesActivity_GeneratedInjector,
 
     // [stage]
+    de.callemex.android.app.personalisation.stage.PersonalisationActivityInjector,
 
     // [article]
 
     // [video]
+    dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
 
     // [epaper]
 
+    app.epaper2.KioskActivityInjector, app.epaper2.IssueActivityInjector,
+
     // [push]
+    widget2.SettingsActivityInjector,
 
     // [account]
+    app.account.AccountActivityInjector, app.auth3.SlotMachineActivityInjector, app.auth2.AccountWebViewInjector, app.offerpage.OfferPageActivityInjector,
 
     // [consent]
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -40,8 +40,9 @@ public class MainScreenTest {
 
     // Blocked outside the main screen: MainActivity.onStart's ActivityEvent makes the audience
     // measurement parse the blank URL that the app's component gives TrackingConfig, and the home
-    // tab's HomeStageFragment is not in the build yet.
-    @Ignore("blocked by the blank measurement URL in TrackingConfig and the home tab's HomeStageFragment")
+    // tab's HomeStageFragment casts the fragment component to HomeStageInjector, which it does not
+    // implement yet.
+    @Ignore("blocked by the blank measurement URL in TrackingConfig and the missing HomeStageInjector")
     @Test
     public void mainScreenShowsTheBottomBarTabs() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(

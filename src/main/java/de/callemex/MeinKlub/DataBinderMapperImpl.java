@@ -18,55 +18,69 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 1;
-  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 2;
-  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 3;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 4;
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 5;
-  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 6;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 7;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 8;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 9;
-  private static final int LAYOUT_APPBAR = 10;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 11;
-  private static final int LAYOUT_E_PAPER_VIEW = 12;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 13;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 14;
-  private static final int LAYOUT_ISSUE_ITEM = 15;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 16;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 17;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 18;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 19;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 20;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 21;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 22;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 23;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 24;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 25;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 26;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 27;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 28;
-  private static final int LAYOUT_BILD_DIALOG = 29;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 30;
-  private static final int LAYOUT_ACCOUNT_STATE = 31;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 32;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 33;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 34;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 35;
-  private static final int LAYOUT_ACTIVITY_SETTINGS = 36;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 2;
+  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 3;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 4;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 5;
+  private static final int LAYOUT_ACTIVITY_MAIN = 6;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 7;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 8;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 9;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 10;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 11;
+  private static final int LAYOUT_APPBAR = 12;
+  private static final int LAYOUT_ACCOUNT_STATE = 13;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 14;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 15;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 16;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 17;
+  private static final int LAYOUT_ATEASER_AD = 18;
+  private static final int LAYOUT_BANNER_AD = 19;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 20;
+  private static final int LAYOUT_E_PAPER_VIEW = 21;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 22;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 23;
+  private static final int LAYOUT_ISSUE_ITEM = 24;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 25;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 26;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 27;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 28;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 29;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 30;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 31;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 32;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 33;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 34;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 35;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 36;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 37;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 38;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 39;
+  private static final int LAYOUT_BILD_DIALOG = 40;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 41;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
@@ -78,6 +92,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
@@ -87,12 +103,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
   }
 
   @Override
@@ -109,6 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.IssuePdfBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
+          if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
+            return new app.databinding.FullscreenPlayerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
           if ("layout/activity_force_update_0".equals(tag)) {
@@ -128,11 +144,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_imprint is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
-          if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
-            return new app.databinding.FullscreenPlayerBinding(component, view);
+        case  LAYOUT_ACTIVITY_MAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new app.databinding.MainActivityBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
           if ("layout/activity_my_account_0".equals(tag)) {
@@ -152,6 +168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_SETTINGS: {
+          if ("layout/activity_settings_0".equals(tag)) {
+            return new app.databinding.ArticleAppBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_SLOT_MACHINE: {
           if ("layout/activity_slot_machine_0".equals(tag)) {
             return new app.databinding.SlotMachineBinding(component, view);
@@ -163,6 +185,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AppBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACCOUNT_STATE: {
+          if ("layout/account_state_0".equals(tag)) {
+            return new app.databinding.AccountStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
+          if ("layout/my_account_support_0".equals(tag)) {
+            return new app.databinding.MyAccountSupportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ATEASER_AD: {
+          if ("layout/ateaser_ad_0".equals(tag)) {
+            return new app.databinding.AdBannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BANNER_AD: {
+          if ("layout/banner_ad_0".equals(tag)) {
+            return new app.databinding.AdBannerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -230,6 +294,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
+          if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_team_selection_team is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE: {
+          if ("layout/mein_verein_team_selection_title_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_team_selection_title is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_LAYOUT: {
           if ("layout/my_account_layout_0".equals(tag)) {
             return new app.databinding.MyAccountBinding2(component, view);
@@ -283,42 +359,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACCOUNT_STATE: {
-          if ("layout/account_state_0".equals(tag)) {
-            return new app.databinding.AccountStateBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
-          if ("layout/my_account_support_0".equals(tag)) {
-            return new app.databinding.MyAccountSupportBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITY_SETTINGS: {
-          if ("layout/activity_settings_0".equals(tag)) {
-            return new app.databinding.ArticleAppBarBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
       }
     }
@@ -378,19 +418,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(35);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
 
     static {
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
+      sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
-      sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
+      sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
+      sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
+      sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
+      sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
@@ -402,6 +451,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
+      sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
@@ -411,12 +462,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
-      sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
-      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
-      sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
     }
   }
 }

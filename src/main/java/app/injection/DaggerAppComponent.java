@@ -261,6 +261,8 @@ public final class DaggerAppComponent {
         // [video] view model provider fields
         private SavedStateHandle savedStateHandle;
 
+        private Provider<de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel> fullscreenVideoPlayerViewModelProvider;
+
 
         // [epaper] view model provider fields
 
@@ -308,6 +310,13 @@ public final class DaggerAppComponent {
             this.tickerViewModelProvider = new SwitchingProvider<de.callemex.android.app.ticker.TickerViewModel>(singletonCImpl, 300);
 
             // [video] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            // The view model takes the saved state handle, which this component holds.
+            this.fullscreenVideoPlayerViewModelProvider = new Provider<de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel>() {
+                @Override
+                public de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel get() {
+                    return new de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.trackingManagerProvider.get(), singletonCImpl.crashlyticsLoggerProvider.get(), savedStateHandle, singletonCImpl.videoTeaserLoaderProvider.get());
+                }
+            };
 
             // [epaper] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -419,6 +428,7 @@ public final class DaggerAppComponent {
                 .put(app.ticker.inject.TickerViewModelName.className(), (Provider) tickerViewModelProvider)
 
                 // [video] view model map entries
+                .put("de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel", (Provider) fullscreenVideoPlayerViewModelProvider)
 
                 // [epaper] view model map entries
 
@@ -473,6 +483,7 @@ public final class DaggerAppComponent {
                 .add(app.ticker.inject.TickerViewModelName.className())
 
                 // [video] view model keys
+                .add("de.callemex.android.video.bitmovin.fullScreen.FullscreenVideoPlayerViewModel")
 
                 // [epaper] view model keys
 
@@ -1088,6 +1099,8 @@ public final class DaggerAppComponent {
         // [video] singleton provider fields
         private Provider<app.audio.AudioFocusManager> audioFocusManagerProvider;
 
+        private Provider<video.teaser.VideoTeaserLoader> videoTeaserLoaderProvider;
+
 
         // [epaper] singleton provider fields
 
@@ -1204,6 +1217,7 @@ public final class DaggerAppComponent {
 
             // [video] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
             this.audioFocusManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.audio.AudioFocusManager>(singletonCImpl, 400));
+            this.videoTeaserLoaderProvider = DoubleCheck.provider(new SwitchingProvider<video.teaser.VideoTeaserLoader>(singletonCImpl, 401));
 
             // [epaper] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
@@ -1503,6 +1517,9 @@ public final class DaggerAppComponent {
                     // [video] singleton cases
                     case 400: // app.audio.AudioFocusManager
                         return (T) new app.audio.AudioFocusManager(singletonCImpl.application());
+
+                    case 401: // video.teaser.VideoTeaserLoader
+                        return (T) new video.vast.VastManagerOldImpl(singletonCImpl.networkManagerProvider.get(), singletonCImpl.advertisingServiceProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
 
 
                     // [epaper] singleton cases

@@ -1,6 +1,8 @@
 package app.match.view;
 
+import android.content.Context;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.widget.VideoView;
 
 /**
@@ -21,6 +23,10 @@ public class MediaVideoView extends VideoView {
 
     protected MediaVideoView() {
         super(null);
+    }
+
+    public MediaVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public Uri getVideoURI() {

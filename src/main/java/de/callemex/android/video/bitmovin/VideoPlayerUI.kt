@@ -63,7 +63,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
             if (field != v) {
                 field = v
                 v?.also {
-                    reset()
+                    reset(true)
                     if (isAttachedToWindow) {
                         loadVast(it)
                     }

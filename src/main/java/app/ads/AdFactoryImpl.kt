@@ -159,7 +159,7 @@ class AdFactoryImpl(
     override suspend fun getAdvertisingInfo(): AdvertisingIdentifier {
         // Only the Play-services-not-available exception is caught. Other exceptions from
         // getAdvertisingIdInfo reach the caller.
-        return withContext(dispatcherProvider.main) {
+        return withContext(dispatcherProvider.io) {
             val advertisingIdClientInfo: AdvertisingIdClient.Info? = try {
                 AdvertisingIdClient.getAdvertisingIdInfo(application)
             } catch (e: GooglePlayServicesNotAvailableException) {
@@ -182,7 +182,7 @@ class AdFactoryImpl(
      * Same lookup as getAdvertisingInfo, but it returns the older GoogleAdvertisingId type.
      */
     override suspend fun getAdvertisingInfoOld(): AdvertisingInfo {
-        return withContext(dispatcherProvider.main) {
+        return withContext(dispatcherProvider.io) {
             val advertisingIdClientInfo: AdvertisingIdClient.Info? = try {
                 AdvertisingIdClient.getAdvertisingIdInfo(application)
             } catch (e: GooglePlayServicesNotAvailableException) {

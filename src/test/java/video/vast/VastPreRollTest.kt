@@ -1,0 +1,62 @@
+package video.vast
+
+import android.os.Looper
+import app.player2.VideoSession
+import de.callemex.android.app.video.BildVideoPlayerActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import launch.LaunchSource
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The pre- and post-roll rules of the full-screen player: the VAST rolls' pre-roll tag becomes the
+ * player's "pre" ad, the post-roll tag its "post" ad, and a pre-roll that cannot be played gives
+ * way to the video. The local server's api info has ads switched off, so the video itself comes
+ * with no rolls.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class VastPreRollTest {
+
+    companion object {
+        init {
+            System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+        }
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun preRollIsScheduledAndAFailedAdGivesWayToTheVideo() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = BildVideoPlayerActivity.createIntent(app, Link(10000030, LinkType("video")), LaunchSource.LAUNCHER, null)
+        val ui = Robolectric.buildActivity(BildVideoPlayerActivity::class.java, intent).setup().get().binding.playerView
+        runUntil { ui.isPlaying() }
+        val video = ui.video!!
+        assertTrue(ui.playerWrapper!!.player.config.advertisingConfig.schedule.isEmpty())
+
+        ui.vast = VastRolls(video, "https://ads.news.example/vast/pre", "https://ads.news.example/vast/post")
+        runUntil { ui.isPlaying() }
+
+        val schedule = ui.playerWrapper!!.player.config.advertisingConfig.schedule
+        assertEquals(listOf("pre" to "https://ads.news.example/vast/pre", "post" to "https://ads.news.example/vast/post"),
+            schedule.map { it.position to it.sources.single().tag })
+        assertEquals(VideoSession.SessionState.VIDEO_IS_PLAYING, ui.session?.state)
+    }
+}

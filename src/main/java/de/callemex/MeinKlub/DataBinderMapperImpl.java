@@ -52,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 33;
   private static final int LAYOUT_MY_ACCOUNT_MANAGER = 34;
   private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 35;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 36;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
 
@@ -91,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
   }
 
   @Override
@@ -312,6 +314,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_SETTINGS: {
+          if ("layout/activity_settings_0".equals(tag)) {
+            return new app.databinding.ArticleAppBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -408,6 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
     }
   }
 }

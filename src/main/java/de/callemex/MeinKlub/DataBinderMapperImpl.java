@@ -17,22 +17,22 @@ import java.util.List;
  * androidx.databinding.DataBinderMapperImpl adds this mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 1;
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 2;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 1;
+  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 2;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 3;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 4;
   private static final int LAYOUT_ACTIVITY_IMPRINT = 5;
   private static final int LAYOUT_ACTIVITY_MAIN = 6;
   private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 7;
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 8;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 9;
-  private static final int LAYOUT_ACTIVITY_SETTINGS = 10;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 11;
-  private static final int LAYOUT_APPBAR = 12;
-  private static final int LAYOUT_ACCOUNT_STATE = 13;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 14;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 15;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 16;
+  private static final int LAYOUT_ACCOUNT_STATE = 9;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 10;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 11;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 12;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 13;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 14;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 15;
+  private static final int LAYOUT_APPBAR = 16;
   private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 17;
   private static final int LAYOUT_ATEASER_AD = 18;
   private static final int LAYOUT_BANNER_AD = 19;
@@ -62,22 +62,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
@@ -114,17 +114,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
-          if ("layout/activity_epaper_issue_0".equals(tag)) {
-            return new app.databinding.IssuePdfBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
           if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
             return new app.databinding.FullscreenPlayerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
+          if ("layout/activity_epaper_issue_0".equals(tag)) {
+            return new app.databinding.IssuePdfBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
           if ("layout/activity_force_update_0".equals(tag)) {
@@ -162,6 +162,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACCOUNT_STATE: {
+          if ("layout/account_state_0".equals(tag)) {
+            return new app.databinding.AccountStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_PRIVACY: {
           if ("layout/activity_privacy_0".equals(tag)) {
             return new app.databinding.PrivacyImprintBinding(component, view);
@@ -174,29 +180,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_SLOT_MACHINE: {
-          if ("layout/activity_slot_machine_0".equals(tag)) {
-            return new app.databinding.SlotMachineBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_slot_machine is invalid. Received: " + tag);
-        }
-        case  LAYOUT_APPBAR: {
-          if ("layout/appbar_0".equals(tag)) {
-            return new app.databinding.AppBarBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACCOUNT_STATE: {
-          if ("layout/account_state_0".equals(tag)) {
-            return new app.databinding.AccountStateBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_SLOT_MACHINE: {
+          if ("layout/activity_slot_machine_0".equals(tag)) {
+            return new app.databinding.SlotMachineBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_slot_machine is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
@@ -209,6 +203,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyAccountManagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APPBAR: {
+          if ("layout/appbar_0".equals(tag)) {
+            return new app.databinding.AppBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
@@ -421,22 +421,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
 
     static {
-      sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
+      sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
+      sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
-      sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
-      sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
-      sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);

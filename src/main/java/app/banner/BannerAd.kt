@@ -68,9 +68,9 @@ class BannerAd(
         val adView = BannerAdView(context).apply {
             setInventoryCodeAndMemberID(
                 configuration.appNexusMemberId,
-                inventoryCode
+                this@BannerAd.inventoryCode
             )
-            setAdSizes(ArrayList(adSizes))
+            setAdSizes(ArrayList(this@BannerAd.adSizes))
             keywords.forEach { addCustomKeywords(it.first, it.second) }
             autoRefreshInterval = bannerConfiguration.autoRefreshInterval
             shouldServePSAs = bannerConfiguration.shouldServePSAs

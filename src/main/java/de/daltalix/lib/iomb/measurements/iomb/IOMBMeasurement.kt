@@ -1,10 +1,12 @@
 package de.daltalix.lib.iomb.measurements.iomb
 
+import app.inject.ContentServerInterceptor
 import de.daltalix.lib.iomb.a_2
 import de.daltalix.lib.iomb.measurements.Measurement
 import de.daltalix.lib.iomb.measurements.iomb.dispatch.IOMBEventApi
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
@@ -23,6 +25,9 @@ class IOMBMeasurement(override val setup: IOMBSetup) : Measurement {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val api: IOMBEventApi = Retrofit.Builder()
         .baseUrl(setup.baseURL.toHttpUrl().resolve("/")!!)
+        // The measurement server goes to the content server when the content.server setting
+        // names one.
+        .client(OkHttpClient.Builder().addInterceptor(ContentServerInterceptor()).build())
         .build()
         .create(IOMBEventApi::class.java)
 

@@ -1,20 +1,18 @@
 package app.ads
 
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.banner2.AdBannerModel
 import app.banner2.AdFormat
 import app.banner2.AdViewHolder
-import app.banner2.BannerAdPresenter
-import app.databinding.AdBannerBinding2
+import app.background.FontManager
+import app.databinding.BannerAdBinding
 import app.factory.CacheFactory
 import app.providers.GlobalScopeProvider
 import app.util2.Failure
 import com.appnexus.opensdk.BannerAdView
-import de.callemex.MeinKlub.R
 import de.callemex.android.app.splash.SplashActivity
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -28,9 +26,10 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * An MREC ad slot: its banner layout binds the slot's presenter, which names the ad unit from the
- * app's ad factory; the banner asks the ad SDK (stand-in) for an ad with the slot's sizes and
- * targeting, and folds away when no ad comes.
+ * An MREC ad slot, as a stage or article list shows it through the ad view factory: its banner
+ * layout binds the slot's presenter, which names the ad unit from the app's ad factory; the banner
+ * asks the ad SDK (stand-in) for an ad with the slot's sizes and targeting, and folds away when no
+ * ad comes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -64,16 +63,16 @@ class AdBannerTest {
     @Test
     fun mrecSlotAsksForItsBannerAndFoldsAwayWithoutAnAd() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val itemView = LayoutInflater.from(activity).inflate(R.layout.banner_ad, FrameLayout(activity), false)
-        // Built as the binder mapper builds it for the banner_ad layout.
-        val binding = AdBannerBinding2(null, itemView)
-        val presenter = BannerAdPresenter(adFactory(), 0, AdViewHolder(), splash.consentManager, CacheFactory())
-        binding.setAdConfig(presenter)
-        binding.setAdState(clickCallback())
-        presenter.setModel(AdBannerModel(AdFormat.MREC, "home/index", false, "https://www.newsportal.example/", "sport", 3, 0))
-        binding.executePendingBindings()
+        val factory = AdViewHolderFactory(
+            adFactory(), FontManager(), splash.contentCache, clickCallback(), 0, false,
+            AdViewHolder(), splash.consentManager, CacheFactory()
+        )
+        val slot = AdBannerModel(AdFormat.MREC, "home/index", false, "https://www.newsportal.example/", "sport", 3, 0)
+        val holder = factory.createViewHolder(FrameLayout(activity), factory.getItemViewType(slot))
+        holder.bind(slot)
 
-        val container = binding.adBanner.bannerContainer!!
+        val banner = (holder.binding as BannerAdBinding).adBanner
+        val container = banner.bannerContainer!!
         val ad = container.getChildAt(0) as BannerAdView
         assertEquals("app-home.index-mrec", ad.inventoryCode)
         assertEquals(1000, ad.memberID)

@@ -27,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_PRIVACY = 8;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 9;
   private static final int LAYOUT_APPBAR = 10;
+  private static final int LAYOUT_ATEASER_AD = 800;
+  private static final int LAYOUT_BANNER_AD = 801;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 11;
   private static final int LAYOUT_E_PAPER_VIEW = 12;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 13;
@@ -66,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
@@ -161,6 +165,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AppBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ATEASER_AD: {
+          if ("layout/ateaser_ad_0".equals(tag)) {
+            return new app.databinding.AdBannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BANNER_AD: {
+          if ("layout/banner_ad_0".equals(tag)) {
+            return new app.databinding.AdBannerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -383,6 +399,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
+      sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
+      sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);

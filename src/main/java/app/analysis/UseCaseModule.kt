@@ -17,16 +17,18 @@ class UseCaseModule {
         return {
             // The old menu is wrapped and run on the main dispatcher, unlike the two use cases
             // below.
-            suspendResultWrapper(dispatcherProvider.main()) { contentRepository.menuOld() }
+            suspendResultWrapper(dispatcherProvider.main) { contentRepository.menuOld() }
         }
     }
 
     fun provideGetPrivacyUseCase(contentRepository: ContentRepository): suspend () -> ResultWrapper<Article> {
-        // Passed through as a reference, with no wrapping or dispatcher switch.
-        return contentRepository::getPrivacy
+        // Passed through, with no wrapping or dispatcher switch.
+        @Suppress("UNCHECKED_CAST")
+        return { contentRepository.privacy() as ResultWrapper<Article> }
     }
 
     fun provideBreakingNewsUseCase(contentRepository: ContentRepository): suspend () -> ResultWrapper<AnnouncementItem> {
-        return contentRepository::getBreakingNews
+        @Suppress("UNCHECKED_CAST")
+        return { contentRepository.breakingNews() as ResultWrapper<AnnouncementItem> }
     }
 }

@@ -25,6 +25,7 @@ public abstract class ContentFragmentComponent implements
     app.widget.myRegion.MyRegionSelectionFragmentInjector,
 
     // [article]
+    article.ArticleFragmentInjector,
     app.ticker.inject.TickerFragmentInjector,
 
     // [video]

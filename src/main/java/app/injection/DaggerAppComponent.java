@@ -794,6 +794,24 @@ public final class DaggerAppComponent {
         // [article] fragment injectors
 
         @Override
+        public void injectArticleFragment(article.ArticleFragment instance) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(instance, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(instance, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(instance, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
+            instance.adViewFactory = singletonCImpl.adViewHolderFactory();
+            instance.consentManager = singletonCImpl.consentServiceProvider.get();
+            instance.articleViewFactory = singletonCImpl.itemViewHolderFactory();
+            instance.liveMessageViewFactory = singletonCImpl.liveMessageViewHolderFactory();
+            instance.permissionHandler = singletonCImpl.permissionCheckerProvider.get();
+            instance.cmpErrorHandler = singletonCImpl.errorFactory();
+            instance.articleViewModelFactory = singletonCImpl.articleViewModelFactory();
+            instance.crashlyticsLogger = singletonCImpl.crashlyticsLoggerProvider.get();
+            instance.impressionReporter = new article.ArticleVisibilityTracker(new article.ArticleReporter(singletonCImpl.trackingManagerProvider.get()));
+        }
+
+        @Override
         public void injectFragment(de.callemex.android.app.ticker.TickerFragment instance) {
             app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
             app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(instance, singletonCImpl.scopeProvider.get());
@@ -1085,6 +1103,10 @@ public final class DaggerAppComponent {
 
         // [article] singleton provider fields
 
+        private Provider<video.teaser.VideoTeaserLoader> videoTeaserLoaderProvider;
+
+        private Provider<social.SocialRepository> socialRepositoryProvider;
+
         // [video] singleton provider fields
         private Provider<app.audio.AudioFocusManager> audioFocusManagerProvider;
 
@@ -1202,6 +1224,9 @@ public final class DaggerAppComponent {
 
             // [article] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
+            this.videoTeaserLoaderProvider = DoubleCheck.provider(new SwitchingProvider<video.teaser.VideoTeaserLoader>(singletonCImpl, 300));
+            this.socialRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<social.SocialRepository>(singletonCImpl, 301));
+
             // [video] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
             this.audioFocusManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.audio.AudioFocusManager>(singletonCImpl, 400));
 
@@ -1269,6 +1294,77 @@ public final class DaggerAppComponent {
 
 
         // [article] singleton component methods
+
+        /**
+         * The social embeds' view models: a new one on each call, as each holder binds its own.
+         */
+        social.SocialViewModels socialViewModels() {
+            return new social.SocialViewModels() {
+                @Override
+                public de.callemex.android.core.social.twitter.TwitterViewModel getTwitterViewModel() {
+                    return new de.callemex.android.core.social.twitter.TwitterViewModel(twitterManagerProvider.get(), connectivityCheckerProvider.get(), consentServiceProvider.get());
+                }
+
+                @Override
+                public de.callemex.android.core.social.twitter.TwitterLeadElementViewModel getTwitterLeadViewModel() {
+                    return new de.callemex.android.core.social.twitter.TwitterLeadElementViewModel(twitterManagerProvider.get(), connectivityCheckerProvider.get(), consentServiceProvider.get());
+                }
+
+                @Override
+                public de.callemex.android.core.social.instagram.InstagramPostViewModel getInstagramPostViewModel() {
+                    return new de.callemex.android.core.social.instagram.InstagramPostViewModel(socialRepositoryProvider.get(), consentServiceProvider.get());
+                }
+
+                @Override
+                public de.callemex.android.core.social.facebook.FacebookPostLeadElementViewModel getFacebookLeadViewModel() {
+                    return new de.callemex.android.core.social.facebook.FacebookPostLeadElementViewModel(socialRepositoryProvider.get(), consentServiceProvider.get());
+                }
+
+                @Override
+                public de.callemex.android.core.social.facebook.FacebookPostViewModel getFacebookPostViewModel() {
+                    return new de.callemex.android.core.social.facebook.FacebookPostViewModel(socialRepositoryProvider.get(), consentServiceProvider.get());
+                }
+
+                @Override
+                public de.callemex.android.core.social.youtube.YoutubeVideoLeadElementViewModel getYoutubeLeadViewModel() {
+                    return new de.callemex.android.core.social.youtube.YoutubeVideoLeadElementViewModel(socialRepositoryProvider.get(), consentServiceProvider.get());
+                }
+
+                @Override
+                public de.callemex.android.core.social.youtube.YoutubeVideoViewModel getYoutubeVideoViewModel() {
+                    return new de.callemex.android.core.social.youtube.YoutubeVideoViewModel(socialRepositoryProvider.get(), consentServiceProvider.get());
+                }
+
+                @Override
+                public de.callemex.android.core.social.instagram.InstagramPostLeadElementViewModel getInstagramLeadViewModel() {
+                    return new de.callemex.android.core.social.instagram.InstagramPostLeadElementViewModel(socialRepositoryProvider.get(), consentServiceProvider.get());
+                }
+            };
+        }
+
+        /**
+         * The article blocks' view factory (also the privacy and imprint screens'): a new one for
+         * each screen.
+         */
+        app.feed.adapter.ItemViewHolderFactory itemViewHolderFactory() {
+            return new app.feed.adapter.ItemViewHolderFactory(socialViewModels(), connectivityCheckerProvider.get(), clockProvider.get(), videoTeaserLoaderProvider.get(), trackingManagerProvider.get(), crashlyticsLoggerProvider.get(), false);
+        }
+
+        /**
+         * The live messages' view factory of an article with a live ticker.
+         */
+        app.landerix.LiveMessageViewHolderFactory liveMessageViewHolderFactory() {
+            return new app.landerix.LiveMessageViewHolderFactory(connectivityCheckerProvider.get(), trackingManagerProvider.get(), videoTeaserLoaderProvider.get(), socialViewModels(), clockProvider.get(), crashlyticsLoggerProvider.get(), false);
+        }
+
+        /**
+         * The article's view model factory. The ad publisher id and the AppNexus content url are
+         * not part of the source: 0 and blank.
+         */
+        @SuppressWarnings("unchecked")
+        article.ArticleRecyclerViewModel.Factory articleViewModelFactory() {
+            return new article.ArticleRecyclerViewModel.Factory(connectivityCheckerProvider.get(), contentRepositoryProvider.get(), permissionCheckerProvider.get(), trackingManagerProvider.get(), getUserUseCaseProvider.get(), app.util.DateUtilsKt.isTablet(context()), 0, "", new app.analysis.UseCaseModule().provideBreakingNewsUseCase(contentRepositoryProvider.get()), new recommendation.RecommendationConfigFactory());
+        }
 
         // [video] singleton component methods
 
@@ -1499,6 +1595,12 @@ public final class DaggerAppComponent {
 
 
                     // [article] singleton cases
+
+                    case 300: // video.teaser.VideoTeaserLoader
+                        return (T) new video.vast.VastManagerOldImpl(singletonCImpl.networkManagerProvider.get(), singletonCImpl.advertisingServiceProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
+
+                    case 301: // social.SocialRepository
+                        return (T) singletonCImpl.socialModule.provideSocialRepository(singletonCImpl.networkManagerProvider.get());
 
                     // [video] singleton cases
                     case 400: // app.audio.AudioFocusManager

@@ -1124,8 +1124,6 @@ public final class DaggerAppComponent {
 
         // [article] singleton provider fields
 
-        private Provider<video.teaser.VideoTeaserLoader> videoTeaserLoaderProvider;
-
         private Provider<social.SocialRepository> socialRepositoryProvider;
 
         // [video] singleton provider fields
@@ -1247,7 +1245,6 @@ public final class DaggerAppComponent {
 
             // [article] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
 
-            this.videoTeaserLoaderProvider = DoubleCheck.provider(new SwitchingProvider<video.teaser.VideoTeaserLoader>(singletonCImpl, 300));
             this.socialRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<social.SocialRepository>(singletonCImpl, 301));
 
             // [video] singleton providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
@@ -1590,7 +1587,7 @@ public final class DaggerAppComponent {
                     // The Tealium profile, the audience measurement's token and URL and the tenant id
                     // are not part of the source: blank.
                     case 40: // de.callemex.android.core.tracking.TrackingManager
-                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", ""), singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
+                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", "https://measurement.news.example/events"), singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
 
                     // AppModule gives no flavour marker: null appends nothing after cp0/ or cp1/.
                     case 41: // app.util.ConsentUrlBuilder
@@ -1619,9 +1616,6 @@ public final class DaggerAppComponent {
 
 
                     // [article] singleton cases
-
-                    case 300: // video.teaser.VideoTeaserLoader
-                        return (T) new video.vast.VastManagerOldImpl(singletonCImpl.networkManagerProvider.get(), singletonCImpl.advertisingServiceProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     case 301: // social.SocialRepository
                         return (T) singletonCImpl.socialModule.provideSocialRepository(singletonCImpl.networkManagerProvider.get());

@@ -8,7 +8,6 @@ import de.callemex.MeinKlub.R;
 import de.callemex.android.app.view.MainBottomNavigationView;
 import localserver.LocalContentServer;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +41,6 @@ public class MainScreenTest {
     // measurement parse the blank URL that the app's component gives TrackingConfig, and the home
     // tab's HomeStageFragment casts the fragment component to HomeStageInjector, which it does not
     // implement yet.
-    @Ignore("blocked by the blank measurement URL in TrackingConfig and the missing HomeStageInjector")
     @Test
     public void mainScreenShowsTheBottomBarTabs() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(

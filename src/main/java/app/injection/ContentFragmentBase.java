@@ -13,6 +13,7 @@ public abstract class ContentFragmentBase implements
     // [nav]
 
     // [stage]
+    app.feed2.StageEntryPoint,
 
     // [article]
 
@@ -21,6 +22,7 @@ public abstract class ContentFragmentBase implements
     // [epaper]
 
     // [push]
+    widget2.AppWidgetProviderInjector,
 
     // [account]
 

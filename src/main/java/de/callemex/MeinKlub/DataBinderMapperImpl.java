@@ -18,17 +18,17 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 1;
-  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 2;
-  private static final int LAYOUT_ACCOUNT_STATE = 3;
+  private static final int LAYOUT_ACCOUNT_STATE = 2;
+  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 3;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 4;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 5;
   private static final int LAYOUT_ACTIVITY_IMPRINT = 6;
-  private static final int LAYOUT_ACTIVITY_MAIN = 7;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 8;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 7;
+  private static final int LAYOUT_ACTIVITY_MAIN = 8;
   private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 9;
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 10;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 11;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 12;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 11;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 12;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 13;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 14;
   private static final int LAYOUT_MY_ACCOUNT_MANAGER = 15;
@@ -63,17 +63,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
@@ -120,17 +120,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_fullscreen_video_player is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
-          if ("layout/activity_epaper_issue_0".equals(tag)) {
-            return new app.databinding.IssuePdfBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACCOUNT_STATE: {
           if ("layout/account_state_0".equals(tag)) {
             return new app.databinding.AccountStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
+          if ("layout/activity_epaper_issue_0".equals(tag)) {
+            return new app.databinding.IssuePdfBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
           if ("layout/activity_force_update_0".equals(tag)) {
@@ -150,17 +150,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_imprint is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_MAIN: {
-          if ("layout/activity_main_0".equals(tag)) {
-            return new app.databinding.MainActivityBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_MAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new app.databinding.MainActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
           if ("layout/activity_my_account_0".equals(tag)) {
@@ -174,17 +174,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_PRIVACY: {
-          if ("layout/activity_privacy_0".equals(tag)) {
-            return new app.databinding.PrivacyImprintBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
             return new app.databinding.RestoreTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_PRIVACY: {
+          if ("layout/activity_privacy_0".equals(tag)) {
+            return new app.databinding.PrivacyImprintBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
@@ -422,17 +422,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
-      sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
+      sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
-      sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
-      sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);

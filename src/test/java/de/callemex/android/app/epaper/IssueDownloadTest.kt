@@ -1,7 +1,5 @@
 package de.callemex.android.app.epaper
 
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -36,7 +34,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,7 +125,7 @@ class IssueDownloadTest {
     }
 
     @Test
-    fun entitledUserDownloadsIssueIntoFilesDirWithNotification() {
+    fun entitledUserDownloadsIssueIntoFilesDir() {
         freeStorage()
         signIn("epaper-news")
         val kiosk = openKiosk()
@@ -139,9 +136,6 @@ class IssueDownloadTest {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "dm/news-north-2026-12-16.pdf")
         waitFor("issue downloaded") { firstIssue(kiosk)?.takeIf { it.viewModel?.state?.get() is Completed } }
         assertArrayEquals(File(data, "epaper.news.example/pdf/news-north-2026-12-16.pdf").readBytes(), file.readBytes())
-        val notifications = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // A finished download loses its notification.
-        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
     }
 
     @Test

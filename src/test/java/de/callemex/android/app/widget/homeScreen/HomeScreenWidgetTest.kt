@@ -1,11 +1,7 @@
 package de.callemex.android.app.widget.homeScreen
 
-import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
 import launch.LaunchSource
@@ -14,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,34 +36,6 @@ class HomeScreenWidgetTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    /** The launcher places a widget of the app's provider and gets its id. */
-    private fun placeWidget(id: Int): Int {
-        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, ComponentName(app, BildAppWidgetProvider::class.java))
-        return id
-    }
-
-    /** The rows the widget's list service gives for the widget, by the articles they open. */
-    private fun rows(widgetId: Int): List<Int> {
-        val service = Robolectric.buildService(UpdateWidgetService::class.java).create().get()
-        val factory = service.onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
-        factory.onDataSetChanged()
-        return (0 until factory.count).map {
-            factory.getViewAt(it)
-            service.localStore.getTeasers(widgetId)!![it].link.id
-        }
-    }
-
-    private fun repeatingAlarms() =
-        shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.map { it.intervalMs }
 
     @Test
     fun theSystemsUpdateRefreshesAWidgetAndAnUnknownChannelFallsBackToTheFirst() {

@@ -57,6 +57,9 @@ class PushServiceTest {
     @Test
     fun aBrazePushIsLeftToBrazeAndAnEmptyOneShowsNothing() {
         val service = Robolectric.buildService(PushService::class.java).create().get()
+        // An earlier test's e-paper download can post its notification late, into this test's
+        // notification manager: start from none.
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).cancelAll()
 
         service.onMessageReceived(message("_ab" to "true", "title" to "Campaign", "message" to "Offer"))
         service.onMessageReceived(message())

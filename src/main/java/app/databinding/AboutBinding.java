@@ -48,9 +48,9 @@ public class AboutBinding extends AboutActivityBinding {
         // One local slot (0), for the app bar binding.
         super(bindingComponent, root, 1,
                 (AppCompatTextView) bindings[2],
-                (AppBarToolbarBinding) bindings[1]);
+                (AppBarBinding) bindings[1]);
 
-        setContainedBinding(this.appBarBinding);
+        setContainedBinding(this.footerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -65,7 +65,7 @@ public class AboutBinding extends AboutActivityBinding {
             this.dirtyFlags = 0x2L;
         }
         // Invalidating the app bar as well keeps hasPendingBindings true until it has rebound.
-        appBarBinding.invalidateAll();
+        footerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -76,7 +76,7 @@ public class AboutBinding extends AboutActivityBinding {
                 return true;
             }
         }
-        if (appBarBinding.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,19 +92,19 @@ public class AboutBinding extends AboutActivityBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the app bar include observes LiveData with the same owner.
-        this.appBarBinding.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAppBarChange((AppBarToolbarBinding) object, fieldId);
+                return onAppBarChange((AppBarBinding) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onAppBarChange(AppBarToolbarBinding AppBar, int fieldId) {
+    public final boolean onAppBarChange(AppBarBinding AppBar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -122,6 +122,6 @@ public class AboutBinding extends AboutActivityBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(appBarBinding);
+        executeBindingsOn(footerBinding);
     }
 }

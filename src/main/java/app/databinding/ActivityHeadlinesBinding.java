@@ -25,7 +25,7 @@ public abstract class ActivityHeadlinesBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final AppBarToolbarBinding header;
+    public final AppBarBinding header;
     @NonNull
     public final TextView title;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class ActivityHeadlinesBinding extends ViewDataBinding {
     public de.callemex.android.app.headline.HeadlinesViewModel viewModel;
 
     public ActivityHeadlinesBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppBarToolbarBinding header
+        , AppBarBinding header
         , TextView title
         , LinearLayout headerContainer
         , android.widget.ProgressBar progressBar

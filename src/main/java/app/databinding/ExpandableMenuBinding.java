@@ -14,14 +14,14 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.article.summary.ArticleSummaryItem;
+import menu.ArticleSummaryItem;
 import app.menu.hilt.MenuBindings;
 import app.menu.hilt.MenuExpandableListAdapter;
 import de.callemex.android.data.lean.model.BaseModel;
 import click.ClickHandler;
 import de.callemex.android.app.menu.ExpandableMenuViewModel;
 import de.callemex.android.app.menu.MenuListView;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 import viewmodel.LoadState;
 
 /**
@@ -57,8 +57,8 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
         this.titleView.setTag(null);
         this.labelView = (AppCompatTextView) bindings[1];
         this.labelView.setTag(null);
-        this.container.setTag(null);
-        this.menuList.setTag(null);
+        this.menuContainer.setTag(null);
+        this.menuListView.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
         // The click handler passes id 1 to onClick, which ignores it.
@@ -81,13 +81,13 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MenuExpandableListAdapter menuExpandableListAdapter = this.headerItem;
-        ExpandableMenuViewModel expandableMenuViewModel = this.menuViewModel;
+        MenuExpandableListAdapter menuExpandableListAdapter = this.mHeaderItem;
+        ExpandableMenuViewModel expandableMenuViewModel = this.mMenuViewModel;
         // 39 is bits 1, 2, 4 and 32: anything that can change the load state or the item list.
         if ((39 & dirtyFlags2) != 0) {
             if ((35 & dirtyFlags2) != 0) {
                 if (expandableMenuViewModel != null) {
-                    observableField = expandableMenuViewModel.getLoadState();
+                    observableField = expandableMenuViewModel.getStateField();
                 } else {
                     observableField = null;
                 }
@@ -152,10 +152,10 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
         }
         if ((dirtyFlags3 & 48) != 0) {
             // 48 is bits 16 and 32: a new header adapter or a full rebind.
-            BindingAdaptersKt.setExpandableAdapter(this.menuList, menuExpandableListAdapter);
+            BindingAdapters.setExpandableAdapter(this.menuListView, menuExpandableListAdapter);
         }
         if ((38 & dirtyFlags3) != 0) {
-            MenuBindings.bindMenuItems(this.menuList, list);
+            MenuBindings.bindMenuItems(this.menuListView, list);
         }
     }
 
@@ -242,7 +242,7 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
 
     @Override
     public void setMenuSection(@Nullable ArticleSummaryItem menuSection) {
-        this.menuSection = menuSection;
+        this.mMenuSection = menuSection;
         synchronized (this) {
             // Bit 8 appears in none of the masks in executeBindings; the section is read only when
             // the label is clicked.
@@ -254,7 +254,7 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
 
     @Override
     public void setHeaderItem(@Nullable MenuExpandableListAdapter headerItem) {
-        this.headerItem = headerItem;
+        this.mHeaderItem = headerItem;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -267,7 +267,7 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
         // Registering under id 1 lets a whole-object change on the view model re-read the state
         // and items through bit 2.
         updateRegistration(1, menuViewModel);
-        this.menuViewModel = menuViewModel;
+        this.mMenuViewModel = menuViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -278,9 +278,9 @@ public class ExpandableMenuBinding extends MenuFragmentBinding implements ClickH
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
         // A click with no section set does nothing.
-        ArticleSummaryItem articleSummaryItem = this.menuSection;
+        ArticleSummaryItem articleSummaryItem = this.mMenuSection;
         if (articleSummaryItem != null) {
-            articleSummaryItem.onClick(view);
+            articleSummaryItem.onDefaultLinkClick(view);
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.article4.ContentItemViewModel;
-import app.gallery.ImageInfo;
 import app.gallery.ImageStyleBinding;
 import app.link2.OnTextLinkListener;
 import app.ui.image.ImageBindings;
@@ -39,8 +38,8 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
      */
     @Override
     public final void _internalCallbackOnClick(int n, View view) {
-        OnTextLinkListener onTextLinkListener = headline;
-        ContentItemViewModel teaser = this.teaser;
+        OnTextLinkListener onTextLinkListener = mHeadline;
+        ContentItemViewModel teaser = this.mTeaser;
         boolean hasTeaser = false;
         boolean hasListener;
         if (onTextLinkListener != null) {
@@ -65,7 +64,7 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
         // 3 is the count of observed objects, matching local ids 0 to 2 in onFieldChange.
         super(debugComponent, debugRoot, 3, (SimpleDraweeView) objects[0]);
         dirtyFlags = -1L;
-        super.image.setTag(null);
+        super.teaserImage.setTag(null);
         setRootTag(debugRoot);
 
         clickListener = new ClickHandler(this, 1);
@@ -76,7 +75,7 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
 
     @Override
     public void setHeadline(@Nullable ClickCallback headline) {
-        this.headline = headline;
+        this.mHeadline = headline;
         synchronized (this) {
             // No mask in executeBindings tests bit 16; onClick reads the headline directly.
             this.dirtyFlags |= 16L;
@@ -89,7 +88,7 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
     /**
      * Field id 0 means the whole image info changed; field 1 marks only the style as changed.
      */
-    public final boolean onChangeMedia(ImageInfo imageInfo, int fieldId) {
+    public final boolean onChangeMedia(app.gallery.ContentItemViewModel imageInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -110,7 +109,7 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
     @Override
     public void setTeaser(@Nullable ContentItemViewModel teaser) {
         updateRegistration(1, teaser);
-        this.teaser = teaser;
+        this.mTeaser = teaser;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -129,7 +128,7 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
             this.dirtyFlags = 0L;
         }
 
-        ContentItemViewModel teaser = this.teaser;
+        ContentItemViewModel teaser = this.mTeaser;
         String label = null;
         int span = 0;
         int padding = 0;
@@ -137,9 +136,9 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
         // 1991 is every bit but the headline's 16. The style is fetched again, and both image info
         // and style are re-registered so later changes to them call back here.
         if ((1991L & dirtyFlags) != 0L) {
-            ImageInfo imageInfo;
+            app.gallery.ContentItemViewModel imageInfo;
             if (teaser != null) {
-                imageInfo = teaser.getImageInfo();
+                imageInfo = teaser.getImage();
             } else {
                 imageInfo = null;
             }
@@ -169,15 +168,15 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
 
         if ((dirtyFlags & 1024L) != 0L) {
             // The listener never changes, so it is set only on a full rebind.
-            super.image.setOnClickListener(this.clickListener);
+            super.teaserImage.setOnClickListener(this.clickListener);
         }
 
         if ((dirtyFlags & 1543L) != 0L) {
-            super.image.setAspectRatio(aspectRatio);
+            super.teaserImage.setAspectRatio(aspectRatio);
         }
 
         if ((dirtyFlags & 1479L) != 0L) {
-            ImageBindings.setImageSize(super.image, label, padding, span);
+            ImageBindings.setImageSize(super.teaserImage, label, padding, span);
         }
 
     }
@@ -256,14 +255,14 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
      * Stores the value only; no bit is set and executeBindings never reads it.
      */
     public void setDimmed(boolean highlighted) {
-        this.highlighted = highlighted;
+        this.mHighlighted = highlighted;
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return onChangeMedia((ImageInfo)object, fieldId);
+                return onChangeMedia((app.gallery.ContentItemViewModel)object, fieldId);
             case 1:
                 return onChangeItem((ContentItemViewModel)object, fieldId);
             case 2:
@@ -298,6 +297,6 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
     }
 
     public void setCaption(@Nullable String caption) {
-        title = caption;
+        mTitle = caption;
     }
 }

@@ -22,10 +22,10 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public final SimpleDraweeView imageView;
 
   @Bindable
-  public article.ArticleDetailItem itemModel;
+  public menu.ArticleDetailItem mItemModel;
 
   @Bindable
-  public article.ArticleSummaryItem headerModel;
+  public menu.ArticleSummaryItem mHeaderModel;
 
   public ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              TextView textView, SimpleDraweeView imageView) {
@@ -34,7 +34,17 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     this.imageView = imageView;
   }
 
-  public abstract void setItemModel(@Nullable article.ArticleDetailItem itemModel);
+  @Nullable
+  public menu.ArticleDetailItem getItemModel() {
+    return mItemModel;
+  }
 
-  public abstract void setHeaderModel(@Nullable article.ArticleSummaryItem headerModel);
+  @Nullable
+  public menu.ArticleSummaryItem getHeaderModel() {
+    return mHeaderModel;
+  }
+
+  public abstract void setItemModel(@Nullable menu.ArticleDetailItem itemModel);
+
+  public abstract void setHeaderModel(@Nullable menu.ArticleSummaryItem headerModel);
 }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.article.ArticleDetailItem;
-import app.article.ArticleSummaryItem;
+import menu.ArticleDetailItem;
+import menu.ArticleSummaryItem;
 import app.ui.image.ImageBindings;
 import app.util2.TextUtils2;
 import click.ClickHandler;
@@ -187,7 +187,7 @@ public class ImageTextItemBinding extends ImageTextBinding implements ClickHandl
                 itemModelImageUrl = null;
             }
             if ((dirtyFlags & 0x19L) != 0 && itemModel != null) {
-                itemModelHeadline = itemModel.getHeadline();
+                itemModelHeadline = itemModel.getTitle();
             }
         } else {
             itemModelImageUrl = null;
@@ -214,7 +214,7 @@ public class ImageTextItemBinding extends ImageTextBinding implements ClickHandl
         boolean itemModelNotNull = (itemModel) != (null);
         if (headerModelNotNull) {
             if (itemModelNotNull) {
-                headerModel.onItemClick(view, itemModel.getLink(), itemModel.getSection());
+                headerModel.onLinkClick(view, itemModel.getSection(), itemModel.getLink());
             }
         }
     }

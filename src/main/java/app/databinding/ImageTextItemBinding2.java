@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.items.ArticleDetailItem;
-import app.items.ArticleSummaryItem;
+import menu.ArticleDetailItem;
+import menu.ArticleSummaryItem;
 
 public abstract class ImageTextItemBinding2 extends ViewDataBinding {
     @NonNull
@@ -27,6 +27,16 @@ public abstract class ImageTextItemBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.imageView = imageView;
+    }
+
+    @Nullable
+    public ArticleDetailItem getDetailItem() {
+        return mDetailItem;
+    }
+
+    @Nullable
+    public ArticleSummaryItem getSummaryItem() {
+        return mSummaryItem;
     }
 
     public abstract void setDetailItem(@Nullable ArticleDetailItem unit);

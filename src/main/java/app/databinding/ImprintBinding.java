@@ -24,7 +24,7 @@ import ui.ViewState;
  */
 public abstract class ImprintBinding extends ViewDataBinding {
     @NonNull
-    public final AppBarToolbarBinding toolbarBinding;
+    public final AppBarBinding toolbarBinding;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class ImprintBinding extends ViewDataBinding {
     public ArticleClickCallback mItemData;
 
     public ImprintBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppBarToolbarBinding toolbarBinding
+        , AppBarBinding toolbarBinding
         , LinearLayout contentLayout
         , FrameLayout loadingContainer
         , ProgressBar progressBar

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import about.AppVersionItemViewModel;
+import menu.AppVersionItemViewModel;
 
 /**
  * Shows item's text. Dirty bits: 0x1 item, 0x2 property 144 of item, 0x4 full rebind.

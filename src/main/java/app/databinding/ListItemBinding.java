@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import items.ItemModel;
+import menu.ItemModel;
 
 /**
  * Holds the bound item and the title view. Subclasses implement setItem and decide how mItem

@@ -42,7 +42,7 @@ public class ListScreenBinding extends ImprintBinding {
     public ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed local fields, ids 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
-                , (app.databinding.AppBarToolbarBinding) bindings[3]
+                , (app.databinding.AppBarBinding) bindings[3]
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.FrameLayout) bindings[4]
                 , (android.widget.ProgressBar) bindings[2]
@@ -153,7 +153,7 @@ public class ListScreenBinding extends ImprintBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeAppbarBinding((app.databinding.AppBarToolbarBinding) object, fieldId);
+                return onChangeAppbarBinding((app.databinding.AppBarBinding) object, fieldId);
             case 1:
                 return onChangeState((androidx.databinding.ObservableField<viewmodel.LoadState>) object, fieldId);
             case 2:
@@ -164,7 +164,7 @@ public class ListScreenBinding extends ImprintBinding {
         return false;
     }
 
-    public final boolean onChangeAppbarBinding(app.databinding.AppBarToolbarBinding AppbarBinding, int fieldId) {
+    public final boolean onChangeAppbarBinding(app.databinding.AppBarBinding AppbarBinding, int fieldId) {
         // Field id 0 means the whole object changed. Other field ids are reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.menu.MenuSectionViewModel;
+import menu.MenuSectionViewModel;
 import app.menu.hilt.MenuClickCallbackImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})

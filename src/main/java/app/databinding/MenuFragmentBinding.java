@@ -17,7 +17,7 @@ import de.callemex.MeinKlub.R;
 import de.callemex.android.app.menu.ExpandableMenuViewModel;
 import de.callemex.android.app.menu.MenuListView;
 import app.menu.hilt.MenuExpandableListAdapter;
-import model.ArticleSummaryItem;
+import menu.ArticleSummaryItem;
 
 /**
  * Base for the menu fragment layout, holding its views and the adapter, view model and section
@@ -27,9 +27,9 @@ public abstract class MenuFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout menuContainer;
     @NonNull
-    public final MenuListView menuList;
+    public final MenuListView menuListView;
     @NonNull
     public final ProgressBar progressBar;
     @Bindable
@@ -41,14 +41,14 @@ public abstract class MenuFragmentBinding extends ViewDataBinding {
 
     public MenuFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView
-        , FrameLayout container
-        , MenuListView menuList
+        , FrameLayout menuContainer
+        , MenuListView menuListView
         , ProgressBar progressBar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.container = container;
-        this.menuList = menuList;
+        this.menuContainer = menuContainer;
+        this.menuListView = menuListView;
         this.progressBar = progressBar;
     }
     @NonNull
@@ -66,6 +66,18 @@ public abstract class MenuFragmentBinding extends ViewDataBinding {
     /**
      * Setters store the value and schedule a rebind; null is accepted.
      */
+    @Nullable
+    public MenuExpandableListAdapter getHeaderItem() {
+        return mHeaderItem;
+    }
+    @Nullable
+    public ExpandableMenuViewModel getMenuViewModel() {
+        return mMenuViewModel;
+    }
+    @Nullable
+    public ArticleSummaryItem getMenuSection() {
+        return mMenuSection;
+    }
     public abstract void setHeaderItem(@Nullable MenuExpandableListAdapter HeaderItem);
     public abstract void setMenuViewModel(@Nullable ExpandableMenuViewModel MenuViewModel);
     public abstract void setMenuSection(@Nullable ArticleSummaryItem MenuSection);

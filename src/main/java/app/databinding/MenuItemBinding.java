@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import click.ClickHandler;
-import app.menu.MenuSectionViewModel;
+import menu.MenuSectionViewModel;
 import app.menu.hilt.MenuClickCallbackImpl;
 import app.ui.image.ImageBindings;
 import app.util2.TextUtils2;
@@ -56,10 +56,10 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
         , (ConstraintLayout) bindings[0]
         , (View) bindings[4]
         );
-    this.menuItemTitle.setTag(null);
-    this.mediaItemImage.setTag(null);
+    this.titleView.setTag(null);
+    this.imageView.setTag(null);
     this.menuButton.setTag(null);
-    this.rootContainer.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     // listeners
     mCallback1 = new ClickHandler(this, 1);
@@ -106,7 +106,7 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
 
   @Override
   public void setRotationData(@Nullable MenuClickCallbackImpl Handler) {
-    this.Handler = Handler;
+    this.mState = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -115,7 +115,7 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
   }
   @Override
   public void setLayoutFlag(int layoutFlag) {
-    this.layoutFlag = layoutFlag;
+    this.mLayoutFlag = layoutFlag;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -127,7 +127,7 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
     // Registering before the assignment moves observation from the old item to the new one, so its
     // property changes reach onItemChanged.
     updateRegistration(0, item);
-    this.item = item;
+    this.mViewModel = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -189,7 +189,7 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
     int itemImageUrlImageVisibility = 0;
     boolean itemIsExpandable = false;
     int itemIsExpandableMenuButtonVisibility = 0;
-    MenuSectionViewModel item = this.item;
+    MenuSectionViewModel item = this.mViewModel;
     String itemTitle = null;
 
     // 0x79 is the item, its three fields and full invalidation, which covers every value read from
@@ -248,17 +248,17 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
     // at click time, so later changes to them need no rebind here.
     if ((dirtyFlags & 0x40L) != 0) {
 
-            this.menuItemTitle.setOnClickListener(mCallback1);
+            this.titleView.setOnClickListener(mCallback1);
             this.menuButton.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0x51L) != 0) {
 
-            this.menuItemTitle.setText(itemTitle);
+            this.titleView.setText(itemTitle);
     }
     if ((dirtyFlags & 0x49L) != 0) {
 
-            this.mediaItemImage.setVisibility(itemImageUrlImageVisibility);
-            ImageBindings.setSmallImageUrl(this.mediaItemImage, itemGetImageUrl);
+            this.imageView.setVisibility(itemImageUrlImageVisibility);
+            ImageBindings.setSmallImageUrl(this.imageView, itemGetImageUrl);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
@@ -271,8 +271,8 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        MenuClickCallbackImpl Handler = this.Handler;
-        MenuSectionViewModel item = this.item;
+        MenuClickCallbackImpl Handler = this.mState;
+        MenuSectionViewModel item = this.mViewModel;
         // Handler != null
         boolean HandlerJavaLangObjectNull = (Handler) != (null);
         // item != null
@@ -286,9 +286,9 @@ public class MenuItemBinding extends MediaItemBinding implements ClickHandler.Cl
         break;
       }
       case 2: {
-        int layoutFlag = this.layoutFlag;
-        MenuClickCallbackImpl Handler = this.Handler;
-        MenuSectionViewModel item = this.item;
+        int layoutFlag = this.mLayoutFlag;
+        MenuClickCallbackImpl Handler = this.mState;
+        MenuSectionViewModel item = this.mViewModel;
         // Handler != null
         boolean HandlerJavaLangObjectNull = (Handler) != (null);
         // item != null

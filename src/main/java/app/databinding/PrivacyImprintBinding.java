@@ -104,7 +104,7 @@ public class PrivacyImprintBinding extends ActivityPrivacyBinding implements Cli
             return onChangeViewModelItems((ObservableArrayList) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeToolbar((AppBarToolbarBinding) object, fieldId);
+            return onChangeToolbar((AppBarBinding) object, fieldId);
         }
         if (localFieldId != 3) {
             return false;
@@ -136,7 +136,7 @@ public class PrivacyImprintBinding extends ActivityPrivacyBinding implements Cli
      * Bit 4 appears in no mask. Its only effect is to schedule a rebind, which re-executes the
      * toolbar at the end of executeBindings.
      */
-    public final boolean onChangeToolbar(AppBarToolbarBinding toolbar, int fieldId) {
+    public final boolean onChangeToolbar(AppBarBinding toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.ItemModel;
+import menu.ItemModel;
 
 /**
  * Binds one text view to an ItemModel's text and updates it when the item reports changes.

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.util2.TextUtils2;
-import articlelist.ArticleDetailItem;
-import articlelist.ArticleSummaryItem;
+import menu.ArticleDetailItem;
+import menu.ArticleSummaryItem;
 import click.ClickHandler;
 import com.facebook.drawee.view.SimpleDraweeView;
 import app.ui.image.ImageBindings;
@@ -121,7 +121,7 @@ public class TextItemBinding extends ImageTextItemBinding2  implements ClickHand
 
     @Override
     public void setSummaryItem(@Nullable ArticleSummaryItem summaryItem) {
-        this.summaryItem = summaryItem;
+        this.mSummaryItem = summaryItem;
         synchronized(this) {
             // Bit 2 is in no bind mask; the summary item is read only on click.
             this.mDirtyFlags |= 2L;
@@ -136,7 +136,7 @@ public class TextItemBinding extends ImageTextItemBinding2  implements ClickHand
         // Registered in slot 0 before it is stored, so the new item's field changes reach
         // onViewModelFieldChange.
         this.updateRegistration(0, detailItem);
-        this.detailItem = detailItem;
+        this.mDetailItem = detailItem;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -155,14 +155,14 @@ public class TextItemBinding extends ImageTextItemBinding2  implements ClickHand
 
         boolean linkLabelVisible = false;
         String title = null;
-        ArticleDetailItem element = this.detailItem;
+        ArticleDetailItem element = this.mDetailItem;
         String linkLabel = null;
         // 29 = 16|8|4|1, which covers every bit that touches the title or the image.
         if((dirtyFlags & 29L) != 0L) {
             // 25 = 16|8|1 governs the link label and the image.
             if((dirtyFlags & 25L) != 0L) {
                 if(element != null) {
-                    linkLabel = element.getLinkLabel();
+                    linkLabel = element.getImageUrl();
                 }
 
                 linkLabelVisible = TextUtils2.isNotNullOrEmpty(linkLabel);
@@ -200,13 +200,13 @@ public class TextItemBinding extends ImageTextItemBinding2  implements ClickHand
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ArticleSummaryItem summaryItem = this.summaryItem;
-        ArticleDetailItem detailItem = this.detailItem;
+        ArticleSummaryItem summaryItem = this.mSummaryItem;
+        ArticleDetailItem detailItem = this.mDetailItem;
         boolean nonNullSummary = summaryItem != null;
         boolean nonNullDetail = detailItem != null;
         // The click is ignored unless both items are set.
         if(nonNullSummary & nonNullDetail) {
-            summaryItem.onItemClick(callbackArg_0, detailItem.getLink(), detailItem.getTrackingData());
+            summaryItem.onLinkClick(callbackArg_0, detailItem.getSection(), detailItem.getLink());
         }
 
     }

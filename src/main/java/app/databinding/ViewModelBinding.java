@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.version.AppVersionItemViewModel;
+import menu.AppVersionItemViewModel;
 
 /**
  * Base binding whose only bindable value is item. A subclass implements setItem.

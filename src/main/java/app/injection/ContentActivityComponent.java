@@ -28,6 +28,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class ContentActivityComponent implements
     // [nav]
+    app.injection.LicenseActivityInjector,
+    de.callemex.android.app.privacyImprint.PrivacyActivity_GeneratedInjector, de.callemex.android.app.privacyImprint.ImprintActivity_GeneratedInjector,
     de.callemex.android.app.headline.HeadlinesActivity_GeneratedInjector,
 
     // [stage]

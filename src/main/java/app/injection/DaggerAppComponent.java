@@ -245,6 +245,9 @@ public final class DaggerAppComponent {
         private Provider<ForceUpdateViewModel> forceUpdateViewModelProvider;
 
         // [nav] view model provider fields
+        private Provider<de.callemex.android.core.license.LicensesViewModel> licensesViewModelProvider;
+        private Provider<de.callemex.android.app.privacyImprint.PrivacyViewModel> privacyViewModelProvider;
+        private Provider<de.callemex.android.app.privacyImprint.ImprintViewModel> imprintViewModelProvider;
         private Provider<de.callemex.android.app.headline.HeadlinesViewModel> headlinesViewModelProvider;
 
 
@@ -298,6 +301,9 @@ public final class DaggerAppComponent {
             this.forceUpdateViewModelProvider = new SwitchingProvider<ForceUpdateViewModel>(singletonCImpl, 1);
 
             // [nav] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.licensesViewModelProvider = new SwitchingProvider<de.callemex.android.core.license.LicensesViewModel>(singletonCImpl, 103);
+            this.privacyViewModelProvider = new SwitchingProvider<de.callemex.android.app.privacyImprint.PrivacyViewModel>(singletonCImpl, 101);
+            this.imprintViewModelProvider = new SwitchingProvider<de.callemex.android.app.privacyImprint.ImprintViewModel>(singletonCImpl, 102);
             this.headlinesViewModelProvider = new SwitchingProvider<de.callemex.android.app.headline.HeadlinesViewModel>(singletonCImpl, 100);
 
             // [stage] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
@@ -357,6 +363,13 @@ public final class DaggerAppComponent {
                         return (T) new ForceUpdateViewModel(singletonCImpl.forceUpdateManager());
 
                     // [nav] view model cases
+                    case 103: // de.callemex.android.core.license.LicensesViewModel
+                        return (T) new de.callemex.android.core.license.LicensesViewModel(singletonCImpl.gsonProvider.get(), new app.license.LicenseReader(singletonCImpl.dispatcherProvider.get()), singletonCImpl.dispatcherProvider.get());
+                    case 101: // de.callemex.android.app.privacyImprint.PrivacyViewModel
+                        return (T) new de.callemex.android.app.privacyImprint.PrivacyViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.trackingManagerProvider.get(), new app.analysis.UseCaseModule().provideGetPrivacyUseCase(singletonCImpl.contentRepositoryProvider.get()));
+
+                    case 102: // de.callemex.android.app.privacyImprint.ImprintViewModel
+                        return (T) new de.callemex.android.app.privacyImprint.ImprintViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.trackingManagerProvider.get());
                     case 100: // de.callemex.android.app.headline.HeadlinesViewModel
                         return (T) new de.callemex.android.app.headline.HeadlinesViewModel(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.connectivityCheckerProvider.get());
 
@@ -417,6 +430,9 @@ public final class DaggerAppComponent {
                 .put(ForceUpdateViewModelNameProvider.provideInstance(), (Provider) forceUpdateViewModelProvider)
 
                 // [nav] view model map entries
+                .put("de.callemex.android.core.license.LicensesViewModel", (Provider) licensesViewModelProvider)
+                .put("de.callemex.android.app.privacyImprint.PrivacyViewModel", (Provider) privacyViewModelProvider)
+                .put("de.callemex.android.app.privacyImprint.ImprintViewModel", (Provider) imprintViewModelProvider)
                 .put("de.callemex.android.app.headline.HeadlinesViewModel", (Provider) headlinesViewModelProvider)
 
                 // [stage] view model map entries
@@ -472,6 +488,9 @@ public final class DaggerAppComponent {
             return SetBuilder.<String>newSetBuilder(2).add(MainViewModelName.getName()).add(ForceUpdateViewModelNameProvider.provideInstance())
 
                 // [nav] view model keys
+                .add("de.callemex.android.core.license.LicensesViewModel")
+                .add("de.callemex.android.app.privacyImprint.PrivacyViewModel")
+                .add("de.callemex.android.app.privacyImprint.ImprintViewModel")
                 .add("de.callemex.android.app.headline.HeadlinesViewModel")
 
                 // [stage] view model keys
@@ -515,6 +534,32 @@ public final class DaggerAppComponent {
         }
 
         // [nav] activity injectors
+        @Override
+        public void injectLicenseActivity(de.callemex.android.app.license.LicenseActivity instance) {
+        }
+        @Override
+        public void injectPrivacyActivity(de.callemex.android.app.privacyImprint.PrivacyActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            instance.linkManager = singletonCImpl.linkHandlerProvider.get();
+            instance.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
+            instance.permissionHandler = singletonCImpl.permissionCheckerProvider.get();
+            instance.articleViewFactory = singletonCImpl.itemViewHolderFactory();
+            instance.scopeProvider = singletonCImpl.scopeProvider.get();
+            instance.consentManager = singletonCImpl.consentServiceProvider.get();
+            instance.cmpErrorHandler = singletonCImpl.errorFactory();
+        }
+
+        @Override
+        public void injectImprintActivity(de.callemex.android.app.privacyImprint.ImprintActivity instance) {
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
+            instance.linkManager = singletonCImpl.linkHandlerProvider.get();
+            instance.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
+            instance.permissionHandler = singletonCImpl.permissionCheckerProvider.get();
+            instance.articleViewFactory = singletonCImpl.itemViewHolderFactory();
+            instance.scopeProvider = singletonCImpl.scopeProvider.get();
+        }
         @Override
         public void injectHeadlinesActivity(de.callemex.android.app.headline.HeadlinesActivity headlinesActivity) {
             headlinesActivity.trackingManager = singletonCImpl.trackingManagerProvider.get();
@@ -787,6 +832,15 @@ public final class DaggerAppComponent {
         }
 
         // [nav] fragment injectors
+        @Override
+        public void injectSettingsFragment(app.settings.injection.BaseSettingsFragment instance) {
+            instance.myRegionRepository = singletonCImpl.regionRepositoryProvider.get();
+            instance.personalisationClickCallback = new personalisation.AdjustableClickListener(singletonCImpl.trackingManagerProvider.get());
+            instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
+            instance.myClubAdapter = singletonCImpl.solmeLorViewModelProvider.get();
+            instance.weatherSelector = new app.weather.SearchDialogController(new app.weather.WeatherSearchFactory().createSearch(singletonCImpl.weatherSourceProvider.get(), new app.assets.AssetsModule().createAssetsUseCase(singletonCImpl.assetsClientProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread())));
+            instance.weatherRepository = singletonCImpl.weatherSourceProvider.get();
+        }
 
         // [stage] fragment injectors
         @Override

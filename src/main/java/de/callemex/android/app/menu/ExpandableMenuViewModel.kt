@@ -3,9 +3,9 @@ package de.callemex.android.app.menu
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import model.MenuAppVersion
-import model.MenuData
-import model.MenuItem
+import menu.MenuAppVersion
+import menu.MenuData
+import menu.MenuGroup as MenuItem
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
@@ -32,12 +32,12 @@ class ExpandableMenuViewModel(
     override fun load() {
         // Skips a second fetch while one is loading or its job still runs, so results never
         // overlap.
-        if (getState().get() == LoadState.LOADING) return
+        if (stateField.get() == LoadState.LOADING) return
         if (job != null && job!!.isActive) return
 
         setState(LoadState.LOADING)
 
-        setJob(viewModelScope.launch {
+        job = (viewModelScope.launch {
             val result = getOldMenuUseCase()
             if (result is Success) {
                 val model = result.value

@@ -20,13 +20,11 @@ class MenuFragment : HiltMenuFragment<ExpandableMenuViewModel, MenuFragmentBindi
 
     private val menuViewModel: ExpandableMenuViewModel by viewModels()
 
-    override fun getViewModel(): ExpandableMenuViewModel {
-        return menuViewModel
-    }
+    override val viewModel: ExpandableMenuViewModel
+        get() = menuViewModel
 
-    override fun getContentView(): View {
-        return binding.menuContainer
-    }
+    override val contentView: View
+        get() = binding.menuContainer
 
     private fun openSettings(): Boolean {
         context?.let {
@@ -88,7 +86,7 @@ class MenuFragment : HiltMenuFragment<ExpandableMenuViewModel, MenuFragmentBindi
         // Flushes the callback and adapter bindings now; the view model and lifecycle owner are
         // bound after.
         menuBinding.executePendingBindings()
-        menuBinding.menuViewModel = getViewModel()
+        menuBinding.menuViewModel = viewModel
         menuBinding.lifecycleOwner = this
         // getContentView reads this binding, so it must only be called after inflateView.
         binding = menuBinding

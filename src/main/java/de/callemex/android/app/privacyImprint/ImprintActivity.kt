@@ -15,7 +15,7 @@ import app.article.ArticleAdapter
  * @property titleResId The resource id of the title string.
  * @property toolbar The toolbar of the activity.
  */
-class ImprintActivity : BaseBindingActivity<ImprintBinding>() {
+class ImprintActivity : Hilt_ImprintActivity() {
 
     // View model for ImprintActivity
     override val viewModel: ImprintViewModel by viewModels()

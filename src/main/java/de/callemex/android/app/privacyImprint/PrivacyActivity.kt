@@ -23,7 +23,7 @@ import app.article.ArticleAdapter
  * @property binding The binding instance for the activity.
  * @property viewModel The [PrivacyViewModel] that manages the data.
  */
-class PrivacyActivity : BaseBindingActivity<ActivityPrivacyBinding>(), ConsentService.ConsentVendorListener {
+class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorListener {
 
     // Flag that indicates if the privacy manager should be opened
     private var openPrivacyManager = false

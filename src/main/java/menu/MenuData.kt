@@ -1,10 +1,10 @@
 package menu
 
-import model.Validatable
+import de.callemex.android.data.lean.model.BaseModel
 
 /**
  * The app's menu as the content API delivers it; a menu without entries is not valid.
  */
-interface MenuData : Validatable {
+interface MenuData : BaseModel {
     fun getMenuItems(): List<MenuGroup>
 }

@@ -32,6 +32,13 @@ abstract class ViewState(
      */
     val currentJob get() = job
 
+    /**
+     * Loads when no article is shown yet; the screen asks for its data on every start.
+     */
+    override fun loadData() {
+        if (!hasModel()) load()
+    }
+
     fun setLoadState(newState: LoadState) = setState(newState)
 
     /**

@@ -174,7 +174,7 @@ public class ImageTextItemBinding extends ImageTextBinding implements ClickHandl
                 } else {
                     itemModelImageUrl = null;
                 }
-                boolean hasImageUrl = TextUtils2.isNotEmpty(itemModelImageUrl);
+                boolean hasImageUrl = TextUtils2.isNotNullOrEmpty(itemModelImageUrl);
                 if (imageDirtyFlags != 0) {
                     dirtyFlags |= hasImageUrl ? 64L : 32L;
                 }

@@ -19,6 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class ContentFragmentComponent implements
     // [nav]
+    app.menu.hilt.MenuFragmentInjector,
     app.settings.injection.SettingsFragmentInjector,
 
     // [stage]

@@ -245,6 +245,7 @@ public final class DaggerAppComponent {
         private Provider<ForceUpdateViewModel> forceUpdateViewModelProvider;
 
         // [nav] view model provider fields
+        private Provider<de.callemex.android.app.menu.ExpandableMenuViewModel> expandableMenuViewModelProvider;
         private Provider<de.callemex.android.core.license.LicensesViewModel> licensesViewModelProvider;
         private Provider<de.callemex.android.app.privacyImprint.PrivacyViewModel> privacyViewModelProvider;
         private Provider<de.callemex.android.app.privacyImprint.ImprintViewModel> imprintViewModelProvider;
@@ -301,6 +302,7 @@ public final class DaggerAppComponent {
             this.forceUpdateViewModelProvider = new SwitchingProvider<ForceUpdateViewModel>(singletonCImpl, 1);
 
             // [nav] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            this.expandableMenuViewModelProvider = new SwitchingProvider<de.callemex.android.app.menu.ExpandableMenuViewModel>(singletonCImpl, 104);
             this.licensesViewModelProvider = new SwitchingProvider<de.callemex.android.core.license.LicensesViewModel>(singletonCImpl, 103);
             this.privacyViewModelProvider = new SwitchingProvider<de.callemex.android.app.privacyImprint.PrivacyViewModel>(singletonCImpl, 101);
             this.imprintViewModelProvider = new SwitchingProvider<de.callemex.android.app.privacyImprint.ImprintViewModel>(singletonCImpl, 102);
@@ -363,6 +365,8 @@ public final class DaggerAppComponent {
                         return (T) new ForceUpdateViewModel(singletonCImpl.forceUpdateManager());
 
                     // [nav] view model cases
+                    case 104: // de.callemex.android.app.menu.ExpandableMenuViewModel
+                        return (T) new de.callemex.android.app.menu.ExpandableMenuViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.application(), new app.analysis.UseCaseModule().provideGetOldMenuUseCase(singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get()), true);
                     case 103: // de.callemex.android.core.license.LicensesViewModel
                         return (T) new de.callemex.android.core.license.LicensesViewModel(singletonCImpl.gsonProvider.get(), new app.license.LicenseReader(singletonCImpl.dispatcherProvider.get()), singletonCImpl.dispatcherProvider.get());
                     case 101: // de.callemex.android.app.privacyImprint.PrivacyViewModel
@@ -430,6 +434,7 @@ public final class DaggerAppComponent {
                 .put(ForceUpdateViewModelNameProvider.provideInstance(), (Provider) forceUpdateViewModelProvider)
 
                 // [nav] view model map entries
+                .put("de.callemex.android.app.menu.ExpandableMenuViewModel", (Provider) expandableMenuViewModelProvider)
                 .put("de.callemex.android.core.license.LicensesViewModel", (Provider) licensesViewModelProvider)
                 .put("de.callemex.android.app.privacyImprint.PrivacyViewModel", (Provider) privacyViewModelProvider)
                 .put("de.callemex.android.app.privacyImprint.ImprintViewModel", (Provider) imprintViewModelProvider)
@@ -488,6 +493,7 @@ public final class DaggerAppComponent {
             return SetBuilder.<String>newSetBuilder(2).add(MainViewModelName.getName()).add(ForceUpdateViewModelNameProvider.provideInstance())
 
                 // [nav] view model keys
+                .add("de.callemex.android.app.menu.ExpandableMenuViewModel")
                 .add("de.callemex.android.core.license.LicensesViewModel")
                 .add("de.callemex.android.app.privacyImprint.PrivacyViewModel")
                 .add("de.callemex.android.app.privacyImprint.ImprintViewModel")
@@ -832,6 +838,14 @@ public final class DaggerAppComponent {
         }
 
         // [nav] fragment injectors
+        @Override
+        public void injectMenuFragment(de.callemex.android.app.menu.MenuFragment instance) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(instance, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(instance, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(instance, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
+        }
         @Override
         public void injectSettingsFragment(app.settings.injection.BaseSettingsFragment instance) {
             instance.myRegionRepository = singletonCImpl.regionRepositoryProvider.get();

@@ -13,7 +13,7 @@ import de.callemex.android.core.tracking.TrackingManager
 import kotlinx.coroutines.launch
 import link2.LinkHandler
 import menu.ArticleSummaryItem
-import tracking.TrackingEvent
+import tracking.TrackingEvent2 as TrackingEvent
 
 /**
  * Receives clicks from the menu layouts. Link clicks are tracked before the link is opened.

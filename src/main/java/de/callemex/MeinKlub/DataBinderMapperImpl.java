@@ -19,60 +19,68 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 1;
   private static final int LAYOUT_ACCOUNT_STATE = 2;
-  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 3;
-  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 4;
+  private static final int LAYOUT_ACTIVITY_ABOUT = 3;
+  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 4;
   private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 5;
-  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 6;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 7;
-  private static final int LAYOUT_ACTIVITY_MAIN = 8;
+  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 6;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 7;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 8;
   private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 9;
-  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 10;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 11;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 12;
-  private static final int LAYOUT_ACTIVITY_SETTINGS = 13;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 14;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 15;
-  private static final int LAYOUT_APPBAR = 16;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 17;
-  private static final int LAYOUT_ATEASER_AD = 18;
-  private static final int LAYOUT_BANNER_AD = 19;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 20;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 21;
-  private static final int LAYOUT_E_PAPER_VIEW = 22;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 23;
-  private static final int LAYOUT_HEADLINE_TEASER = 24;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 25;
-  private static final int LAYOUT_ISSUE_ITEM = 26;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 27;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 28;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 29;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 30;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 31;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 32;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 33;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 34;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 35;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 36;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 37;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 38;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 39;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 40;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 41;
-  private static final int LAYOUT_BILD_DIALOG = 42;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 43;
+  private static final int LAYOUT_ACTIVITY_MAIN = 10;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 13;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 14;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 15;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 16;
+  private static final int LAYOUT_APPBAR = 17;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 18;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 19;
+  private static final int LAYOUT_ATEASER_AD = 20;
+  private static final int LAYOUT_BANNER_AD = 21;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 22;
+  private static final int LAYOUT_E_PAPER_VIEW = 23;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 24;
+  private static final int LAYOUT_FRAGMENT_MENU = 25;
+  private static final int LAYOUT_HEADLINE_TEASER = 26;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 27;
+  private static final int LAYOUT_ISSUE_ITEM = 28;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 29;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 30;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 31;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 32;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 33;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 34;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 35;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 36;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 37;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 38;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 39;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 40;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 41;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 42;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 43;
+  private static final int LAYOUT_BILD_DIALOG = 44;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 45;
+  private static final int LAYOUT_MENUITEM = 46;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 47;
+  private static final int LAYOUT_MENULABEL = 48;
+  private static final int LAYOUT_MENUAPPVERSION = 49;
+  private static final int LAYOUT_MENUSECTION = 50;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(43);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_about, LAYOUT_ACTIVITY_ABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
@@ -81,12 +89,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
@@ -107,6 +116,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
   }
 
   @Override
@@ -130,23 +144,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_ABOUT: {
+          if ("layout/activity_about_0".equals(tag)) {
+            return new app.databinding.AboutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
           if ("layout/activity_epaper_issue_0".equals(tag)) {
             return new app.databinding.IssuePdfBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
-          if ("layout/activity_force_update_0".equals(tag)) {
-            return new app.databinding.ForceUpdateBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
+          if ("layout/activity_force_update_0".equals(tag)) {
+            return new app.databinding.ForceUpdateBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
           if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
@@ -160,17 +180,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_imprint is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_MAIN: {
-          if ("layout/activity_main_0".equals(tag)) {
-            return new app.databinding.MainActivityBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
             return new app.databinding.RestoreTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_MAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new app.databinding.MainActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
           if ("layout/activity_my_account_0".equals(tag)) {
@@ -220,6 +240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYHEADLINES: {
+          if ("layout/activity_headlines_0".equals(tag)) {
+            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
+        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
@@ -238,12 +264,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYHEADLINES: {
-          if ("layout/activity_headlines_0".equals(tag)) {
-            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
-        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
@@ -255,6 +275,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_MENU: {
+          if ("layout/fragment_menu_0".equals(tag)) {
+            return new app.databinding.ExpandableMenuBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
@@ -376,6 +402,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUAPPVERSION: {
+          if ("layout/menu_app_version_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECTION: {
+          if ("layout/menu_section_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -434,18 +490,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(43);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
+      sKeys.put("layout/activity_about_0", de.callemex.MeinKlub.R.layout.activity_about);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
-      sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
-      sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
@@ -454,12 +511,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
-      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
@@ -480,6 +538,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
+      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
     }
   }
 }

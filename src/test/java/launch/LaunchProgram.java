@@ -1,6 +1,7 @@
 package launch;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +34,8 @@ import java.util.List;
  * Starts the local content server on stubs/localserver/data and points the app at it (setting
  * content.server), then starts the program in Robolectric as a phone's launcher would, or the activity named by
  * -Dactivity (with -Ddata as its intent data, like am start), lets it run, follows the activities
- * it starts, then prints the visible texts of the screen it reaches and writes target/screen.png.
+ * it starts, taps what -Dtap names, then prints the visible texts of the screen it reaches (and of a dialog that
+ * shows) and writes target/screen.png.
  * Run by the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +57,23 @@ public class LaunchProgram {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = startIntent(app);
         System.out.println("Starting " + intent.getComponent().getClassName());
-        Activity activity = start(intent);
-        long seconds = Long.getLong("seconds", 5);
-        for (int i = 0; i < 8; i++) {
-            runFor(seconds * 1000 / 8);
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("Starting " + next.getComponent().getClassName());
-                activity = start(next);
+        Activity activity = follow(app, start(intent));
+        // -Dtap="A,B": taps, one after the other, the view labelled A (in the dialog that shows, else on the
+        // screen), lets the program run and follows the activities it starts, then B, as a user would.
+        for (String label : System.getProperty("tap", "").split(",")) {
+            if (label.trim().isEmpty()) {
+                continue;
             }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            View view = find(root, label.trim());
+            if (view == null) {
+                System.out.println("Nothing labelled " + label.trim());
+                break;
+            }
+            System.out.println("Tapping " + label.trim());
+            view.performClick();
+            activity = follow(app, activity);
         }
         runFor(500);
         View root = activity.getWindow().getDecorView();
@@ -72,7 +83,55 @@ public class LaunchProgram {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            texts.clear();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            for (String text : texts) {
+                System.out.println("  " + text);
+            }
+        }
         writePng(root, new File(System.getProperty("png", "target/screen.png")));
+    }
+
+    private static Activity follow(android.app.Application app, Activity activity) throws Exception {
+        long seconds = Long.getLong("seconds", 5);
+        for (int i = 0; i < 8; i++) {
+            runFor(seconds * 1000 / 8);
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("Starting " + next.getComponent().getClassName());
+                activity = start(next);
+            }
+        }
+        return activity;
+    }
+
+    /** The clickable view that shows label as its text or content description, or holds a text that does. */
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        boolean labelled = view instanceof TextView && label.equalsIgnoreCase(String.valueOf(((TextView) view).getText()))
+                || label.equalsIgnoreCase(String.valueOf(view.getContentDescription()));
+        if (labelled) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.isClickable() ? clickable : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Intent startIntent(android.app.Application app) {

@@ -1625,7 +1625,7 @@ public final class DaggerAppComponent {
                         return (T) new app.audio.AudioFocusManager(singletonCImpl.application());
 
                     case 401: // video.teaser.VideoTeaserLoader
-                        return (T) new video.vast.VastManagerOldImpl(singletonCImpl.networkManagerProvider.get(), singletonCImpl.advertisingServiceProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
+                        return (T) app.providers2.FirstProvider.provide(new app.providers2.ProviderModule(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.advertisingServiceProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), singletonCImpl.dispatcherProvider.get());
 
 
                     // [epaper] singleton cases

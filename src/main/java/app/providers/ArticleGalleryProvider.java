@@ -5,6 +5,17 @@ import dagger.internal.Preconditions;
 import app.dispatch.DispatcherProvider;
 
 public final class ArticleGalleryProvider implements Provider<DispatcherProvider> {
+    private final CoroutineProvider module;
+
+    public ArticleGalleryProvider(CoroutineProvider module) {
+        this.module = module;
+    }
+
+    @Override
+    public DispatcherProvider get() {
+        return provide(module);
+    }
+
     /**
      * Hands out the coroutine provider's dispatcher provider, passed through checkNotNull.
      */

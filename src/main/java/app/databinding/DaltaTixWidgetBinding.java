@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import app.consent2.ConsentService;
-import match.Score;
+import tellavel.Tellavel;
 import app.daltatix.DaltaTixViewModel;
 import app.stage2.StageClickCallback;
 
@@ -31,33 +31,33 @@ public abstract class DaltaTixWidgetBinding extends androidx.databinding.ViewDat
     @Bindable
     public Boolean live;
     @Bindable
-    public Score score;
+    public Tellavel score;
     @Bindable
     public ConsentService matchInfo;
 
     public abstract void setMatchInfo(@Nullable ConsentService MatchInfo);
 
-    public abstract void setHandler(@Nullable StageClickCallback Handler);
+    public abstract void setActionHandler(@Nullable StageClickCallback Handler);
 
     public abstract void setTeam(@Nullable DaltaTixViewModel Team);
 
     /**
      * Binds an existing view instead of inflating one.
      */
-    public static DaltaTixWidgetBinding inflate(@NonNull View inflater) {
-        return inflate(inflater
+    public static DaltaTixWidgetBinding bind(@NonNull View inflater) {
+        return bind(inflater
                 , androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DaltaTixWidgetBinding inflate(
+    public static DaltaTixWidgetBinding bind(
             @NonNull View inflater, @Nullable Object component) {
         // The view must be the root of a widget_sport_live layout for the cast to this type to
         // hold.
         return (DaltaTixWidgetBinding) bind(component, (View) inflater, de.callemex.MeinKlub.R.layout.widget_sport_live);
     }
 
-    public abstract void setScore(@Nullable Score Score);
+    public abstract void setScore(@Nullable Tellavel Score);
 
     public abstract void setLive(@Nullable Boolean Live);
 }

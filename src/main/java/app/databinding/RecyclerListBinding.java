@@ -39,6 +39,10 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public abstract void setListener(@Nullable StageClickCallback Listener);
     public abstract void setAdapter(@Nullable RecyclerView.Adapter Adapter);
     public abstract void setLayoutManager(@Nullable LinearLayoutManager LayoutManager);
+  @Nullable
+  public LinearLayoutManager getLayoutManager() {
+    return mLayoutManager;
+  }
     public abstract void setContent(@Nullable TeaserListViewModel Content);
     public abstract void setHasItems(@Nullable Boolean HasItems);
 

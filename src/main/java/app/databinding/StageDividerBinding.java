@@ -26,12 +26,12 @@ public abstract class StageDividerBinding extends ViewDataBinding {
 
     public abstract void setStageDividerModel(@Nullable StageParentList StageDividerModel);
 
-    public static StageDividerBinding bindView(@NonNull View root) {
-        return bindViewWithComponent(root, DataBindingUtil.getDefaultComponent());
+    public static StageDividerBinding bind(@NonNull View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static StageDividerBinding bindViewWithComponent(@NonNull View root,
+    public static StageDividerBinding bind(@NonNull View root,
                                                             @Nullable Object bindingComponent) {
         // Binds a view that is already inflated from stage_divider. bindView passes the default
         // component.

@@ -77,7 +77,7 @@ public abstract class StageTeaserBigBinding2 extends ViewDataBinding {
    * This binds a view that is already inflated, using the default component. It does not inflate a
    * layout.
    */
-  public static StageTeaserBigBinding2 inflate(@NonNull final View view) {
+  public static StageTeaserBigBinding2 bind(@NonNull final View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 

@@ -21,9 +21,9 @@ import de.callemex.android.app.stage.view.tablet.DynamicTeaserTileView;
 public abstract class StageTeaserPairBinding extends ViewDataBinding {
 
   @Nullable
-  public final DynamicTeaserTileView mboundView1;
+  public final DynamicTeaserTileView leftTeaser;
   @Nullable
-  public final DynamicTeaserTileView mboundView2;
+  public final DynamicTeaserTileView rightTeaser;
   @Nullable
   public final LinearLayout mboundView0;
   @Bindable
@@ -38,10 +38,10 @@ public abstract class StageTeaserPairBinding extends ViewDataBinding {
                                 DynamicTeaserTileView rightTeaser,
                                 LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    // The left tile is stored as mboundView1, the right as mboundView2 and the container as
+    // The left tile is stored as leftTeaser, the right as rightTeaser and the container as
     // mboundView0.
-    this.mboundView1 = leftTeaser;
-    this.mboundView2 = rightTeaser;
+    this.leftTeaser = leftTeaser;
+    this.rightTeaser = rightTeaser;
     this.mboundView0 = container;
   }
 
@@ -62,8 +62,16 @@ public abstract class StageTeaserPairBinding extends ViewDataBinding {
   }
 
   public abstract void setViewState(@Nullable StageClickCallback viewState);
+  @Nullable
+  public StageClickCallback getViewState() {
+    return mViewState;
+  }
 
   public abstract void setConfig(@Nullable ImageViewCallbacks config);
 
   public abstract void setItem(@Nullable VideoPairViewModel item);
+  @Nullable
+  public VideoPairViewModel getItem() {
+    return mItem;
+  }
 }

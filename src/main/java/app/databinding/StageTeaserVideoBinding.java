@@ -71,8 +71,20 @@ public abstract class StageTeaserVideoBinding extends ViewDataBinding {
   }
 
   public abstract void setStageModel(@Nullable StageClickCallback stageModel);
+  @Nullable
+  public StageClickCallback getStageModel() {
+    return mStageModel;
+  }
 
   public abstract void setContentModel(@Nullable ImageViewCallbacks contentModel);
+  @Nullable
+  public ImageViewCallbacks getContentModel() {
+    return mContentModel;
+  }
 
   public abstract void setTeaserModel(@Nullable VideoTeaserViewModel teaserModel);
+  @Nullable
+  public VideoTeaserViewModel getTeaserModel() {
+    return mTeaserModel;
+  }
 }

@@ -39,12 +39,24 @@ public abstract class StageTeaserVideoBinding2 extends ViewDataBinding {
         this.image = image;
     }
     public abstract void setTeamInfo(@Nullable StageClickCallback TeamInfo);
+  @Nullable
+  public StageClickCallback getTeamInfo() {
+    return mTeamInfo;
+  }
     public abstract void setTeaserItem(@Nullable VideoTeaserViewModel TeaserItem);
+  @Nullable
+  public VideoTeaserViewModel getTeaserItem() {
+    return mTeaserItem;
+  }
     public abstract void setTeaserState(@Nullable ImageViewCallbacks TeaserState);
+  @Nullable
+  public ImageViewCallbacks getTeaserState() {
+    return mTeaserState;
+  }
     /**
      * Despite its name, this binds an existing view with the default component.
      */
-    public static StageTeaserVideoBinding2 inflate(@NonNull View inflater) {
+    public static StageTeaserVideoBinding2 bind(@NonNull View inflater) {
         return bind(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated

@@ -37,11 +37,18 @@ public abstract class TeaserBinding extends ViewDataBinding {
     this.image = image;
   }
   public abstract void setViewState(@Nullable StageClickCallback viewState);
+  @Nullable
+  public StageClickCallback getViewState() {
+    return mViewState;
+  }
   public abstract void setCount(int count);
   public int getCount() {
     return mCount;
   }
   public abstract void setLoading(boolean loading);
+  public boolean isLoading() {
+    return mLoading;
+  }
   public abstract void setModel(@Nullable ContentItemViewModel model);
   @Nullable
   public ContentItemViewModel getModel() {

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.ViewFactoryAdapter;
-import slide.SlideModel;
+import app.teaserrotation.SlideModel;
 import de.callemex.android.app.stage.view.ATeaserRotationView;
 
 /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import adapter.ViewFactoryAdapter;
-import app.slide.SlideModel;
+import app.teaserrotation.SlideModel;
 import app.stage.widget.SliderBindingAdapters;
 
 public class TeaserRotationBinding2 extends app.databinding.TeaserRotationBaseBinding {

@@ -49,9 +49,21 @@ public abstract class TeaserTilesBinding extends ViewDataBinding {
     }
 
     public abstract void setTeaserModel(@Nullable ContentTripleViewModel TeaserModel);
+  @Nullable
+  public ContentTripleViewModel getTeaserModel() {
+    return mTeaserModel;
+  }
 
     public abstract void setStageItemModel(@Nullable StageClickCallback StageItemModel);
+  @Nullable
+  public StageClickCallback getStageItemModel() {
+    return mStageItemModel;
+  }
 
     public abstract void setArticleMediaModel(@Nullable ImageViewCallbacks ArticleMediaModel);
+  @Nullable
+  public ImageViewCallbacks getArticleMediaModel() {
+    return mArticleMediaModel;
+  }
 
 }

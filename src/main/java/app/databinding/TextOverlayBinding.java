@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.gallery.ImageViewCallbacks;
-import overlay.OverlayItemViewModel;
+import app.article4.ContentItemViewModel;
 
 import de.callemex.android.app.view.CustomBackgroundTextView;
 
@@ -19,7 +19,7 @@ import de.callemex.android.app.view.CustomBackgroundTextView;
  */
 public abstract class TextOverlayBinding extends ViewDataBinding {
   @Bindable
-  public OverlayItemViewModel mVideoModel;
+  public ContentItemViewModel mVideoModel;
 
   @Bindable
   public ImageViewCallbacks mContentModel;
@@ -39,5 +39,5 @@ public abstract class TextOverlayBinding extends ViewDataBinding {
 
   public abstract void setContentModel(@Nullable ImageViewCallbacks contentModel);
 
-  public abstract void setVideoModel(@Nullable OverlayItemViewModel videoModel);
+  public abstract void setVideoModel(@Nullable ContentItemViewModel videoModel);
 }

@@ -75,6 +75,10 @@ public abstract class TileBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setClickCallback(@Nullable StageClickCallback clickCallback);
+  @Nullable
+  public StageClickCallback getClickCallback() {
+    return mClickCallback;
+  }
 
   /**
    * Returns null until an item is set.
@@ -85,6 +89,9 @@ public abstract class TileBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setActive(boolean active);
+  public boolean isActive() {
+    return mActive;
+  }
 
   public abstract void setIndex(int index);
 

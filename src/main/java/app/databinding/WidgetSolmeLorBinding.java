@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.solmelor.SolmeLorHeaderViewModel;
-import app.team.TeamClickCallback;
+import app.stage2.StageClickCallback;
 import de.callemex.MeinKlub.R;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -22,7 +22,7 @@ public abstract class WidgetSolmeLorBinding extends ViewDataBinding {
   public Boolean mVisible;
 
   @Bindable
-  public TeamClickCallback mTeam;
+  public StageClickCallback mTeam;
 
   // No child views are exposed; the layout is reached only through its root and the three
   // variables.
@@ -30,7 +30,7 @@ public abstract class WidgetSolmeLorBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setTeam(@Nullable TeamClickCallback team);
+  public abstract void setTeamModel(@Nullable StageClickCallback team);
 
   public abstract void setVisible(@Nullable Boolean visible);
 

@@ -31,9 +31,9 @@ class StageTeaserView constructor(context: Context, attrs: AttributeSet? = null)
     override val labelFontSize: Float
         get() = labelFontSizeLazy.value
 
-    private val teaserWidthLazy = lazy { context.tripleTeaserWidth() }
+    private val teaserWidthLazy = lazy { tripleTeaserWidth(context) }
     private val labelMarginLazy = lazy { resources.getDimensionPixelSize(R.dimen._8dp) }
-    private val labelHeightLazy = lazy { context.clampHeight(
+    private val labelHeightLazy = lazy { clampHeight(context, 
             resources.getDimensionPixelSize(R.dimen._24dp),
             resources.getDimensionPixelSize(R.dimen._40dp)
     ) }
@@ -44,17 +44,17 @@ class StageTeaserView constructor(context: Context, attrs: AttributeSet? = null)
     private val kickerFontSizeLazy = lazy {
         val smallSize = resources.getDimensionPixelSize(R.dimen._15sp).toFloat()
         val largeSize = resources.getDimensionPixelSize(R.dimen._20sp).toFloat()
-        context.clampWidthToTablet(largeSize, smallSize)
+        clampWidthToTablet(context, largeSize, smallSize)
     }
     private val headlineFontSizeLazy = lazy {
         val smallSize = resources.getDimensionPixelSize(R.dimen._49sp).toFloat()
         val largeSize = resources.getDimensionPixelSize(R.dimen._64sp).toFloat()
-        context.clampWidthToTablet(largeSize, smallSize)
+        clampWidthToTablet(context, largeSize, smallSize)
     }
     private val labelFontSizeLazy = lazy {
         val smallSize = resources.getDimensionPixelSize(R.dimen._14sp).toFloat()
         val largeSize = resources.getDimensionPixelSize(R.dimen._18sp).toFloat()
-        context.clampWidthToTablet(largeSize, smallSize)
+        clampWidthToTablet(context, largeSize, smallSize)
     }
 
     /**
@@ -78,9 +78,9 @@ class StageTeaserView constructor(context: Context, attrs: AttributeSet? = null)
 
         // Non-video items clear the headline and live flag, so values from an earlier video model
         // don't remain.
-        if (viewModel?.isVideo == true) {
+        if (viewModel?.videoAvailable == true) {
             binding.setHeadline(viewModel?.videoUrl ?: "")
-            binding.setIsLive(viewModel?.isVideo == true)
+            binding.setIsLive(viewModel?.videoAvailable == true)
         } else {
             binding.setHeadline("")
             binding.setIsLive(false)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.StageTeaserTripleBinding
+import app.databinding.TeaserTilesBinding as StageTeaserTripleBinding
 import app.util3.maxOfThree
 import de.callemex.MeinKlub.R
 

@@ -27,8 +27,8 @@ import torbetix.TorbeTixItem
 import viewmodel.BaseModelViewModel
 
 /**
- * Base header row for a stage rubric. Subclasses supply rubricId and may add a personalise entry
- * by overriding personaliseAction.
+ * Base header row for a stage rubric. Subclasses supply getRubricId and may add a personalise entry
+ * by overriding getPersonaliseAction.
  */
 abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelViewModel<MODEL>> @JvmOverloads constructor(
   context: Context,
@@ -45,7 +45,7 @@ abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelVie
   /**
    * Returning null leaves the personalise entry out of the popup menu.
    */
-  open fun personaliseAction(): (() -> Unit)? = null
+  open fun getPersonaliseAction(): (() -> Unit)? = null
 
   var viewModel: VIEW_MODEL? = null
   var clickCallback: StageClickCallback? = null
@@ -54,7 +54,7 @@ abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelVie
   var link: Link? = null
   var subtitle: String? = null
 
-  abstract val rubricId: String
+  abstract fun getRubricId(): String?
 
   /**
    * True only for a non-null link whose isValid() passes. It drives the header name styling and
@@ -78,7 +78,7 @@ abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelVie
   fun bind(viewModel: VIEW_MODEL?, clickCallback: StageClickCallback, onHome: Boolean) {
     updateViewModel(viewModel)
     this.clickCallback = clickCallback
-    headerName.bind(rubricId, withLink)
+    headerName.bind(getRubricId(), withLink)
     if (subtitle.isNullOrEmpty()) {
       subtitleView.visibility = GONE
     } else {
@@ -140,7 +140,7 @@ abstract class RubricHeaderView2<MODEL : TorbeTixItem, VIEW_MODEL : BaseModelVie
             }
           }
         }
-        personaliseAction()?.let { action ->
+        getPersonaliseAction()?.let { action ->
           customItem { configurePopupItem(this, R.string.personalise_rubric, R.drawable.ic_edit, action) }
         }
         customItem {

@@ -12,7 +12,7 @@ import app.teaser2.TeaserListViewModel
 import app.teaser2.TeaserViewHolderFactory
 import app.teaser2.TeaserViewModel
 import app.util2.Clock
-import ui.createUnsupportedContentItem
+import app.ui2.createUnsupportedContentItem
 import viewmodel.ContentViewModel
 import viewmodel.BaseModelViewModel as RowViewModel
 
@@ -20,7 +20,7 @@ class SliderAdapterFactory(
     private val serverTime: Clock,
     private val isDebug: Boolean
 ) : TeaserViewHolderFactory {
-    companion object
+    companion object {}
 
     override fun createViewHolder(
         clickCallback: StageClickCallback,
@@ -31,7 +31,7 @@ class SliderAdapterFactory(
         return when (viewType) {
             0 -> createImageOnlyItem(clickCallback, parent)
             1 -> createTeaserItem(clickCallback, parent)
-            else -> createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+            else -> ContentViewModel().createUnsupportedContentItem(parent, isDebug)
         }
     }
 
@@ -52,7 +52,7 @@ class SliderAdapterFactory(
     override fun createViewHolder(
         parent: ViewGroup, viewType: Int
     ): BindingViewHolder<Model, RowViewModel<Model>> {
-        return createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     private fun createImageOnlyItem(
@@ -67,7 +67,7 @@ class SliderAdapterFactory(
         dataBinding.sliderModel = clickCallback
         dataBinding.sliderItem = itemViewModel
         return BindingViewHolder(
-            itemView = view, dataBinding = dataBinding, viewModel = itemViewModel
+            itemView = view, binding = dataBinding, viewModel = itemViewModel as RowViewModel<Model>
         )
     }
 

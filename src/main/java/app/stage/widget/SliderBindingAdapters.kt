@@ -6,8 +6,9 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.callemex.android.app.stage.view.ATeaserRotationView
 import de.callemex.android.data.lean.model.BaseModel as Model
-import rotation.SlideModel
+import app.teaserrotation.SlideModel
 import app.teaser2.TeaserViewModel
+import viewmodel.BaseModelViewModel
 
 object SliderBindingAdapters {
     /**
@@ -33,9 +34,9 @@ object SliderBindingAdapters {
         val adapter = recyclerView.adapter
         // Only a RecyclerAndroidViewAdapter can take the items. Any other adapter is left
         // unchanged.
-        if (adapter is RecyclerAndroidViewAdapter<*>) {
+        if (adapter is RecyclerAndroidViewAdapter<*, *>) {
             @Suppress("UNCHECKED_CAST")
-            (adapter as RecyclerAndroidViewAdapter<Model>).updateItems(list as ArrayList<Model>)
+            (adapter as RecyclerAndroidViewAdapter<Model, BaseModelViewModel<Model>>).updateItems(list as ArrayList<Model>)
         }
     }
 }

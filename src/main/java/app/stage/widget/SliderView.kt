@@ -10,12 +10,12 @@ import androidx.core.view.MarginLayoutParamsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.WidgetSliderBinding
+import app.databinding.RecyclerListBinding as WidgetSliderBinding
 import de.callemex.MeinKlub.R
 import app.util.isTablet
 import app.util3.getViewDimenPixelSize
 import app.ui2.SpacingItemDecoration
-import views.centerViewInParent
+import stage.teaser.centerViewInParent
 
 class SliderView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class SliderView @JvmOverloads constructor(
             val headerView = findViewById<View>(R.id.sliderHeader)
             // Called before the margins are read, so the padding reflects the header after this
             // call.
-            headerView.centerViewInParent()
+            centerViewInParent(headerView)
             // A header without margin layout params gives 0 padding on that side.
             startPadding = (headerView.layoutParams as? ViewGroup.MarginLayoutParams)
                 ?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0

@@ -23,7 +23,7 @@ import app.databinding.StageBannerBinding
 import app.databinding.StageDividerBinding
 import app.databinding.TeaserRotationBinding
 import app.databinding.WidgetSolmeLorBinding
-import app.tellavel.Tellavel
+import tellavel.Tellavel
 import app.solmelor.SolmeLorHeaderViewModel
 import app.solmelor.SolmeLorViewModel
 import app.solmelor.TeamHeaderItem
@@ -43,7 +43,7 @@ import app.stage2.StageWidgetFactory
 import app.stage2.StageWithContent
 import app.teaser2.TeaserListViewModel
 import app.teaser2.ViewItem
-import app.unsupported.createUnsupportedContentItem
+import app.ui2.createUnsupportedContentItem
 import app.util2.Clock
 import de.callemex.MeinKlub.R
 import de.callemex.android.core.ads.BannerViewModel
@@ -75,12 +75,12 @@ class StageWidgetViewHolderFactory(
    */
   private val fallbackAdapterFactory: TeaserViewHolderFactory = TeaserViewHolderFactory(serverTime, isDebug, isTablet)
 
-  override fun createUnsupportedViewHolder(
+  override fun createViewHolder(
     parent: ViewGroup,
     viewType: Int
   ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
     // Each unsupported holder gets a fresh ContentViewModel, and the debug flag is passed through.
-    return createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+    return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
   }
 
   override fun createViewHolder(
@@ -136,7 +136,7 @@ class StageWidgetViewHolderFactory(
     val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.a_teaser_rotation, parent, false) as TeaserRotationBinding
     binding.setBannerModel(adapter)
     binding.setSlideModel(slide)
-    return BindingViewHolder(binding.root, binding, slide)
+    return BindingViewHolder(binding.root, binding, slide as BaseModelViewModel<BaseModel>)
   }
 
   private fun createBannerHolder(clickCallback: StageClickCallback, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -146,7 +146,7 @@ class StageWidgetViewHolderFactory(
     binding.setStage(clickCallback)
     binding.setViewModel(model)
     centerViewInParent(view)
-    return BindingViewHolder(view, binding, model)
+    return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
   }
 
   private fun createBreakingNewsHolder(parent: ViewGroup, clickCallback: StageClickCallback): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -155,7 +155,7 @@ class StageWidgetViewHolderFactory(
     val teaser = AnnouncementViewModel()
     binding.setNewsItem(clickCallback)
     binding.setTeaser(teaser)
-    return BindingViewHolder(view, binding, teaser)
+    return BindingViewHolder(view, binding, teaser as BaseModelViewModel<BaseModel>)
   }
 
   private fun createDividerHolder(parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -163,7 +163,7 @@ class StageWidgetViewHolderFactory(
     val binding = StageDividerBinding.bind(view)
     val model = StageParentList()
     binding.setStageDividerModel(model)
-    return BindingViewHolder(view, binding, model)
+    return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
   }
 
   private fun createSolmeLorHolder(clickCallback: StageClickCallback, adapter: SolmeLorViewModel, onHome: Boolean, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -174,7 +174,7 @@ class StageWidgetViewHolderFactory(
     binding.setTeamModel(clickCallback)
     binding.setVisible(onHome)
     centerViewInParent(view)
-    return BindingViewHolder(view, binding, model)
+    return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
   }
 
   private fun createMyRegionHolder(parent: ViewGroup, onHome: Boolean, callback: StageClickCallback): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -198,7 +198,7 @@ class StageWidgetViewHolderFactory(
       setFlag(onHome)
     }
     centerViewInParent(view)
-    return BindingViewHolder(view, myRegionBinding, model)
+    return BindingViewHolder(view, myRegionBinding, model as BaseModelViewModel<BaseModel>)
   }
 
   private fun createRubricHeaderHolder(clickCallback: StageClickCallback, onHome: Boolean, parent: ViewGroup): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -211,7 +211,7 @@ class StageWidgetViewHolderFactory(
       setExpanded(onHome)
     }
     centerViewInParent(view)
-    return BindingViewHolder(view, binding, rubricItem)
+    return BindingViewHolder(view, binding, rubricItem as BaseModelViewModel<BaseModel>)
   }
 
   private fun createStageTeaserHolder(clickCallback: StageClickCallback, adapter: ViewFactoryAdapter, onHome: Boolean, parent: ViewGroup, type: TeaserListViewModel.TeaserType): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -226,7 +226,7 @@ class StageWidgetViewHolderFactory(
       executePendingBindings()
       setContent(model)
     }
-    return BindingViewHolder(sliderView, sliderView.binding, model)
+    return BindingViewHolder(sliderView, sliderView.binding, model as BaseModelViewModel<BaseModel>)
   }
 
   private fun createDaltaTixHolder(clickCallback: StageClickCallback, adapter: DaltaTixUpdater, parent: ViewGroup, onHome: Boolean): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
@@ -244,7 +244,7 @@ class StageWidgetViewHolderFactory(
       executePendingBindings()
     }
     centerViewInParent(view)
-    return BindingViewHolder(view, binding, model)
+    return BindingViewHolder(view, binding, model as BaseModelViewModel<BaseModel>)
   }
 
 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.banner2.AdBannerModel
-import databinding.StageAteaserBinding
-import databinding.StageAteaserRenderedBinding
+import app.databinding.TeaserBinding as StageAteaserBinding
+import app.databinding.TileBaseBinding as StageAteaserRenderedBinding
 import de.callemex.MeinKlub.R
 import app.stage2.StageClickCallback
 import app.stage2.ViewFactory
@@ -15,7 +15,7 @@ import app.article4.ContentItem
 import app.article4.ContentItemViewModel
 import de.callemex.android.data.lean.model.BaseModel as Model
 import app.util2.Clock
-import ui.createUnsupportedContentItem
+import app.ui2.createUnsupportedContentItem
 import viewmodel.ContentViewModel
 import viewmodel.BaseModelViewModel as RowViewModel
 
@@ -46,7 +46,7 @@ class TeaserAdapterFactory(
             Live -> createStageTeaser(parent, clickCallback, false)
             Video -> createStageTeaser(parent, clickCallback, false)
             Ad -> createAdTeaser(parent)
-            else -> createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+            else -> ContentViewModel().createUnsupportedContentItem(parent, isDebug)
         }
     }
 
@@ -57,7 +57,7 @@ class TeaserAdapterFactory(
     override fun createViewHolder(
         parent: ViewGroup, viewType: Int
     ): BindingViewHolder<Model, RowViewModel<Model>> {
-        return createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     /**

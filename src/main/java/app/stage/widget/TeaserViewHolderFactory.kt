@@ -4,8 +4,8 @@ import adapter.BindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import de.callemex.android.data.lean.model.BaseModel
-import databinding.StageTeaserBigBinding
-import databinding.StageTeaserBigVideoBinding
+import app.databinding.StageTeaserBigBinding2 as StageTeaserBigBinding
+import app.databinding.StageTeaserVideoBinding2 as StageTeaserBigVideoBinding
 import app.databinding.StageTeaserBinding
 import app.databinding.StageTeaserPairBinding
 import app.databinding.StageTeaserVideoBinding
@@ -15,19 +15,19 @@ import app.util3.noId
 import app.stage2.StageClickCallback
 import app.stage2.StageViewFactory
 import app.article4.ContentItem
-import match.ContentItemViewModel
+import app.article4.ContentItemViewModel
 import app.article4.ContentPair
 import app.article4.ContentTriple
 import app.article4.ContentTripleViewModel
 import app.article4.VideoPairViewModel
-import teaser.CompactRowTeaserView
+import stage.teaser.StageTeaserView as CompactRowTeaserView
 import stage.teaser.PairTeaserView
 import stage.teaser.StageTripleTeaserView
 import stage.teaser.TripleTeaserView
-import teaser.centerViewInParent
-import teaser.centerViewOnScreen
+import stage.teaser.centerViewInParent
+import stage.teaser.centerViewOnScreen
 import app.ui2.AspectRatioImageController
-import app.ui2.ViewHelpers
+import app.ui2.createUnsupportedContentItem
 import app.util2.Clock
 import app.video.player.VideoTeaserViewModel
 import viewmodel.BaseModelViewModel
@@ -75,7 +75,7 @@ class TeaserViewHolderFactory(
                 parent
             )
 
-            else -> ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+            else -> ContentViewModel().createUnsupportedContentItem(parent, isDebug)
         }
     }
 
@@ -87,7 +87,7 @@ class TeaserViewHolderFactory(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
-        return ViewHelpers.createUnsupportedContentItem(ContentViewModel(), parent, isDebug)
+        return ContentViewModel().createUnsupportedContentItem(parent, isDebug)
     }
 
     /**
@@ -120,7 +120,7 @@ class TeaserViewHolderFactory(
         binding.labelViewModel = emptyTeaserSize
         binding.teaser = viewModel
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     private fun createBigVideoHolder(
@@ -135,7 +135,7 @@ class TeaserViewHolderFactory(
         binding.teaserItem = viewModel
         binding.teaserState = emptyTeaserSize
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     private fun createRowHolder(
@@ -149,7 +149,7 @@ class TeaserViewHolderFactory(
         view.viewModel = viewModel
         view.clickCallback = stageViewModel
 
-        view.binding.root.centerViewInParent()
+        centerViewInParent(view.binding.root)
 
         // The view model is read back from the view after assignment, so the holder and the view
         // share one instance.
@@ -167,7 +167,7 @@ class TeaserViewHolderFactory(
 
         // Unlike the other code-built views, which center in their parent, the compact row centers
         // on the screen.
-        view.binding.root.centerViewOnScreen()
+        centerViewOnScreen(view.binding.root)
 
         return BindingViewHolder(view, view.binding, view.viewModel as BaseModelViewModel<BaseModel>)
     }
@@ -183,7 +183,7 @@ class TeaserViewHolderFactory(
         binding.viewState = stageViewModel
         binding.item = viewModel
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     private fun createStripHolder(
@@ -195,7 +195,7 @@ class TeaserViewHolderFactory(
         view.viewModel = viewModel
         view.clickCallback = stageViewModel
 
-        view.binding.root.centerViewInParent()
+        centerViewInParent(view.binding.root)
 
         return BindingViewHolder(view, view.binding, view.viewModel as BaseModelViewModel<BaseModel>)
     }
@@ -209,7 +209,7 @@ class TeaserViewHolderFactory(
         view.viewModel = viewModel
         view.clickCallback = stageViewModel
 
-        view.binding.root.centerViewInParent()
+        centerViewInParent(view.binding.root)
 
         return BindingViewHolder(view, view.binding, view.viewModel as BaseModelViewModel<BaseModel>)
     }
@@ -226,7 +226,7 @@ class TeaserViewHolderFactory(
         binding.teaserItem = viewModel
         binding.videoItem = emptyTeaserSize
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     /**
@@ -256,7 +256,7 @@ class TeaserViewHolderFactory(
         binding.teaserModel = viewModel
         binding.contentModel = emptyTeaserSize
 
-        return BindingViewHolder(view, binding, viewModel)
+        return BindingViewHolder(view, binding, viewModel as BaseModelViewModel<BaseModel>)
     }
 
     /**

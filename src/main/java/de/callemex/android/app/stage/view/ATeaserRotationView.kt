@@ -14,10 +14,10 @@ import app.feed2.StageSliderAdapter
 import kotlin.math.max
 import app.pager.PageIndicator
 import app.pager.SwipeablePager
-import slider.SlideModel
+import app.teaserrotation.SlideModel
 import app.link2.isLandscape
 import app.util2.DeviceInfo
-import views.getViewDimenPixelSize
+import app.util3.getViewDimenPixelSize
 import widget.TeaserRotationBase
 
 /**

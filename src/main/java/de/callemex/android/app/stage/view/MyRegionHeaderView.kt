@@ -19,11 +19,11 @@ class MyRegionHeaderView @JvmOverloads constructor(
     override fun updateViewModel(viewModel: StageViewModel2?) {
         super.updateViewModel(viewModel)
         // Cleared first, so only a MyRegionViewModel supplies a subtitle.
-        setSubtitle(null)
+        subtitle = null
 
         val myRegionViewModel = viewModel as? MyRegionViewModel
         if (myRegionViewModel != null) {
-            setSubtitle(myRegionViewModel.subtitle4.get())
+            subtitle = myRegionViewModel.subtitle.get()
         }
         super.updateViewModel(viewModel)
     }

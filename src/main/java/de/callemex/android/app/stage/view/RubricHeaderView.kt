@@ -22,7 +22,7 @@ open class RubricHeaderView @JvmOverloads constructor(
      */
     override fun getRubricId(): String? {
         // Null while no viewModel is bound.
-        return viewModel?.name
+        return viewModel?.getName()
     }
 
     /**
@@ -37,7 +37,7 @@ open class RubricHeaderView @JvmOverloads constructor(
         // A null model leaves the previously set link in place.
         if (viewModel != null) {
             // Copy link
-            setLink(viewModel.link)
+            link = viewModel.getLink()
         }
     }
 }

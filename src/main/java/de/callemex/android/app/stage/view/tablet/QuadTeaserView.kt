@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.StageTeaserBigBinding
+import app.databinding.StageTeaserBigBinding2 as StageTeaserBigBinding
 import app.util.isTablet
 import de.callemex.MeinKlub.R
 import stage.teaser.StageTeaserBase
@@ -87,7 +87,7 @@ class QuadTeaserView(
             // applied in px; passing them as sp would scale them a second time.
             binding.overlay?.apply {
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headlineFontSize)
-                overlayTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, kickerFontSize)
+                backgroundTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, kickerFontSize)
             }
 
             binding.videoLabel?.applyLayout(labelMargin, labelHeight, labelFontSize)
@@ -104,10 +104,10 @@ class QuadTeaserView(
 
     override fun updateContent() {
         binding.teaser = viewModel
-        if (viewModel?.isVideo == true) {
+        if (viewModel?.videoAvailable == true) {
             binding.title = viewModel?.videoUrl ?: ""
             // Always true here, because this branch only runs when isVideo is true.
-            binding.highlighted = viewModel?.isVideo ?: false
+            binding.highlighted = viewModel?.videoAvailable ?: false
         } else {
             binding.title = ""
             binding.highlighted = false

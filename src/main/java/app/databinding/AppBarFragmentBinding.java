@@ -41,7 +41,7 @@ public class AppBarFragmentBinding extends ActivityContentBinding {
 
     public AppBarFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (app.databinding.AppBarToolbarBinding) bindings[1]
+                , (app.databinding.AppBarBinding) bindings[1]
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
                 , (android.widget.FrameLayout) bindings[2]
         );
@@ -92,7 +92,7 @@ public class AppBarFragmentBinding extends ActivityContentBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLifecycle((app.databinding.AppBarToolbarBinding) object, fieldId);
+                return onChangeLifecycle((app.databinding.AppBarBinding) object, fieldId);
         }
         return false;
     }
@@ -100,7 +100,7 @@ public class AppBarFragmentBinding extends ActivityContentBinding {
     /**
      * A field 0 change in the appbar binding marks this binding dirty with 0x1.
      */
-    public final boolean onChangeLifecycle(AppBarToolbarBinding Lifecycle, int fieldId) {
+    public final boolean onChangeLifecycle(AppBarBinding Lifecycle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -18,7 +18,7 @@ import de.callemex.MeinKlub.R;
  */
 public abstract class ArticleHeadlineBinding extends ViewDataBinding {
     @Bindable
-    public SettingEntryModel mHeadline;
+    public SettingEntryModel headline;
     @NonNull
     public final TextView headlineView;
 

@@ -20,7 +20,7 @@ public abstract class ArticleKickerBinding extends ViewDataBinding{
     @NonNull
     public final TextView kickerView;
     @Bindable
-    public SettingEntryModel mKicker;
+    public SettingEntryModel kicker;
     public ArticleKickerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView kickerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.kickerView = kickerView;

@@ -25,7 +25,7 @@ import app.article.ArticleClickCallback;
 import app.video.FullscreenHandler2;
 import app.player.session.SessionRegistry;
 import viewmodel.LoadState;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 
 /**
  * Binds the article page: pull-to-refresh, article list, progress bar, empty text and the included
@@ -289,7 +289,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.loadingState
-                        viewModelLoadingState = viewModel.getLoadingState();
+                        viewModelLoadingState = viewModel.getStateField();
                     }
                     // Re-registering on every viewModel change drops the listener on the previous
                     // view model's field.
@@ -342,7 +342,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.errorVisible
-                        viewModelVisible = viewModel.getErrorVisible();
+                        viewModelVisible = viewModel.getOverlayVisible();
                     }
                     // Slot 4 follows errorVisible, so toggling it only redoes this section and the
                     // error view's visibility.
@@ -378,7 +378,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
 
             // The click callback goes to the included error view, which is bound at the end of
             // this method.
-            this.errorView.setDataSource(dataSource);
+            this.errorView.setItem(dataSource);
         }
         // These three views share one state value and are always updated together.
         if ((dirtyFlags & 0x205L) != 0) {
@@ -395,7 +395,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
 
             // Items are pushed whenever the view model or the list object changes. A null view
             // model passes null.
-            BindingAdaptersKt.setRecyclerItems(this.articleList, viewModelItems);
+            BindingAdapters.setRecyclerItems(this.articleList, viewModelItems);
         }
         if ((dirtyFlags & 0x204L) != 0) {
 
@@ -404,7 +404,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
         // Adapter and layout manager travel together. Changing either one re-applies both.
         if ((dirtyFlags & 0x340L) != 0) {
 
-            BindingAdaptersKt.setRecyclerAdapter(this.articleList, adapter, layoutManager);
+            BindingAdapters.setRecyclerAdapter(this.articleList, adapter, layoutManager);
         }
         // Flushes the include's pending bindings now, not on its next frame.
         executeBindingsOn(errorView);

@@ -17,7 +17,7 @@ import teaser.date.DatedViewModel;
  */
 public abstract class ArticlePublicationDateBinding extends ViewDataBinding {
     @Bindable
-    public DatedViewModel mPublicationDate;
+    public DatedViewModel publicationDate;
     @NonNull
     public final TextView publicationDateView;
 

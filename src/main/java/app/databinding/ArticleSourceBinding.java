@@ -39,7 +39,7 @@ public class ArticleSourceBinding extends ArticleImageBinding2  {
     }
     // views
     @Nullable
-    public final ImageCardBindingBase articleImageLayout;
+    public final ImageBinding2 articleImageLayout;
 
     /**
      * Dirty bits: 0x1 content, 0x2 click handler, 0x4 loaded, 0x8 media model, 0x10 position, 0x20
@@ -60,7 +60,7 @@ public class ArticleSourceBinding extends ArticleImageBinding2  {
         this.container.setTag(null);
         this.titleText.setTag(null);
         this.captionText.setTag(null);
-        this.articleImageLayout = (ImageCardBindingBase) bindings[3];
+        this.articleImageLayout = (ImageBinding2) bindings[3];
         // Registers the included binding as a child of this binding.
         setContainedBinding(this.articleImageLayout);
         setRootTag(root);

@@ -21,7 +21,7 @@ public abstract class ArticleSublineBinding extends ViewDataBinding {
   public final TextView sublineText;
 
   @Bindable
-  public SettingEntryModel mModel;
+  public SettingEntryModel model;
 
   public ArticleSublineBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView sublineText) {

@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public abstract class ArticleTopBinding extends ViewDataBinding {
     // fields
     @Bindable
-    public ArticleLabelViewModel mTopItem;
+    public ArticleLabelViewModel topItem;
     @Bindable
-    public ImageViewCallbacks mPresenter;
+    public ImageViewCallbacks presenter;
 
     @NonNull
     public final SimpleDraweeView imageView;

@@ -22,11 +22,11 @@ import app.gallery.ImageViewCallbacks;
 public abstract class ArticleYoutubeBinding extends ViewDataBinding {
 
     @Bindable
-    public YoutubeVideoViewModel mYoutubeViewModel;
+    public YoutubeVideoViewModel youtubeViewModel;
     @Bindable
-    public ImageViewCallbacks mLink;
+    public ImageViewCallbacks presenter;
     @Bindable
-    public ArticleClickCallback mVideo;
+    public ArticleClickCallback video;
     @NonNull
     public final de.callemex.android.image.view.WrapContentDraweeView playerView;
     @NonNull

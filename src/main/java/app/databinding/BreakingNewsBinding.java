@@ -22,7 +22,7 @@ public abstract class BreakingNewsBinding extends ViewDataBinding {
   public final RunningText runningText;
 
   @Bindable
-  public OnLinkClickListener mNewsItem;
+  public OnLinkClickListener newsItem;
 
   @Bindable
   public AnnouncementViewModel mTeaser;

@@ -26,7 +26,7 @@ public abstract class CardButtonsBinding extends ViewDataBinding {
   public final Button secondaryButton;
 
   @Bindable
-  public ArticleClickCallback mItem;
+  public ArticleClickCallback item;
 
   public CardButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView card, Button primaryButton, Button secondaryButton) {

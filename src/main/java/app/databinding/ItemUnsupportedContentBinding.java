@@ -24,7 +24,7 @@ public abstract class ItemUnsupportedContentBinding extends ViewDataBinding {
   public ContentViewModel mUnsupportedContent;
 
   @Bindable
-  public boolean mVisible;
+  public boolean mIsVisible;
 
   public ItemUnsupportedContentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView messageText) {

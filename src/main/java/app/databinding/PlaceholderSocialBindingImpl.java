@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleClickCallback;
-import app.ui.image.FacebookBindingAdapter;
+import app.ui.image.ImageBindings;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.social.facebook.FacebookPostViewModel;

@@ -132,7 +132,7 @@ public class RunningTextBinding extends BreakingNewsBinding implements ClickHand
         if (13 == variableId) {
             setNewsItem((OnLinkClickListener) variable);
         } else if (149 == variableId) {
-            setViewModel((app.stage2.AnnouncementViewModel) variable);
+            setTeaser((app.stage2.AnnouncementViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -152,11 +152,11 @@ public class RunningTextBinding extends BreakingNewsBinding implements ClickHand
     }
 
     @Override
-    public void setViewModel(@Nullable AnnouncementViewModel viewModel) {
+    public void setTeaser(@Nullable AnnouncementViewModel viewModel) {
         // Moves the observer to the new model, or drops it for null, so its property changes reach
         // onViewModelChange.
         updateRegistration(1, viewModel);
-        this.viewModel = viewModel;
+        this.mTeaser = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -173,7 +173,7 @@ public class RunningTextBinding extends BreakingNewsBinding implements ClickHand
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AnnouncementViewModel viewModel = this.viewModel;
+        AnnouncementViewModel viewModel = this.mTeaser;
         ObservableField<String> viewModelAnnouncement = null;
         String textAnnouncement = null;
 
@@ -228,7 +228,7 @@ public class RunningTextBinding extends BreakingNewsBinding implements ClickHand
     public final void _internalCallbackOnClick(int viewId, View view) {
         final OnLinkClickListener newsItem = this.newsItem;
         final boolean newsItemJavaLangObjectNull = (newsItem) != (null);
-        final AnnouncementViewModel viewModel = this.viewModel;
+        final AnnouncementViewModel viewModel = this.mTeaser;
         final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // The click is dropped unless the news item, the view model and its link field are all
         // non-null. The link value itself may still be null.

@@ -28,14 +28,14 @@ abstract public class SocialNetworkConsentBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
     @Bindable
-    public ArticleClickCallback presenter;
+    public ArticleClickCallback mPresenter;
     /**
      * linkText and consentText are nullable strings, and each has its own setter.
      */
     @Bindable
-    public String linkText;
+    public String mLinkText;
     @Bindable
-    public String consentText;
+    public String mConsentText;
 
     /**
      * Each view argument is stored as it is, and the parameter order must match the order callers

@@ -22,11 +22,11 @@ abstract public class SocialNetworkConsentHeaderBinding extends ViewDataBinding 
     @NonNull
     public final AppCompatImageView logo;
     @Bindable
-    public ArticleClickCallback presenter;
+    public ArticleClickCallback mPresenter;
     @Bindable
-    public String subtitle;
+    public String mSubtitle;
     @Bindable
-    public String title;
+    public String mTitle;
 
     /**
      * Arguments are stored as they are, in the order given.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class TextViewBinding extends app.databinding.TextViewBaseBinding {
+public class TextViewBinding extends app.databinding.CharacterDataBinding {
 
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import de.callemex.MeinKlub.R;
  * Shows the item id and type of content that cannot be displayed. When not visible, the message is
  * blanked, shrunk to zero size and set GONE.
  */
-public class UnsupportedContentBinding extends BaseUnsupportedContentBinding {
+public class UnsupportedContentBinding extends ItemUnsupportedContentBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

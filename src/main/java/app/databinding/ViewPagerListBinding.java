@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.ImageContainerViewModel;
 import de.callemex.android.data.lean.model.BaseModel;
-import viewmodel.BindingAdaptersKt;
+import viewmodel.BindingAdapters;
 
 /**
  * Image pager that shows a progress bar until the gallery view model reports it is loaded, then
@@ -175,7 +175,7 @@ public class ViewPagerListBinding extends ArticleImageGalleryBinding  {
             if ((dirtyFlags & 0x12L) != 0) {
                 // A null view model counts as not loaded, so the progress bar shows and the pager
                 // is hidden.
-                boolean viewModelNotLoaded = !(viewModel != null ? viewModel.isLoaded() : false);
+                boolean viewModelNotLoaded = !(viewModel != null ? viewModel.hasModel() : false);
                 if(viewModelNotLoaded) {
                         dirtyFlags |= 0x40L;
                         dirtyFlags |= 0x100L;
@@ -191,9 +191,9 @@ public class ViewPagerListBinding extends ArticleImageGalleryBinding  {
 
             if (viewModel != null) {
                 // read VM::gallery
-                viewModelGallery = viewModel.getGallery();
+                viewModelGallery = viewModel.getItems();
                 // read VM::loadingState
-                loadingState = viewModel.getLoadingState();
+                loadingState = viewModel.getSelectedIndex();
             }
             // Both registrations follow the current view model on each pass. A null view model
             // clears them, so an old list or LiveData no longer triggers rebinds.
@@ -212,10 +212,10 @@ public class ViewPagerListBinding extends ArticleImageGalleryBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
             // The adapter is applied before the items in the same pass, so on a full rebind the
             // items reach a pager that already has its adapter.
-            BindingAdaptersKt.setViewPagerAdapter(this.pager, adapter);
+            BindingAdapters.setViewPagerAdapter(this.pager, adapter);
         }
         if ((dirtyFlags & 0x17L) != 0) {
-            BindingAdaptersKt.setViewPagerItems(this.pager, viewModelGallery, loadingStateValue);
+            BindingAdapters.setViewPagerItems(this.pager, viewModelGallery, loadingStateValue);
         }
     }
     // dirty flag

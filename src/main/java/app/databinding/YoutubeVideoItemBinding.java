@@ -19,7 +19,7 @@ import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.social.youtube.YoutubeVideoViewModel;
 import de.callemex.android.image.view.WrapContentDraweeView;
-import app.ui.image.FacebookBindingAdapter;
+import app.ui.image.ImageBindings;
 
 /**
  * Binds a YouTube video item: a clickable content LinearLayout, an included consent placeholder,
@@ -229,7 +229,7 @@ public class YoutubeVideoItemBinding extends ArticleYoutubeBinding  implements C
         long videoUrl1 = dirtyFlags & 52L;
         if((54L & dirtyFlags) != 0L) {
             if(videoUrl1 != 0L && youtubeViewModel != null) {
-                videoUrl = youtubeViewModel.getVideoUrl();
+                videoUrl = youtubeViewModel.getThumbnailUrl();
             }
 
 
@@ -238,7 +238,7 @@ public class YoutubeVideoItemBinding extends ArticleYoutubeBinding  implements C
             // flag change.
             if((dirtyFlags & 38L) != 0L) {
                 if(youtubeViewModel != null) {
-                    loading1 = youtubeViewModel.getLoading();
+                    loading1 = youtubeViewModel.getConsentState();
                 }
 
                 // Re-registered on each pass so the current view model's ObservableBoolean
@@ -284,7 +284,7 @@ public class YoutubeVideoItemBinding extends ArticleYoutubeBinding  implements C
         }
 
         if((dirtyFlags & 52L) != 0L) {
-            FacebookBindingAdapter.setImageUrlWithCallback(this.videoView, videoUrl, presenter);
+            ImageBindings.setImageUrlWithCallback(this.videoView, videoUrl, presenter);
         }
 
         // Runs after its title, subtitle and presenter are set above, so the placeholder binds
@@ -300,7 +300,7 @@ public class YoutubeVideoItemBinding extends ArticleYoutubeBinding  implements C
         boolean nonNullViewModel = youtubeViewModel != null;
         // Clicks are dropped unless both the video callback and the view model are set.
         if(nonNullVideo & nonNullViewModel) {
-            video.onTagClicked(callbackArg_0, youtubeViewModel.getTagName());
+            video.onTagClicked(callbackArg_0, youtubeViewModel.getVideoId());
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.samples.zoomable.ZoomableDraweeView;
 
 import app.gallery.ImageViewCallbacks;
-import app.gallery.NewsContentItemViewModel;
+import app.gallery.ContentItemViewModel;
 import app.ui.image.ImageBindings;
 import de.callemex.MeinKlub.R;
 
@@ -95,7 +95,7 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
 
         boolean variableSet = true;
         if (50 == variableId) {
-            setItem((NewsContentItemViewModel) variable);
+            setItem((ContentItemViewModel) variable);
         } else if (8 == variableId) {
             setLoading((Boolean) variable);
         } else if (10 == variableId) {
@@ -106,7 +106,7 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
         return variableSet;
     }
 
-    public final boolean onChangeItem(final NewsContentItemViewModel Item, final int ItemId) {
+    public final boolean onChangeItem(final ContentItemViewModel Item, final int ItemId) {
 
         // Field 0 is a whole-item change and counts like setItem. Each other id sets one bit, so
         // only the views that depend on it rebind.
@@ -183,14 +183,14 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
 
         switch (localFieldId) {
             case 0:
-                return onChangeItem((NewsContentItemViewModel) object, (int) fieldId);
+                return onChangeItem((ContentItemViewModel) object, (int) fieldId);
         }
 
         return false;
     }
 
     @Override
-    public void setItem(@Nullable final NewsContentItemViewModel Item) {
+    public void setItem(@Nullable final ContentItemViewModel Item) {
 
         // The slot-0 listener follows the current item, so its field changes reach onChangeItem.
         updateRegistration(0, Item);
@@ -247,7 +247,7 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
             this.mDirtyFlags = 0;
         }
 
-        NewsContentItemViewModel item = this.mItem;
+        ContentItemViewModel item = this.mItem;
 
         boolean loading = this.mLoading;
 
@@ -259,7 +259,7 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
             // 0x301 is item, field 59 (0x100) or refresh. A null item leaves the topline null, and
             // null is passed to the text view.
             if ((dirtyFlags & 0x301L) != 0 && item != null) {
-                itemTopline = item.getTopline();
+                itemTopline = item.getCredit();
             }
 
             // 0x281 is item, field 11 (0x80) or refresh.
@@ -277,7 +277,7 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
             if ((dirtyFlags & 0x23fL) != 0 && item != null) {
                 itemSpan = item.getSpan();
                 itemOrder = item.getOrder();
-                itemImageUrl = item.getImageUrl();
+                itemImageUrl = item.getDescription();
             }
         }
 
@@ -302,7 +302,7 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
 
             // loading and info are applied only here, so changing either one reloads the image
             // with the current URL.
-            ImageBindings.setImage(this.photo, itemImageUrl, itemSpan, itemOrder, loading, info);
+            ImageBindings.setImageWithQuality(this.photo, itemImageUrl, itemSpan, itemOrder, loading, info);
         }
     }
 

@@ -19,71 +19,99 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 1;
   private static final int LAYOUT_ACCOUNT_STATE = 2;
-  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 3;
-  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 4;
-  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 5;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 6;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 7;
-  private static final int LAYOUT_ACTIVITY_MAIN = 8;
-  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 9;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 10;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 11;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 12;
-  private static final int LAYOUT_ACTIVITY_SETTINGS = 13;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 14;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 15;
-  private static final int LAYOUT_APPBAR = 16;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 17;
-  private static final int LAYOUT_ATEASER_AD = 18;
-  private static final int LAYOUT_BANNER_AD = 19;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 20;
-  private static final int LAYOUT_E_PAPER_VIEW = 21;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 22;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 23;
-  private static final int LAYOUT_ISSUE_ITEM = 24;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 25;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 26;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 27;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 28;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 29;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 30;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 31;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 32;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 33;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 34;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 35;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 36;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 37;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 38;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 39;
-  private static final int LAYOUT_BILD_DIALOG = 40;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 41;
+  private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 3;
+  private static final int LAYOUT_ACTIVITY_CONTENT = 4;
+  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 5;
+  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 6;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 7;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 8;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 9;
+  private static final int LAYOUT_ACTIVITY_MAIN = 10;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 12;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 13;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 14;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 17;
+  private static final int LAYOUT_APPBAR = 18;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 19;
+  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 20;
+  private static final int LAYOUT_ARTICLE_KICKER = 21;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 22;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 23;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 24;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 25;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 26;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 27;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 28;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 29;
+  private static final int LAYOUT_ATEASER_AD = 30;
+  private static final int LAYOUT_BANNER_AD = 31;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 32;
+  private static final int LAYOUT_BREAKING_NEWS = 33;
+  private static final int LAYOUT_E_PAPER_VIEW = 34;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 35;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 36;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 37;
+  private static final int LAYOUT_ISSUE_ITEM = 38;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 39;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 40;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 41;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 42;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 43;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 44;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 45;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 46;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 47;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 48;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 49;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 50;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 51;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 52;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 53;
+  private static final int LAYOUT_BILD_DIALOG = 54;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 55;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_article_image_gallery, LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_content, LAYOUT_ACTIVITY_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
@@ -126,6 +154,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY: {
+          if ("layout/activity_article_image_gallery_0".equals(tag)) {
+            return new app.databinding.ViewPagerListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_article_image_gallery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_CONTENT: {
+          if ("layout/activity_content_0".equals(tag)) {
+            return new app.databinding.AppBarFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
           if ("layout/activity_epaper_issue_0".equals(tag)) {
             return new app.databinding.IssuePdfBinding(component, view);
@@ -144,17 +184,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_IMPRINT: {
-          if ("layout/activity_imprint_0".equals(tag)) {
-            return new app.databinding.ListScreenBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_imprint is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_IMPRINT: {
+          if ("layout/activity_imprint_0".equals(tag)) {
+            return new app.databinding.ListScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_imprint is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_MAIN: {
           if ("layout/activity_main_0".equals(tag)) {
@@ -168,17 +208,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_PERSONALISATION: {
-          if ("layout/activity_personalisation_0".equals(tag)) {
-            return new app.databinding.HomeStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
             return new app.databinding.RestoreTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_PERSONALISATION: {
+          if ("layout/activity_personalisation_0".equals(tag)) {
+            return new app.databinding.HomeStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PRIVACY: {
           if ("layout/activity_privacy_0".equals(tag)) {
@@ -216,6 +256,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
+          if ("layout/article_gallery_image_0".equals(tag)) {
+            return new app.databinding.ZoomableImageBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_KICKER: {
+          if ("layout/article_kicker_0".equals(tag)) {
+            return new app.databinding.TextViewBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
+          if ("layout/article_outline_overlay_0".equals(tag)) {
+            return new app.databinding.ArticleOutlineBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_SUBLINE: {
+          if ("layout/article_subline_0".equals(tag)) {
+            return new app.databinding.TextItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_TOP_ELEMENT: {
+          if ("layout/article_top_element_0".equals(tag)) {
+            return new app.databinding.ArticleImageBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
+        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
@@ -234,6 +334,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_BREAKING_NEWS: {
+          if ("layout/breaking_news_0".equals(tag)) {
+            return new app.databinding.RunningTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
+        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
@@ -245,6 +351,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_ARTICLE: {
+          if ("layout/fragment_article_0".equals(tag)) {
+            return new app.databinding.ArticlePageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -418,31 +530,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
+      sKeys.put("layout/activity_article_image_gallery_0", de.callemex.MeinKlub.R.layout.activity_article_image_gallery);
+      sKeys.put("layout/activity_content_0", de.callemex.MeinKlub.R.layout.activity_content);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
-      sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
-      sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
+      sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
+      sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
+      sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
+      sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);

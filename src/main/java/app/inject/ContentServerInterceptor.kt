@@ -9,6 +9,8 @@ import okhttp3.Response
  * Points requests for the app's hosts (under .example) at the content server that the setting
  * content.server names (a system property such as http://localhost:41234): https://host.example/path
  * goes to <content.server>/host.example/path. Without the setting, requests go out unchanged.
+ * The outside hosts whose answers the content server also holds (the consent platform's vendor
+ * list) go there by the same rule.
  */
 class ContentServerInterceptor : Interceptor {
 
@@ -21,9 +23,11 @@ class ContentServerInterceptor : Interceptor {
     companion object {
         const val SETTING = "content.server"
 
+        private val OUTSIDE_HOSTS = setOf("cdn.privacy-mgmt.com")
+
         fun redirect(url: HttpUrl): HttpUrl {
             val server = System.getProperty(SETTING)?.toHttpUrlOrNull()
-            if (server == null || !url.host.endsWith(".example")) {
+            if (server == null || !(url.host.endsWith(".example") || url.host in OUTSIDE_HOSTS)) {
                 return url
             }
             return server.newBuilder()

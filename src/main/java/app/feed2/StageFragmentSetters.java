@@ -23,7 +23,7 @@ import logging.CrashlyticsLogger;
  */
 public final class StageFragmentSetters {
     public static void setTrackingHelper(final StageFragment _this, final ViewFactory val) {
-        _this.teaserViewFactory = val;
+        _this.aTeaserViewFactory = val;
     }
 
     public static void setAdsManager(final StageFragment _this, final SSOAccountManager val) {

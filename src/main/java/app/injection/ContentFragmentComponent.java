@@ -21,6 +21,8 @@ public abstract class ContentFragmentComponent implements
     // [nav]
 
     // [stage]
+    app.holder.HomeStageInjector,
+    app.feed2.StageInjector,
     solmelor.SolmeLorSelectionFragmentInjector,
     app.widget.myRegion.MyRegionSelectionFragmentInjector,
 

@@ -790,6 +790,36 @@ public final class DaggerAppComponent {
 
         // [stage] fragment injectors
         @Override
+        public void injectHomeStage(de.callemex.android.app.stage.home.HomeStageFragment instance) {
+            injectStage(instance);
+            instance.dataPersister = singletonCImpl.sharedPreferencesWrapperProvider.get();
+        }
+
+        @Override
+        public void injectStage(de.callemex.android.app.stage.StageFragment instance) {
+            app.ui.base.BaseBindingFragment_MembersInjector.injectTrackingManager(instance, singletonCImpl.trackingManagerProvider.get());
+            app.ui.base.BaseBindingFragment_MembersInjector.injectScopeProvider(instance, singletonCImpl.scopeProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectNetUtils(instance, singletonCImpl.connectivityCheckerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectLinkManager(instance, singletonCImpl.linkHandlerProvider.get());
+            app.ui.base.OfflineAwareFragment_MembersInjector.injectOfflineClickCallback(instance, new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
+            // One weather search per stage: the header shows its weather and the search dialog
+            // stores the chosen area through it.
+            app.location.LocationRepository weatherSearch = new app.weather.WeatherSearchFactory().createSearch(singletonCImpl.weatherSourceProvider.get(), new app.personalisation.usecase.PersonalisationUseCase(singletonCImpl.assetsClientProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread()));
+            app.feed2.StageFragmentSetters.setSessionManager(instance, new app.stage.widget.StageWidgetViewHolderFactory(singletonCImpl.clockProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.apiInfoRepositoryProvider.get(), false, app.util.DateUtilsKt.isTablet(singletonCImpl.context()), singletonCImpl.tellavelProvider.get(), singletonCImpl.consentServiceProvider.get()));
+            app.feed2.StageFragmentSetters.setBusEventHub(instance, new app.stage.widget.SliderAdapterFactory(singletonCImpl.clockProvider.get(), false));
+            app.feed2.StageFragmentSetters.setTrackingHelper(instance, new app.stage.widget.TeaserAdapterFactory(singletonCImpl.clockProvider.get(), false, singletonCImpl.adViewHolderFactory()));
+            app.feed2.StageFragmentSetters.setAppConfig(instance, new app.weather.SearchDialogController(weatherSearch));
+            app.feed2.StageFragmentSetters.setPreferences(instance, singletonCImpl.contentRepositoryProvider.get());
+            app.feed2.StageFragmentSetters.setNetworkClient(instance, singletonCImpl.solmeLorViewModelProvider.get());
+            app.feed2.StageFragmentSetters.setImageLoader(instance, singletonCImpl.adViewHolderFactory());
+            app.feed2.StageFragmentSetters.setStringProvider(instance, singletonCImpl.clockProvider.get());
+            app.feed2.StageFragmentSetters.setViewModelFactory(instance, weatherSearch);
+            app.feed2.StageFragmentSetters.setDataStore(instance, new personalisation.AdjustableClickListener(singletonCImpl.trackingManagerProvider.get()));
+            app.feed2.StageFragmentSetters.setEventLogger(instance, singletonCImpl.stageViewModelFactory());
+            app.feed2.StageFragmentSetters.setNavigator(instance, singletonCImpl.crashlyticsLoggerProvider.get());
+            app.feed2.StageFragmentSetters.setAdsManager(instance, singletonCImpl.ssoAccountManagerProvider.get());
+        }
+        @Override
         public void injectSolmeLorSelectionFragment(solmelor.SolmeLorSelectionFragment instance) {
             instance.myClubAdapter = singletonCImpl.solmeLorViewModelProvider.get();
             instance.trackingManager = singletonCImpl.trackingManagerProvider.get();

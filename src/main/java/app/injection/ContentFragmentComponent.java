@@ -22,6 +22,8 @@ public abstract class ContentFragmentComponent implements
     app.settings.injection.SettingsFragmentInjector,
 
     // [stage]
+    app.holder.HomeStageInjector,
+    app.feed2.StageInjector,
     solmelor.SolmeLorSelectionFragmentInjector,
     app.widget.myRegion.MyRegionSelectionFragmentInjector,
 

@@ -22,13 +22,13 @@ public abstract class InlineVideoPlayerBinding extends ViewDataBinding {
     @NonNull
     public final InlineVideoPlayerUI playerView;
     @Bindable
-    public ArticleClickCallback content;
+    public ArticleClickCallback mContent;
     @Bindable
-    public CrashlyticsLogger playerState;
+    public CrashlyticsLogger mPlayerState;
     @Bindable
-    public TrackingManager trackingManager;
+    public TrackingManager mTrackingManager;
     @Bindable
-    public VideoComponents videoSource;
+    public VideoComponents mVideoSource;
 
     /**
      * i is the number of observed slots handed to ViewDataBinding.

@@ -14,7 +14,7 @@ import app.article.ArticleClickCallback;
 import logging.CrashlyticsLogger;
 import app.util2.ConnectivityChecker;
 import app.video.VideoComponents;
-import app.video.player.VideoPlayerViewModel2;
+import app.video.player.VideoPlayerViewModel;
 import app.video.player.VideoTeaserViewModel;
 
 import de.callemex.android.app.video.InlineVideoPlayerUI;
@@ -57,7 +57,7 @@ public class InlineVideoPlayerBinding2 extends InlineVideoPlayerBinding {
     ObservableField<VideoItem> videoSourceAdManagerVast = null;
     ConnectivityChecker videoSourceAdManagerNetUtils = null;
     TrackingManager trackingManager = mTrackingManager;
-    VideoPlayerViewModel2 videoSourceAdManager = null;
+    VideoPlayerViewModel videoSourceAdManager = null;
     VideoComponents videoSource = mVideoSource;
     ArticleClickCallback content = mContent;
     VideoItem videoSourceAdManagerVastGet = null;
@@ -163,7 +163,7 @@ public class InlineVideoPlayerBinding2 extends InlineVideoPlayerBinding {
     // Slots: 0 ad manager, 1 current ad field, 2 video view model.
     switch (localFieldId) {
         case 0 :
-            return onVideoPlayerModelChanged((VideoPlayerViewModel2) object, fieldId);
+            return onVideoPlayerModelChanged((VideoPlayerViewModel) object, fieldId);
         case 1 :
             return onVastChanged((ObservableField<VideoItem>) object, fieldId);
         case 2 :
@@ -171,7 +171,7 @@ public class InlineVideoPlayerBinding2 extends InlineVideoPlayerBinding {
     }
     return false;
   }
-  public final boolean onVideoPlayerModelChanged(VideoPlayerViewModel2 ViewModel, int fieldId) {
+  public final boolean onVideoPlayerModelChanged(VideoPlayerViewModel ViewModel, int fieldId) {
     switch (fieldId) {
         case 0: {
             synchronized (this) {

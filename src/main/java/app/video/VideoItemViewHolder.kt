@@ -21,7 +21,7 @@ class VideoItemViewHolder(
 ) : BaseModelViewModel<Video>(), VideoComponents {
 
     @get:Bindable
-    val teaser = VideoTeaserViewModel(serverTime)
+    override val teaser = VideoTeaserViewModel(serverTime)
 
     private val player = VideoPlayerViewModel(netUtils, crashlyticsLogger, vastManager, true)
 

@@ -18,7 +18,7 @@ class VideoListViewHolder(
     netUtils: ConnectivityChecker,
     vastManager: VideoTeaserLoader,
     crashlyticsLogger: CrashlyticsLogger,
-    @get:Bindable val teaser: VideoTeaserViewModel
+    @get:Bindable override val teaser: VideoTeaserViewModel
 ) : ElementViewModel(), VideoComponents {
 
     private val player = VideoPlayerViewModel(netUtils, crashlyticsLogger, vastManager, true)

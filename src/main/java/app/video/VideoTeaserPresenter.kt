@@ -23,7 +23,7 @@ class VideoTeaserPresenter(
 ) : BaseModelViewModel<SolbeRix>(), VideoComponents {
 
     @get:Bindable
-    val teaser = VideoTeaserViewModel(serverTime)
+    override val teaser = VideoTeaserViewModel(serverTime)
 
     private val player = VideoPlayerViewModel(netUtils, crashlyticsLogger, vastManager, true)
 

@@ -60,6 +60,18 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
         get() = model?.url
 
     @get:Bindable
+    val source: String?
+        get() = model?.source
+
+    /**
+     * The video's length in seconds, 0 without a video; the article's video block keeps it as
+     * the tag of its source line.
+     */
+    @get:Bindable
+    val sourceTag: Int
+        get() = model?.duration ?: 0
+
+    @get:Bindable
     val isLive: Boolean
         get() = model?.isLive() ?: false
 

@@ -21,12 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACCOUNT_STATE = 2;
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 3;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 4;
-  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 5;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 6;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 5;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 6;
   private static final int LAYOUT_ACTIVITY_IMPRINT = 7;
   private static final int LAYOUT_ACTIVITY_MAIN = 8;
-  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 9;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 10;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 9;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 10;
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 11;
   private static final int LAYOUT_ACTIVITY_PRIVACY = 12;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 13;
@@ -34,45 +34,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MY_ACCOUNT_MANAGER = 15;
   private static final int LAYOUT_APPBAR = 16;
   private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 17;
-  private static final int LAYOUT_ATEASER_AD = 18;
-  private static final int LAYOUT_BANNER_AD = 19;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 20;
-  private static final int LAYOUT_E_PAPER_VIEW = 21;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 22;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 23;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 24;
-  private static final int LAYOUT_ISSUE_ITEM = 25;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 26;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 27;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 28;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 29;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 30;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 31;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 32;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 33;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 34;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 35;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 36;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 37;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 38;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 39;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 40;
-  private static final int LAYOUT_BILD_DIALOG = 41;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 42;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 18;
+  private static final int LAYOUT_ARTICLE_VIDEO = 19;
+  private static final int LAYOUT_ATEASER_AD = 20;
+  private static final int LAYOUT_BANNER_AD = 21;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 22;
+  private static final int LAYOUT_E_PAPER_VIEW = 23;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 24;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 25;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 26;
+  private static final int LAYOUT_ISSUE_ITEM = 27;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 28;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 29;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 30;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 31;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 32;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 33;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 34;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 35;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 36;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 37;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 38;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 39;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 40;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 41;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 42;
+  private static final int LAYOUT_BILD_DIALOG = 43;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 44;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
@@ -80,12 +82,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
@@ -140,17 +144,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
-          if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
-            return new app.databinding.ChannelsLayoutBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
+          if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
+            return new app.databinding.ChannelsLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_IMPRINT: {
           if ("layout/activity_imprint_0".equals(tag)) {
@@ -164,17 +168,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
-          if ("layout/activity_my_account_0".equals(tag)) {
-            return new app.databinding.AccountBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
             return new app.databinding.RestoreTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
+          if ("layout/activity_my_account_0".equals(tag)) {
+            return new app.databinding.AccountBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PERSONALISATION: {
           if ("layout/activity_personalisation_0".equals(tag)) {
@@ -218,6 +222,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_VIDEO: {
+          if ("layout/article_video_0".equals(tag)) {
+            return new app.databinding.InlineVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
@@ -248,11 +264,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
+        case  LAYOUT_INLINE_VIDEO_PLAYER: {
+          if ("layout/inline_video_player_0".equals(tag)) {
+            return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -426,19 +442,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
-      sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
-      sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
@@ -446,12 +462,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
+      sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
+      sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);

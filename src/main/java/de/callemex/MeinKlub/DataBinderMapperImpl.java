@@ -24,12 +24,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 5;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 6;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 7;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 8;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 9;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 8;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 9;
   private static final int LAYOUT_ACTIVITY_MAIN = 10;
   private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 12;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 13;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 13;
   private static final int LAYOUT_ACTIVITY_PRIVACY = 14;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
@@ -48,35 +48,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
   private static final int LAYOUT_ARTICLE_SUBLINE = 30;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 31;
-  private static final int LAYOUT_ATEASER_AD = 32;
-  private static final int LAYOUT_BANNER_AD = 33;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 34;
-  private static final int LAYOUT_BREAKING_NEWS = 35;
-  private static final int LAYOUT_E_PAPER_VIEW = 36;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 37;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 38;
-  private static final int LAYOUT_HEADLINE_TEASER = 39;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 40;
-  private static final int LAYOUT_ISSUE_ITEM = 41;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 42;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 43;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 44;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 45;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 46;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 47;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 48;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 49;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 50;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 51;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 52;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 53;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 54;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 55;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 56;
-  private static final int LAYOUT_BILD_DIALOG = 57;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 58;
+  private static final int LAYOUT_ARTICLE_VIDEO = 32;
+  private static final int LAYOUT_ATEASER_AD = 33;
+  private static final int LAYOUT_BANNER_AD = 34;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 35;
+  private static final int LAYOUT_BREAKING_NEWS = 36;
+  private static final int LAYOUT_E_PAPER_VIEW = 37;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 38;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 39;
+  private static final int LAYOUT_HEADLINE_TEASER = 40;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 41;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 42;
+  private static final int LAYOUT_ISSUE_ITEM = 43;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 44;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 45;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 46;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 47;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 48;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 49;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 50;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 51;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 52;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 53;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 54;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 55;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 56;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 57;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 58;
+  private static final int LAYOUT_BILD_DIALOG = 59;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 60;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(58);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(60);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -86,12 +88,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
@@ -110,6 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
@@ -118,6 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
@@ -190,17 +194,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_IMPRINT: {
           if ("layout/activity_imprint_0".equals(tag)) {
             return new app.databinding.ListScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_imprint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_MAIN: {
           if ("layout/activity_main_0".equals(tag)) {
@@ -214,17 +218,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_PERSONALISATION: {
           if ("layout/activity_personalisation_0".equals(tag)) {
             return new app.databinding.HomeStageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PRIVACY: {
           if ("layout/activity_privacy_0".equals(tag)) {
@@ -334,6 +338,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_VIDEO: {
+          if ("layout/article_video_0".equals(tag)) {
+            return new app.databinding.InlineVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
@@ -381,6 +391,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INLINE_VIDEO_PLAYER: {
+          if ("layout/inline_video_player_0".equals(tag)) {
+            return new app.databinding.InlineVideoPlayerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -554,7 +570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(58);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(60);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -564,12 +580,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
@@ -588,6 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
+      sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
@@ -596,6 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);

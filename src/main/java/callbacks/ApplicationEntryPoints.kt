@@ -1,12 +1,14 @@
 package callbacks
 
 import android.content.Context
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 object ApplicationEntryPoints {
 
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
         // Entry points are always resolved through the application context
-        return mh.a_2.a(qh.a_2.a(context.applicationContext), entryPoint)
+        return EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPoint)
     }
 }

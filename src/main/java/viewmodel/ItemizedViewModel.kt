@@ -24,7 +24,8 @@ abstract class ItemizedViewModel<T> constructor(
 ) : ViewModel() {
 
     /** The Current state of Loading. */
-    private val state = mutableStateOf<ListState<T>>(ListState.Empty.EMPTY)
+    @Suppress("UNCHECKED_CAST")
+    private val state = mutableStateOf<ListState<T>>(ListState.Empty.EMPTY as ListState<T>)
     val currentState get() = state.value
 
     /** Start load of items. */

@@ -1,12 +1,12 @@
 package app.analysis;
 
-import app.functional.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.ResultWrapper;
 import app.stage2.AnnouncementItem;
 import repository.ContentRepository;
 
-public final class AnalysisFactory implements dagger.internal.Factory<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<AnnouncementItem>>, Object>> {
+public final class AnalysisFactory implements dagger.internal.Factory<Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends AnnouncementItem>>, Object>> {
    private final UseCaseModule module;
    private final javax.inject.Provider<ContentRepository> repositoryProvider;
 
@@ -16,14 +16,14 @@ public final class AnalysisFactory implements dagger.internal.Factory<Lambda1<ko
    }
 
    @Override
-   public Lambda1<kotlin.coroutines.Continuation<ResultWrapper<AnnouncementItem>>, Object> get() {
+   public Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends AnnouncementItem>>, Object> get() {
       return create(module, repositoryProvider.get());
    }
 
    /**
     * Delegates to the module; the repository is passed straight to provideBreakingNewsUseCase.
     */
-   public static Lambda1<kotlin.coroutines.Continuation<ResultWrapper<AnnouncementItem>>, Object> create(UseCaseModule module, ContentRepository repository) {
+   public static Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends AnnouncementItem>>, Object> create(UseCaseModule module, ContentRepository repository) {
       return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBreakingNewsUseCase(repository));
    }
 }

@@ -1,12 +1,12 @@
 package app.analysis;
 
-import app.functional.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import app.article.Article;
 import app.util2.ResultWrapper;
 import repository.ContentRepository;
 
-public final class CacheAnalysisFactory implements dagger.internal.Factory<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<Article>>, Object>> {
+public final class CacheAnalysisFactory implements dagger.internal.Factory<Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends Article>>, Object>> {
    private final UseCaseModule module;
    private final javax.inject.Provider<ContentRepository> repositoryProvider;
 
@@ -16,14 +16,14 @@ public final class CacheAnalysisFactory implements dagger.internal.Factory<Lambd
    }
 
    @Override
-   public Lambda1<kotlin.coroutines.Continuation<ResultWrapper<Article>>, Object> get() {
+   public Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends Article>>, Object> get() {
       return create(module, repositoryProvider.get());
    }
 
    /**
     * Returns whatever provideGetPrivacyUseCase builds for the given repository.
     */
-   public static Lambda1<kotlin.coroutines.Continuation<ResultWrapper<Article>>, Object> create(UseCaseModule module, ContentRepository repository) {
+   public static Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends Article>>, Object> create(UseCaseModule module, ContentRepository repository) {
       return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGetPrivacyUseCase(repository));
    }
 }

@@ -1,13 +1,13 @@
 package app.analysis;
 
-import app.functional.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import app.dispatch.DispatcherProvider;
 import app.util2.ResultWrapper;
 import menu.MenuData;
 import repository.ContentRepository;
 
-public final class TokenAnalysisFactory implements dagger.internal.Factory<Lambda1<kotlin.coroutines.Continuation<ResultWrapper<MenuData>>, Object>> {
+public final class TokenAnalysisFactory implements dagger.internal.Factory<Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends MenuData>>, Object>> {
    private final UseCaseModule module;
    private final javax.inject.Provider<ContentRepository> repositoryProvider;
    private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
@@ -19,7 +19,7 @@ public final class TokenAnalysisFactory implements dagger.internal.Factory<Lambd
    }
 
    @Override
-   public Lambda1<kotlin.coroutines.Continuation<ResultWrapper<MenuData>>, Object> get() {
+   public Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends MenuData>>, Object> get() {
       return create(module, repositoryProvider.get(), dispatcherProviderProvider.get());
    }
 
@@ -27,7 +27,7 @@ public final class TokenAnalysisFactory implements dagger.internal.Factory<Lambd
     * Same pattern as the other use-case factories, except the old-menu use case also needs the
     * dispatcher provider.
     */
-   public static Lambda1<kotlin.coroutines.Continuation<ResultWrapper<MenuData>>, Object> create(UseCaseModule module, ContentRepository repository, DispatcherProvider dispatcherProvider) {
+   public static Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends MenuData>>, Object> create(UseCaseModule module, ContentRepository repository, DispatcherProvider dispatcherProvider) {
       return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGetOldMenuUseCase(repository, dispatcherProvider));
    }
 }

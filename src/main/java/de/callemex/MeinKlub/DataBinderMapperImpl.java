@@ -399,13 +399,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new de.callemex.android.auth.DataBinderMapperImpl());
     result.add(new de.callemex.android.core.DataBinderMapperImpl());
     result.add(new de.callemex.android.image.DataBinderMapperImpl());
     result.add(new de.callemex.android.push.DataBinderMapperImpl());
     result.add(new de.callemex.android.video.DataBinderMapperImpl());
+    result.add(new de.callemex.android.view.DataBinderMapperImpl());
     return result;
   }
 

@@ -34,7 +34,7 @@ class PrivacyImprintScreenTest {
         }
     }
 
-    @Ignore("The article loads (LOADED), but rendering its header block fails: ArticleTopBinding's layout has no entry in the app's binder mapper yet (article part)")
+    @Ignore("The article loads (LOADED), but rendering its blocks fails in the article part: TextViewBinding (CharacterDataBinding.inflate) casts a LinearLayout of its layout to AppCompatTextView")
     @Test
     fun aPrivacyLinkShowsThePrivacyArticle() {
         val screen = openLink("privacy") as PrivacyActivity
@@ -44,7 +44,7 @@ class PrivacyImprintScreenTest {
         assertTrue(screen.binding.recyclerView.adapter!!.itemCount > 0)
     }
 
-    @Ignore("The article loads (LOADED), but rendering its header block fails: ArticleTopBinding's layout has no entry in the app's binder mapper yet (article part)")
+    @Ignore("The article loads (LOADED), but rendering its blocks fails in the article part: TextViewBinding (CharacterDataBinding.inflate) casts a LinearLayout of its layout to AppCompatTextView")
     @Test
     fun anImprintLinkShowsTheImprintArticle() {
         val screen = openLink("imprint") as ImprintActivity

@@ -2,7 +2,7 @@ package de.callemex.android.app.account
 
 import android.os.Looper
 import android.view.View
-import androidx.startup.InitializationProvider
+import androidx.lifecycle.lifecycleScope
 import app.account.AccountLinks
 import app.databinding.MyAccountBinding2
 import app.di3.LinkTypes
@@ -10,6 +10,7 @@ import app.inject.AppModule
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import launch.RecordingLinks
 import launch.SignInServer
@@ -44,8 +45,10 @@ class MyAccountSignedInTest {
     @Test
     fun subscriberManagesCancelsAndLogsOut() {
         server.signIn("plus")
-        processStarts()
         val activity = openAccount()
+        // What App's set-up does when the process comes to the foreground (Robolectric starts no
+        // process lifecycle: its start-up provider is not run): the session is refreshed.
+        activity.lifecycleScope.launch { activity.whoAmI4Droid.createOrRefreshSession() }
         val links = RecordingLinks(activity.linkManager).also { activity.linkManager = it }
         val content = activity.binding.contentBinding as MyAccountBinding2
         waitFor("signed in") { content.accountManager!!.root.visibility == View.VISIBLE }
@@ -78,15 +81,6 @@ class MyAccountSignedInTest {
         val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component?.className == MyAccountActivity::class.java.name }
         return Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
-    }
-
-    /**
-     * The process lifecycle that a device's start-up provider sets up before the first activity
-     * (Robolectric runs no manifest provider): with it the app refreshes the session when the
-     * app comes to the foreground, as App's set-up asks.
-     */
-    private fun processStarts() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {

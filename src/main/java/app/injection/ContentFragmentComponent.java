@@ -19,9 +19,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class ContentFragmentComponent implements
     // [nav]
+    app.menu.hilt.MenuFragmentInjector,
     app.settings.injection.SettingsFragmentInjector,
 
     // [stage]
+    app.holder.HomeStageInjector,
+    app.feed2.StageInjector,
     solmelor.SolmeLorSelectionFragmentInjector,
     app.widget.myRegion.MyRegionSelectionFragmentInjector,
 

@@ -128,7 +128,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
 
     @Override
     public void setStage(@Nullable FullscreenHandler2 Stage) {
-        this.stage = Stage;
+        this.mStage = Stage;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -137,7 +137,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
     }
     @Override
     public void setLayoutManager(@Nullable LinearLayoutManager LayoutManager) {
-        this.layoutManager = LayoutManager;
+        this.mLayoutManager = LayoutManager;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -146,7 +146,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
     }
     @Override
     public void setDataSource(@Nullable ArticleClickCallback DataSource) {
-        this.dataSource = DataSource;
+        this.mDataSource = DataSource;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -155,7 +155,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
     }
     @Override
     public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -167,7 +167,7 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
         // Moves the slot-2 listener to the new view model before storing it, so its later changes
         // set 0x4.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -255,11 +255,11 @@ public class ArticlePageBinding extends FragmentArticleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FullscreenHandler2 stage = this.stage;
-        LinearLayoutManager layoutManager = this.layoutManager;
-        ArticleClickCallback dataSource = this.dataSource;
-        RecyclerView.Adapter adapter = this.adapter;
-        ArticleRecyclerViewModel viewModel = this.viewModel;
+        FullscreenHandler2 stage = this.mStage;
+        LinearLayoutManager layoutManager = this.mLayoutManager;
+        ArticleClickCallback dataSource = this.mDataSource;
+        RecyclerView.Adapter adapter = this.mAdapter;
+        ArticleRecyclerViewModel viewModel = this.mViewModel;
         boolean viewModelIsRefreshing = false;
         Boolean viewModelVisibleGetValue = null;
         boolean viewModelIsVisible = false;

@@ -13,7 +13,7 @@ import epaper.page.PageTable;
 
 public abstract class ArticleTableBinding extends ViewDataBinding {
   @Bindable
-  public PageTable articleTable;
+  public PageTable mArticleTable;
 
   public ArticleTableBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

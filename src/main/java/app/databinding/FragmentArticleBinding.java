@@ -40,15 +40,15 @@ public abstract class FragmentArticleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @Bindable
-    public RecyclerView.Adapter adapter;
+    public RecyclerView.Adapter mAdapter;
     @Bindable
-    public ArticleClickCallback dataSource;
+    public ArticleClickCallback mDataSource;
     @Bindable
-    public FullscreenHandler2 stage;
+    public FullscreenHandler2 mStage;
     @Bindable
-    public LinearLayoutManager layoutManager;
+    public LinearLayoutManager mLayoutManager;
     @Bindable
-    public ArticleRecyclerViewModel viewModel;
+    public ArticleRecyclerViewModel mViewModel;
 
     public FragmentArticleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout container
@@ -68,13 +68,38 @@ public abstract class FragmentArticleBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
 
+    @Nullable
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
+
+    @Nullable
+    public ArticleClickCallback getDataSource() {
+        return mDataSource;
+    }
 
     public abstract void setDataSource(@Nullable ArticleClickCallback dataSource);
 
+    @Nullable
+    public FullscreenHandler2 getStage() {
+        return mStage;
+    }
+
     public abstract void setStage(@Nullable FullscreenHandler2 stage);
 
+    @Nullable
+    public LinearLayoutManager getLayoutManager() {
+        return mLayoutManager;
+    }
+
     public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
+
+    @Nullable
+    public ArticleRecyclerViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(@Nullable ArticleRecyclerViewModel viewModel);
 

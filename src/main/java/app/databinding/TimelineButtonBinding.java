@@ -12,7 +12,7 @@ import de.callemex.MeinKlub.R;
  * so an item change needs no view update.
  */
 @SuppressWarnings("unchecked")
-public class TimelineButtonBinding extends LandeRixFooterBinding implements app.click.ClickHandler.ClickListener {
+public class TimelineButtonBinding extends LandeRixFooterBinding implements click.ClickHandler.ClickListener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class TimelineButtonBinding extends LandeRixFooterBinding implements app.
         setRootTag(root);
         // The listener is created before invalidateAll, so the first pass attaches a non-null
         // listener. Its source id 1 is passed back to _internalCallbackOnClick.
-        clickListener = new app.click.ClickHandler(this, 1);
+        clickListener = new click.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -24,18 +24,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 5;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 6;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 7;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 8;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 9;
-  private static final int LAYOUT_ACTIVITY_MAIN = 10;
-  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 12;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 13;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 14;
-  private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
-  private static final int LAYOUT_APPBAR = 17;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 18;
-  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 8;
+  private static final int LAYOUT_ACTIVITY_MAIN = 9;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 10;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 11;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 12;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 13;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 14;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 15;
+  private static final int LAYOUT_APPBAR = 16;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 17;
+  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 18;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 19;
   private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 20;
   private static final int LAYOUT_ACTIVITYHEADLINES = 21;
   private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 22;
@@ -43,40 +43,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_HEADLINE = 24;
   private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 25;
   private static final int LAYOUT_ARTICLE_AUTHOR = 26;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 27;
-  private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
+  private static final int LAYOUT_ARTICLE_KICKER = 27;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 28;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 29;
   private static final int LAYOUT_ARTICLE_SUBLINE = 30;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 31;
-  private static final int LAYOUT_ATEASER_AD = 32;
-  private static final int LAYOUT_BANNER_AD = 33;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 34;
-  private static final int LAYOUT_BREAKING_NEWS = 35;
-  private static final int LAYOUT_E_PAPER_VIEW = 36;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 37;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 38;
-  private static final int LAYOUT_HEADLINE_TEASER = 39;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 40;
-  private static final int LAYOUT_ISSUE_ITEM = 41;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 42;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 43;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 44;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 45;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 46;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 47;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 48;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 49;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 50;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 51;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 52;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 53;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 54;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 55;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 56;
-  private static final int LAYOUT_BILD_DIALOG = 57;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 58;
+  private static final int LAYOUT_ARTICLE_TABLE = 31;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 32;
+  private static final int LAYOUT_ATEASER_AD = 33;
+  private static final int LAYOUT_BANNER_AD = 34;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 35;
+  private static final int LAYOUT_BREAKING_NEWS = 36;
+  private static final int LAYOUT_E_PAPER_VIEW = 37;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 38;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 39;
+  private static final int LAYOUT_HEADLINE_TEASER = 40;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 41;
+  private static final int LAYOUT_ISSUE_ITEM = 42;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 43;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 44;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 45;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 46;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 47;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 48;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 49;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 50;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 51;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 52;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 53;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 54;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 55;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 56;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 57;
+  private static final int LAYOUT_BILD_DIALOG = 58;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 59;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(58);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(59);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -86,18 +87,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
@@ -105,10 +106,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
@@ -190,12 +192,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_IMPRINT: {
           if ("layout/activity_imprint_0".equals(tag)) {
             return new app.databinding.ListScreenBinding(component, view);
@@ -214,17 +210,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_PERSONALISATION: {
           if ("layout/activity_personalisation_0".equals(tag)) {
             return new app.databinding.HomeStageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PRIVACY: {
           if ("layout/activity_privacy_0".equals(tag)) {
@@ -250,17 +246,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
           if ("layout/article_gallery_image_0".equals(tag)) {
             return new app.databinding.ZoomableImageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
@@ -304,12 +306,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_KICKER: {
           if ("layout/article_kicker_0".equals(tag)) {
             return new app.databinding.TextViewBinding2(component, view);
@@ -322,11 +318,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_SUBLINE: {
           if ("layout/article_subline_0".equals(tag)) {
             return new app.databinding.TextItemBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_TABLE: {
+          if ("layout/article_table_0".equals(tag)) {
+            return new app.databinding.TableSourceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_table is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TOP_ELEMENT: {
           if ("layout/article_top_element_0".equals(tag)) {
@@ -554,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(58);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(59);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -564,18 +572,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
@@ -583,10 +591,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);

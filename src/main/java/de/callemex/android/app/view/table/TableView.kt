@@ -24,9 +24,9 @@ import de.callemex.MeinKlub.R
 import epaper.page.Page
 import epaper.page.PageTable
 
-import ui.getViewColor
-import ui.getViewDimenPixelSize
-import ui.getViewDrawable
+import app.util3.getViewColor
+import app.util3.getViewDimenPixelSize
+import app.util3.getViewDrawable
 
 /**
  * Frame around a horizontally scrollable table. Behind the scroll view it draws the header and
@@ -59,9 +59,9 @@ class TableView(
         set(value) {
             // A model for the same page is ignored even if its cells differ, and so is null after
             // null. Only a change of page clears and refills the rows.
-            if (value?.page != lastModelId) {
+            if (value?.model != lastModelId) {
                 field = value
-                lastModelId = value?.page
+                lastModelId = value?.model
                 // Overlay sizes, arrow position and shadows need measured row heights. They are
                 // applied in the next onDraw, after layout has run.
                 needsRebuild = true

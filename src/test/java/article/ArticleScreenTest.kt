@@ -1,0 +1,118 @@
+package article
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import de.callemex.MeinKlub.R
+import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.article.view.ArticleRecyclerView
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import java.io.File
+import kotlinx.coroutines.launch
+import launch.LaunchSource
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodel.LoadState
+
+/**
+ * An article link, opened through the app's link router, starts ContentActivity; its
+ * ArticleFragment shows the article from the local content server as blocks on screen, and the
+ * share action offers the article's sharing URL.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ArticleScreenTest {
+
+    init {
+        System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+    }
+
+    @Test
+    fun articleLinkShowsTheArticleAndSharesItsUrl() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openArticle(app, 10000010)
+
+        // The list's adapter holds the article's blocks; each is made into its view as the list
+        // would and bound to its block.
+        val list = screen.findList()
+        val adapter = list.adapter!!
+        assertEquals(9, adapter.itemCount)
+        val views = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
+        runFor(500)
+        val texts = views.flatMap { visibleTexts(it) }
+        assertTrue(texts.toString(), texts.contains("Match report: late goal decides the derby"))
+        assertTrue(texts.toString(), texts.contains("The derby started slowly, with both teams careful in the opening half hour."))
+
+        // The share action hands the article's sharing URL to the system's chooser.
+        shadowOf(screen).clickMenuItem(R.id.share_action)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://www.newsportal.example/sport/football/match-report-10000010.html", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun unknownArticleShowsNoBlocks() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openArticle(app, 19999999)
+
+        // The server has no such article: the load fails while online and the list stays empty.
+        val fragment = (screen as ContentActivity).supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
+        assertEquals(LoadState.FAILED_ONLINE, fragment.viewModel.stateField.get())
+        assertEquals(0, screen.findList().adapter?.itemCount ?: 0)
+    }
+
+    private fun openArticle(app: Application, id: Int): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        runFor(500)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(id, LinkType("article")), splash, LaunchSource.LAUNCHER) }
+        runFor(500)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ContentActivity::class.java.name, intent?.component?.className)
+        val screen = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        runFor(3000)
+        return screen
+    }
+
+    private fun Activity.findList(): ArticleRecyclerView = find(window.decorView) as ArticleRecyclerView
+
+    private fun find(view: View): View? {
+        if (view is ArticleRecyclerView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun visibleTexts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        if (view is TextView) return listOf(view.text.toString())
+        if (view is ViewGroup) return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        return emptyList()
+    }
+
+    private fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package gallery
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import de.callemex.android.app.image.ImageActivity
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import java.io.File
+import kotlinx.coroutines.launch
+import launch.LaunchSource
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * An image gallery link, opened through the app's link router, starts the full-screen image
+ * screen, which pages through the gallery's images from the local content server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class GalleryScreenTest {
+
+    init {
+        System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+    }
+
+    @Test
+    fun galleryLinkShowsItsImagesFullScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = route(app, Link(10000040, LinkType("imagegallery")))
+        assertEquals(ImageActivity::class.java.name, intent?.component?.className)
+
+        val screen = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
+        runFor(2000)
+
+        val pager = find(screen.window.decorView) as ViewPager2
+        assertEquals(2, pager.adapter?.itemCount)
+        assertEquals(0, pager.currentItem)
+        assertTrue(texts(pager).toString(), texts(pager).contains("The teams walk out"))
+
+        pager.setCurrentItem(1, false)
+        runFor(500)
+        assertTrue(texts(pager).toString(), texts(pager).contains("The winning header"))
+    }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+
+    private fun route(app: Application, link: Link) = run {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        runFor(500)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(link, splash, LaunchSource.LAUNCHER) }
+        runFor(500)
+        shadowOf(app).nextStartedActivity
+    }
+
+    private fun find(view: View): View? {
+        if (view is ViewPager2) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun texts(view: View): List<String> {
+        if (view is TextView) return listOf(view.text.toString())
+        if (view is ViewGroup) return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        return emptyList()
+    }
+
+    private fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}

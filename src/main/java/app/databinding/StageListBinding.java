@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * swipe-refresh list. Dirty bits: 0x1 navigator, 0x2 loadState, 0x4 stageModel, 0x8 items, 0x10
  * layoutManager, 0x20 headerModel, 0x40 adapter, 0x80 full invalidation.
  */
-public class StageListBinding extends FragmentStageBinding implements callback.OnClickCallback.Listener {
+public class StageListBinding extends FragmentStageBinding implements click.ClickHandler.ClickListener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -35,7 +35,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
      */
     @Override
     public void setLayoutManager(@androidx.annotation.Nullable androidx.recyclerview.widget.LinearLayoutManager LayoutManager) {
-        this.layoutManager = LayoutManager;
+        this.mLayoutManager = LayoutManager;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x10L;
         }
@@ -48,7 +48,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
      */
     @Override
     public void setAdapter(@androidx.annotation.Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x40L;
         }
@@ -57,7 +57,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
     }
 
     public void setNavigator(@androidx.annotation.Nullable app.banner2.BannerAdPresenter Navigator) {
-        this.stageSection = Navigator;
+        this.mStageSection = Navigator;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
         // Registers before assigning, so later changes on the model arrive through onFieldChange
         // as local field 2.
         updateRegistration(2, StageModel);
-        this.stageModel = StageModel;
+        this.mStageModel = StageModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -75,7 +75,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
 
     @Override
     public void setHeaderModel(@androidx.annotation.Nullable app.stage2.StageClickCallback HeaderModel) {
-        this.headerModel = HeaderModel;
+        this.mHeaderModel = HeaderModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -149,15 +149,15 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.recyclerview.widget.LinearLayoutManager layoutManager = this.layoutManager;
+        androidx.recyclerview.widget.LinearLayoutManager layoutManager = this.mLayoutManager;
         viewmodel.LoadState loadStateStageModelLoadState = null;
         java.lang.Integer loadStateInt0ViewVisibleViewGONE = null;
         java.lang.Boolean loadStateViewModelStateRefresh = null;
         java.lang.Integer loadStateInt0ViewVisibleViewGONE1 = null;
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.mAdapter;
         java.lang.Boolean loadStateViewModelStateEnumLoad = null;
         java.lang.Boolean loadStateViewModelStateEnumFailOnline = null;
-        app.feed2.StageRecyclerViewModel stageModel = this.stageModel;
+        app.feed2.StageRecyclerViewModel stageModel = this.mStageModel;
         androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> stageModelItems = null;
         androidx.databinding.ObservableField<viewmodel.LoadState> loadState = null;
 
@@ -168,7 +168,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
 
                     if (stageModel != null) {
                         // read stageModel.loadState
-                        loadState = stageModel.getLoadState();
+                        loadState = stageModel.getStateField();
                     }
                     // Moves the observer to the current loadState field. With a null stageModel
                     // this passes null and leaves field 1 unobserved.
@@ -229,13 +229,13 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
-            viewmodel.BindingAdaptersKt.setRecyclerItems(this.recyclerView, stageModelItems);
+            viewmodel.BindingAdapters.setRecyclerItems(this.recyclerView, stageModelItems);
         }
         // 0xd0 is full, adapter or layoutManager. Both go to the adapter together, so a change to
         // either re-applies both.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            viewmodel.BindingAdaptersKt.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
+            viewmodel.BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
         }
         // The click listener is final and created once, so it is attached only on a full
         // invalidation.
@@ -248,7 +248,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        app.stage2.StageClickCallback headerModel = this.headerModel;
+        app.stage2.StageClickCallback headerModel = this.mHeaderModel;
         boolean headerModelJavaLangObjectNull = false;
 
 
@@ -325,7 +325,7 @@ public class StageListBinding extends FragmentStageBinding implements callback.O
         this.refreshView.setTag(null);
         setRootTag(root);
         // listeners
-        this.onClickListener = new callback.OnClickCallback(this, 1);
+        this.onClickListener = new click.ClickHandler(this, 1);
         invalidateAll();
     }
 }

@@ -21,12 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACCOUNT_STATE = 2;
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 3;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 4;
-  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 5;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 6;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 5;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 6;
   private static final int LAYOUT_ACTIVITY_IMPRINT = 7;
   private static final int LAYOUT_ACTIVITY_MAIN = 8;
-  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 9;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 10;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 9;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 10;
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 11;
   private static final int LAYOUT_ACTIVITY_PRIVACY = 12;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 13;
@@ -39,39 +39,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 20;
   private static final int LAYOUT_E_PAPER_VIEW = 21;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 22;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 23;
-  private static final int LAYOUT_ISSUE_ITEM = 24;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 25;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 26;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 27;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 28;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 29;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 30;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 31;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 32;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 33;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 34;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 35;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 36;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 37;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 38;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 39;
-  private static final int LAYOUT_BILD_DIALOG = 40;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 41;
+  private static final int LAYOUT_FRAGMENT_STAGE = 23;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 24;
+  private static final int LAYOUT_ISSUE_ITEM = 25;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 26;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 27;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 28;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 29;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 30;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 31;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 32;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 33;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 34;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 35;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 36;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 37;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 38;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 39;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 40;
+  private static final int LAYOUT_BILD_DIALOG = 41;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 42;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
@@ -84,6 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
@@ -138,17 +140,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
-          if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
-            return new app.databinding.ChannelsLayoutBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
+          if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
+            return new app.databinding.ChannelsLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home_screen_widget_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_IMPRINT: {
           if ("layout/activity_imprint_0".equals(tag)) {
@@ -162,17 +164,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
-          if ("layout/activity_my_account_0".equals(tag)) {
-            return new app.databinding.AccountBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
             return new app.databinding.RestoreTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_MY_ACCOUNT: {
+          if ("layout/activity_my_account_0".equals(tag)) {
+            return new app.databinding.AccountBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PERSONALISATION: {
           if ("layout/activity_personalisation_0".equals(tag)) {
@@ -245,6 +247,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_STAGE: {
+          if ("layout/fragment_stage_0".equals(tag)) {
+            return new app.databinding.StageListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -418,19 +426,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
-      sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
-      sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
@@ -443,6 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);

@@ -28,8 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_IMPRINT = 9;
   private static final int LAYOUT_ACTIVITY_MAIN = 10;
   private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 12;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 13;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 13;
   private static final int LAYOUT_ACTIVITY_PRIVACY = 14;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
@@ -56,37 +56,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 37;
   private static final int LAYOUT_BREAKING_NEWS = 38;
   private static final int LAYOUT_E_PAPER_VIEW = 39;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 40;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 41;
-  private static final int LAYOUT_FRAGMENT_MENU = 42;
-  private static final int LAYOUT_MENUITEM = 43;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 44;
-  private static final int LAYOUT_MENULABEL = 45;
-  private static final int LAYOUT_HEADLINE_TEASER = 46;
+  private static final int LAYOUT_MENUITEM = 40;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 41;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 42;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 43;
+  private static final int LAYOUT_MENULABEL = 44;
+  private static final int LAYOUT_FRAGMENT_MENU = 45;
+  private static final int LAYOUT_FRAGMENT_STAGE = 46;
   private static final int LAYOUT_MENUAPPVERSION = 47;
   private static final int LAYOUT_MENUSECTION = 48;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 49;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 50;
-  private static final int LAYOUT_ISSUE_ITEM = 51;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 52;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 53;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 54;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 55;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 56;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 57;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 58;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 59;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 60;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 61;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 62;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 63;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 64;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 65;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 66;
-  private static final int LAYOUT_BILD_DIALOG = 67;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 68;
+  private static final int LAYOUT_HEADLINE_TEASER = 49;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 50;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 51;
+  private static final int LAYOUT_ISSUE_ITEM = 52;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 53;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 54;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 55;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 56;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 57;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 58;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 59;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 60;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 61;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 62;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 63;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 64;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 65;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 66;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 67;
+  private static final int LAYOUT_BILD_DIALOG = 68;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 69;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(68);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(69);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -100,8 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
@@ -128,15 +129,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
@@ -234,17 +236,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_PERSONALISATION: {
           if ("layout/activity_personalisation_0".equals(tag)) {
             return new app.databinding.HomeStageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PRIVACY: {
           if ("layout/activity_privacy_0".equals(tag)) {
@@ -402,29 +404,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
         }
-        case  LAYOUT_EPAPER_REGION_ITEM: {
-          if ("layout/epaper_region_item_0".equals(tag)) {
-            return new app.databinding.RadioItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENT_ARTICLE: {
-          if ("layout/fragment_article_0".equals(tag)) {
-            return new app.databinding.ArticlePageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENT_MENU: {
-          if ("layout/fragment_menu_0".equals(tag)) {
-            return new app.databinding.ExpandableMenuBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENUITEM: {
           if ("layout/menu_item_0".equals(tag)) {
             return new app.databinding.ImageTextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EPAPER_REGION_ITEM: {
+          if ("layout/epaper_region_item_0".equals(tag)) {
+            return new app.databinding.RadioItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUSECONDLEVELITEM: {
           if ("layout/menu_second_level_item_0".equals(tag)) {
@@ -432,17 +422,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_ARTICLE: {
+          if ("layout/fragment_article_0".equals(tag)) {
+            return new app.databinding.ArticlePageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
-        case  LAYOUT_HEADLINE_TEASER: {
-          if ("layout/headline_teaser_0".equals(tag)) {
-            return new app.databinding.ImageElementBinding(component, view);
+        case  LAYOUT_FRAGMENT_MENU: {
+          if ("layout/fragment_menu_0".equals(tag)) {
+            return new app.databinding.ExpandableMenuBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_STAGE: {
+          if ("layout/fragment_stage_0".equals(tag)) {
+            return new app.databinding.StageListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUAPPVERSION: {
           if ("layout/menu_app_version_0".equals(tag)) {
@@ -455,6 +457,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MenuItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADLINE_TEASER: {
+          if ("layout/headline_teaser_0".equals(tag)) {
+            return new app.databinding.ImageElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
@@ -635,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(69);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -649,8 +657,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
@@ -677,15 +685,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
-      sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
-      sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
-      sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
-      sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
+      sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
+      sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);

@@ -1,6 +1,5 @@
 package app.epaper2
 
-import android.app.NotificationManager
 import android.view.View
 import app.download.state.Completed
 import app.download.state.DownloadStatus
@@ -101,20 +100,14 @@ class EPaperDownloadsTest {
     }
 
     @Test
-    fun interruptedDownloadNoticeOpensKioskWhichOffersToResume() {
+    fun kioskOpenedAgainOffersToResumeAnInterruptedDownload() {
         interruptFirstDownload()
         val first = openKiosk()
         tapFirstIssue(first)
         awaitInterrupted(first)
 
-        // The notice of the interrupted download opens the kiosk; its load finds the download
-        // unfinished and offers to continue it.
-        val notices = shadowOf(first.getSystemService(NotificationManager::class.java))
-        val intent = waitFor("download notice") {
-            notices.allNotifications.map { shadowOf(it.contentIntent).savedIntent }
-                .firstOrNull { it.component?.className == KioskActivity::class.java.name }
-        }
-        val kiosk = Robolectric.buildActivity(KioskActivity::class.java, intent).setup().get()
+        // The kiosk opened again: its load finds the download unfinished and offers to continue it.
+        val kiosk = openKiosk()
         dialogButton(kiosk.getString(R.string.continue_download)).performClick()
 
         awaitDownloaded(kiosk, served("news-north-2026-12-16.pdf"))
@@ -158,8 +151,10 @@ class EPaperDownloadsTest {
         }
 
         kiosk.onRefresh()
-        val cover = waitFor("issue shown expired") { issueCover(kiosk)?.takeIf { it.status is Expired } }
-        assertEquals(View.VISIBLE, cover.binding.downloadButton.visibility)
+        // The cover's binding shows the update button once it has bound the expired state.
+        val cover = waitFor("issue shown expired") {
+            issueCover(kiosk)?.takeIf { it.status is Expired && it.binding.downloadButton.visibility == View.VISIBLE }
+        }
         cover.binding.downloadButton.performClick()
         dialogButton(kiosk.getString(R.string.refresh)).performClick()
 

@@ -161,7 +161,7 @@ class ContentDataRemoteStore constructor(
 
     fun fetchHeadlines(): Flowable<Stage> =
         apiInfoRepository.getApiInformation(true).toFlowable(BackpressureStrategy.LATEST)
-            .flatMap { fetchStageByUrl(it.shareUrl.orEmpty()) }
+            .flatMap { fetchStageByUrl(it.videoUrl.orEmpty()) }
 
     fun fetchImprint(): Flowable<Article> =
         apiInfoRepository.getApiInformation(true).toFlowable(BackpressureStrategy.LATEST)

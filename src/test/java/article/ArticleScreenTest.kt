@@ -3,7 +3,6 @@ package article
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +16,7 @@ import de.callemex.android.core.link.LinkType
 import java.io.File
 import kotlinx.coroutines.launch
 import launch.LaunchSource
+import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +55,7 @@ class ArticleScreenTest {
         val views = (0 until adapter.itemCount).map { i ->
             adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
         }
-        runFor(500)
+        idleFor(500)
         val texts = views.flatMap { visibleTexts(it) }
         assertTrue(texts.toString(), texts.contains("Match report: late goal decides the derby"))
         assertTrue(texts.toString(), texts.contains("The derby started slowly, with both teams careful in the opening half hour."))
@@ -82,14 +82,14 @@ class ArticleScreenTest {
 
     private fun openArticle(app: Application, id: Int): Activity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        runFor(500)
+        idleFor(500)
         while (shadowOf(app).nextStartedActivity != null) { }
         splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(id, LinkType("article")), splash, LaunchSource.LAUNCHER) }
-        runFor(500)
+        idleFor(500)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ContentActivity::class.java.name, intent?.component?.className)
         val screen = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
-        runFor(3000)
+        idleFor(3000)
         return screen
     }
 
@@ -106,13 +106,5 @@ class ArticleScreenTest {
         if (view is TextView) return listOf(view.text.toString())
         if (view is ViewGroup) return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         return emptyList()
-    }
-
-    private fun runFor(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

@@ -1,7 +1,6 @@
 package gallery
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +13,7 @@ import de.callemex.android.core.link.LinkType
 import java.io.File
 import kotlinx.coroutines.launch
 import launch.LaunchSource
+import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +44,7 @@ class GalleryScreenTest {
         assertEquals(ImageActivity::class.java.name, intent?.component?.className)
 
         val screen = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
-        runFor(2000)
+        idleFor(2000)
 
         val pager = find(screen.window.decorView) as ViewPager2
         assertEquals(2, pager.adapter?.itemCount)
@@ -52,7 +52,7 @@ class GalleryScreenTest {
         assertTrue(texts(pager).toString(), texts(pager).contains("The teams walk out"))
 
         pager.setCurrentItem(1, false)
-        runFor(500)
+        idleFor(500)
         assertTrue(texts(pager).toString(), texts(pager).contains("The winning header"))
     }
 
@@ -61,10 +61,10 @@ class GalleryScreenTest {
 
     private fun route(app: Application, link: Link) = run {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        runFor(500)
+        idleFor(500)
         while (shadowOf(app).nextStartedActivity != null) { }
         splash.lifecycleScope.launch { splash.linkMgr.openLink(link, splash, LaunchSource.LAUNCHER) }
-        runFor(500)
+        idleFor(500)
         shadowOf(app).nextStartedActivity
     }
 
@@ -78,13 +78,5 @@ class GalleryScreenTest {
         if (view is TextView) return listOf(view.text.toString())
         if (view is ViewGroup) return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         return emptyList()
-    }
-
-    private fun runFor(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pushchannel.PushChannel
 import de.callemex.android.app.push.PushService
 import de.callemex.android.app.settings.SettingsActivity
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,14 +32,6 @@ class PushSettingsTest {
     companion object {
         init {
             System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
-        }
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

@@ -159,14 +159,6 @@ fun findList(view: View): RecyclerView? = when (view) {
     else -> null
 }
 
-fun idleFor(millis: Long) {
-    val end = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
-
 fun <T> waitFor(what: String, value: () -> T?): T {
     val end = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < end) {

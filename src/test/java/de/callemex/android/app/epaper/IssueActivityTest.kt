@@ -3,6 +3,7 @@ package de.callemex.android.app.epaper
 import android.view.View
 import app.download.state.Completed
 import de.callemex.MeinKlub.R
+import launch.idleFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -5,6 +5,7 @@ import app.access.PermissionState
 import app.download.state.Completed
 import de.callemex.android.auth.offerpage.OfferPageActivity
 import java.io.File
+import launch.idleFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import app.magazine.model.Magazine
 import de.callemex.MeinKlub.R
 import java.io.File
+import launch.idleFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

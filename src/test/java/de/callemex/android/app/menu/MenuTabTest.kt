@@ -10,6 +10,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.settings.SettingsActivity
 import de.callemex.android.app.privacyImprint.PrivacyActivity
 import java.io.File
+import launch.awaitUntil
 import localserver.LocalContentServer
 import menu.MenuAppVersion
 import menu.MenuGroup
@@ -74,12 +75,4 @@ class MenuTabTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-    }
 }

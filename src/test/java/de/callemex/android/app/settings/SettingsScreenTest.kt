@@ -8,6 +8,7 @@ import app.settings.injection.BaseSettingsFragment
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.splash.SplashActivity
 import java.io.File
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,12 +89,4 @@ class SettingsScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-    }
 }

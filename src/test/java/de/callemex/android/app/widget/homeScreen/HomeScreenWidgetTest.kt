@@ -5,6 +5,7 @@ import android.content.Intent
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
 import launch.LaunchSource
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

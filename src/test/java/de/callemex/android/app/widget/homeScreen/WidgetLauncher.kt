@@ -5,21 +5,12 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // What the home-screen widget tests do as the launcher and the system: place a widget, read its
 // rows, see its refresh alarms.
-
-internal fun awaitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!condition() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-}
 
 /** The launcher places a widget of the app's provider and gets its id. */
 internal fun placeWidget(id: Int): Int {

@@ -3,6 +3,7 @@ package de.callemex.android.app.widget.homeScreen
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -2,7 +2,6 @@ package de.callemex.android.app.account
 
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import app.account.AccountLinks
 import app.databinding.MyAccountBinding2
 import app.di3.LinkTypes
@@ -10,11 +9,12 @@ import app.inject.AppModule
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import launch.ProcessStart
 import launch.RecordingLinks
 import launch.SignInServer
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * My account for a signed-in subscriber (a session token signed by a key the sign-in server
- * serves, see SignInServer): the account's management shows; manage and cancel hand their pages
+ * serves, see SignInServer): the session is refreshed as the app comes to the foreground (App's
+ * set-up on the process start), and the account's management shows; manage and cancel hand their pages
  * to the app's link handler as outside links, and logout ends the session on the sign-in server
  * and here, so the screen offers login again. For a new user, restoring purchases asks Play Billing, which is not
  * available here: the screen says the restore failed.
@@ -39,6 +40,9 @@ class MyAccountSignedInTest {
 
     private val server = SignInServer().start()
 
+    @get:Rule
+    val processStart = ProcessStart()
+
     @After
     fun tearDown() = server.shutdown()
 
@@ -46,9 +50,6 @@ class MyAccountSignedInTest {
     fun subscriberManagesCancelsAndLogsOut() {
         server.signIn("plus")
         val activity = openAccount()
-        // What App's set-up does when the process comes to the foreground (Robolectric starts no
-        // process lifecycle: its start-up provider is not run): the session is refreshed.
-        activity.lifecycleScope.launch { activity.whoAmI4Droid.createOrRefreshSession() }
         val links = RecordingLinks(activity.linkManager).also { activity.linkManager = it }
         val content = activity.binding.contentBinding as MyAccountBinding2
         waitFor("signed in") { content.accountManager!!.root.visibility == View.VISIBLE }

@@ -1,6 +1,5 @@
 package app.ads
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +15,7 @@ import app.util2.Failure
 import com.appnexus.opensdk.BannerAdView
 import de.callemex.android.app.splash.SplashActivity
 import launch.RecordingLinks
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -45,12 +44,8 @@ class AdBannerTest {
     }
 
     private fun waitFor(condition: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
+        awaitUntil(condition)
+        return condition()
     }
 
     /** The program's own singletons, as the splash screen gets them injected. */

@@ -3,7 +3,6 @@ package app.di3
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import de.callemex.android.app.MainActivity
 import de.callemex.android.app.headline.HeadlinesActivity
 import de.callemex.android.app.privacyImprint.ImprintActivity
@@ -20,6 +19,7 @@ import java.io.File
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import launch.LaunchSource
+import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -59,7 +59,7 @@ class LinkRouterTest {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.sport.news.example/app/$type?targetType=$type"))
                 .setClass(app, SplashActivity::class.java)
             val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-            runFor(3000)
+            idleFor(3000)
             assertEquals(type, screen.name, nextStarted(app)?.component?.className)
             assertTrue(type, splash.isFinishing)
         }
@@ -69,32 +69,32 @@ class LinkRouterTest {
     fun deniedLinkOpensTheOfferPageAndUnknownTypeTheMainScreen() {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        runFor(500)
+        idleFor(500)
         while (nextStarted(app) != null) { }
         val router = splash.linkMgr
         val plus = DefaultSubscription("plus", "plus")
 
         // No session with the "plus" entitlement: the premium video is denied.
         splash.lifecycleScope.launch { router.openLink(Link(10000010, LinkType("video"), subscription = plus), splash, LaunchSource.LAUNCHER) }
-        runFor(500)
+        idleFor(500)
         assertEquals(OfferPageActivity::class.java.name, nextStarted(app)?.component?.className)
 
         // The same video without a subscription opens the player.
         splash.lifecycleScope.launch { router.openLink(Link(10000010, LinkType("video")), splash, LaunchSource.LAUNCHER) }
-        runFor(500)
+        idleFor(500)
         assertEquals(BildVideoPlayerActivity::class.java.name, nextStarted(app)?.component?.className)
 
         // An in-app page of the sport app gets the consent parameters; the player vendor has no
         // consent yet, so cp0.
         splash.lifecycleScope.launch { router.openLink(Link(linkType = LinkType("linkIntern"), url = "https://m.sport.news.example/app/table"), splash, LaunchSource.LAUNCHER) }
-        runFor(500)
+        idleFor(500)
         val page = nextStarted(app)
         assertEquals(BildWebViewActivity::class.java.name, page?.component?.className)
         assertTrue(page!!.getParcelableExtra<Uri>("extraUri").toString().startsWith("https://m.sport.news.example/app/table/cp0/"))
 
         // A type nothing handles: the link error path shows the main screen.
         splash.lifecycleScope.launch { router.openLink(Link(10000010, LinkType("no-such-type")), splash, LaunchSource.LAUNCHER) }
-        runFor(500)
+        idleFor(500)
         assertEquals(app.getString(de.callemex.MeinKlub.R.string.could_not_display_content), ShadowToast.getTextOfLatestToast())
         val fallback = nextStarted(app)
         assertNotNull(fallback)
@@ -102,12 +102,4 @@ class LinkRouterTest {
     }
 
     private fun nextStarted(app: Application): Intent? = shadowOf(app).nextStartedActivity
-
-    private fun runFor(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package app.tracking3
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -9,6 +8,7 @@ import app.tracking.events.LoginEvent
 import com.appsflyer.AppsFlyerLib
 import com.tealium.library.Tealium
 import de.callemex.android.app.splash.SplashActivity
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -36,15 +35,9 @@ class OtherTrackersTest {
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun waitFor(condition: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
-            idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
+        awaitUntil(condition)
+        return condition()
     }
 
     private fun buttons(view: View): List<Button> = when (view) {

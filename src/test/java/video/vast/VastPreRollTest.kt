@@ -1,11 +1,11 @@
 package video.vast
 
-import android.os.Looper
 import app.player2.VideoSession
 import de.callemex.android.app.video.BildVideoPlayerActivity
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import launch.LaunchSource
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -34,25 +33,17 @@ class VastPreRollTest {
         }
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun preRollIsScheduledAndAFailedAdGivesWayToTheVideo() {
         val app = RuntimeEnvironment.getApplication()
         val intent = BildVideoPlayerActivity.createIntent(app, Link(10000030, LinkType("video")), LaunchSource.LAUNCHER, null)
         val ui = Robolectric.buildActivity(BildVideoPlayerActivity::class.java, intent).setup().get().binding.playerView
-        runUntil { ui.isPlaying() }
+        awaitUntil { ui.isPlaying() }
         val video = ui.video!!
         assertTrue(ui.playerWrapper!!.player.config.advertisingConfig.schedule.isEmpty())
 
         ui.vast = VastRolls(video, "https://ads.news.example/vast/pre", "https://ads.news.example/vast/post")
-        runUntil { ui.isPlaying() }
+        awaitUntil { ui.isPlaying() }
 
         val schedule = ui.playerWrapper!!.player.config.advertisingConfig.schedule
         assertEquals(listOf("pre" to "https://ads.news.example/vast/pre", "post" to "https://ads.news.example/vast/post"),

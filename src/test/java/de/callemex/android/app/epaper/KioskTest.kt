@@ -1,13 +1,13 @@
 package de.callemex.android.app.epaper
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.SplashActivity2
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import launch.awaitUntil
 import link2.LinkTypes
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class KioskTest {
         val intent = startedKiosk(splash)
 
         val kiosk = Robolectric.buildActivity(KioskActivity::class.java, intent).setup().get()
-        waitFor { kiosk.viewModel.items.size == 2 && rowIssues(kiosk, 0) == 2 }
+        awaitUntil { kiosk.viewModel.items.size == 2 && rowIssues(kiosk, 0) == 2 }
 
         assertEquals(listOf("News Daily", "Sport Weekly"), kiosk.viewModel.items.map { (it as app.magazine.model.Magazine).name })
         assertEquals(2, kiosk.binding.recyclerView.adapter!!.itemCount)
@@ -69,14 +69,5 @@ class KioskTest {
         is RecyclerView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import static launch.WaitingKt.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,7 +55,7 @@ public class SplashRoutingTest {
         assertNotNull(layer);
         assertTrue(layer.isShowing());
         click(layer.getWindow().getDecorView(), "ACCEPT_ALL");
-        runFor(1000);
+        idleFor(1000);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
@@ -68,7 +68,7 @@ public class SplashRoutingTest {
         Application app = RuntimeEnvironment.getApplication();
         startFromLauncher(app);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ACCEPT_ALL");
-        runFor(1000);
+        idleFor(1000);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Dialog firstLayer = ShadowDialog.getLatestDialog();
 
@@ -85,7 +85,7 @@ public class SplashRoutingTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, SplashActivity.class));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        runFor(3000);
+        idleFor(3000);
         return splash;
     }
 
@@ -109,13 +109,5 @@ public class SplashRoutingTest {
             }
         }
         return null;
-    }
-
-    private static void runFor(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -10,6 +10,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import kotlinx.coroutines.runBlocking
 import launch.LaunchSource
+import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,21 +46,13 @@ class ExpiredLiveStreamTest {
         return Robolectric.buildActivity(BildVideoPlayerActivity::class.java, intent).setup().get()
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     private fun BildVideoPlayerActivity.expiredDialog() =
         supportFragmentManager.findFragmentByTag(ExpiredLiveStreamDialog::class.java.simpleName) as ExpiredLiveStreamDialog?
 
     @Test
     fun liveStreamWithoutStreamShowsTheExpiredDialogAndCloseEndsThePlayer() {
         val activity = open(10000031)
-        runUntil { activity.expiredDialog()?.view != null }
+        awaitUntil { activity.expiredDialog()?.view != null }
 
         val dialog = activity.expiredDialog()!!
         val close = dialog.requireView().findViewById<MaterialButton>(R.id.negativeButton)
@@ -76,7 +69,7 @@ class ExpiredLiveStreamTest {
     fun unreadableOnDemandStreamShowsTheErrorViewAndNoDialog() {
         val activity = open(10000034)
         val ui = activity.binding.playerView
-        runUntil { ui.isErrorVisible }
+        awaitUntil { ui.isErrorVisible }
 
         assertTrue(ui.isErrorVisible)
         assertEquals(View.VISIBLE, ui.errorView.visibility)

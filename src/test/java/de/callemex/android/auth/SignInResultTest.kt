@@ -6,10 +6,12 @@ import android.webkit.WebView
 import app.billing.session.Session
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.launch
 import launch.SignInServer
+import launch.awaitUntil
 import link2.LinkTypes
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,8 +59,12 @@ class SignInResultTest {
         }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val session = runBlocking { withTimeout(10_000) { activity.whoami.observeAppEvents().first { it is Session.Member } } } as Session.Member
-        assertEquals(listOf("plus"), session.tokenData!!.entitlements)
-        assertTrue(session.tokenData!!.loggedIn)
+        // Collected while the main looper runs: the session's flows may resume on the main thread,
+        // which a runBlocking here would hold.
+        var session: Session.Member? = null
+        MainScope().launch { session = activity.whoami.observeAppEvents().first { it is Session.Member } as Session.Member }
+        awaitUntil { session != null }
+        assertEquals(listOf("plus"), session!!.tokenData!!.entitlements)
+        assertTrue(session!!.tokenData!!.loggedIn)
     }
 }

@@ -23,7 +23,7 @@ import de.callemex.android.core.link.Link;
  * Binds one DaltaTixMatchItem into the six teaser views. A click on the root layout goes to
  * teamStats together with the current link.
  */
-public class ArticleTeaserBinding extends DaltaTixMatchBinding2 implements ClickHandler.ClickListener {
+public class ArticleTeaserBinding extends DaltaTixMatchBinding implements ClickHandler.ClickListener {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable

@@ -54,6 +54,16 @@ public abstract class DaltaTixCompetitionBinding extends ViewDataBinding {
 
   public abstract void setSportItem(@Nullable StageClickCallback SportItem);
 
+  @Nullable
+  public DaltaTixHeader getCompetition() {
+    return mCompetition;
+  }
+
+  @Nullable
+  public Link getLink() {
+    return mLink;
+  }
+
   /**
    * The view must be the root of a sport_live_competition layout. The result is cast to this type.
    */

@@ -11,75 +11,70 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import de.callemex.MeinKlub.R;
-import de.callemex.android.core.link.Link;
 import app.daltatix.DaltaTixMatchItem;
 import app.stage2.StageClickCallback;
 
+import de.callemex.MeinKlub.R;
+import de.callemex.android.core.link.Link;
+
 public abstract class DaltaTixMatchBinding extends ViewDataBinding {
-  @NonNull
-  public final SimpleDraweeView imageView;
 
-  @NonNull
-  public final SimpleDraweeView logoView;
+    // variables
+    @Bindable
+    public DaltaTixMatchItem mMatchInfo;
+    @Bindable
+    public StageClickCallback mTeamStats;
+    @Bindable
+    public Link mLink;
+    // views
+    @NonNull
+    public final TextView homeScore;
+    @NonNull
+    public final SimpleDraweeView homeLogo;
+    @NonNull
+    public final TextView awayScore;
+    @NonNull
+    public final SimpleDraweeView awayLogo;
+    @NonNull
+    public final TextView clockText;
+    @NonNull
+    public final TextView statusText;
 
-  @NonNull
-  public final TextView infoText;
+    public DaltaTixMatchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView homeScore, SimpleDraweeView homeLogo, TextView awayScore, SimpleDraweeView awayLogo, TextView clockText, TextView statusText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.homeScore = homeScore;
+        this.homeLogo = homeLogo;
+        this.awayScore = awayScore;
+        this.awayLogo = awayLogo;
+        this.clockText = clockText;
+        this.statusText = statusText;
+    }
+    public abstract void setTeamStats(@Nullable StageClickCallback TeamStats);
+    public abstract void setLink(@Nullable Link Link);
+    public abstract void setMatchInfo(@Nullable DaltaTixMatchItem MatchInfo);
 
-  @NonNull
-  public final TextView scoreText;
+    @Nullable
+    public DaltaTixMatchItem getMatchInfo() {
+      return mMatchInfo;
+    }
 
-  @NonNull
-  public final TextView statusText;
+    @Nullable
+    public Link getLink() {
+      return mLink;
+    }
 
-  @NonNull
-  public final TextView subtitleText;
+    /**
+     * Despite its name, this binds an existing view, using the default component, which may be
+     * null.
+     */
+    public static DaltaTixMatchBinding bind(@NonNull View inflater) {
+        return bind(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DaltaTixMatchBinding bind(@NonNull View view, @Nullable Object component) {
+        // The result is cast, so a view bound to a different binding type throws
+        // ClassCastException.
+        return (DaltaTixMatchBinding)bind(component, view, R.layout.sport_live_match);
+    }
 
-  @NonNull
-  public final TextView titleText;
-
-  @Bindable
-  public StageClickCallback mHeader;
-
-  @Bindable
-  public DaltaTixMatchItem mLiveMatch;
-
-  @Bindable
-  public Link mLink;
-
-  /**
-   * The view arguments arrive in a different order than the fields are declared, so match each
-   * argument by name, not by position.
-   */
-  public DaltaTixMatchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView infoText, TextView scoreText, TextView statusText, SimpleDraweeView imageView,
-      TextView subtitleText, SimpleDraweeView logoView, TextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.logoView = logoView;
-    this.infoText = infoText;
-    this.scoreText = scoreText;
-    this.statusText = statusText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-  }
-
-  public abstract void setLink(@Nullable Link link);
-
-  public abstract void setLiveMatch(@Nullable DaltaTixMatchItem liveMatch);
-
-  public abstract void setHeader(@Nullable StageClickCallback header);
-
-  /**
-   * Binds a view that is already inflated, using the process-wide default binding component.
-   */
-  public static DaltaTixMatchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DaltaTixMatchBinding bind(@NonNull View view, @Nullable Object component) {
-    // The layout id tells the base class which layout's binding to create for this view.
-    return (DaltaTixMatchBinding)bind(component, view, R.layout.sport_live_match_live);
-  }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.daltatix.DaltaTixMatchItem;
-import app.team.TeamClickCallback;
+import app.stage2.StageClickCallback;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.link.Link;
 
@@ -37,7 +37,7 @@ public abstract class DaltaTixMatchFinishedBinding extends ViewDataBinding {
   public DaltaTixMatchItem mMatch;
 
   @Bindable
-  public TeamClickCallback mTeam;
+  public StageClickCallback mTeam;
 
   @Bindable
   public Link mLink;
@@ -55,11 +55,21 @@ public abstract class DaltaTixMatchFinishedBinding extends ViewDataBinding {
     this.statusView = statusView;
   }
 
-  public abstract void setTeam(@Nullable TeamClickCallback team);
+  public abstract void setTeam(@Nullable StageClickCallback team);
 
   public abstract void setLink(@Nullable Link link);
 
   public abstract void setMatch(@Nullable DaltaTixMatchItem match);
+
+  @Nullable
+  public DaltaTixMatchItem getMatch() {
+    return mMatch;
+  }
+
+  @Nullable
+  public Link getLink() {
+    return mLink;
+  }
 
   // Binds an already inflated view using the default binding component.
   public static DaltaTixMatchFinishedBinding bind(@NonNull View view) {

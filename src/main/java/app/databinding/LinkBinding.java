@@ -90,7 +90,7 @@ public class LinkBinding extends DaltaTixMatchFinishedBinding implements ClickHa
       if (79 == variableId) {
         setLink((Link) variable);
       } else if (13 == variableId) {
-        setTeamModel((StageClickCallback) variable);
+        setTeam((StageClickCallback) variable);
       } else if (149 == variableId) {
         setMatch((DaltaTixMatchItem) variable);
       } else {
@@ -100,8 +100,8 @@ public class LinkBinding extends DaltaTixMatchFinishedBinding implements ClickHa
   }
 
   @Override
-  public void setTeamModel(@Nullable StageClickCallback teamModel) {
-    this.teamModel = teamModel;
+  public void setTeam(@Nullable StageClickCallback teamModel) {
+    this.mTeam = teamModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -110,7 +110,7 @@ public class LinkBinding extends DaltaTixMatchFinishedBinding implements ClickHa
   }
   @Override
   public void setLink(@Nullable Link Link) {
-    this.Link = Link;
+    this.mLink = Link;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -119,7 +119,7 @@ public class LinkBinding extends DaltaTixMatchFinishedBinding implements ClickHa
   }
   @Override
   public void setMatch(@Nullable DaltaTixMatchItem matchModel) {
-    this.matchModel = matchModel;
+    this.mMatch = matchModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -149,7 +149,7 @@ public class LinkBinding extends DaltaTixMatchFinishedBinding implements ClickHa
     String matchModelMatchSummary = null;
     String matchModelMatchStartTime = null;
     String matchModelMatchScore = null;
-    DaltaTixMatchItem matchModel = this.matchModel;
+    DaltaTixMatchItem matchModel = this.mMatch;
 
     // 0xc is matchModel or full invalidation. Setting Link or teamModel updates no view, because
     // both are read only when the view is clicked.
@@ -198,8 +198,8 @@ public class LinkBinding extends DaltaTixMatchFinishedBinding implements ClickHa
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // sourceId is not checked because this layout has a single listener, id 1. The click is
         // dropped when teamModel is null, while a null Link is passed on as it is.
-        Link Link = this.Link;
-        StageClickCallback teamModel = this.teamModel;
+        Link Link = this.mLink;
+        StageClickCallback teamModel = this.mTeam;
         // teamModel != null
         boolean teamModelJavaLangObjectNull = (teamModel) != (null);
         if (teamModelJavaLangObjectNull) {

@@ -24,7 +24,7 @@ import de.callemex.android.core.link.Link;
  * Binds one live match row. The whole row is the single click target, and a click is passed to the
  * header callback together with the current link.
  */
-public class LiveMatchItemBinding extends DaltaTixMatchBinding implements ClickHandler.ClickListener {
+public class LiveMatchItemBinding extends DaltaTixMatchLiveBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,7 +17,7 @@ import de.callemex.android.app.stage.view.RubricNameTextView;
 
 /**
  * Binding of the rubric_header_content layout: the rubric's name, its subtitle and the three-dots
- * button of the header's popup menu. The layout declares no variables.
+ * button of the header's popup menu. Its one variable is the header's description.
  */
 public abstract class RubricHeaderContentBinding extends ViewDataBinding {
   @NonNull
@@ -28,12 +29,22 @@ public abstract class RubricHeaderContentBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitle;
 
+  @Bindable
+  protected String mDescription;
+
   protected RubricHeaderContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RubricNameTextView rubricHeaderName, AppCompatImageView rubricThreeDots, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rubricHeaderName = rubricHeaderName;
     this.rubricThreeDots = rubricThreeDots;
     this.subtitle = subtitle;
+  }
+
+  public abstract void setDescription(@Nullable String description);
+
+  @Nullable
+  public String getDescription() {
+    return mDescription;
   }
 
   @NonNull

@@ -70,6 +70,10 @@ public class RubricHeaderContentBindingImpl extends RubricHeaderContentBinding {
     return variableSet;
   }
 
+  public void setDescription(@Nullable String Description) {
+    this.mDescription = Description;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {

@@ -131,7 +131,7 @@ public class SolmeLorBindingImpl extends WidgetSolmeLorBinding  {
     }
     @Override
     public void setTeamModel(@Nullable StageClickCallback TeamModel) {
-        this.mTeamModel = TeamModel;
+        this.mTeam = TeamModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -158,7 +158,7 @@ public class SolmeLorBindingImpl extends WidgetSolmeLorBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StageClickCallback teamModel = mTeamModel;
+        StageClickCallback teamModel = mTeam;
         SolmeLorHeaderViewModel header = mHeader;
         // May be null. safeUnbox below turns null into false.
         Boolean visible = mVisible;

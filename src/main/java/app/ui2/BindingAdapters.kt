@@ -86,12 +86,12 @@ object BindingAdapters {
     ) {
         // Every setter runs before render(), so a single render pass sees all values from this
         // binding.
-        view.setLoading(loading)
-        view.setData(daltaTixData)
-        view.setUrlBase(urlBase)
-        view.setFeedUrl(feedUrl)
+        view.loading = loading
+        view.data = daltaTixData
+        view.urlBase = urlBase
+        view.feedUrl = feedUrl
         @Suppress("MagicNumber")
-        view.setOnHome(isOnHome)
+        view.onHome = isOnHome
         view.render()
     }
 
@@ -150,6 +150,6 @@ object BindingAdapters {
     @BindingAdapter("clickCallback")
     @JvmStatic
     fun bindDaltaTixClickCallback(view: DaltaTixView, clickCallback: StageClickCallback) {
-        view.setClickCallback(clickCallback)
+        view.clickCallback = clickCallback
     }
 }

@@ -49,19 +49,19 @@ class SolmeLorHeaderView @JvmOverloads constructor(
         super.updateViewModel(viewModel)
 
         // Copy subtitle
-        setSubtitle(null)
+        subtitle = null
         if (viewModel != null) {
-            val teamTitle = viewModel.teamTitle
+            val teamTitle = viewModel.getTeamTitle()
             // Compared ignoring case, so a team title differing from the header only in case is
             // not shown as a subtitle.
             if (!getRubricId().equals(teamTitle, ignoreCase = true)) {
                 // setting the subtitle only if the subtitle is not same as title.
-                setSubtitle(teamTitle)
+                subtitle = teamTitle
             }
-            setLink(viewModel.teamLink)
+            link = viewModel.getTeamLink()
             // Link and description change only for a non-null model. Otherwise the previous values
             // remain.
-            binding.description = viewModel.teamDescription
+            binding.description = viewModel.getTeamDescription()
         }
     }
 

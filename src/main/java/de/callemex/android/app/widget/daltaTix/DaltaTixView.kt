@@ -159,7 +159,7 @@ class DaltaTixView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     fun addCompetitionHeader(
         id: String,
         competitionName: String,
-        competitionIcon: String
+        competitionIcon: String?
     ) {
         // Inflated against this view for its layout params but not attached, because it goes into
         // the container.
@@ -167,7 +167,7 @@ class DaltaTixView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         val binding = DaltaTixCompetitionBinding.bind(view)
         binding.competition = DaltaTixHeader(competitionName, competitionIcon)
         binding.link = competitionLink(id)
-        binding.clickCallback = clickCallback
+        binding.setSportItem(clickCallback)
         container.addView(view)
     }
 
@@ -190,7 +190,7 @@ class DaltaTixView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         val binding = DaltaTixMatchBinding.bind(view)
         binding.matchInfo = DaltaTixMatchItem(matchItem)
         binding.link = matchLink(competitionId, matchItem)
-        binding.clickCallback = clickCallback
+        binding.setTeamStats(clickCallback)
         container.addView(view)
     }
 
@@ -199,7 +199,7 @@ class DaltaTixView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         val binding = DaltaTixMatchLiveBinding.bind(view)
         binding.liveMatch = DaltaTixMatchItem(match)
         binding.link = matchLink(competitionId, match)
-        binding.clickCallback = clickCallback
+        binding.setHeader(clickCallback)
         container.addView(view)
     }
 
@@ -208,7 +208,7 @@ class DaltaTixView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         val binding = DaltaTixMatchFinishedBinding.bind(view)
         binding.match = DaltaTixMatchItem(match)
         binding.link = matchLink(competitionId, match)
-        binding.clickCallback = clickCallback
+        binding.setTeam(clickCallback)
         container.addView(view)
     }
 

@@ -1678,9 +1678,10 @@ public final class DaggerAppComponent {
                         return (T) new app.crashlytics.CrashlyticsKeys(app.inject.ProvideCrashlytics.provide());
 
                     // The consent platform's account, site and privacy-manager ids are not part of the
-                    // source: blank and 0; the timeout is 10 s.
+                    // source: blank and 0; the social purpose's id is the one the served vendor list gives
+                    // (purpose-social); the timeout is 10 s.
                     case 39: // app.consent2.ConsentService
-                        return (T) consent.sourcepoint.ComponentProvider.provideComponent(new consent.sourcepoint.ConsentManagerFactory(), 0, "", 0, "", "", 10000L, singletonCImpl.application(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.scopeProvider.get(), singletonCImpl.errorFactory());
+                        return (T) consent.sourcepoint.ComponentProvider.provideComponent(new consent.sourcepoint.ConsentManagerFactory(), 0, "", 0, "", "purpose-social", 10000L, singletonCImpl.application(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.scopeProvider.get(), singletonCImpl.errorFactory());
 
                     // The Tealium profile, the audience measurement's token and URL and the tenant id
                     // are not part of the source: blank.

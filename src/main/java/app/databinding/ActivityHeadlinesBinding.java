@@ -37,13 +37,13 @@ public abstract class ActivityHeadlinesBinding extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @Bindable
-    public RecyclerView.Adapter adapter;
+    public RecyclerView.Adapter mAdapter;
     @Bindable
-    public LinearLayoutManager layoutManager;
+    public LinearLayoutManager mLayoutManager;
     @Bindable
-    public ClickCallback contentData;
+    public ClickCallback mContentData;
     @Bindable
-    public de.callemex.android.app.headline.HeadlinesViewModel viewModel;
+    public de.callemex.android.app.headline.HeadlinesViewModel mViewModel;
 
     public ActivityHeadlinesBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarBinding header
@@ -62,14 +62,34 @@ public abstract class ActivityHeadlinesBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
+    @Nullable
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
+    @Nullable
+    public LinearLayoutManager getLayoutManager() {
+        return mLayoutManager;
+    }
+
     public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
+
+    @Nullable
+    public ClickCallback getContentData() {
+        return mContentData;
+    }
 
     /**
      * Despite its name, this setter takes the contentData variable.
      */
     public abstract void setItems(@Nullable ClickCallback contentData);
+
+    @Nullable
+    public de.callemex.android.app.headline.HeadlinesViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(@Nullable de.callemex.android.app.headline.HeadlinesViewModel viewModel);
 

@@ -103,7 +103,7 @@ public class ActivityHeadlinesBindingImpl extends ActivityHeadlinesBinding {
 
     @Override
     public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -113,7 +113,7 @@ public class ActivityHeadlinesBindingImpl extends ActivityHeadlinesBinding {
 
     @Override
     public void setLayoutManager(@Nullable LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        this.mLayoutManager = layoutManager;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -124,7 +124,7 @@ public class ActivityHeadlinesBindingImpl extends ActivityHeadlinesBinding {
     @Override
     public void setItems(@Nullable ClickCallback contentData) {
         // The click callback is handed to the adapter by the activity; nothing here reads it.
-        this.contentData = contentData;
+        this.mContentData = contentData;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -135,7 +135,7 @@ public class ActivityHeadlinesBindingImpl extends ActivityHeadlinesBinding {
     @Override
     public void setViewModel(@Nullable HeadlinesViewModel viewModel) {
         updateRegistration(3, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -187,9 +187,9 @@ public class ActivityHeadlinesBindingImpl extends ActivityHeadlinesBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HeadlinesViewModel viewModel = this.viewModel;
-        RecyclerView.Adapter adapter = this.adapter;
-        LinearLayoutManager layoutManager = this.layoutManager;
+        HeadlinesViewModel viewModel = this.mViewModel;
+        RecyclerView.Adapter adapter = this.mAdapter;
+        LinearLayoutManager layoutManager = this.mLayoutManager;
         ObservableArrayList<BaseModel> items = null;
         int progressVisibility = 8;
         int titleVisibility = 8;

@@ -54,7 +54,7 @@ public class VideoTeaserBinding4 extends InlineVideoTeaserBinding {
 
     @Override
     public void setContentModel(@Nullable ImageViewCallbacks contentModel) {
-        this.contentModel = contentModel;
+        this.mContentModel = contentModel;
 
         synchronized (this) {
 
@@ -69,7 +69,7 @@ public class VideoTeaserBinding4 extends InlineVideoTeaserBinding {
     public void setTeaserModel(@Nullable VideoTeaserViewModel teaserModel) {
         // Local field 2, so property changes on the teaser reach onChangeVideo.
         updateRegistration(2, teaserModel);
-        this.teaserModel = teaserModel;
+        this.mTeaserModel = teaserModel;
 
         synchronized (this) {
 
@@ -97,8 +97,8 @@ public class VideoTeaserBinding4 extends InlineVideoTeaserBinding {
         // Bits that need the details object read again: 0x2000, 0x100, 0x80, 0x40, 0x20, 0x10, 0x4
         // and 0x2.
         long int_dirtyFlags_0x21f6 = int_dirtyFlags & 0x21f6L;
-        VideoTeaserViewModel teaserModel = this.teaserModel;
-        ImageViewCallbacks contentModel = this.contentModel;
+        VideoTeaserViewModel teaserModel = this.mTeaserModel;
+        ImageViewCallbacks contentModel = this.mContentModel;
 
         int intDuration = 0;
         int location = 0;
@@ -257,7 +257,7 @@ public class VideoTeaserBinding4 extends InlineVideoTeaserBinding {
 
     public void setListener(@Nullable ArticleClickCallback listener) {
 
-        this.creditModel = listener;
+        this.mCreditModel = listener;
     }
 
     @Override

@@ -75,6 +75,18 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
     val isLive: Boolean
         get() = model?.isLive() ?: false
 
+    /**
+     * The video's position as the model gives it (its length in seconds), 0 without a video; the
+     * inline cover keeps it as its container's tag.
+     */
+    @get:Bindable
+    val position: Int
+        get() = model?.position ?: 0
+
+    @get:Bindable
+    val isPlayIconVisible: Boolean
+        get() = model != null
+
     override fun setModel(element: Video) {
         // The image is replaced only when the new video has one; otherwise adSlots keeps the
         // previous video's image.

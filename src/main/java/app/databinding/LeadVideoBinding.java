@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleClickCallback;
-import app.player.VideoState;
+import logging.CrashlyticsLogger;
 import app.video.VideoComponents;
 import app.video.player.VideoTeaserViewModel;
 import de.callemex.MeinKlub.R;
@@ -52,7 +52,7 @@ public class LeadVideoBinding extends LeadElementVideoBinding {
         , (TextView) bindings[1]
         );
     setContainedBinding(this.headerBinding);
-    this.leadElement.setTag(null);
+    this.leadLayout.setTag(null);
     this.caption.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -86,7 +86,7 @@ public class LeadVideoBinding extends LeadElementVideoBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (18 == variableId) {
-      setVideoState((VideoState) variable);
+      setVideoState((CrashlyticsLogger) variable);
     }
     else if (119 == variableId) {
       setTracking((TrackingManager) variable);
@@ -104,7 +104,7 @@ public class LeadVideoBinding extends LeadElementVideoBinding {
   }
 
   @Override
-  public void setVideoState(@Nullable VideoState VideoState) {
+  public void setVideoState(@Nullable CrashlyticsLogger VideoState) {
     this.videoState = VideoState;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -189,7 +189,7 @@ public class LeadVideoBinding extends LeadElementVideoBinding {
   @Override
   public void executeBindings() {
     long dirtyFlags = 0;
-    VideoState videoState = null;
+    CrashlyticsLogger videoState = null;
     java.lang.String videoSourceSection = null;
     TrackingManager tracking = null;
     ArticleClickCallback config = null;
@@ -240,7 +240,7 @@ public class LeadVideoBinding extends LeadElementVideoBinding {
         this.headerBinding.setTrackingManager(tracking);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
-        this.headerBinding.setArticle(article);
+        this.headerBinding.setVideoSource(article);
     }
     if ((dirtyFlags & 0x84L) != 0) {
         this.headerBinding.setPlayerState(videoState);

@@ -16,12 +16,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import bindings.ViewBindings;
+import app.ui2.BindingAdapters;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import app.gallery.ContentItemViewModel;
 import app.gallery.ImageViewCallbacks;
-import header.StageClickCallback;
+import app.stage2.StageClickCallback;
 import app.ui.image.ImageBindings;
 import app.link2.OnTextLinkListener;
 import app.video.player.VideoTeaserViewModel;
@@ -128,7 +128,7 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
         // Only the teaser model is observed. Stage and content models are plain fields, so only
         // replacing them marks anything dirty.
         updateRegistration(1, teaserModel);
-        this.teaserModel = teaserModel;
+        this.mTeaserModel = teaserModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
 
     @Override
     public void setStageModel(@Nullable StageClickCallback stageModel) {
-        this.stageModel = stageModel;
+        this.mStageModel = stageModel;
         synchronized (this) {
             // Bit 0x8 is in no mask in executeBindings, because the stage model is read only when
             // the root is clicked.
@@ -150,7 +150,7 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
 
     @Override
     public void setContentModel(@Nullable ImageViewCallbacks contentModel) {
-        this.contentModel = contentModel;
+        this.mContentModel = contentModel;
         synchronized (this) {
             // Bit 0x4 is in mask 0x4077, so a new content model re-runs the image sizing call that
             // receives it.
@@ -280,18 +280,18 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
         String playbackModelDurationText = null;
         String playbackModelHeadline = null;
         String videoInfoImage = null;
-        VideoTeaserViewModel playbackModel = this.teaserModel;
+        VideoTeaserViewModel playbackModel = this.mTeaserModel;
         int playbackModelTagId = 0;
         boolean playbackModelPlayIconVisible = false;
         ContentItemViewModel videoInfo = null;
-        ImageViewCallbacks contentModel = this.contentModel;
+        ImageViewCallbacks contentModel = this.mContentModel;
 
         if ((dirtyFlags & 0x7ff7L) != 0) {
 
             // 0x4102 = 0x4000 | 0x100 | 0x2, meaning a full rebind, property 49, or a new teaser
             // model.
             if ((dirtyFlags & 0x4102L) != 0 && playbackModel != null) {
-                playbackModelTagId = playbackModel.getTagId();
+                playbackModelTagId = playbackModel.getSourceTag();
             }
 
             // 0x4c02 = 0x4000 | 0x800 | 0x400 | 0x2, so properties 37 and 80 both refresh the live
@@ -327,7 +327,7 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
                 if ((dirtyFlags & 0x4077L) != 0) {
                     if (videoInfo != null) {
                         videoInfoSpan = videoInfo.getSpan();
-                        videoInfoImage = videoInfo.getImage();
+                        videoInfoImage = videoInfo.getDescription();
                         videoInfoOrder = videoInfo.getOrder();
                     }
                 }
@@ -365,7 +365,7 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x4c02L) != 0) {
-            this.durationIcon.setDurationText(playbackModelDurationText);
+            this.durationIcon.setTitle(playbackModelDurationText);
         }
         if ((dirtyFlags & 0x4102L) != 0) {
             this.teaserImage.setTag(playbackModelTagId);
@@ -377,7 +377,7 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
             ImageBindings.setImageSizeWithCallback(this.teaserImage, videoInfoImage, videoInfoSpan, videoInfoOrder, contentModel);
         }
         if ((dirtyFlags & 0x4202L) != 0) {
-            ViewBindings.bindVisibility(this.playIcon, playbackModelPlayIconVisible);
+            BindingAdapters.bindVisibility(this.playIcon, playbackModelPlayIconVisible);
         }
         // Runs after setDurationText so the badge renders the new text in this same pass.
         executeBindingsOn(durationIcon);
@@ -386,8 +386,8 @@ public class VideoTeaserBinding3 extends StageTeaserVideoBinding implements Clic
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         // localize variables for thread safety
-        OnTextLinkListener stageModel = this.stageModel;
-        VideoTeaserViewModel playbackModel = this.teaserModel;
+        OnTextLinkListener stageModel = this.mStageModel;
+        VideoTeaserViewModel playbackModel = this.mTeaserModel;
 
         boolean stageModelJavaLangObjectNull = (stageModel) != (null);
         boolean playbackModelJavaLangObjectNull = (playbackModel) != (null);

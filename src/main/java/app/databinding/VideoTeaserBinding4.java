@@ -168,7 +168,7 @@ public class VideoTeaserBinding4 extends InlineVideoTeaserBinding {
             if ((int_dirtyFlags & 0x2204L) != 0)
             {
                 if (teaserModel != null) {
-                    playlistSize = teaserModel.getPosition();
+                    playlistSize = teaserModel.getSourceTag();
                 }
             }
             if ((int_dirtyFlags & 0x2404L) != 0)

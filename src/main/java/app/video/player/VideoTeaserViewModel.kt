@@ -75,14 +75,6 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
     val isLive: Boolean
         get() = model?.isLive() ?: false
 
-    /**
-     * The video's position as the model gives it (its length in seconds), 0 without a video; the
-     * inline cover keeps it as its container's tag.
-     */
-    @get:Bindable
-    val position: Int
-        get() = model?.position ?: 0
-
     @get:Bindable
     val isPlayIconVisible: Boolean
         get() = model != null

@@ -1,0 +1,74 @@
+package de.callemex.android.app.video
+
+import android.view.View
+import android.view.ViewGroup
+import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.article.view.ArticleRecyclerView
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import kotlinx.coroutines.runBlocking
+import launch.LaunchSource
+import launch.awaitUntil
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The video block of an article: the article link opens the article, whose list shows the video
+ * with the inline player; a tap on its cover plays the video's stream, resolved through the token host.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class InlineVideoTest {
+
+    companion object {
+        init {
+            System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+        }
+    }
+
+    private fun <T> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun articleVideoBlockPlaysTheStreamInTheInlinePlayer() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        runBlocking { splash.linkMgr.startIntent(Link(10000036, LinkType("article")), splash, LaunchSource.LAUNCHER, null, null) }
+        val intent = shadowOf(splash).nextStartedActivity
+        val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+
+        // The video block is the article's last; the list is scrolled to it and laid out on a
+        // phone screen's size, as the screen's container gives it no height here.
+        var list: ArticleRecyclerView? = null
+        awaitUntil { list = find(activity.window.decorView, ArticleRecyclerView::class.java); (list?.adapter?.itemCount ?: 0) > 1 }
+        list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
+        var ui: InlineVideoPlayerUI? = null
+        awaitUntil {
+            list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list!!.layout(0, 0, 1080, 1920)
+            ui = find(list!!, InlineVideoPlayerUI::class.java)
+            ui?.session != null
+        }
+        val player = ui!!
+        assertEquals("All goals of the derby", player.videoViewModel?.title)
+
+        player.coverView.performClick()
+        awaitUntil { player.isPlaying() }
+        assertEquals("https://clips.ak.token.news.example/derby-highlights/master.m3u8?token=exp-1893456000-local",
+            player.playerWrapper?.player?.source?.url)
+        assertTrue(player.isPlaying())
+    }
+}

@@ -75,6 +75,10 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
     val isLive: Boolean
         get() = model?.isLive() ?: false
 
+    @get:Bindable
+    val isPlayIconVisible: Boolean
+        get() = model != null
+
     override fun setModel(element: Video) {
         // The image is replaced only when the new video has one; otherwise adSlots keeps the
         // previous video's image.

@@ -19,7 +19,7 @@ import torbetix.TorbeTixItemViewModel;
  */
 public abstract class AdjustableTypeBinding extends ViewDataBinding {
   @NonNull
-  public final HeaderBinding titleBar;
+  public final TextViewBinding3 titleBar;
 
   @NonNull
   public final UnderlinedTextView titleText;
@@ -44,7 +44,7 @@ public abstract class AdjustableTypeBinding extends ViewDataBinding {
    * are located by the caller and assigned once.
    */
   public AdjustableTypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HeaderBinding titleBar, UnderlinedTextView titleText, ConstraintLayout contentLayout) {
+      TextViewBinding3 titleBar, UnderlinedTextView titleText, ConstraintLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.titleText = titleText;

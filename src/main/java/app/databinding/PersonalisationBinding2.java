@@ -41,7 +41,7 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
     }
 
     @Nullable
-    public final PersonalisationSwitchBinding switchInclude;
+    public final SwitchItemBinding switchInclude;
     @NonNull
     public final AppCompatImageView mboundView1;
     // bit mask of the properties that still have to be bound
@@ -55,14 +55,14 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
         // Five local field ids. executeBindings registers the label, subtitle and select LiveData
         // under 0, 2 and 3, and setViewModel uses 4.
         super(bindingComponent, root , 5
-                , (HeaderBinding) bindings[3]
+                , (TextViewBinding3) bindings[3]
                 ,(AppCompatTextView) bindings[1]
                 ,(ConstraintLayout) bindings[0]
         );
         // Each include is registered as contained, so its rebind requests go through this binding.
         setContainedBinding(headerBinding);
         this.titleView.setTag(null);
-        this.switchInclude = (PersonalisationSwitchBinding) bindings[4];
+        this.switchInclude = (SwitchItemBinding) bindings[4];
         setContainedBinding(this.switchInclude);
         this.mboundView1 = (AppCompatImageView) bindings[2];
         this.mboundView1.setTag(null);
@@ -116,7 +116,7 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
 
     @Override
     public void setSettings(@Nullable StageClickCallback Settings) {
-        this.settings = Settings;
+        this.mSettings = Settings;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -128,7 +128,7 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
         // Moves the listener to the new view model. Its whole-object change sets 0x10, which
         // rebinds everything derived from it.
         updateRegistration(4, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -150,7 +150,7 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
             case 0 :
                 return onTitleChanged((LiveData<String>) object, fieldId);
             case 1 :
-                return onLabelChanged((HeaderBinding) object, fieldId);
+                return onLabelChanged((TextViewBinding3) object, fieldId);
             case 2 :
                 return onSubtitleChanged((LiveData<String>) object, fieldId);
             case 3 :
@@ -169,7 +169,7 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
         }
         return false;
     }
-    public final boolean onLabelChanged(HeaderBinding HeaderBinding, int fieldId) {
+    public final boolean onLabelChanged(TextViewBinding3 HeaderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -215,8 +215,8 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StageClickCallback settings = this.settings;
-        TorbeTixItemViewModel viewModel = this.viewModel;
+        StageClickCallback settings = this.mSettings;
+        TorbeTixItemViewModel viewModel = this.mViewModel;
         LiveData<String> viewModelLabel = null;
         String viewModelLabel1 = null;
         LiveData<String> viewModelSubtitle = null;
@@ -279,8 +279,8 @@ public class PersonalisationBinding2 extends SettingsItemBinding {
             }
             if ((dirtyFlags & 0x58L) != 0) {
 
-                    // read viewModel != null ? viewModel.getSelect() : null
-                    viewModelSelect = ((viewModel != null) ? viewModel.getSelect() : null);
+                    // read viewModel != null ? viewModel.getSelected() : null
+                    viewModelSelect = ((viewModel != null) ? viewModel.getSelected() : null);
 
                     updateLiveDataRegistration(3, viewModelSelect);
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.stage.StageSettingsCallback;
+import app.stage.StageClickCallback;
 import torbetix.TorbeTixItemViewModel;
 
 /**
@@ -24,7 +24,7 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
   public TorbeTixItemViewModel mSwitchModel;
 
   @Bindable
-  public StageSettingsCallback mSettings;
+  public StageClickCallback mSettings;
 
   public SwitchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwitchCompat toggleSwitch) {
@@ -34,6 +34,6 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
 
   public abstract void setSwitchModel(@Nullable TorbeTixItemViewModel switchModel);
 
-  public abstract void setSettings(@Nullable StageSettingsCallback settings);
+  public abstract void setSettings(@Nullable StageClickCallback settings);
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class ToggleSwitchBinding extends app.databinding.PersonalisationSwitchBinding implements click.ClickHandler.ClickListener {
+public class ToggleSwitchBinding extends app.databinding.SwitchItemBinding implements click.ClickHandler.ClickListener {
 
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -273,6 +273,8 @@ public final class DaggerAppComponent {
         private Provider<de.callemex.android.app.epaper.EPaperKioskViewModel> ePaperKioskViewModelProvider;
 
         // [push] view model provider fields
+        private Provider<de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel> homeStageConfigurationViewModelProvider;
+
         private Provider<de.callemex.android.push.viewModel.PushSettingMainViewModel> pushSettingMainViewModelProvider;
 
         private Provider<de.callemex.android.push.viewModel.PushSettingSubViewModel> pushSettingSubViewModelProvider;
@@ -331,6 +333,13 @@ public final class DaggerAppComponent {
             this.ePaperKioskViewModelProvider = new SwitchingProvider<de.callemex.android.app.epaper.EPaperKioskViewModel>(singletonCImpl, 500);
 
             // [push] view model providers (ids: nav 100-199, stage 200-, article 300-, video 400-, epaper 500-, push 600-, account 700-, consent 800-)
+            // The view model reads its stage id from the saved state handle, which this component holds.
+            this.homeStageConfigurationViewModelProvider = new Provider<de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel>() {
+                @Override
+                public de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel get() {
+                    return new de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel(singletonCImpl.connectivityCheckerProvider.get(), singletonCImpl.stageRepositoryProvider.get(), savedStateHandle);
+                }
+            };
             this.pushSettingMainViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingMainViewModel>(singletonCImpl, 600);
             this.pushSettingSubViewModelProvider = new SwitchingProvider<de.callemex.android.push.viewModel.PushSettingSubViewModel>(singletonCImpl, 601);
             this.appWidgetRecyclerViewModelProvider = new SwitchingProvider<de.callemex.android.app.widget.homeScreen.AppWidgetRecyclerViewModel>(singletonCImpl, 602);
@@ -456,6 +465,7 @@ public final class DaggerAppComponent {
                 .put(app.epaper2.ViewModelKeyProvider.provide(), (Provider) ePaperKioskViewModelProvider)
 
                 // [push] view model map entries
+                .put("de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel", (Provider) homeStageConfigurationViewModelProvider)
                 .put(push.viewmodels.PushSettingMainViewModelTag.getTag(), (Provider) pushSettingMainViewModelProvider)
                 .put(push.viewmodels.PushSettingSubViewModelTag.getTag(), (Provider) pushSettingSubViewModelProvider)
                 .put(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey(), (Provider) appWidgetRecyclerViewModelProvider)
@@ -515,6 +525,7 @@ public final class DaggerAppComponent {
                 .add(app.epaper2.ViewModelKeyProvider.provide())
 
                 // [push] view model keys
+                .add("de.callemex.android.app.personalisation.stage.HomeStageConfigurationViewModel")
                 .add(push.viewmodels.PushSettingMainViewModelTag.getTag())
                 .add(push.viewmodels.PushSettingSubViewModelTag.getTag())
                 .add(widget2.AppWidgetRecyclerViewModelKeyProvider.provideKey())
@@ -584,7 +595,7 @@ public final class DaggerAppComponent {
             instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
             instance.linkManager = singletonCImpl.linkHandlerProvider.get();
             instance.offlineClickCallback = new app.ui2.OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get());
-            // personalisationViewFactory: personalisation.PersonalisationViewHolderFactory(stage repository, the SolmeLorViewModel, region repository, scope provider, false) once its row bindings compile.
+            instance.personalisationViewFactory = new personalisation.PersonalisationViewHolderFactory(singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.solmeLorViewModelProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.scopeProvider.get(), false);
             instance.personalisationRepository = singletonCImpl.stageRepositoryProvider.get();
             instance.clickCallback = new personalisation.AdjustableClickListener(singletonCImpl.trackingManagerProvider.get());
         }

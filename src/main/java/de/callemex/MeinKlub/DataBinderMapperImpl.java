@@ -29,8 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_MAIN = 10;
   private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 13;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 14;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 13;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 14;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
   private static final int LAYOUT_APPBAR = 17;
@@ -53,14 +53,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_VIDEO = 34;
   private static final int LAYOUT_ATEASER_AD = 35;
   private static final int LAYOUT_BANNER_AD = 36;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 37;
-  private static final int LAYOUT_BREAKING_NEWS = 38;
-  private static final int LAYOUT_E_PAPER_VIEW = 39;
-  private static final int LAYOUT_MENUITEM = 40;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 41;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 42;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 43;
-  private static final int LAYOUT_MENULABEL = 44;
+  private static final int LAYOUT_MENUITEM = 37;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 38;
+  private static final int LAYOUT_BREAKING_NEWS = 39;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 40;
+  private static final int LAYOUT_E_PAPER_VIEW = 41;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 42;
+  private static final int LAYOUT_MENULABEL = 43;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 44;
   private static final int LAYOUT_FRAGMENT_MENU = 45;
   private static final int LAYOUT_FRAGMENT_STAGE = 46;
   private static final int LAYOUT_MENUAPPVERSION = 47;
@@ -79,15 +79,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 60;
   private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 61;
   private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 62;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 63;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 64;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 65;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 66;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 67;
-  private static final int LAYOUT_BILD_DIALOG = 68;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 69;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 63;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 64;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 65;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 66;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 67;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 68;
+  private static final int LAYOUT_BILD_DIALOG = 69;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 70;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 71;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 72;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(69);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(72);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -102,8 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
@@ -126,14 +129,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
@@ -152,6 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -159,6 +163,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
   }
 
   @Override
@@ -242,17 +248,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_personalisation is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_PRIVACY: {
           if ("layout/activity_privacy_0".equals(tag)) {
             return new app.databinding.PrivacyImprintBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
@@ -386,6 +392,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
             return new app.databinding.DialogBinding2(component, view);
@@ -398,17 +410,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_EPAPER_REGION_ITEM: {
           if ("layout/epaper_region_item_0".equals(tag)) {
@@ -416,23 +428,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
             return new app.databinding.ArticlePageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_MENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
@@ -542,6 +548,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_ITEM: {
+          if ("layout/personalisation_item_0".equals(tag)) {
+            return new app.databinding.PersonalisationBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
             return new app.databinding.PushItemInfoBinding(component, view);
@@ -583,6 +595,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
+          if ("layout/personalisation_switch_button_0".equals(tag)) {
+            return new app.databinding.ToggleSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
       }
     }
@@ -643,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(69);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(72);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -658,8 +682,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
@@ -682,14 +706,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
-      sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
-      sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
+      sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
+      sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
@@ -708,6 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
+      sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
@@ -715,6 +740,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
+      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
     }
   }
 }

@@ -1,0 +1,78 @@
+package de.callemex.android.app.personalisation.stage
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.RecyclerView
+import app.feed2.StageEntryPoint
+import app.feed2.StageRecyclerViewModel
+import app.injection.App
+import app.stage2.StageWithContent
+import de.callemex.android.personalisation.db.PersonalisationDatabase
+import java.io.File
+import kotlin.concurrent.thread
+import launch.LaunchSource
+import launch.awaitUntil
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import viewmodel.LoadState
+
+/**
+ * The home stage's personalisation as the stage's menu opens it (StageFragment's intent for the
+ * home stage id): it lists the stage's rubrics with their switches; switching one off is saved, and
+ * the home stage loads without that rubric.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PersonalisationTest {
+
+    companion object {
+        init {
+            System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+        }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, where: (T) -> Boolean = { true }): T? = when {
+        type.isInstance(view) && where(type.cast(view)!!) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, where) }
+        else -> null
+    }
+
+    @Test
+    fun aSectionSwitchedOffIsSavedAndTheHomeStageLeavesItOut() {
+        // The configuration database is a static of the app: each test starts without an earlier one.
+        PersonalisationDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val app = RuntimeEnvironment.getApplication() as App
+        val activity = Robolectric.buildActivity(PersonalisationActivity::class.java,
+            PersonalisationActivity.createIntent(app, 10000001)).setup().get()
+
+        val list = find(activity.window.decorView, RecyclerView::class.java)!!
+        // The top news item, then the stage's two rubrics.
+        awaitUntil { list.adapter?.itemCount == 3 && list.childCount == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { find(it, android.widget.TextView::class.java) { t -> t.text == "More sport" } != null }
+        val switch = find(row, SwitchCompat::class.java)!!
+        assertEquals(true, switch.isChecked)
+        switch.performClick()
+        assertFalse(switch.isChecked)
+
+        // Saved off the main thread (Room refuses main-thread reads, so the check reads on its own).
+        val dao = PersonalisationDatabase.getDatabase(app).getDao()
+        awaitUntil { var saved = false; thread { saved = dao.findByStageId(10000001)?.inactiveItemNames?.contains("More sport") == true }.join(); saved }
+
+        val stage = (app.generatedComponent() as StageEntryPoint).stageViewModelFactory().create(SavedStateHandle(
+            StageRecyclerViewModel.createArguments(10000001, LaunchSource.LAUNCHER).let { b -> b.keySet().associateWith { b.get(it)!! } }), null)
+        stage.loadData()
+        awaitUntil { stage.stateField.get() == LoadState.LOADED }
+        assertEquals(listOf("Top stories"), stage.items.filterIsInstance<StageWithContent>().map { it.name() })
+    }
+}

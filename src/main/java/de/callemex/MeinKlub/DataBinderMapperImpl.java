@@ -48,15 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
   private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 30;
   private static final int LAYOUT_ARTICLE_SUBLINE = 31;
-  private static final int LAYOUT_ARTICLE_TABLE = 32;
-  private static final int LAYOUT_MENUITEM = 33;
+  private static final int LAYOUT_MENUITEM = 32;
+  private static final int LAYOUT_ARTICLE_TABLE = 33;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
   private static final int LAYOUT_MENUSECONDLEVELITEM = 35;
   private static final int LAYOUT_ARTICLE_VIDEO = 36;
   private static final int LAYOUT_ATEASER_AD = 37;
   private static final int LAYOUT_BANNER_AD = 38;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 39;
-  private static final int LAYOUT_MENULABEL = 40;
+  private static final int LAYOUT_MENULABEL = 39;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 40;
   private static final int LAYOUT_BREAKING_NEWS = 41;
   private static final int LAYOUT_E_PAPER_VIEW = 42;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 43;
@@ -67,35 +67,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUSECTION = 48;
   private static final int LAYOUT_HEADLINE_TEASER = 49;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 50;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 51;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 52;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 53;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 51;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 52;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
   private static final int LAYOUT_ISSUE_ITEM = 54;
   private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 55;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 56;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 57;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 58;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 59;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 60;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 61;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 62;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 63;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 64;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 65;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 66;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 67;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 68;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 69;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 70;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 71;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 72;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 73;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 74;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 75;
-  private static final int LAYOUT_BILD_DIALOG = 76;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 77;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 57;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 58;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 59;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 60;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 61;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 62;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 63;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 64;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 65;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 66;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 67;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 68;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 69;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 70;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 71;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 72;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 73;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 74;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 75;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 76;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 77;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 78;
+  private static final int LAYOUT_BILD_DIALOG = 79;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 80;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(77);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(80);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -129,15 +132,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
@@ -148,12 +151,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
@@ -163,6 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -372,17 +378,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_TABLE: {
-          if ("layout/article_table_0".equals(tag)) {
-            return new app.databinding.TableSourceBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_table is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENUITEM: {
           if ("layout/menu_item_0".equals(tag)) {
             return new app.databinding.ImageTextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_TABLE: {
+          if ("layout/article_table_0".equals(tag)) {
+            return new app.databinding.TableSourceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_table is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TOP_ELEMENT: {
           if ("layout/article_top_element_0".equals(tag)) {
@@ -414,17 +420,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_BOTTOM_SHEET_DIALOG: {
-          if ("layout/bottom_sheet_dialog_0".equals(tag)) {
-            return new app.databinding.DialogBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BOTTOM_SHEET_DIALOG: {
+          if ("layout/bottom_sheet_dialog_0".equals(tag)) {
+            return new app.databinding.DialogBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_BREAKING_NEWS: {
           if ("layout/breaking_news_0".equals(tag)) {
@@ -486,6 +492,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
+        }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding4(component, view);
@@ -497,12 +509,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.EpaperIssueItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIDEO_ICON_DURATION: {
-          if ("layout/video_icon_duration_0".equals(tag)) {
-            return new app.databinding.VideoIconDurationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -521,6 +527,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageBinding7(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
+          if ("layout/personalisation_switch_button_0".equals(tag)) {
+            return new app.databinding.ToggleSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
@@ -575,6 +593,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClickableScrollBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_ITEM: {
+          if ("layout/personalisation_item_0".equals(tag)) {
+            return new app.databinding.PersonalisationBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_item is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -707,7 +731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(77);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(80);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -741,15 +765,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
-      sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
-      sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
@@ -760,12 +784,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
-      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
+      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
@@ -775,6 +801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
+      sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);

@@ -54,8 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUSECONDLEVELITEM = 35;
   private static final int LAYOUT_ARTICLE_VIDEO = 36;
   private static final int LAYOUT_ATEASER_AD = 37;
-  private static final int LAYOUT_BANNER_AD = 38;
-  private static final int LAYOUT_MENULABEL = 39;
+  private static final int LAYOUT_MENULABEL = 38;
+  private static final int LAYOUT_BANNER_AD = 39;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 40;
   private static final int LAYOUT_BREAKING_NEWS = 41;
   private static final int LAYOUT_E_PAPER_VIEW = 42;
@@ -66,15 +66,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUAPPVERSION = 47;
   private static final int LAYOUT_MENUSECTION = 48;
   private static final int LAYOUT_HEADLINE_TEASER = 49;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 50;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 51;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 50;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 51;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 52;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
   private static final int LAYOUT_ISSUE_ITEM = 54;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 55;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 56;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 57;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 58;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 55;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 56;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 57;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 58;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 59;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 60;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 61;
@@ -138,8 +138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
@@ -150,15 +150,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
@@ -414,17 +414,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_BANNER_AD: {
-          if ("layout/banner_ad_0".equals(tag)) {
-            return new app.databinding.AdBannerBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BANNER_AD: {
+          if ("layout/banner_ad_0".equals(tag)) {
+            return new app.databinding.AdBannerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -486,17 +486,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_INLINE_VIDEO_PLAYER: {
-          if ("layout/inline_video_player_0".equals(tag)) {
-            return new app.databinding.InlineVideoPlayerBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
-        }
         case  LAYOUT_VIDEO_ICON_DURATION: {
           if ("layout/video_icon_duration_0".equals(tag)) {
             return new app.databinding.VideoIconDurationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INLINE_VIDEO_PLAYER: {
+          if ("layout/inline_video_player_0".equals(tag)) {
+            return new app.databinding.InlineVideoPlayerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -516,18 +516,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
-          if ("layout/lead_element_video_0".equals(tag)) {
-            return new app.databinding.LeadVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_HEADER: {
-          if ("layout/live_message_header_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding7(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
-        }
         case  LAYOUT_PERSONALISATION_LABEL: {
           if ("layout/personalisation_label_0".equals(tag)) {
             return new app.databinding.PersonalisationLabelBindingImpl(component, view);
@@ -539,6 +527,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ToggleSwitchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_HEADER: {
+          if ("layout/live_message_header_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding7(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
@@ -771,8 +771,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
-      sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
@@ -783,15 +783,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
-      sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
+      sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
-      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
-      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
+      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import localserver.LocalContentServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchProgram {
+
+    /** The process starts as on a device: App's set-up refreshes the session when it does. */
+    @Rule public final ProcessStart processStart = new ProcessStart();
 
     static {
         try {

@@ -44,6 +44,15 @@ class ContentItemViewModel(private val serverTime: Clock? = null) : BindableItem
     @get:Bindable
     val summary get() = model?.summary ?: ""
 
+    /**
+     * The teaser's position, kept as the image view's tag.
+     */
+    @get:Bindable
+    val imageTag get() = model?.index ?: 0
+
+    @get:Bindable
+    val isLive get() = (model as? Video)?.isLive() ?: false
+
     override fun setModel(element: ContentItem) {
         // An item without an image leaves the previous image model in place.
         element.image?.run {

@@ -18,12 +18,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.ui.image.ImageBindings;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
-import gallery.ImageInfo;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
 import app.link2.OnTextLinkListener;
 import app.stage2.StageClickCallback;
-import teaser.ContentItemViewModel;
+import app.article4.ContentItemViewModel;
 import app.ui2.BindingAdapters;
 
 /**
@@ -109,7 +108,7 @@ public class LiveMatchBindingImpl extends StageTeaserBinding implements ClickHan
         // slots or field ids change nothing.
         switch (localFieldId) {
             case 0:
-                return onInfoChanged((ImageInfo) object, fieldId);
+                return onInfoChanged((app.gallery.ContentItemViewModel) object, fieldId);
             case 1:
                 return onStatsChanged((ImageStyleBinding) object, fieldId);
             case 2:
@@ -208,7 +207,7 @@ public class LiveMatchBindingImpl extends StageTeaserBinding implements ClickHan
     /**
      * Info changes. Id 0 and id 75 set the info and style bits, so the style is resolved again.
      */
-    public final boolean onInfoChanged(ImageInfo ImageInfo, int fieldId) {
+    public final boolean onInfoChanged(app.gallery.ContentItemViewModel ImageInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -246,7 +245,7 @@ public class LiveMatchBindingImpl extends StageTeaserBinding implements ClickHan
         int padding = 0;
         int imageTag = 0;
         ContentItemViewModel teaserItem = mTeaserItem;
-        ImageInfo info = null;
+        app.gallery.ContentItemViewModel info = null;
         // 0x838f covers full refresh, info, style, teaser item and video item (0x8). Replacing the
         // video callback alone re-applies the image size.
         long imageSizeFlags = dirtyFlags & 0x838fL;
@@ -259,7 +258,7 @@ public class LiveMatchBindingImpl extends StageTeaserBinding implements ClickHan
             }
             if ((dirtyFlags & 0x878fL) != 0) {
                 if (teaserItem != null) {
-                    info = teaserItem.getImageInfo();
+                    info = teaserItem.getImage();
                 }
                 // This registers even when info is null. That drops the listener on the previous
                 // info, so a detached object no longer dirties this binding.

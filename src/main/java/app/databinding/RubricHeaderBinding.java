@@ -20,11 +20,11 @@ import de.callemex.android.app.stage.view.RubricHeaderView;
 public abstract class RubricHeaderBinding extends ViewDataBinding {
 
   @Bindable
-  public StageClickCallback stage;
+  protected StageClickCallback mStage;
   @Bindable
-  public StageViewModel2 rubric;
+  protected StageViewModel2 mRubric;
   @Bindable
-  public Boolean expanded;
+  protected Boolean mExpanded;
   @NonNull
   public final RubricHeaderView headerView;
 
@@ -42,6 +42,21 @@ public abstract class RubricHeaderBinding extends ViewDataBinding {
    * expanded is a boxed Boolean, so null is a legal value that the concrete binding has to handle.
    */
   public abstract void setExpanded(@Nullable Boolean expanded);
+
+  @Nullable
+  public StageClickCallback getStage() {
+    return mStage;
+  }
+
+  @Nullable
+  public StageViewModel2 getRubric() {
+    return mRubric;
+  }
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
 
   public static RubricHeaderBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

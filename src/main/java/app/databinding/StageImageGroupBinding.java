@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.article4.TeaserViewModel;
 import app.gallery.ContentItemViewModel;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
@@ -117,7 +116,7 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
             setContentItem((StageClickCallback) variable);
         }
         else if (149 == variableId) {
-            setTeaser((TeaserViewModel) variable);
+            setTeaser((app.article4.ContentItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -156,7 +155,7 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
         this.mTitle = Title;
     }
     @Override
-    public void setTeaser(@Nullable TeaserViewModel Teaser) {
+    public void setTeaser(@Nullable app.article4.ContentItemViewModel Teaser) {
         // The teaser is observed as local field 3, and its changes arrive in onChangeStage.
         updateRegistration(3, Teaser);
         this.mTeaser = Teaser;
@@ -184,11 +183,11 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
             case 2 :
                 return onChangeCaption((ImageStyleBinding) object, fieldId);
             case 3 :
-                return onChangeStage((TeaserViewModel) object, fieldId);
+                return onChangeStage((app.article4.ContentItemViewModel) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeStage(TeaserViewModel Stage, int fieldId) {
+    public final boolean onChangeStage(app.article4.ContentItemViewModel Stage, int fieldId) {
         // Per the flag mapping, field 0 marks stage (0x8), field 50 marks stage.imageInfo (0x2)
         // and field 94 marks stage.videoAvailable (0x200).
         if (fieldId == 0) {
@@ -266,7 +265,7 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
             mDirtyFlags = 0;
         }
         ImageViewCallbacks labelViewModel = mLabelViewModel;
-        TeaserViewModel stage = mTeaser;
+        app.article4.ContentItemViewModel stage = mTeaser;
         ContentItemViewModel stageImageInfo = null;
         ImageStyleBinding imageInfoPrimaryStyleModel = null;
         int viewVISIBLEViewGONE = 0;
@@ -281,13 +280,13 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (stage != null) {
                             // read stage.videoAvailable
-                            imageInfoPrimaryIsVideoAvailable = stage.isVideoAvailable();
+                            imageInfoPrimaryIsVideoAvailable = stage.getVideoAvailable();
                         }
                 }
                 if ((dirtyFlags & 0x50eL) != 0) {
                         if (stage != null) {
                             // read stage.imageInfo
-                            stageImageInfo = stage.getImageInfo();
+                            stageImageInfo = stage.getImage();
                         }
                         // Registering on each recompute moves observation to the current imageInfo
                         // object. A null value drops the registration.
@@ -302,7 +301,7 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
 
 
                         // read stage.imageInfo.primaryStyleModel.hasValidStyle
-                        hasValidStyle = (imageInfoPrimaryStyleModel != null) ? imageInfoPrimaryStyleModel.hasValidStyle() : false;
+                        hasValidStyle = (imageInfoPrimaryStyleModel != null) ? imageInfoPrimaryStyleModel.getHasValidStyle() : false;
                     if((dirtyFlags & 0x50eL) != 0) {
                         if(hasValidStyle) {
                                 dirtyFlags |= 0x1000L;
@@ -331,7 +330,7 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
             this.squareImageBinding.setContentModel(labelViewModel);
             this.landscapeImageBinding.setTitleData(labelViewModel);
         }
-        // Both includes receive the same TeaserViewModel instance.
+        // Both includes receive the same app.article4.ContentItemViewModel instance.
         if ((dirtyFlags & 0x408L) != 0) {
             this.squareImageBinding.setVideoModel(stage);
             this.landscapeImageBinding.setText(stage);
@@ -354,7 +353,7 @@ public class StageImageGroupBinding extends app.databinding.StageTeaserBigBindin
         // Reads the fields at click time. The click does nothing unless both the content item and
         // the teaser are set.
         OnTextLinkListener contentItem = mContentItem;
-        TeaserViewModel stage = mTeaser;
+        app.article4.ContentItemViewModel stage = mTeaser;
         if (contentItem != null && stage != null) {
             contentItem.onTextLinkAction(view, stage.getAuthor(), stage.getLink());
         }

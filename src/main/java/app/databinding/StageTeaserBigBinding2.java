@@ -23,19 +23,19 @@ import de.callemex.android.app.view.TeaserVideoLabel;
 public abstract class StageTeaserBigBinding2 extends ViewDataBinding {
 
   @Bindable
-  public ContentItemViewModel teaser;
+  protected ContentItemViewModel mTeaser;
 
   @Bindable
-  public boolean highlighted;
+  protected boolean mHighlighted;
 
   @Bindable
-  public String title;
+  protected String mTitle;
 
   @Bindable
-  public StageClickCallback contentItem;
+  protected StageClickCallback mContentItem;
 
   @Bindable
-  public ImageViewCallbacks labelViewModel;
+  protected ImageViewCallbacks mLabelViewModel;
 
   @Nullable
   public final AppCompatImageView badge;
@@ -72,6 +72,30 @@ public abstract class StageTeaserBigBinding2 extends ViewDataBinding {
   public abstract void setContentItem(@Nullable StageClickCallback contentItem);
 
   public abstract void setLabelViewModel(@Nullable ImageViewCallbacks labelViewModel);
+
+  @Nullable
+  public ContentItemViewModel getTeaser() {
+    return mTeaser;
+  }
+
+  public boolean getHighlighted() {
+    return mHighlighted;
+  }
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @Nullable
+  public StageClickCallback getContentItem() {
+    return mContentItem;
+  }
+
+  @Nullable
+  public ImageViewCallbacks getLabelViewModel() {
+    return mLabelViewModel;
+  }
 
   /**
    * This binds a view that is already inflated, using the default component. It does not inflate a

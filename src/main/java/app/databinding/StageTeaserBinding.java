@@ -35,15 +35,15 @@ public abstract class StageTeaserBinding extends ViewDataBinding {
   @Nullable
   public final TeaserVideoLabel videoLabel;
   @Bindable
-  public ContentItemViewModel teaserItem;
+  protected ContentItemViewModel mTeaserItem;
   @Bindable
-  public StageClickCallback handler;
+  protected StageClickCallback mHandler;
   @Bindable
-  public ImageViewCallbacks videoItem;
+  protected ImageViewCallbacks mVideoItem;
   @Bindable
-  public String headline;
+  protected String mHeadline;
   @Bindable
-  public boolean isLive;
+  protected boolean mIsLive;
 
   public StageTeaserBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, AppCompatTextView headlineView, View overlay,
@@ -84,4 +84,28 @@ public abstract class StageTeaserBinding extends ViewDataBinding {
    * isLive is a primitive, so it cannot be unset. It starts as false.
    */
   public abstract void setIsLive(boolean isLive);
+
+  @Nullable
+  public ContentItemViewModel getTeaserItem() {
+    return mTeaserItem;
+  }
+
+  @Nullable
+  public StageClickCallback getHandler() {
+    return mHandler;
+  }
+
+  @Nullable
+  public ImageViewCallbacks getVideoItem() {
+    return mVideoItem;
+  }
+
+  @Nullable
+  public String getHeadline() {
+    return mHeadline;
+  }
+
+  public boolean getIsLive() {
+    return mIsLive;
+  }
 }

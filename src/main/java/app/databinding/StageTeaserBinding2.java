@@ -52,7 +52,7 @@ public class StageTeaserBinding2 extends TextOverlayBinding  {
         , (de.callemex.android.app.view.CustomBackgroundTextView) bindings[1]
         );
     this.titleView.setTag(null);
-    this.overlayTextView.setTag(null);
+    this.backgroundTextView.setTag(null);
 
         this.teaserBinding = (TeaserImageBinding) bindings[3];
         setContainedBinding(this.teaserBinding);
@@ -106,7 +106,7 @@ public class StageTeaserBinding2 extends TextOverlayBinding  {
   public void setVideoModel(@Nullable ContentItemViewModel VideoModel) {
     // Slot 1 observes the video model. Its change notifications arrive in markItemChanged.
     updateRegistration(1, VideoModel);
-    this.videoModel = VideoModel;
+    this.mVideoModel = VideoModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -115,7 +115,7 @@ public class StageTeaserBinding2 extends TextOverlayBinding  {
   }
   @Override
   public void setContentModel(@Nullable ImageViewCallbacks ContentModel) {
-    this.contentModel = ContentModel;
+    this.mContentModel = ContentModel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -208,8 +208,8 @@ public class StageTeaserBinding2 extends TextOverlayBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    app.gallery.ImageViewCallbacks contentModel = this.contentModel;
-    app.article4.ContentItemViewModel videoModel = this.videoModel;
+    app.gallery.ImageViewCallbacks contentModel = this.mContentModel;
+    app.article4.ContentItemViewModel videoModel = this.mVideoModel;
     // 0x77 is the union of 0x47, 0x52 and 0x62. When only 0x8 (the content model) is set, every
     // read is skipped.
     if ((dirtyFlags & 0x77L) != 0) {
@@ -217,7 +217,7 @@ public class StageTeaserBinding2 extends TextOverlayBinding  {
         if ((dirtyFlags & 0x47L) != 0) {
           if (videoModel != null) {
             // read videoModel.imageInfo
-            imageInfo = videoModel.getImageInfo();
+            imageInfo = videoModel.getImage();
           }
 
           // Registering slots 2 and 0 again on each pass moves observation to the current image
@@ -256,7 +256,7 @@ public class StageTeaserBinding2 extends TextOverlayBinding  {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelSummary);
     }
     if ((dirtyFlags & 0x52L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.overlayTextView, modelSection);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.backgroundTextView, modelSection);
     }
         // The include runs its pending bindings last, after it has received this pass's values.
         executeBindingsOn(teaserBinding);

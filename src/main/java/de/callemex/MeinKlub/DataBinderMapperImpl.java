@@ -30,8 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
   private static final int LAYOUT_ACTIVITY_PRIVACY = 13;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 14;
-  private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
+  private static final int LAYOUT_ACTIVITY_SETTINGS = 14;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 15;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
   private static final int LAYOUT_APPBAR = 17;
   private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 18;
@@ -51,15 +51,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_TABLE = 32;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 33;
   private static final int LAYOUT_ARTICLE_VIDEO = 34;
-  private static final int LAYOUT_ATEASER_AD = 35;
-  private static final int LAYOUT_BANNER_AD = 36;
-  private static final int LAYOUT_MENUITEM = 37;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 38;
-  private static final int LAYOUT_BREAKING_NEWS = 39;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 40;
+  private static final int LAYOUT_MENUITEM = 35;
+  private static final int LAYOUT_ATEASER_AD = 36;
+  private static final int LAYOUT_BANNER_AD = 37;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 38;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 39;
+  private static final int LAYOUT_BREAKING_NEWS = 40;
   private static final int LAYOUT_E_PAPER_VIEW = 41;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 42;
-  private static final int LAYOUT_MENULABEL = 43;
+  private static final int LAYOUT_MENULABEL = 42;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 43;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 44;
   private static final int LAYOUT_FRAGMENT_MENU = 45;
   private static final int LAYOUT_FRAGMENT_STAGE = 46;
@@ -82,15 +82,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PUSH_SETTING_ITEM = 63;
   private static final int LAYOUT_PUSH_SETTING_LAYOUT = 64;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 65;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 66;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 67;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 68;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 69;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 70;
-  private static final int LAYOUT_BILD_DIALOG = 71;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 72;
+  private static final int LAYOUT_RUBRIC_HEADER = 66;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 67;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 68;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 69;
+  private static final int LAYOUT_STAGE_TEASER = 70;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 71;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 72;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 73;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 74;
+  private static final int LAYOUT_BILD_DIALOG = 75;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 76;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 77;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 78;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 79;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(72);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(79);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -106,8 +113,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
@@ -127,15 +134,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
@@ -158,13 +165,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
   }
 
   @Override
@@ -254,17 +268,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_SETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
             return new app.databinding.ArticleAppBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SLOT_MACHINE: {
           if ("layout/activity_slot_machine_0".equals(tag)) {
@@ -380,6 +394,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
@@ -392,11 +412,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -410,29 +430,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
         }
-        case  LAYOUT_EPAPER_REGION_ITEM: {
-          if ("layout/epaper_region_item_0".equals(tag)) {
-            return new app.databinding.RadioItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EPAPER_REGION_ITEM: {
+          if ("layout/epaper_region_item_0".equals(tag)) {
+            return new app.databinding.RadioItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
@@ -566,6 +580,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_RUBRIC_HEADER: {
+          if ("layout/rubric_header_0".equals(tag)) {
+            return new app.databinding.RubricHeaderBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rubric_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_SPORT_LIVE_MATCH_FINISHED: {
           if ("layout/sport_live_match_finished_0".equals(tag)) {
             return new app.databinding.LinkBinding(component, view);
@@ -577,6 +597,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMatchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_SQUARE: {
+          if ("layout/stage_image_square_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_square is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER: {
+          if ("layout/stage_teaser_0".equals(tag)) {
+            return new app.databinding.LiveMatchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_BIG: {
+          if ("layout/stage_teaser_big_0".equals(tag)) {
+            return new app.databinding.StageImageGroupBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGET_MEIN_VEREIN: {
           if ("layout/widget_mein_verein_0".equals(tag)) {
@@ -607,6 +645,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
+          if ("layout/rubric_header_content_0".equals(tag)) {
+            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
+          if ("layout/stage_image_landscape_0".equals(tag)) {
+            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
+          if ("layout/stage_teaser_big_image_0".equals(tag)) {
+            return new app.databinding.TeaserImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_image is invalid. Received: " + tag);
         }
       }
     }
@@ -667,7 +723,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(72);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(79);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -683,8 +739,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
@@ -704,15 +760,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
-      sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
@@ -735,13 +791,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
+      sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
+      sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
+      sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
+      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
+      sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
     }
   }
 }

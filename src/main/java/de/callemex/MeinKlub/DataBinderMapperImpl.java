@@ -31,8 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
   private static final int LAYOUT_ACTIVITY_PRIVACY = 13;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 14;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 15;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 15;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 16;
   private static final int LAYOUT_APPBAR = 17;
   private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 18;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
@@ -48,17 +48,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
   private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 30;
   private static final int LAYOUT_ARTICLE_SUBLINE = 31;
-  private static final int LAYOUT_ARTICLE_TABLE = 32;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 33;
-  private static final int LAYOUT_ARTICLE_VIDEO = 34;
-  private static final int LAYOUT_MENUITEM = 35;
-  private static final int LAYOUT_ATEASER_AD = 36;
-  private static final int LAYOUT_BANNER_AD = 37;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 38;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 39;
-  private static final int LAYOUT_BREAKING_NEWS = 40;
-  private static final int LAYOUT_E_PAPER_VIEW = 41;
-  private static final int LAYOUT_MENULABEL = 42;
+  private static final int LAYOUT_MENUITEM = 32;
+  private static final int LAYOUT_ARTICLE_TABLE = 33;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 35;
+  private static final int LAYOUT_ARTICLE_VIDEO = 36;
+  private static final int LAYOUT_MENULABEL = 37;
+  private static final int LAYOUT_ATEASER_AD = 38;
+  private static final int LAYOUT_BANNER_AD = 39;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 40;
+  private static final int LAYOUT_BREAKING_NEWS = 41;
+  private static final int LAYOUT_E_PAPER_VIEW = 42;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 43;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 44;
   private static final int LAYOUT_FRAGMENT_MENU = 45;
@@ -66,38 +66,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUAPPVERSION = 47;
   private static final int LAYOUT_MENUSECTION = 48;
   private static final int LAYOUT_HEADLINE_TEASER = 49;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 50;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 51;
-  private static final int LAYOUT_ISSUE_ITEM = 52;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 53;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 54;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 55;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 56;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 57;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 58;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 59;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 60;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 61;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 62;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 63;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 64;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 65;
-  private static final int LAYOUT_RUBRIC_HEADER = 66;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 67;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 68;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 69;
-  private static final int LAYOUT_STAGE_TEASER = 70;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 71;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 72;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 73;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 74;
-  private static final int LAYOUT_BILD_DIALOG = 75;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 76;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 77;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 78;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 79;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 50;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 51;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 52;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 54;
+  private static final int LAYOUT_ISSUE_ITEM = 55;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 56;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 57;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 58;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 59;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 60;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 61;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 62;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 63;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 64;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 65;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 66;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 67;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 68;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 69;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 70;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 71;
+  private static final int LAYOUT_RUBRIC_HEADER = 72;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 73;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 74;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 75;
+  private static final int LAYOUT_STAGE_TEASER = 76;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 77;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 78;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 79;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 80;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 81;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 82;
+  private static final int LAYOUT_BILD_DIALOG = 83;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 84;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 85;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 86;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 87;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(79);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(87);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -114,8 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
@@ -131,17 +139,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
@@ -149,9 +157,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
@@ -162,6 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -171,8 +185,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
@@ -274,17 +290,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_SLOT_MACHINE: {
           if ("layout/activity_slot_machine_0".equals(tag)) {
             return new app.databinding.SlotMachineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_slot_machine is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBAR: {
           if ("layout/appbar_0".equals(tag)) {
@@ -376,6 +392,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
             return new app.databinding.TableSourceBinding(component, view);
@@ -388,17 +410,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -411,12 +439,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AdBannerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -435,12 +457,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_EPAPER_REGION_ITEM: {
           if ("layout/epaper_region_item_0".equals(tag)) {
@@ -484,11 +500,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
+        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INLINE_VIDEO_TEASER: {
+          if ("layout/inline_video_teaser_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -496,11 +524,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
+          if ("layout/personalisation_switch_button_0".equals(tag)) {
+            return new app.databinding.ToggleSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
@@ -562,6 +608,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_ITEM: {
+          if ("layout/personalisation_item_0".equals(tag)) {
+            return new app.databinding.PersonalisationBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
             return new app.databinding.PushItemInfoBinding(component, view);
@@ -616,6 +668,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_VIDEO: {
+          if ("layout/stage_teaser_video_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_WIDGET_MEIN_VEREIN: {
           if ("layout/widget_mein_verein_0".equals(tag)) {
             return new app.databinding.SolmeLorBindingImpl(component, view);
@@ -627,6 +685,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.EPaperKioskBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BILD_DIALOG_LIST: {
+          if ("layout/bild_dialog_list_0".equals(tag)) {
+            return new app.databinding.DialogListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bild_dialog_list is invalid. Received: " + tag);
         }
         case  LAYOUT_APP_WIDGET_CHANNEL: {
           if ("layout/app_widget_channel_0".equals(tag)) {
@@ -723,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(79);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(87);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -740,8 +804,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
@@ -757,17 +821,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
@@ -775,9 +839,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
@@ -788,6 +857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
+      sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
@@ -797,8 +867,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
+      sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
+      sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);

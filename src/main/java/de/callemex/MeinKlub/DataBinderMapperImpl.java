@@ -53,8 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
   private static final int LAYOUT_MENUSECONDLEVELITEM = 35;
   private static final int LAYOUT_ARTICLE_VIDEO = 36;
-  private static final int LAYOUT_ATEASER_AD = 37;
-  private static final int LAYOUT_MENULABEL = 38;
+  private static final int LAYOUT_MENULABEL = 37;
+  private static final int LAYOUT_ATEASER_AD = 38;
   private static final int LAYOUT_BANNER_AD = 39;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 40;
   private static final int LAYOUT_BREAKING_NEWS = 41;
@@ -70,8 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 51;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 52;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
-  private static final int LAYOUT_ISSUE_ITEM = 54;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 55;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 54;
+  private static final int LAYOUT_ISSUE_ITEM = 55;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 56;
   private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 57;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 58;
@@ -88,17 +88,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PUSH_SETTING_ITEM = 69;
   private static final int LAYOUT_PUSH_SETTING_LAYOUT = 70;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 71;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 72;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 73;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 74;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 75;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 76;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 77;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 78;
-  private static final int LAYOUT_BILD_DIALOG = 79;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 80;
+  private static final int LAYOUT_RUBRIC_HEADER = 72;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 73;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 74;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 75;
+  private static final int LAYOUT_STAGE_TEASER = 76;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 77;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 78;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 79;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 80;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 81;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 82;
+  private static final int LAYOUT_BILD_DIALOG = 83;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 84;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 85;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 86;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 87;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(80);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(87);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -137,8 +144,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
@@ -154,8 +161,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
@@ -172,8 +179,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
@@ -181,6 +192,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
   }
 
   @Override
@@ -408,17 +422,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_ATEASER_AD: {
-          if ("layout/ateaser_ad_0".equals(tag)) {
-            return new app.databinding.AdBannerBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ATEASER_AD: {
+          if ("layout/ateaser_ad_0".equals(tag)) {
+            return new app.databinding.AdBannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
@@ -510,17 +524,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_ISSUE_ITEM: {
-          if ("layout/issue_item_0".equals(tag)) {
-            return new app.databinding.IssueCoverBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_PERSONALISATION_LABEL: {
           if ("layout/personalisation_label_0".equals(tag)) {
             return new app.databinding.PersonalisationLabelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ISSUE_ITEM: {
+          if ("layout/issue_item_0".equals(tag)) {
+            return new app.databinding.IssueCoverBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
           if ("layout/personalisation_switch_button_0".equals(tag)) {
@@ -618,6 +632,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_RUBRIC_HEADER: {
+          if ("layout/rubric_header_0".equals(tag)) {
+            return new app.databinding.RubricHeaderBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rubric_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_SPORT_LIVE_MATCH_FINISHED: {
           if ("layout/sport_live_match_finished_0".equals(tag)) {
             return new app.databinding.LinkBinding(component, view);
@@ -629,6 +649,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMatchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_SQUARE: {
+          if ("layout/stage_image_square_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_square is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER: {
+          if ("layout/stage_teaser_0".equals(tag)) {
+            return new app.databinding.LiveMatchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_BIG: {
+          if ("layout/stage_teaser_big_0".equals(tag)) {
+            return new app.databinding.StageImageGroupBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
@@ -671,6 +709,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
+          if ("layout/rubric_header_content_0".equals(tag)) {
+            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
+          if ("layout/stage_image_landscape_0".equals(tag)) {
+            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
+          if ("layout/stage_teaser_big_image_0".equals(tag)) {
+            return new app.databinding.TeaserImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_image is invalid. Received: " + tag);
         }
       }
     }
@@ -731,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(80);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(87);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -770,8 +826,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
-      sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
@@ -787,8 +843,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
-      sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
+      sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
@@ -805,8 +861,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
+      sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
+      sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
+      sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
@@ -814,6 +874,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
+      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
+      sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
     }
   }
 }

@@ -8,6 +8,11 @@ public final class ExpandableMenuViewModelKey implements Provider<String> {
     public ExpandableMenuViewModelKey() {
     }
 
+    @Override
+    public String get() {
+        return provide();
+    }
+
     /**
      * Key string for the menu view model, taken from ExpandableMenuViewModelName.
      */

@@ -46,7 +46,7 @@ class HeadlinesViewModel(
             }
             // Results that are neither Success nor Failure leave the loading state unchanged.
             if (content is app.util2.Failure) {
-                onLoadingFailed(content.throwable)
+                onLoadingFailed(content.error)
             }
         }
     }

@@ -16,7 +16,7 @@ import app.article.ArticleClickCallback;
 import app.gallery.ImageViewCallbacks;
 
 /**
- * Abstract binding for article_youtube: player, wrap-content drawee and thumbnail views. The
+ * Abstract binding for article_youtube: consent placeholder, wrap-content drawee and thumbnail views. The
  * youtube model, link callbacks and video callback are bindable.
  */
 public abstract class ArticleYoutubeBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class ArticleYoutubeBinding extends ViewDataBinding {
     @Bindable
     public ArticleClickCallback video;
     @NonNull
-    public final de.callemex.android.image.view.WrapContentDraweeView playerView;
+    public final SocialNetworkConsentHeaderBinding placeholderBinding;
     @NonNull
     public final WrapContentDraweeView videoView;
     @NonNull
@@ -37,12 +37,12 @@ public abstract class ArticleYoutubeBinding extends ViewDataBinding {
     /**
      * thumbnailView is the second argument, before videoView. Callers must keep this order.
      */
-    public ArticleYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, de.callemex.android.image.view.WrapContentDraweeView playerView,
+    public ArticleYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, SocialNetworkConsentHeaderBinding placeholderBinding,
                                  ImageView thumbnailView, WrapContentDraweeView videoView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.playerView = playerView;
+        this.placeholderBinding = placeholderBinding;
 
         this.videoView = videoView;
 

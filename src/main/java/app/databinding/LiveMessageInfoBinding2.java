@@ -230,7 +230,7 @@ public class LiveMessageInfoBinding2 extends LiveMessageStartingTextBinding {
             }
             if (((dirtyFlags & 0x141L) != 0)) {
                 if (Message != null) {
-                    MessageDataTitle = Message.getTitle();
+                    MessageDataTitle = Message.getText();
                 }
             }
             if (((dirtyFlags & 0x109L) != 0)) {

@@ -22,11 +22,11 @@ abstract public class SocialNetworkConsentBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton consentButton;
     @NonNull
-    public final SocialNetworkConsentAgreementTextView agreementView;
+    public final SocialNetworkConsentAgreementTextView consentDisclaimer;
     @NonNull
-    public final TextView titleView;
+    public final TextView consentTitle;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView consentTitle2;
     @Bindable
     public ArticleClickCallback mPresenter;
     /**
@@ -41,12 +41,12 @@ abstract public class SocialNetworkConsentBinding extends ViewDataBinding {
      * Each view argument is stored as it is, and the parameter order must match the order callers
      * pass.
      */
-    public SocialNetworkConsentBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton consentButton, SocialNetworkConsentAgreementTextView agreementView, TextView titleView, TextView subtitleView) {
+    public SocialNetworkConsentBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton consentButton, SocialNetworkConsentAgreementTextView consentDisclaimer, TextView consentTitle, TextView consentTitle2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.consentButton = consentButton;
-        this.agreementView = agreementView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.consentDisclaimer = consentDisclaimer;
+        this.consentTitle = consentTitle;
+        this.consentTitle2 = consentTitle2;
     }
 
     public abstract void setPresenter(@Nullable ArticleClickCallback presenter);

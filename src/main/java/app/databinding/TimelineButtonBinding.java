@@ -42,7 +42,7 @@ public class TimelineButtonBinding extends LandeRixFooterBinding implements clic
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             );
-        this.button.setTag(null);
+        this.footerAction.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -128,7 +128,7 @@ public class TimelineButtonBinding extends LandeRixFooterBinding implements clic
         // The listener is attached only on a full invalidate. Item changes need no new listener
         // because the click reads mItem at that moment.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.button.setOnClickListener(this.clickListener);
+            this.footerAction.setOnClickListener(this.clickListener);
         }
     }
     /**

@@ -17,82 +17,92 @@ import java.util.List;
  * androidx.databinding.DataBinderMapperImpl adds this mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 1;
-  private static final int LAYOUT_ACCOUNT_STATE = 2;
-  private static final int LAYOUT_ACTIVITY_ABOUT = 3;
-  private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 4;
-  private static final int LAYOUT_ACTIVITY_CONTENT = 5;
-  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 6;
-  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 7;
-  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 8;
-  private static final int LAYOUT_ACTIVITY_IMPRINT = 9;
-  private static final int LAYOUT_ACTIVITY_MAIN = 10;
-  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 11;
-  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
-  private static final int LAYOUT_ACTIVITY_PRIVACY = 13;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 14;
+  private static final int LAYOUT_ACTIVATE_SOCIAL_ELEMENT = 1;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 2;
+  private static final int LAYOUT_ACCOUNT_STATE = 3;
+  private static final int LAYOUT_ACTIVITY_ABOUT = 4;
+  private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 5;
+  private static final int LAYOUT_ACTIVITY_CONTENT = 6;
+  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 7;
+  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 8;
+  private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 9;
+  private static final int LAYOUT_ACTIVITY_IMPRINT = 10;
+  private static final int LAYOUT_ACTIVITY_MAIN = 11;
+  private static final int LAYOUT_ACTIVITY_MY_ACCOUNT = 12;
+  private static final int LAYOUT_ACTIVITY_PERSONALISATION = 13;
+  private static final int LAYOUT_ACTIVITY_PRIVACY = 14;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
-  private static final int LAYOUT_APPBAR = 17;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 18;
-  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 20;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 21;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 22;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 23;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 24;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 25;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 26;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 27;
-  private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 30;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 31;
-  private static final int LAYOUT_ARTICLE_TABLE = 32;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 33;
-  private static final int LAYOUT_ARTICLE_VIDEO = 34;
-  private static final int LAYOUT_ATEASER_AD = 35;
-  private static final int LAYOUT_BANNER_AD = 36;
-  private static final int LAYOUT_MENUITEM = 37;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 38;
-  private static final int LAYOUT_BREAKING_NEWS = 39;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 40;
-  private static final int LAYOUT_E_PAPER_VIEW = 41;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 42;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 17;
+  private static final int LAYOUT_APPBAR = 18;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 19;
+  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 20;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 21;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 22;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 23;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 24;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 25;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 26;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 27;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 28;
+  private static final int LAYOUT_ARTICLE_KICKER = 29;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 31;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
+  private static final int LAYOUT_ARTICLE_TABLE = 33;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
+  private static final int LAYOUT_MENUITEM = 35;
+  private static final int LAYOUT_ARTICLE_VIDEO = 36;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 37;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 38;
+  private static final int LAYOUT_ATEASER_AD = 39;
+  private static final int LAYOUT_BANNER_AD = 40;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
+  private static final int LAYOUT_BREAKING_NEWS = 42;
   private static final int LAYOUT_MENULABEL = 43;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 44;
-  private static final int LAYOUT_FRAGMENT_MENU = 45;
-  private static final int LAYOUT_FRAGMENT_STAGE = 46;
-  private static final int LAYOUT_MENUAPPVERSION = 47;
-  private static final int LAYOUT_MENUSECTION = 48;
-  private static final int LAYOUT_HEADLINE_TEASER = 49;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 50;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 51;
-  private static final int LAYOUT_ISSUE_ITEM = 52;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 53;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 54;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 55;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 56;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 57;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 58;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 59;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 60;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 61;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 62;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 63;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 64;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 65;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 66;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 67;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 68;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 69;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 70;
-  private static final int LAYOUT_BILD_DIALOG = 71;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 72;
+  private static final int LAYOUT_E_PAPER_VIEW = 44;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
+  private static final int LAYOUT_FRAGMENT_MENU = 47;
+  private static final int LAYOUT_FRAGMENT_STAGE = 48;
+  private static final int LAYOUT_MENUAPPVERSION = 49;
+  private static final int LAYOUT_MENUSECTION = 50;
+  private static final int LAYOUT_HEADLINE_TEASER = 51;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
+  private static final int LAYOUT_ISSUE_ITEM = 54;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 55;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 56;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 57;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 58;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 59;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 60;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 61;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 62;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 63;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 64;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 65;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 66;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 67;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 68;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 69;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 70;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 71;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 72;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 73;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 74;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 75;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 76;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 77;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 78;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 79;
+  private static final int LAYOUT_BILD_DIALOG = 80;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 81;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(72);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(81);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_about, LAYOUT_ACTIVITY_ABOUT);
@@ -106,9 +116,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_my_account, LAYOUT_ACTIVITY_MY_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
@@ -126,16 +136,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
@@ -146,7 +157,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
@@ -155,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -176,6 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVATE_SOCIAL_ELEMENT: {
+          if ("layout/activate_social_element_0".equals(tag)) {
+            return new app.databinding.SocialConsentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activate_social_element is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
           if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
             return new app.databinding.FullscreenPlayerBinding(component, view);
@@ -254,12 +278,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_SETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
             return new app.databinding.ArticleAppBarBinding(component, view);
@@ -271,6 +289,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SlotMachineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_slot_machine is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBAR: {
           if ("layout/appbar_0".equals(tag)) {
@@ -374,11 +398,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_YOUTUBE: {
+          if ("layout/article_youtube_0".equals(tag)) {
+            return new app.databinding.YoutubeVideoItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -392,12 +434,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
             return new app.databinding.DialogBinding2(component, view);
@@ -410,11 +446,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
@@ -427,12 +463,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
@@ -494,11 +524,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
+          if ("layout/live_message_lower_info_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
+          if ("layout/live_message_starting_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageInfoBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_FOOTER: {
+          if ("layout/live_message_footer_0".equals(tag)) {
+            return new app.databinding.LiveMessageFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
+          if ("layout/live_message_editor_0".equals(tag)) {
+            return new app.databinding.TextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_TEXT: {
+          if ("layout/live_message_text_0".equals(tag)) {
+            return new app.databinding.EmptyTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGES_FOOTER: {
+          if ("layout/live_messages_footer_0".equals(tag)) {
+            return new app.databinding.TimelineButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_messages_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_HEADER: {
           if ("layout/live_messages_header_0".equals(tag)) {
@@ -547,6 +613,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClickableScrollBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLACEHOLDER_YOUTUBE: {
+          if ("layout/placeholder_youtube_0".equals(tag)) {
+            return new app.databinding.SocialElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -667,9 +739,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(72);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(81);
 
     static {
+      sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
       sKeys.put("layout/activity_about_0", de.callemex.MeinKlub.R.layout.activity_about);
@@ -683,9 +756,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_my_account_0", de.callemex.MeinKlub.R.layout.activity_my_account);
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
@@ -703,16 +776,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
@@ -723,7 +797,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
+      sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
+      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
+      sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
+      sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
@@ -732,6 +812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
+      sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);

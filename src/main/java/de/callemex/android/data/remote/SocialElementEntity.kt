@@ -42,7 +42,7 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
   private var cachedType: SocialType? = null
   /**
    * The result is cached after the first call. The type name is lowercased and must equal a
-   * SocialType typeName exactly. An empty or unknown name gives UNKNOWN.
+   * SocialType lowercase label exactly. An empty or unknown name gives UNKNOWN.
    */
   override fun type(): SocialType {
     if (cachedType != null) {
@@ -53,13 +53,13 @@ class SocialElementEntity : RichContentEntity(null, ""), SocialElement, PostProc
       return cachedType!!
     }
     val value = typeName.lowercase(Locale.getDefault())
-    cachedType = if (value == SocialType.FACEBOOK.typeName) {
+    cachedType = if (value == SocialType.FACEBOOK.lowercaseLabel()) {
       SocialType.FACEBOOK
-    } else if (value == SocialType.INSTAGRAM.typeName) {
+    } else if (value == SocialType.INSTAGRAM.lowercaseLabel()) {
       SocialType.INSTAGRAM
-    } else if (value == SocialType.TWITTER.typeName) {
+    } else if (value == SocialType.TWITTER.lowercaseLabel()) {
       SocialType.TWITTER
-    } else if (value == SocialType.YOUTUBE.typeName) {
+    } else if (value == SocialType.YOUTUBE.lowercaseLabel()) {
       SocialType.YOUTUBE
     } else {
       SocialType.UNKNOWN

@@ -1,0 +1,85 @@
+package social
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.button.MaterialButton
+import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.article.view.ArticleRecyclerView
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import de.callemex.android.image.view.WrapContentDraweeView
+import java.io.File
+import kotlinx.coroutines.launch
+import launch.LaunchSource
+import launch.idleFor
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A YouTube embed in an article stays behind its consent placeholder until the user has given
+ * consent; after "accept all" in the consent layer the article shows the embed instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SocialEmbedTest {
+
+    init {
+        System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+    }
+
+    @Test
+    fun youtubeEmbedWaitsForConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        val withoutConsent = openArticle(app, accept = false)
+        assertTrue(views<MaterialButton>(withoutConsent).single().isShown)
+        assertFalse(views<WrapContentDraweeView>(withoutConsent).single().isShown)
+    }
+
+    @Test
+    fun youtubeEmbedShowsAfterConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        val withConsent = openArticle(app, accept = true)
+        assertFalse(views<MaterialButton>(withConsent).single().isShown)
+        assertTrue(views<WrapContentDraweeView>(withConsent).single().parent.let { it as View }.isShown)
+    }
+
+    private fun openArticle(app: Application, accept: Boolean): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleFor(500)
+        if (accept) {
+            buttons(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == "ACCEPT_ALL" }.performClick()
+            idleFor(500)
+        }
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000011, LinkType("article")), splash, LaunchSource.LAUNCHER) }
+        idleFor(500)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ContentActivity::class.java.name, intent?.component?.className)
+        val screen = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        idleFor(3000)
+        return screen
+    }
+
+    private inline fun <reified T : View> views(activity: Activity): List<T> =
+        all(all(activity.window.decorView).filterIsInstance<ArticleRecyclerView>().single()).filterIsInstance<T>()
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+
+    private fun buttons(view: View): List<Button> = all(view).filterIsInstance<Button>()
+}

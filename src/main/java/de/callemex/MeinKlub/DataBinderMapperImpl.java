@@ -49,17 +49,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
   private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 31;
   private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ARTICLE_TABLE = 33;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
-  private static final int LAYOUT_MENUITEM = 35;
-  private static final int LAYOUT_ARTICLE_VIDEO = 36;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 37;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 38;
-  private static final int LAYOUT_ATEASER_AD = 39;
-  private static final int LAYOUT_BANNER_AD = 40;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
-  private static final int LAYOUT_BREAKING_NEWS = 42;
-  private static final int LAYOUT_MENULABEL = 43;
+  private static final int LAYOUT_MENUITEM = 33;
+  private static final int LAYOUT_ARTICLE_TABLE = 34;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 35;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 36;
+  private static final int LAYOUT_ARTICLE_VIDEO = 37;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
+  private static final int LAYOUT_MENULABEL = 39;
+  private static final int LAYOUT_ATEASER_AD = 40;
+  private static final int LAYOUT_BANNER_AD = 41;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
+  private static final int LAYOUT_BREAKING_NEWS = 43;
   private static final int LAYOUT_E_PAPER_VIEW = 44;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
@@ -68,38 +68,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUAPPVERSION = 49;
   private static final int LAYOUT_MENUSECTION = 50;
   private static final int LAYOUT_HEADLINE_TEASER = 51;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
-  private static final int LAYOUT_ISSUE_ITEM = 54;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 55;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 56;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 57;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 58;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 59;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 60;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 61;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 62;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 63;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 64;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 65;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 66;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 67;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 68;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 69;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 70;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 71;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 72;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 73;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 74;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 75;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 76;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 77;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 78;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 79;
-  private static final int LAYOUT_BILD_DIALOG = 80;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 81;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 52;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 56;
+  private static final int LAYOUT_ISSUE_ITEM = 57;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 58;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 59;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 60;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 61;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 62;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 63;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 64;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 65;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 66;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 67;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 68;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 69;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 70;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 71;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 72;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 73;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 74;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 75;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 76;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 77;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 78;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 79;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 80;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 81;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 82;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 83;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 84;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 85;
+  private static final int LAYOUT_BILD_DIALOG = 86;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 87;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 88;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 89;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(81);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(89);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -134,17 +142,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
@@ -153,14 +161,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
@@ -172,17 +183,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
   }
 
   @Override
@@ -386,6 +402,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
             return new app.databinding.TableSourceBinding(component, view);
@@ -398,11 +420,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
@@ -416,11 +438,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -445,12 +467,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RunningTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
@@ -500,11 +516,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
+        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INLINE_VIDEO_TEASER: {
+          if ("layout/inline_video_teaser_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -512,11 +540,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
+          if ("layout/personalisation_switch_button_0".equals(tag)) {
+            return new app.databinding.ToggleSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
@@ -535,18 +581,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageInfoBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_FOOTER: {
-          if ("layout/live_message_footer_0".equals(tag)) {
-            return new app.databinding.LiveMessageFooterBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
-          if ("layout/live_message_editor_0".equals(tag)) {
-            return new app.databinding.TextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
@@ -614,6 +648,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_ITEM: {
+          if ("layout/personalisation_item_0".equals(tag)) {
+            return new app.databinding.PersonalisationBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_PLACEHOLDER_YOUTUBE: {
           if ("layout/placeholder_youtube_0".equals(tag)) {
             return new app.databinding.SocialElementBinding(component, view);
@@ -650,6 +690,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_VIDEO: {
+          if ("layout/stage_teaser_video_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_WIDGET_MEIN_VEREIN: {
           if ("layout/widget_mein_verein_0".equals(tag)) {
             return new app.databinding.SolmeLorBindingImpl(component, view);
@@ -661,6 +707,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.EPaperKioskBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BILD_DIALOG_LIST: {
+          if ("layout/bild_dialog_list_0".equals(tag)) {
+            return new app.databinding.DialogListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bild_dialog_list is invalid. Received: " + tag);
         }
         case  LAYOUT_APP_WIDGET_CHANNEL: {
           if ("layout/app_widget_channel_0".equals(tag)) {
@@ -679,6 +731,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_FOOTER: {
+          if ("layout/live_message_footer_0".equals(tag)) {
+            return new app.databinding.LiveMessageFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
+          if ("layout/live_message_editor_0".equals(tag)) {
+            return new app.databinding.TextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
       }
     }
@@ -739,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(81);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(89);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -774,17 +838,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
@@ -793,14 +857,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
-      sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
@@ -812,17 +879,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
+      sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
+      sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
+      sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
+      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
     }
   }
 }

@@ -284,7 +284,7 @@ public class PersonalisationBinding extends AdjustableTypeBinding implements Cli
     }
 
     if ((0x89L & dirtyFlags) != 0) {
-      this.titleBar.setLabel(TEXT);
+      this.titleBar.setText(TEXT);
     }
     if ((0x80L & dirtyFlags) != 0) {
       this.titleText.setOnClickListener(this.clickListener);

@@ -11,7 +11,7 @@ import de.callemex.MeinKlub.R;
  * Binds a RegionItemViewModel's region name into textView. Dirty bits: 0x1 item replaced or wholly
  * changed, 0x2 its property 85 changed, 0x4 full rebind.
  */
-public class RadioTextBinding2 extends BaseRadioTextBinding  {
+public class RadioTextBinding2 extends MyRegionSelectionItemBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

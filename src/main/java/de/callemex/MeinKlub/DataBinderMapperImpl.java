@@ -31,69 +31,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_PERSONALISATION = 12;
   private static final int LAYOUT_ACTIVITY_PRIVACY = 13;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 14;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 15;
-  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
-  private static final int LAYOUT_APPBAR = 17;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 18;
+  private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 15;
+  private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 16;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 17;
+  private static final int LAYOUT_APPBAR = 18;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 20;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 21;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 22;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 23;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 24;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 25;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 26;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 27;
-  private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 30;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 31;
-  private static final int LAYOUT_ARTICLE_TABLE = 32;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 33;
-  private static final int LAYOUT_ARTICLE_VIDEO = 34;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 20;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 21;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 22;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 23;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 24;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 25;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 26;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 27;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 28;
+  private static final int LAYOUT_ARTICLE_KICKER = 29;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 31;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
+  private static final int LAYOUT_ARTICLE_TABLE = 33;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
   private static final int LAYOUT_MENUITEM = 35;
-  private static final int LAYOUT_ATEASER_AD = 36;
-  private static final int LAYOUT_BANNER_AD = 37;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 38;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 39;
-  private static final int LAYOUT_BREAKING_NEWS = 40;
-  private static final int LAYOUT_E_PAPER_VIEW = 41;
+  private static final int LAYOUT_ARTICLE_VIDEO = 36;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 37;
+  private static final int LAYOUT_ATEASER_AD = 38;
+  private static final int LAYOUT_BANNER_AD = 39;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 40;
+  private static final int LAYOUT_BREAKING_NEWS = 41;
   private static final int LAYOUT_MENULABEL = 42;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 43;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 44;
-  private static final int LAYOUT_FRAGMENT_MENU = 45;
-  private static final int LAYOUT_FRAGMENT_STAGE = 46;
-  private static final int LAYOUT_MENUAPPVERSION = 47;
-  private static final int LAYOUT_MENUSECTION = 48;
+  private static final int LAYOUT_E_PAPER_VIEW = 43;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
+  private static final int LAYOUT_FRAGMENT_MENU = 46;
+  private static final int LAYOUT_FRAGMENT_STAGE = 47;
+  private static final int LAYOUT_MENUAPPVERSION = 48;
   private static final int LAYOUT_HEADLINE_TEASER = 49;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 50;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 51;
-  private static final int LAYOUT_ISSUE_ITEM = 52;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 53;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 54;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 55;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 56;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 57;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 58;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 59;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 60;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 61;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 62;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 63;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 64;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 65;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 66;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 67;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 68;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 69;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 70;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 71;
-  private static final int LAYOUT_BILD_DIALOG = 72;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 73;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 74;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 75;
+  private static final int LAYOUT_MENUSECTION = 50;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 51;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 52;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 53;
+  private static final int LAYOUT_ISSUE_ITEM = 54;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 55;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 56;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 57;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 58;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 59;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 60;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 61;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 62;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 63;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 64;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 65;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 66;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 67;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 68;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 69;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 70;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 71;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 72;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 73;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 74;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 75;
+  private static final int LAYOUT_BILD_DIALOG = 76;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 77;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 78;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(75);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(78);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -110,11 +113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_personalisation, LAYOUT_ACTIVITY_PERSONALISATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
@@ -129,25 +133,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
@@ -166,11 +172,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
   }
 
   @Override
@@ -266,17 +272,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITY_SLOT_MACHINE: {
           if ("layout/activity_slot_machine_0".equals(tag)) {
             return new app.databinding.SlotMachineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_slot_machine is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM: {
+          if ("layout/adjustable_personalisation_item_0".equals(tag)) {
+            return new app.databinding.PersonalisationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for adjustable_personalisation_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBAR: {
           if ("layout/appbar_0".equals(tag)) {
@@ -284,17 +296,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
           if ("layout/article_gallery_image_0".equals(tag)) {
             return new app.databinding.ZoomableImageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_MANAGER: {
           if ("layout/my_account_manager_0".equals(tag)) {
@@ -380,17 +392,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -404,12 +422,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
             return new app.databinding.DialogBinding2(component, view);
@@ -422,17 +434,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
-        case  LAYOUT_E_PAPER_VIEW: {
-          if ("layout/e_paper_view_0".equals(tag)) {
-            return new app.databinding.SubscriptionHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_E_PAPER_VIEW: {
+          if ("layout/e_paper_view_0".equals(tag)) {
+            return new app.databinding.SubscriptionHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
         }
         case  LAYOUT_EPAPER_REGION_ITEM: {
           if ("layout/epaper_region_item_0".equals(tag)) {
@@ -464,17 +476,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECTION: {
-          if ("layout/menu_section_0".equals(tag)) {
-            return new app.databinding.MenuItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
-        }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECTION: {
+          if ("layout/menu_section_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
@@ -488,11 +500,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
+          if ("layout/personalisation_switch_button_0".equals(tag)) {
+            return new app.databinding.ToggleSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
@@ -602,6 +626,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
         }
+        case  LAYOUT_BILD_DIALOG_LIST: {
+          if ("layout/bild_dialog_list_0".equals(tag)) {
+            return new app.databinding.DialogListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bild_dialog_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_APP_WIDGET_CHANNEL: {
           if ("layout/app_widget_channel_0".equals(tag)) {
             return new app.databinding.CheckableButtonBinding(component, view);
@@ -620,17 +650,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
-        case  LAYOUT_PERSONALISATION_LABEL: {
-          if ("layout/personalisation_label_0".equals(tag)) {
-            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
-          if ("layout/personalisation_switch_button_0".equals(tag)) {
-            return new app.databinding.ToggleSwitchBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
       }
     }
@@ -691,7 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(75);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(78);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -708,11 +732,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_personalisation_0", de.callemex.MeinKlub.R.layout.activity_personalisation);
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
+      sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
@@ -727,25 +752,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
-      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
@@ -764,11 +791,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
+      sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
-      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
-      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
     }
   }
 }

@@ -2,6 +2,12 @@ package de.callemex.android.app.personalisation.stage
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import de.callemex.MeinKlub.R
+import de.callemex.android.app.view.UnderlinedTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
@@ -27,8 +33,9 @@ import viewmodel.LoadState
 
 /**
  * The home stage's personalisation as the stage's menu opens it (StageFragment's intent for the
- * home stage id): it lists the stage's rubrics with their switches; switching one off is saved, and
- * the home stage loads without that rubric.
+ * stage's id): it lists the stage's rubrics with their switches; switching one off is saved, and
+ * the home stage loads without that rubric. The my-club and my-region rows open their selection
+ * dialogs, and the club and region chosen there show on the rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -51,15 +58,10 @@ class PersonalisationTest {
         // The configuration database is a static of the app: each test starts without an earlier one.
         PersonalisationDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication() as App
-        val activity = Robolectric.buildActivity(PersonalisationActivity::class.java,
-            PersonalisationActivity.createIntent(app, 10000001)).setup().get()
-
-        val list = find(activity.window.decorView, RecyclerView::class.java)!!
         // The top news item, then the stage's two rubrics.
-        awaitUntil { list.adapter?.itemCount == 3 && list.childCount == 3 }
-        assertEquals(3, list.adapter!!.itemCount)
+        val list = openRows(10000001, 3)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { find(it, android.widget.TextView::class.java) { t -> t.text == "More sport" } != null }
+            .first { find(it, TextView::class.java) { t -> t.text == "More sport" } != null }
         val switch = find(row, SwitchCompat::class.java)!!
         assertEquals(true, switch.isChecked)
         switch.performClick()
@@ -75,4 +77,48 @@ class PersonalisationTest {
         awaitUntil { stage.stateField.get() == LoadState.LOADED }
         assertEquals(listOf("Top stories"), stage.items.filterIsInstance<StageWithContent>().map { it.name() })
     }
+
+    private fun openRows(stageId: Int, count: Int): RecyclerView {
+        val app = RuntimeEnvironment.getApplication() as App
+        val activity = Robolectric.buildActivity(PersonalisationActivity::class.java,
+            PersonalisationActivity.createIntent(app, stageId)).setup().get()
+        val list = find(activity.window.decorView, RecyclerView::class.java)!!
+        awaitUntil { list.adapter?.itemCount == count && list.childCount == count }
+        return list
+    }
+
+    /** Taps the row's choice (its underlined text), picks [choice] in the dialog that opens and confirms. */
+    private fun choose(list: RecyclerView, rowLabel: String, choice: String, confirm: Int): TextView {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { find(it, TextView::class.java) { t -> t.text == rowLabel } != null }
+        val choiceText = find(row, UnderlinedTextView::class.java)!!
+        choiceText.performClick()
+        val activity = list.context as FragmentActivity
+        var dialogList: RecyclerView? = null
+        awaitUntil {
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog
+            dialogList = dialog?.window?.decorView?.let { find(it, RecyclerView::class.java) }
+            dialogList?.let { l -> find(l, TextView::class.java) { t -> t.text == choice } } != null
+        }
+        val option = find(dialogList!!, TextView::class.java) { t -> t.text == choice }!!
+        var itemView: View = option
+        while (itemView.parent !== dialogList) itemView = itemView.parent as View
+        itemView.performClick()
+        val decor = dialogList!!.rootView
+        find(decor, Button::class.java) { it.text == activity.getString(confirm) }!!.performClick()
+        return choiceText
+    }
+
+    @Test
+    fun theClubAndRegionChosenInTheirDialogsShowOnTheirRows() {
+        // A stage with the my-club and my-region rubrics: the top news item, then their two rows.
+        val list = openRows(10000070, 3)
+        val club = choose(list, "My club", "SV Hill Valley", R.string.mein_verein_select_club_positive)
+        awaitUntil { club.text == "SV Hill Valley" }
+        assertEquals("SV Hill Valley", club.text)
+
+        val region = choose(list, "My region", "South", R.string.choose)
+        awaitUntil { region.text == "South" }
+        assertEquals("South", region.text)
+    }
 }
+

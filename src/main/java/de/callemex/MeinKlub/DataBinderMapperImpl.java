@@ -35,8 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 16;
   private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 17;
   private static final int LAYOUT_APPBAR = 18;
-  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 20;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 19;
+  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 20;
   private static final int LAYOUT_MY_ACCOUNT_MANAGER = 21;
   private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 22;
   private static final int LAYOUT_ACTIVITYHEADLINES = 23;
@@ -49,54 +49,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
   private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 31;
   private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ARTICLE_TABLE = 33;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
-  private static final int LAYOUT_MENUITEM = 35;
-  private static final int LAYOUT_ARTICLE_VIDEO = 36;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 37;
-  private static final int LAYOUT_ATEASER_AD = 38;
-  private static final int LAYOUT_BANNER_AD = 39;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 40;
-  private static final int LAYOUT_BREAKING_NEWS = 41;
-  private static final int LAYOUT_MENULABEL = 42;
+  private static final int LAYOUT_MENUITEM = 33;
+  private static final int LAYOUT_ARTICLE_TABLE = 34;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 35;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 36;
+  private static final int LAYOUT_ARTICLE_VIDEO = 37;
+  private static final int LAYOUT_MENULABEL = 38;
+  private static final int LAYOUT_ATEASER_AD = 39;
+  private static final int LAYOUT_BANNER_AD = 40;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
+  private static final int LAYOUT_BREAKING_NEWS = 42;
   private static final int LAYOUT_E_PAPER_VIEW = 43;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
   private static final int LAYOUT_FRAGMENT_MENU = 46;
   private static final int LAYOUT_FRAGMENT_STAGE = 47;
   private static final int LAYOUT_MENUAPPVERSION = 48;
-  private static final int LAYOUT_HEADLINE_TEASER = 49;
-  private static final int LAYOUT_MENUSECTION = 50;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 51;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 52;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 53;
-  private static final int LAYOUT_ISSUE_ITEM = 54;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 55;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 56;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 57;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 58;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 59;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 60;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 61;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 62;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 63;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 64;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 65;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 66;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 67;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 68;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 69;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 70;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 71;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 72;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 73;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 74;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 75;
-  private static final int LAYOUT_BILD_DIALOG = 76;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 77;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 78;
+  private static final int LAYOUT_MENUSECTION = 49;
+  private static final int LAYOUT_HEADLINE_TEASER = 50;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 51;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 53;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 54;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 55;
+  private static final int LAYOUT_ISSUE_ITEM = 56;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 57;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 58;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 59;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 60;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 61;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 62;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 63;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 64;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 65;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 66;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 67;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 68;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 69;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 70;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 71;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 72;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 73;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 74;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 75;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 76;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 77;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 78;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 79;
+  private static final int LAYOUT_BILD_DIALOG = 80;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 81;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 82;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(78);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(82);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -117,8 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
@@ -131,29 +135,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
@@ -170,6 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
@@ -296,17 +304,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
-          if ("layout/article_gallery_image_0".equals(tag)) {
-            return new app.databinding.ZoomableImageBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
             return new app.databinding.RestoreTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
+          if ("layout/article_gallery_image_0".equals(tag)) {
+            return new app.databinding.ZoomableImageBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_MANAGER: {
           if ("layout/my_account_manager_0".equals(tag)) {
@@ -380,6 +388,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
             return new app.databinding.TableSourceBinding(component, view);
@@ -392,11 +406,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
@@ -404,11 +418,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -433,12 +447,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RunningTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
@@ -476,23 +484,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
         }
-        case  LAYOUT_HEADLINE_TEASER: {
-          if ("layout/headline_teaser_0".equals(tag)) {
-            return new app.databinding.ImageElementBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENUSECTION: {
           if ("layout/menu_section_0".equals(tag)) {
             return new app.databinding.MenuItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
+        case  LAYOUT_HEADLINE_TEASER: {
+          if ("layout/headline_teaser_0".equals(tag)) {
+            return new app.databinding.ImageElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
+        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INLINE_VIDEO_TEASER: {
+          if ("layout/inline_video_teaser_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -517,6 +537,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ToggleSwitchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
@@ -613,6 +639,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMatchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_VIDEO: {
+          if ("layout/stage_teaser_video_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_video is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGET_MEIN_VEREIN: {
           if ("layout/widget_mein_verein_0".equals(tag)) {
@@ -715,7 +747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(78);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(82);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -736,8 +768,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
-      sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
@@ -750,29 +782,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
-      sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
-      sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
+      sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
@@ -789,6 +824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
+      sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVATE_SOCIAL_ELEMENT = 1;
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 2;
-  private static final int LAYOUT_ACCOUNT_STATE = 3;
-  private static final int LAYOUT_ACTIVITY_ABOUT = 4;
+  private static final int LAYOUT_ACTIVITY_ABOUT = 2;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 3;
+  private static final int LAYOUT_ACCOUNT_STATE = 4;
   private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 5;
   private static final int LAYOUT_ACTIVITY_CONTENT = 6;
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 7;
@@ -33,94 +33,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_PRIVACY = 14;
   private static final int LAYOUT_ACTIVITY_SETTINGS = 15;
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 17;
+  private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 17;
   private static final int LAYOUT_APPBAR = 18;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 19;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 19;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 20;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 21;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 22;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 23;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 24;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 25;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 26;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 27;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 28;
-  private static final int LAYOUT_ARTICLE_KICKER = 29;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 31;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_MENUITEM = 33;
-  private static final int LAYOUT_ARTICLE_TABLE = 34;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 35;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 36;
-  private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_MENULABEL = 38;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 21;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 22;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 23;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 24;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 25;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 26;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 27;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 28;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 29;
+  private static final int LAYOUT_ARTICLE_KICKER = 30;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 32;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 33;
+  private static final int LAYOUT_MENUITEM = 34;
+  private static final int LAYOUT_ARTICLE_TABLE = 35;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 37;
+  private static final int LAYOUT_ARTICLE_VIDEO = 38;
   private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
-  private static final int LAYOUT_ATEASER_AD = 40;
-  private static final int LAYOUT_BANNER_AD = 41;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
-  private static final int LAYOUT_BREAKING_NEWS = 43;
-  private static final int LAYOUT_E_PAPER_VIEW = 44;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
-  private static final int LAYOUT_FRAGMENT_MENU = 47;
-  private static final int LAYOUT_FRAGMENT_STAGE = 48;
-  private static final int LAYOUT_MENUAPPVERSION = 49;
-  private static final int LAYOUT_MENUSECTION = 50;
-  private static final int LAYOUT_HEADLINE_TEASER = 51;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 52;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 55;
+  private static final int LAYOUT_MENULABEL = 40;
+  private static final int LAYOUT_ATEASER_AD = 41;
+  private static final int LAYOUT_BANNER_AD = 42;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
+  private static final int LAYOUT_BREAKING_NEWS = 44;
+  private static final int LAYOUT_E_PAPER_VIEW = 45;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 46;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
+  private static final int LAYOUT_FRAGMENT_MENU = 48;
+  private static final int LAYOUT_FRAGMENT_STAGE = 49;
+  private static final int LAYOUT_HEADLINE_TEASER = 50;
+  private static final int LAYOUT_MENUAPPVERSION = 51;
+  private static final int LAYOUT_MENUSECTION = 52;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 53;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
-  private static final int LAYOUT_ISSUE_ITEM = 57;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 58;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 59;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 60;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 61;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 62;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 63;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 64;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 65;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 66;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 67;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 68;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 69;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 71;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 73;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 74;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 75;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 76;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 77;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 78;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 79;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 80;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 81;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 82;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 83;
-  private static final int LAYOUT_RUBRIC_HEADER = 84;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 85;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 86;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 87;
-  private static final int LAYOUT_STAGE_TEASER = 88;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 89;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 90;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 91;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 92;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 93;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 94;
-  private static final int LAYOUT_BILD_DIALOG = 95;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 96;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 57;
+  private static final int LAYOUT_ISSUE_ITEM = 58;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 59;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 60;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 61;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 62;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 63;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 64;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 65;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 66;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 67;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 70;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 71;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 72;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 73;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 74;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 75;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 76;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 77;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 78;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 79;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 80;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 81;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 82;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 83;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 84;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 85;
+  private static final int LAYOUT_RUBRIC_HEADER = 86;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 87;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 88;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 89;
+  private static final int LAYOUT_STAGE_TEASER = 90;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 91;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 92;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 93;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 94;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 95;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 96;
+  private static final int LAYOUT_BILD_DIALOG = 97;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 98;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(96);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(98);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_about, LAYOUT_ACTIVITY_ABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_about, LAYOUT_ACTIVITY_ABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_article_image_gallery, LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_content, LAYOUT_ACTIVITY_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
@@ -133,10 +135,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_privacy, LAYOUT_ACTIVITY_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_settings, LAYOUT_ACTIVITY_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
@@ -154,8 +157,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
@@ -165,31 +168,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
@@ -230,6 +234,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activate_social_element is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_ABOUT: {
+          if ("layout/activity_about_0".equals(tag)) {
+            return new app.databinding.AboutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
           if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
             return new app.databinding.FullscreenPlayerBinding(component, view);
@@ -241,12 +251,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AccountStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITY_ABOUT: {
-          if ("layout/activity_about_0".equals(tag)) {
-            return new app.databinding.AboutBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY: {
           if ("layout/activity_article_image_gallery_0".equals(tag)) {
@@ -320,11 +324,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_slot_machine is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+        case  LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM: {
+          if ("layout/adjustable_personalisation_item_0".equals(tag)) {
+            return new app.databinding.PersonalisationBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for adjustable_personalisation_item is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBAR: {
           if ("layout/appbar_0".equals(tag)) {
@@ -332,17 +336,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
           if ("layout/article_gallery_image_0".equals(tag)) {
             return new app.databinding.ZoomableImageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_MANAGER: {
           if ("layout/my_account_manager_0".equals(tag)) {
@@ -446,17 +456,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeVideoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -512,6 +522,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
+        case  LAYOUT_HEADLINE_TEASER: {
+          if ("layout/headline_teaser_0".equals(tag)) {
+            return new app.databinding.ImageElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENUAPPVERSION: {
           if ("layout/menu_app_version_0".equals(tag)) {
             return new app.databinding.ItemTextBinding3(component, view);
@@ -523,12 +539,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MenuItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HEADLINE_TEASER: {
-          if ("layout/headline_teaser_0".equals(tag)) {
-            return new app.databinding.ImageElementBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_VIDEO_ICON_DURATION: {
           if ("layout/video_icon_duration_0".equals(tag)) {
@@ -548,17 +558,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_PERSONALISATION_LABEL: {
-          if ("layout/personalisation_label_0".equals(tag)) {
-            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
             return new app.databinding.EpaperIssueItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -584,53 +594,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
-          if ("layout/live_message_lower_info_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
-          if ("layout/live_message_starting_text_0".equals(tag)) {
-            return new app.databinding.LiveMessageInfoBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_TEXT: {
-          if ("layout/live_message_text_0".equals(tag)) {
-            return new app.databinding.EmptyTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
-          if ("layout/live_message_upper_info_0".equals(tag)) {
-            return new app.databinding.LiveMessageHeaderTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGES_FOOTER: {
-          if ("layout/live_messages_footer_0".equals(tag)) {
-            return new app.databinding.TimelineButtonBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_messages_footer is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGES_HEADER: {
-          if ("layout/live_messages_header_0".equals(tag)) {
-            return new app.databinding.TimelineBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
-        }
         case  LAYOUT_RUBRIC_HEADER_CONTENT: {
           if ("layout/rubric_header_content_0".equals(tag)) {
             return new app.databinding.RubricHeaderContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LOADING_CHANNELS_FAILED: {
-          if ("layout/loading_channels_failed_0".equals(tag)) {
-            return new app.databinding.ReloadChannelBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for loading_channels_failed is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
           if ("layout/stage_image_landscape_0".equals(tag)) {
@@ -650,17 +618,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
         }
-        case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
-          if ("layout/main_activity_appbar_0".equals(tag)) {
-            return new app.databinding.MainToolbarBinding(component, view);
+        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
+          if ("layout/live_message_lower_info_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding3(component, view);
           }
-          throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_EDITOR: {
           if ("layout/live_message_editor_0".equals(tag)) {
             return new app.databinding.TextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
+          if ("layout/live_message_starting_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageInfoBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_TEXT: {
+          if ("layout/live_message_text_0".equals(tag)) {
+            return new app.databinding.EmptyTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
+          if ("layout/live_message_upper_info_0".equals(tag)) {
+            return new app.databinding.LiveMessageHeaderTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGES_FOOTER: {
+          if ("layout/live_messages_footer_0".equals(tag)) {
+            return new app.databinding.TimelineButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_messages_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGES_HEADER: {
+          if ("layout/live_messages_header_0".equals(tag)) {
+            return new app.databinding.TimelineBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOADING_CHANNELS_FAILED: {
+          if ("layout/loading_channels_failed_0".equals(tag)) {
+            return new app.databinding.ReloadChannelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_channels_failed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
+          if ("layout/main_activity_appbar_0".equals(tag)) {
+            return new app.databinding.MainToolbarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
@@ -859,13 +875,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(96);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(98);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
+      sKeys.put("layout/activity_about_0", de.callemex.MeinKlub.R.layout.activity_about);
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
-      sKeys.put("layout/activity_about_0", de.callemex.MeinKlub.R.layout.activity_about);
       sKeys.put("layout/activity_article_image_gallery_0", de.callemex.MeinKlub.R.layout.activity_article_image_gallery);
       sKeys.put("layout/activity_content_0", de.callemex.MeinKlub.R.layout.activity_content);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
@@ -878,10 +894,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_privacy_0", de.callemex.MeinKlub.R.layout.activity_privacy);
       sKeys.put("layout/activity_settings_0", de.callemex.MeinKlub.R.layout.activity_settings);
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
@@ -899,8 +916,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
@@ -910,31 +927,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
+      sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
-      sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
-      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
-      sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
-      sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
-      sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
-      sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
-      sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
+      sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
+      sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
+      sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
+      sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
+      sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);

@@ -19,9 +19,9 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVATE_SOCIAL_ELEMENT = 1;
   private static final int LAYOUT_ACTIVITY_ABOUT = 2;
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 3;
-  private static final int LAYOUT_ACCOUNT_STATE = 4;
-  private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 5;
+  private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 3;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 4;
+  private static final int LAYOUT_ACCOUNT_STATE = 5;
   private static final int LAYOUT_ACTIVITY_CONTENT = 6;
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 7;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 8;
@@ -35,8 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
   private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 17;
   private static final int LAYOUT_APPBAR = 18;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 19;
-  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 20;
+  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 20;
   private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 21;
   private static final int LAYOUT_MY_ACCOUNT_MANAGER = 22;
   private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 23;
@@ -44,21 +44,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 25;
   private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 26;
   private static final int LAYOUT_ARTICLE_HEADLINE = 27;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 28;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 29;
-  private static final int LAYOUT_ARTICLE_KICKER = 30;
+  private static final int LAYOUT_ARTICLE_KICKER = 28;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 29;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 30;
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 32;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 33;
-  private static final int LAYOUT_MENUITEM = 34;
-  private static final int LAYOUT_ARTICLE_TABLE = 35;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 33;
+  private static final int LAYOUT_ARTICLE_TABLE = 34;
+  private static final int LAYOUT_MENUITEM = 35;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 37;
-  private static final int LAYOUT_ARTICLE_VIDEO = 38;
+  private static final int LAYOUT_ARTICLE_VIDEO = 37;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 38;
   private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
-  private static final int LAYOUT_MENULABEL = 40;
-  private static final int LAYOUT_ATEASER_AD = 41;
-  private static final int LAYOUT_BANNER_AD = 42;
+  private static final int LAYOUT_ATEASER_AD = 40;
+  private static final int LAYOUT_BANNER_AD = 41;
+  private static final int LAYOUT_MENULABEL = 42;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
   private static final int LAYOUT_BREAKING_NEWS = 44;
   private static final int LAYOUT_E_PAPER_VIEW = 45;
@@ -69,25 +69,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HEADLINE_TEASER = 50;
   private static final int LAYOUT_MENUAPPVERSION = 51;
   private static final int LAYOUT_MENUSECTION = 52;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 53;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 54;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 57;
-  private static final int LAYOUT_ISSUE_ITEM = 58;
+  private static final int LAYOUT_ISSUE_ITEM = 57;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 58;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 59;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 60;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 61;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 62;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 63;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 64;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 66;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 69;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 70;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 71;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 60;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 61;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 62;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 63;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 64;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 65;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 66;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 67;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 70;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 71;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 72;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 73;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 74;
@@ -121,9 +121,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_about, LAYOUT_ACTIVITY_ABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_article_image_gallery, LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_article_image_gallery, LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_content, LAYOUT_ACTIVITY_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
@@ -137,8 +137,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
@@ -146,21 +146,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
@@ -171,25 +171,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
@@ -240,6 +240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY: {
+          if ("layout/activity_article_image_gallery_0".equals(tag)) {
+            return new app.databinding.ViewPagerListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_article_image_gallery is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
           if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
             return new app.databinding.FullscreenPlayerBinding(component, view);
@@ -251,12 +257,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AccountStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY: {
-          if ("layout/activity_article_image_gallery_0".equals(tag)) {
-            return new app.databinding.ViewPagerListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_article_image_gallery is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_CONTENT: {
           if ("layout/activity_content_0".equals(tag)) {
@@ -336,17 +336,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
           if ("layout/article_gallery_image_0".equals(tag)) {
             return new app.databinding.ZoomableImageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
@@ -390,6 +390,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_KICKER: {
+          if ("layout/article_kicker_0".equals(tag)) {
+            return new app.databinding.TextViewBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
           if ("layout/article_publication_date_0".equals(tag)) {
             return new app.databinding.DateTextBinding(component, view);
@@ -402,23 +408,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_KICKER: {
-          if ("layout/article_kicker_0".equals(tag)) {
-            return new app.databinding.TextViewBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
           if ("layout/article_outline_overlay_0".equals(tag)) {
             return new app.databinding.ArticleOutlineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_SUBLINE: {
           if ("layout/article_subline_0".equals(tag)) {
@@ -426,11 +420,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
@@ -438,17 +432,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_table is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_TOP_ELEMENT: {
           if ("layout/article_top_element_0".equals(tag)) {
             return new app.databinding.ArticleImageBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
@@ -456,17 +450,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeVideoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -479,6 +473,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AdBannerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -540,17 +540,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIDEO_ICON_DURATION: {
-          if ("layout/video_icon_duration_0".equals(tag)) {
-            return new app.databinding.VideoIconDurationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
-        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -564,17 +564,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_PERSONALISATION_LABEL: {
-          if ("layout/personalisation_label_0".equals(tag)) {
-            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
           if ("layout/personalisation_switch_button_0".equals(tag)) {
@@ -582,23 +582,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
-        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
-          if ("layout/lead_element_video_0".equals(tag)) {
-            return new app.databinding.LeadVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_HEADER: {
-          if ("layout/live_message_header_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding7(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
-        }
         case  LAYOUT_RUBRIC_HEADER_CONTENT: {
           if ("layout/rubric_header_content_0".equals(tag)) {
             return new app.databinding.RubricHeaderContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
           if ("layout/stage_image_landscape_0".equals(tag)) {
@@ -618,17 +612,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
-          if ("layout/live_message_lower_info_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_EDITOR: {
           if ("layout/live_message_editor_0".equals(tag)) {
             return new app.databinding.TextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_HEADER: {
+          if ("layout/live_message_header_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding7(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
+          if ("layout/live_message_lower_info_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
@@ -647,12 +653,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
-          if ("layout/my_region_selection_item_0".equals(tag)) {
-            return new app.databinding.RadioTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -880,9 +880,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
       sKeys.put("layout/activity_about_0", de.callemex.MeinKlub.R.layout.activity_about);
+      sKeys.put("layout/activity_article_image_gallery_0", de.callemex.MeinKlub.R.layout.activity_article_image_gallery);
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
-      sKeys.put("layout/activity_article_image_gallery_0", de.callemex.MeinKlub.R.layout.activity_article_image_gallery);
       sKeys.put("layout/activity_content_0", de.callemex.MeinKlub.R.layout.activity_content);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
@@ -896,8 +896,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
@@ -905,21 +905,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
+      sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
-      sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
@@ -930,25 +930,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
-      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
-      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
-      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
-      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
+      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);

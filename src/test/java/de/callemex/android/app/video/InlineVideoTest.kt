@@ -1,5 +1,7 @@
 package de.callemex.android.app.video
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import de.callemex.android.app.ContentActivity
@@ -10,13 +12,17 @@ import de.callemex.android.core.link.LinkType
 import kotlinx.coroutines.runBlocking
 import launch.LaunchSource
 import launch.awaitUntil
+import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -24,6 +30,7 @@ import java.io.File
 /**
  * The video block of an article: the article link opens the article, whose list shows the video
  * with the inline player; a tap on its cover plays the video's stream, resolved through the token host.
+ * Offline, the tap reports the network error and starts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -43,8 +50,7 @@ class InlineVideoTest {
         return null
     }
 
-    @Test
-    fun articleVideoBlockPlaysTheStreamInTheInlinePlayer() {
+    private fun openVideoBlock(): InlineVideoPlayerUI {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         runBlocking { splash.linkMgr.startIntent(Link(10000036, LinkType("article")), splash, LaunchSource.LAUNCHER, null, null) }
         val intent = shadowOf(splash).nextStartedActivity
@@ -62,7 +68,12 @@ class InlineVideoTest {
             ui = find(list!!, InlineVideoPlayerUI::class.java)
             ui?.session != null
         }
-        val player = ui!!
+        return ui!!
+    }
+
+    @Test
+    fun articleVideoBlockPlaysTheStreamInTheInlinePlayer() {
+        val player = openVideoBlock()
         assertEquals("All goals of the derby", player.videoViewModel?.title)
 
         player.coverView.performClick()
@@ -70,5 +81,17 @@ class InlineVideoTest {
         assertEquals("https://clips.ak.token.news.example/derby-highlights/master.m3u8?token=exp-1893456000-local",
             player.playerWrapper?.player?.source?.url)
         assertTrue(player.isPlaying())
+    }
+
+    @Test
+    fun offlineTapOnTheCoverStartsNothing() {
+        val player = openVideoBlock()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        player.coverView.performClick()
+        idleFor(1000)
+        assertFalse(player.isPlaying())
+        assertNull(player.playerWrapper?.player?.source)
     }
 }

@@ -469,12 +469,11 @@ public abstract class ViewDataBinding extends BaseObservable {
                     final String name = childTag.substring(childTag.indexOf('/') + 1, childTag.length() - 2);
                     final String[] layouts = includes.layouts[includeSlot];
                     for (int j = 0; j < layouts.length; j++) {
-                        if (layouts[j].equals(name)) {
+                        // A layout included twice fills its slots in order: the first empty one.
+                        if (layouts[j].equals(name) && bindings[includes.indexes[includeSlot][j]] == null) {
                             final int index = includes.indexes[includeSlot][j];
-                            if (bindings[index] == null) {
-                                bindings[index] = DataBindingUtil.bind(bindingComponent, child,
-                                        includes.layoutIds[includeSlot][j]);
-                            }
+                            bindings[index] = DataBindingUtil.bind(bindingComponent, child,
+                                    includes.layoutIds[includeSlot][j]);
                             isInclude = true;
                             break;
                         }

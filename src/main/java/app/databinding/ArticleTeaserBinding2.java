@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import article.ContentItemViewModel;
+import app.article4.ContentItemViewModel;
 import app.gallery.ImageViewCallbacks;
 import app.stage2.StageClickCallback;
 
@@ -46,18 +46,18 @@ public abstract class ArticleTeaserBinding2 extends androidx.databinding.ViewDat
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView icon;
     @Bindable
-    public ContentItemViewModel video;
+    protected ContentItemViewModel mVideo;
     @Bindable
-    public StageClickCallback handler;
+    protected StageClickCallback mHandler;
     @Bindable
-    public ImageViewCallbacks detail;
+    protected ImageViewCallbacks mDetail;
     /**
      * This is primitive, so it starts false and cannot be null, unlike the object-typed variables.
      */
     @Bindable
-    public boolean showIcon;
+    protected boolean mShowIcon;
     @Bindable
-    public String caption;
+    protected String mCaption;
 
     public abstract void setCaption(@Nullable String Caption);
 
@@ -74,4 +74,28 @@ public abstract class ArticleTeaserBinding2 extends androidx.databinding.ViewDat
      * Takes the same type as the detail field, but its name does not follow that field's name.
      */
     public abstract void setDetail(@Nullable ImageViewCallbacks DetailCallback);
+
+    @Nullable
+    public ContentItemViewModel getVideo() {
+        return mVideo;
+    }
+
+    @Nullable
+    public StageClickCallback getHandler() {
+        return mHandler;
+    }
+
+    @Nullable
+    public ImageViewCallbacks getDetail() {
+        return mDetail;
+    }
+
+    public boolean getShowIcon() {
+        return mShowIcon;
+    }
+
+    @Nullable
+    public String getCaption() {
+        return mCaption;
+    }
 }

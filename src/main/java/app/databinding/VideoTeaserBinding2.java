@@ -20,14 +20,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.view.CustomBackgroundTextView;
-import gallery.ContentItemViewModel;
+import app.gallery.ContentItemViewModel;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
 import app.ui.image.ImageBindings;
 import app.link2.OnTextLinkListener;
 import app.stage2.StageClickCallback;
-import teaser.VideoTeaserViewModel;
-import ui.BindingAdapters;
+import app.ui2.BindingAdapters;
 
 /**
  * Video teaser with one included duration binding. Dirty bits: 4 video, 8 detail, 16 showIcon, 32
@@ -45,7 +44,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
     public final LinearLayout container4;
 
     @Nullable
-    public final StageTeaserTextBinding durationBinding;
+    public final VideoIconDurationBinding durationBinding;
 
     @Nullable
     public final View.OnClickListener mCallback5;
@@ -66,7 +65,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
         this.container4.setTag(null);
         // bindings[7] is the video_icon_duration include, declared in the static block.
         // setContainedBinding links it to this binding.
-        this.durationBinding = (StageTeaserTextBinding) bindings[7];
+        this.durationBinding = (VideoIconDurationBinding) bindings[7];
         setContainedBinding(this.durationBinding);
         this.imageView.setTag(null);
         this.container.setTag(null);
@@ -79,7 +78,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
     }
 
     @Override
-    public void setVideo(@Nullable VideoTeaserViewModel video) {
+    public void setVideo(@Nullable app.article4.ContentItemViewModel video) {
         updateRegistration(2, video);
         this.mVideo = video;
         synchronized (this) {
@@ -140,7 +139,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
         if (localFieldId != 2) {
             return false;
         }
-        return onChangeVideo((VideoTeaserViewModel) object, fieldId);
+        return onChangeVideo((app.article4.ContentItemViewModel) object, fieldId);
     }
 
     /**
@@ -193,7 +192,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
      * Video property 50 sets bit 1, the same bit as a content swap, because it can change which
      * content object getContent returns.
      */
-    public final boolean onChangeVideo(VideoTeaserViewModel video, int fieldId) {
+    public final boolean onChangeVideo(app.article4.ContentItemViewModel video, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -232,7 +231,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         OnTextLinkListener handler = this.mHandler;
-        VideoTeaserViewModel video = this.mVideo;
+        app.article4.ContentItemViewModel video = this.mVideo;
         int i = 1;
         boolean handlerJavaLangObjectNull = handler != null;
         // The click does nothing unless both handler and video are set.
@@ -254,7 +253,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
         ImageViewCallbacks detail = this.mDetail;
         boolean showIcon = this.mShowIcon;
         String caption = this.mCaption;
-        VideoTeaserViewModel video = this.mVideo;
+        app.article4.ContentItemViewModel video = this.mVideo;
         int position = 0;
         // 16416 = 16384|32. The duration text depends only on caption and invalidateAll.
         long captionFlags = dirtyFlags & 16416;
@@ -279,7 +278,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
         if ((dirtyFlags & 32655) != 0) {
             // 17412 = 16384|1024|4. Position follows the video and its property 49.
             if ((dirtyFlags & 17412) != 0 && video != null) {
-                position = video.getPosition();
+                position = video.getImageTag();
             } else {
                 position = 0;
             }
@@ -288,7 +287,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
             if ((dirtyFlags & 17295) != 0) {
                 ContentItemViewModel content;
                 if (video != null) {
-                    content = video.getContent();
+                    content = video.getImage();
                 } else {
                     content = null;
                 }
@@ -297,7 +296,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
                 updateRegistration(0, content);
                 ImageStyleBinding videoImageStyle;
                 if (content != null) {
-                    videoImageStyle = content.getImageStyle();
+                    videoImageStyle = content.getPrimaryStyleModel();
                 } else {
                     videoImageStyle = null;
                 }
@@ -307,7 +306,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
                 if (loadedFlags != 0) {
                     boolean loaded;
                     if (videoImageStyle != null) {
-                        loaded = videoImageStyle.isLoaded();
+                        loaded = videoImageStyle.getHasValidStyle();
                     } else {
                         loaded = false;
                     }
@@ -324,9 +323,9 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
                     thumbnailVisibility = 0;
                 }
                 if (videoImageStyle != null) {
-                    imageUrl = videoImageStyle.getUrl();
-                    height = videoImageStyle.getHeight();
-                    width = videoImageStyle.getWidth();
+                    imageUrl = videoImageStyle.getLabel();
+                    height = videoImageStyle.getPadding();
+                    width = videoImageStyle.getSpan();
                 } else {
                     width = 0;
                     imageUrl = null;
@@ -341,13 +340,13 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
             // Each mask below is 16384|4 plus one video property: 4096 for the label, 8192 for the
             // title, 2048 for icon visibility.
             if ((dirtyFlags & 20484) != 0 && video != null) {
-                label = video.getLabel();
+                label = video.getSection();
             } else {
                 label = null;
             }
-            title = (dirtyFlags & 24580) != 0 && video != null ? video.getTitle() : null;
+            title = (dirtyFlags & 24580) != 0 && video != null ? video.getHeadline() : null;
             if ((dirtyFlags & 18436) != 0 && video != null) {
-                iconVisible = video.isIconVisible();
+                iconVisible = video.getVideoAvailable();
             } else {
                 iconVisible = false;
             }
@@ -446,7 +445,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
         } else if (149 != variableId) {
             return false;
         } else {
-            setVideo((VideoTeaserViewModel) variable);
+            setVideo((app.article4.ContentItemViewModel) variable);
         }
         return true;
     }

@@ -69,43 +69,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIDEO_ICON_DURATION = 50;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 51;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 52;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 54;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 53;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 54;
   private static final int LAYOUT_ISSUE_ITEM = 55;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 56;
   private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 57;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 58;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 59;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 60;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 61;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 62;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 63;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 64;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 65;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 66;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 67;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 68;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 69;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 70;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 71;
-  private static final int LAYOUT_RUBRIC_HEADER = 72;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 73;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 74;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 75;
-  private static final int LAYOUT_STAGE_TEASER = 76;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 77;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 78;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 79;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 80;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 81;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 82;
-  private static final int LAYOUT_BILD_DIALOG = 83;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 84;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 85;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 86;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 87;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 61;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 62;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 63;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 64;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 65;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 66;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 67;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 68;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 69;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 70;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 71;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 72;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 73;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 74;
+  private static final int LAYOUT_RUBRIC_HEADER = 75;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 76;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 77;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 78;
+  private static final int LAYOUT_STAGE_TEASER = 79;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 80;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 81;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 82;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 83;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 84;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 85;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 86;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 87;
+  private static final int LAYOUT_BILD_DIALOG = 88;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 89;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(87);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(89);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -160,15 +162,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -185,6 +190,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
@@ -192,9 +199,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
   }
 
   @Override
@@ -518,17 +522,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
-          if ("layout/issue_cover_view_layout_0".equals(tag)) {
-            return new app.databinding.EpaperIssueItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
-        }
         case  LAYOUT_PERSONALISATION_LABEL: {
           if ("layout/personalisation_label_0".equals(tag)) {
             return new app.databinding.PersonalisationLabelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
+          if ("layout/issue_cover_view_layout_0".equals(tag)) {
+            return new app.databinding.EpaperIssueItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -566,11 +570,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
+          if ("layout/rubric_header_content_0".equals(tag)) {
+            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
             return new app.databinding.ReloadChannelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for loading_channels_failed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
+          if ("layout/stage_image_landscape_0".equals(tag)) {
+            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
+          if ("layout/stage_teaser_big_image_0".equals(tag)) {
+            return new app.databinding.TeaserImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_image is invalid. Received: " + tag);
         }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
@@ -668,6 +690,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_PAIR: {
+          if ("layout/stage_teaser_pair_0".equals(tag)) {
+            return new app.databinding.StageTeaserPairBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_pair is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_PAIR_TILE: {
+          if ("layout/stage_teaser_pair_tile_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding3(component, view);
@@ -709,24 +743,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
-        }
-        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
-          if ("layout/rubric_header_content_0".equals(tag)) {
-            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
-          if ("layout/stage_image_landscape_0".equals(tag)) {
-            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
-          if ("layout/stage_teaser_big_image_0".equals(tag)) {
-            return new app.databinding.TeaserImageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_image is invalid. Received: " + tag);
         }
       }
     }
@@ -787,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(87);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(89);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -842,15 +858,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
-      sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
+      sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
+      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
+      sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
@@ -867,6 +886,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
+      sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
+      sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
@@ -874,9 +895,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
-      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
-      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
-      sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
     }
   }
 }

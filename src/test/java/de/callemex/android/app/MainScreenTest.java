@@ -69,6 +69,27 @@ public class MainScreenTest {
         texts(stage, texts);
         assertTrue(texts.toString(), texts.contains("Top stories"));
         assertTrue(texts.toString(), texts.contains("Match report: late goal decides the derby"));
+
+        // A tap on a teaser opens its article through the app's link router.
+        clickTeaser(stage, "Match report: late goal decides the derby");
+        runFor(1000);
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the teaser's article", article);
+        assertEquals("de.callemex.android.app.ContentActivity", article.getComponent().getClassName());
+    }
+
+    private static void clickTeaser(View root, String headline) {
+        for (TextView text : all(root, TextView.class)) {
+            if (headline.contentEquals(text.getText())) {
+                View row = text;
+                while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(headline);
     }
 
     private static void click(View root, String label) {

@@ -21,9 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_ABOUT = 2;
   private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 3;
   private static final int LAYOUT_ACTIVITY_CONTENT = 4;
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 5;
-  private static final int LAYOUT_ACCOUNT_STATE = 6;
-  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 7;
+  private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 5;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 6;
+  private static final int LAYOUT_ACCOUNT_STATE = 7;
   private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 8;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 9;
   private static final int LAYOUT_ACTIVITY_IMPRINT = 10;
@@ -55,14 +55,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUITEM = 36;
   private static final int LAYOUT_ARTICLE_VIDEO = 37;
   private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 39;
-  private static final int LAYOUT_ATEASER_AD = 40;
+  private static final int LAYOUT_ATEASER_AD = 39;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 40;
   private static final int LAYOUT_BANNER_AD = 41;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
   private static final int LAYOUT_BREAKING_NEWS = 43;
-  private static final int LAYOUT_MENULABEL = 44;
-  private static final int LAYOUT_E_PAPER_VIEW = 45;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 46;
+  private static final int LAYOUT_E_PAPER_VIEW = 44;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
+  private static final int LAYOUT_MENULABEL = 46;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
   private static final int LAYOUT_FRAGMENT_MENU = 48;
   private static final int LAYOUT_FRAGMENT_STAGE = 49;
@@ -71,8 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUSECTION = 52;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 55;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 56;
   private static final int LAYOUT_ISSUE_ITEM = 57;
   private static final int LAYOUT_PERSONALISATION_LABEL = 58;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 59;
@@ -108,24 +108,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_IMAGE_SQUARE = 89;
   private static final int LAYOUT_STAGE_TEASER = 90;
   private static final int LAYOUT_STAGE_TEASER_BIG = 91;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 92;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 93;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 94;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 95;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 96;
-  private static final int LAYOUT_BILD_DIALOG = 97;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 98;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 92;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 93;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 94;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 95;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 96;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 97;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 98;
+  private static final int LAYOUT_BILD_DIALOG = 99;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 100;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(98);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(100);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_about, LAYOUT_ACTIVITY_ABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_article_image_gallery, LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_content, LAYOUT_ACTIVITY_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
@@ -157,14 +159,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
@@ -173,8 +175,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
@@ -210,6 +212,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
@@ -252,6 +256,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_content is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
+          if ("layout/activity_epaper_issue_0".equals(tag)) {
+            return new app.databinding.IssuePdfBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
           if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
             return new app.databinding.FullscreenPlayerBinding(component, view);
@@ -263,12 +273,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AccountStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITY_EPAPER_ISSUE: {
-          if ("layout/activity_epaper_issue_0".equals(tag)) {
-            return new app.databinding.IssuePdfBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
           if ("layout/activity_force_update_0".equals(tag)) {
@@ -456,17 +460,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
@@ -486,12 +490,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
@@ -503,6 +501,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
@@ -552,17 +556,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIDEO_ICON_DURATION: {
-          if ("layout/video_icon_duration_0".equals(tag)) {
-            return new app.databinding.VideoIconDurationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
             return new app.databinding.EpaperIssueItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -774,6 +778,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_PAIR: {
+          if ("layout/stage_teaser_pair_0".equals(tag)) {
+            return new app.databinding.StageTeaserPairBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_pair is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_PAIR_TILE: {
+          if ("layout/stage_teaser_pair_tile_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding3(component, view);
@@ -875,16 +891,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(98);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(100);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
       sKeys.put("layout/activity_about_0", de.callemex.MeinKlub.R.layout.activity_about);
       sKeys.put("layout/activity_article_image_gallery_0", de.callemex.MeinKlub.R.layout.activity_article_image_gallery);
       sKeys.put("layout/activity_content_0", de.callemex.MeinKlub.R.layout.activity_content);
+      sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
-      sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
       sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
@@ -916,14 +932,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
@@ -932,8 +948,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
-      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
@@ -969,6 +985,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
+      sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
+      sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);

@@ -79,7 +79,7 @@ public class TickerListBinding extends TickerFragmentBinding  {
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else if (149 == variableId) {
-            setViewModel((de.callemex.android.app.ticker.TickerViewModel) variable);
+            setTicker((de.callemex.android.app.ticker.TickerViewModel) variable);
         }
         else {
             variableSet = false;
@@ -110,11 +110,11 @@ public class TickerListBinding extends TickerFragmentBinding  {
         this.mRefreshListener = RefreshListener;
     }
     @Override
-    public void setViewModel(@Nullable de.callemex.android.app.ticker.TickerViewModel viewModel) {
+    public void setTicker(@Nullable de.callemex.android.app.ticker.TickerViewModel viewModel) {
         // Moves listener slot 1 to the new view model, so its changes reach onViewModelChanged.
         // Passing null just drops the old listener.
         updateRegistration(1, viewModel);
-        this.mViewModel = viewModel;
+        this.mTicker = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -131,7 +131,7 @@ public class TickerListBinding extends TickerFragmentBinding  {
             case 1 :
                 return onViewModelChanged((de.callemex.android.app.ticker.TickerViewModel) object, fieldId);
             case 2 :
-                return onItemsChanged((androidx.databinding.ObservableArrayList<app.items.BaseModel>) object, fieldId);
+                return onItemsChanged((androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel>) object, fieldId);
         }
         return false;
     }
@@ -155,7 +155,7 @@ public class TickerListBinding extends TickerFragmentBinding  {
         }
         return false;
     }
-    public final boolean onItemsChanged(androidx.databinding.ObservableArrayList<app.items.BaseModel> Items, int fieldId) {
+    public final boolean onItemsChanged(androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -176,12 +176,12 @@ public class TickerListBinding extends TickerFragmentBinding  {
         }
         androidx.recyclerview.widget.LinearLayoutManager layoutManager = mLayoutManager;
         viewmodel.LoadState tickerState = null;
-        androidx.databinding.ObservableArrayList<app.items.BaseModel> viewModelItems = null;
+        androidx.databinding.ObservableArrayList<de.callemex.android.data.lean.model.BaseModel> viewModelItems = null;
         int tickerStateEmptyViewVisibleAndVie = 0;
         boolean tickerStateRefreshing = false;
         androidx.databinding.ObservableField<viewmodel.LoadState> viewModelState = null;
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
-        de.callemex.android.app.ticker.TickerViewModel viewModel = mViewModel;
+        de.callemex.android.app.ticker.TickerViewModel viewModel = mTicker;
         boolean tickerStateProgressBar = false;
         int tickerStateProgressVisibleAndProgressVis = 0;
         boolean tickerStateEmptyViewOnline = false;
@@ -194,7 +194,7 @@ public class TickerListBinding extends TickerFragmentBinding  {
             if ((dirtyFlags & 0x43L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getStateField();
                 }
                 // Re-registered on every pass so slot 0 follows the view model's current state
                 // field. A null view model leaves the state null.
@@ -250,13 +250,13 @@ public class TickerListBinding extends TickerFragmentBinding  {
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            viewmodel.BindingAdaptersKt.setRecyclerItems(this.recyclerView, viewModelItems);
+            viewmodel.BindingAdapters.setRecyclerItems(this.recyclerView, viewModelItems);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The adapter and layout manager are always passed together, so changing either one
             // rebinds both.
-            viewmodel.BindingAdaptersKt.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
+            viewmodel.BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter, layoutManager);
         }
     }
 }

@@ -53,8 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 34;
   private static final int LAYOUT_MENUSECONDLEVELITEM = 35;
   private static final int LAYOUT_ARTICLE_VIDEO = 36;
-  private static final int LAYOUT_ATEASER_AD = 37;
-  private static final int LAYOUT_MENULABEL = 38;
+  private static final int LAYOUT_MENULABEL = 37;
+  private static final int LAYOUT_ATEASER_AD = 38;
   private static final int LAYOUT_BANNER_AD = 39;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 40;
   private static final int LAYOUT_BREAKING_NEWS = 41;
@@ -64,41 +64,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENT_MENU = 45;
   private static final int LAYOUT_FRAGMENT_STAGE = 46;
   private static final int LAYOUT_MENUAPPVERSION = 47;
-  private static final int LAYOUT_MENUSECTION = 48;
-  private static final int LAYOUT_HEADLINE_TEASER = 49;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 50;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 51;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 52;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 53;
-  private static final int LAYOUT_ISSUE_ITEM = 54;
+  private static final int LAYOUT_FRAGMENT_TICKER = 48;
+  private static final int LAYOUT_MENUSECTION = 49;
+  private static final int LAYOUT_HEADLINE_TEASER = 50;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 51;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 53;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 54;
   private static final int LAYOUT_PERSONALISATION_LABEL = 55;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 56;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 57;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 58;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 59;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 60;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 61;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 62;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 63;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 64;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 65;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 66;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 67;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 68;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 69;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 70;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 71;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 72;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 73;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 74;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 75;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 76;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 77;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 78;
-  private static final int LAYOUT_BILD_DIALOG = 79;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 80;
+  private static final int LAYOUT_ISSUE_ITEM = 56;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 57;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 58;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 59;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 60;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 61;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 62;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 63;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 64;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 65;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 66;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 67;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 68;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 69;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 70;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 71;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 72;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 73;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 74;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 75;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 76;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 77;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 78;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 79;
+  private static final int LAYOUT_BILD_DIALOG = 80;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 81;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(80);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(81);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
@@ -137,8 +138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
@@ -148,14 +149,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
@@ -408,17 +410,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_ATEASER_AD: {
-          if ("layout/ateaser_ad_0".equals(tag)) {
-            return new app.databinding.AdBannerBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
-        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ATEASER_AD: {
+          if ("layout/ateaser_ad_0".equals(tag)) {
+            return new app.databinding.AdBannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
@@ -474,6 +476,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_TICKER: {
+          if ("layout/fragment_ticker_0".equals(tag)) {
+            return new app.databinding.TickerListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENUSECTION: {
           if ("layout/menu_section_0".equals(tag)) {
             return new app.databinding.MenuItemBinding(component, view);
@@ -510,17 +518,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_ISSUE_ITEM: {
-          if ("layout/issue_item_0".equals(tag)) {
-            return new app.databinding.IssueCoverBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_PERSONALISATION_LABEL: {
           if ("layout/personalisation_label_0".equals(tag)) {
             return new app.databinding.PersonalisationLabelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ISSUE_ITEM: {
+          if ("layout/issue_item_0".equals(tag)) {
+            return new app.databinding.IssueCoverBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
           if ("layout/personalisation_switch_button_0".equals(tag)) {
@@ -731,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(80);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(81);
 
     static {
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
@@ -770,8 +778,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
-      sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
@@ -781,14 +789,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
+      sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
-      sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
+      sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);

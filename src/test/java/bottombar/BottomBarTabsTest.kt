@@ -1,0 +1,80 @@
+package bottombar
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import de.callemex.MeinKlub.R
+import de.callemex.android.app.MainActivity
+import de.callemex.android.app.menu.MenuFragment
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.app.stage.StageFragment
+import de.callemex.android.app.stage.home.HomeStageFragment
+import de.callemex.android.app.web.BildWebViewFragment
+import java.io.File
+import launch.awaitUntil
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The main screen's bottom bar as a new user reaches it (launcher, consent layer, main screen):
+ * its items come from the meta JSON on the local content server, and the home, video, web and menu
+ * tabs open their screens in the main screen's navigation host (the sport ticker tab's rows have no
+ * binding for their layout yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class BottomBarTabsTest {
+
+    companion object {
+        init {
+            System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+        }
+    }
+
+    @Test
+    fun eachTabOpensItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        button(ShadowDialog.getLatestDialog().window!!.decorView, "ACCEPT_ALL")!!.performClick()
+        var next: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val bar = main.binding.bottomNav
+        awaitUntil { bar.menu.size() == BottomBarTab.values().size }
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+
+        val screens = mapOf(
+            BottomBarTab.VIDEO to StageFragment::class.java,
+            BottomBarTab.SDC to BildWebViewFragment::class.java,
+            BottomBarTab.MENU to MenuFragment::class.java,
+            BottomBarTab.HOME to HomeStageFragment::class.java,
+        )
+        screens.forEach { (tab, screen) ->
+            bar.selectedItemId = tab.id
+            awaitUntil { shown(host)?.javaClass == screen }
+            assertEquals(tab.name, screen, shown(host)?.javaClass)
+        }
+    }
+
+    private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
+
+    private fun button(view: View, label: String): View? = when {
+        view is Button && label.contentEquals(view.text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
+        else -> null
+    }
+}

@@ -22,9 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY = 3;
   private static final int LAYOUT_ACTIVITY_CONTENT = 4;
   private static final int LAYOUT_ACTIVITY_EPAPER_ISSUE = 5;
-  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 6;
-  private static final int LAYOUT_ACCOUNT_STATE = 7;
-  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 8;
+  private static final int LAYOUT_ACTIVITY_FORCE_UPDATE = 6;
+  private static final int LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER = 7;
+  private static final int LAYOUT_ACCOUNT_STATE = 8;
   private static final int LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS = 9;
   private static final int LAYOUT_ACTIVITY_IMPRINT = 10;
   private static final int LAYOUT_ACTIVITY_MAIN = 11;
@@ -56,69 +56,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_VIDEO = 37;
   private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
   private static final int LAYOUT_ATEASER_AD = 39;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 40;
-  private static final int LAYOUT_BANNER_AD = 41;
+  private static final int LAYOUT_BANNER_AD = 40;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 41;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
   private static final int LAYOUT_BREAKING_NEWS = 43;
   private static final int LAYOUT_E_PAPER_VIEW = 44;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
-  private static final int LAYOUT_MENULABEL = 46;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
-  private static final int LAYOUT_FRAGMENT_MENU = 48;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
+  private static final int LAYOUT_FRAGMENT_MENU = 47;
+  private static final int LAYOUT_MENULABEL = 48;
   private static final int LAYOUT_FRAGMENT_STAGE = 49;
-  private static final int LAYOUT_HEADLINE_TEASER = 50;
-  private static final int LAYOUT_MENUAPPVERSION = 51;
-  private static final int LAYOUT_MENUSECTION = 52;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 56;
+  private static final int LAYOUT_FRAGMENT_TICKER = 50;
+  private static final int LAYOUT_HEADLINE_TEASER = 51;
+  private static final int LAYOUT_MENUAPPVERSION = 52;
+  private static final int LAYOUT_MENUSECTION = 53;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
   private static final int LAYOUT_ISSUE_ITEM = 57;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 58;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 59;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 60;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 61;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 62;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 63;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 64;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 66;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 69;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 71;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 72;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 73;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 74;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 75;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 76;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 77;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 78;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 79;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 80;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 81;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 82;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 83;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 84;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 85;
-  private static final int LAYOUT_RUBRIC_HEADER = 86;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 87;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 88;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 89;
-  private static final int LAYOUT_STAGE_TEASER = 90;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 91;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 92;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 93;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 94;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 95;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 96;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 97;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 98;
-  private static final int LAYOUT_BILD_DIALOG = 99;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 100;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 58;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 59;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 60;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 61;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 62;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 64;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 65;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 66;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 70;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 72;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 73;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 74;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 75;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 76;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 77;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 78;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 79;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 80;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 81;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 82;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 83;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 84;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 85;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 86;
+  private static final int LAYOUT_RUBRIC_HEADER = 87;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 88;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 89;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 90;
+  private static final int LAYOUT_STAGE_TEASER = 91;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 92;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 93;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 94;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 95;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 96;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 97;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 98;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 99;
+  private static final int LAYOUT_BILD_DIALOG = 100;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 101;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(100);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -126,9 +127,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_article_image_gallery, LAYOUT_ACTIVITY_ARTICLE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_content, LAYOUT_ACTIVITY_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_issue, LAYOUT_ACTIVITY_EPAPER_ISSUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player, LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.account_state, LAYOUT_ACCOUNT_STATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_force_update, LAYOUT_ACTIVITY_FORCE_UPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings, LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_imprint, LAYOUT_ACTIVITY_IMPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_main, LAYOUT_ACTIVITY_MAIN);
@@ -160,24 +161,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
@@ -262,6 +264,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_epaper_issue is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
+          if ("layout/activity_force_update_0".equals(tag)) {
+            return new app.databinding.ForceUpdateBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_FULLSCREEN_VIDEO_PLAYER: {
           if ("layout/activity_fullscreen_video_player_0".equals(tag)) {
             return new app.databinding.FullscreenPlayerBinding(component, view);
@@ -273,12 +281,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AccountStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for account_state is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITY_FORCE_UPDATE: {
-          if ("layout/activity_force_update_0".equals(tag)) {
-            return new app.databinding.ForceUpdateBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_HOME_SCREEN_WIDGET_SETTINGS: {
           if ("layout/activity_home_screen_widget_settings_0".equals(tag)) {
@@ -466,17 +468,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -502,12 +504,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
             return new app.databinding.ArticlePageBinding(component, view);
@@ -520,11 +516,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENT_STAGE: {
           if ("layout/fragment_stage_0".equals(tag)) {
             return new app.databinding.StageListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_TICKER: {
+          if ("layout/fragment_ticker_0".equals(tag)) {
+            return new app.databinding.TickerListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
@@ -562,17 +570,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIDEO_ICON_DURATION: {
-          if ("layout/video_icon_duration_0".equals(tag)) {
-            return new app.databinding.VideoIconDurationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_LABEL: {
           if ("layout/personalisation_label_0".equals(tag)) {
@@ -891,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(100);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(101);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -899,9 +907,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_article_image_gallery_0", de.callemex.MeinKlub.R.layout.activity_article_image_gallery);
       sKeys.put("layout/activity_content_0", de.callemex.MeinKlub.R.layout.activity_content);
       sKeys.put("layout/activity_epaper_issue_0", de.callemex.MeinKlub.R.layout.activity_epaper_issue);
+      sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_fullscreen_video_player_0", de.callemex.MeinKlub.R.layout.activity_fullscreen_video_player);
       sKeys.put("layout/account_state_0", de.callemex.MeinKlub.R.layout.account_state);
-      sKeys.put("layout/activity_force_update_0", de.callemex.MeinKlub.R.layout.activity_force_update);
       sKeys.put("layout/activity_home_screen_widget_settings_0", de.callemex.MeinKlub.R.layout.activity_home_screen_widget_settings);
       sKeys.put("layout/activity_imprint_0", de.callemex.MeinKlub.R.layout.activity_imprint);
       sKeys.put("layout/activity_main_0", de.callemex.MeinKlub.R.layout.activity_main);
@@ -933,24 +941,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
+      sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
-      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);

@@ -59,8 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BANNER_AD = 40;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
   private static final int LAYOUT_BREAKING_NEWS = 42;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 43;
-  private static final int LAYOUT_E_PAPER_VIEW = 44;
+  private static final int LAYOUT_E_PAPER_VIEW = 43;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 44;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
   private static final int LAYOUT_FRAGMENT_MENU = 47;
@@ -71,8 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUAPPVERSION = 52;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_MENUSECTION = 55;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
+  private static final int LAYOUT_MENUSECTION = 56;
   private static final int LAYOUT_ISSUE_ITEM = 57;
   private static final int LAYOUT_VIDEO_ICON_DURATION = 58;
   private static final int LAYOUT_PERSONALISATION_LABEL = 59;
@@ -164,8 +164,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
@@ -176,8 +176,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
@@ -486,17 +486,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_EPAPER_REGION_ITEM: {
           if ("layout/epaper_region_item_0".equals(tag)) {
@@ -558,17 +558,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECTION: {
-          if ("layout/menu_section_0".equals(tag)) {
-            return new app.databinding.MenuItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
             return new app.databinding.EpaperIssueItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECTION: {
+          if ("layout/menu_section_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -944,8 +944,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
@@ -956,8 +956,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
-      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);

@@ -19,20 +19,18 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.ui2.BindingAdapters;
 import click.ClickHandler;
-import app.content.ContentItemViewModel;
-import app.gallery.ImageInfo;
+import app.article4.ContentItemViewModel;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
 import app.ui.image.ImageBindings;
-import app.listener.TeaserClickListener;
 import app.model.ClickCallbackHolder;
 import de.callemex.android.app.view.CustomBackgroundTextView;
 
 /**
- * Binds one gallery teaser row to a ContentItemViewModel. Each bit of mDirtyFlags marks one
+ * Binds one ticker_teaser row to a ContentItemViewModel. Each bit of mDirtyFlags marks one
  * changed input, and executeBindings rewrites only the views whose mask overlaps the set bits.
  */
-public class ArticleImageGalleryItemBinding extends ArticleBindingBase implements ClickHandler.ClickListener {
+public class ArticleImageGalleryItemBinding extends TickerTeaserBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -164,7 +162,7 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
         // 2 the content model.
         switch (localFieldId) {
             case 0 :
-                return onImageChanged((ImageInfo) object, fieldId);
+                return onImageChanged((app.gallery.ContentItemViewModel) object, fieldId);
             case 1 :
                 return onMediaChanged((ImageStyleBinding) object, fieldId);
             case 2 :
@@ -172,7 +170,7 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
         }
         return false;
     }
-    public final boolean onImageChanged(ImageInfo ImageInfo, int fieldId) {
+    public final boolean onImageChanged(app.gallery.ContentItemViewModel ImageInfo, int fieldId) {
         // Field id 0 means all properties changed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -293,9 +291,9 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
         String summary = null;
         int tickerModelPosition;
         float aspectRatio;
-        String relativeTime;
+        CharSequence relativeTime;
         String imageUrl;
-        CharSequence headline;
+        String headline;
         int imageHeight;
         String tickerModelSection;
         boolean hasVideo;
@@ -305,7 +303,7 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
 
         // 0xffef covers every input bit except 0x10, which no view depends on.
         if ((0xffefL & dirtyFlags) != 0L) {
-            tickerModelPosition = (dirtyFlags & 0x8804L) != 0L && tickerModel != null ? tickerModel.getPosition() : 0;
+            tickerModelPosition = (dirtyFlags & 0x8804L) != 0L && tickerModel != null ? tickerModel.getImageTag() : 0;
             if ((dirtyFlags & 0x8604L) != 0L && tickerModel != null) {
                 relativeTime = tickerModel.getRelativeTime();
                 headline = tickerModel.getHeadline();
@@ -314,9 +312,9 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
                 headline = null;
             }
             if ((dirtyFlags & 0x81efL) != 0L) {
-                ImageInfo tickerModelImageInfo;
+                app.gallery.ContentItemViewModel tickerModelImageInfo;
                 if (tickerModel != null) {
-                    tickerModelImageInfo = tickerModel.getImageInfo();
+                    tickerModelImageInfo = tickerModel.getImage();
                 } else {
                     tickerModelImageInfo = null;
                 }
@@ -339,9 +337,9 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
                 }
                 // Without a style model, the image loads with a null URL and 0 by 0 size.
                 if (imageFlags != 0L && secondaryStyleModel != null) {
-                    imageUrl = secondaryStyleModel.getImageUrl();
-                    imageHeight = secondaryStyleModel.getHeight();
-                    imageWidth = secondaryStyleModel.getWidth();
+                    imageUrl = secondaryStyleModel.getLabel();
+                    imageHeight = secondaryStyleModel.getSpan();
+                    imageWidth = secondaryStyleModel.getPadding();
                 } else {
                     imageUrl = null;
                     imageWidth = 0;
@@ -389,7 +387,7 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
                 summaryVisibility = 0;
             }
             if ((dirtyFlags & 0x9004L) != 0L && tickerModel != null) {
-                hasVideo = tickerModel.hasVideo();
+                hasVideo = tickerModel.getVideoAvailable();
             } else {
                 hasVideo = false;
             }
@@ -421,7 +419,7 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
             this.container.setOnClickListener(clickListener2);
         }
         if ((dirtyFlags & 0x8604L) != 0L) {
-            BindingAdapters.bindTimeToNow(this.titleView, headline, relativeTime);
+            BindingAdapters.bindTimeToNow(this.titleView, relativeTime, headline);
         }
         if ((dirtyFlags & 0x9004L) != 0L) {
             BindingAdapters.bindVisibility(this.icon, hasVideo);
@@ -436,7 +434,7 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
         if ((dirtyFlags & 0x80efL) != 0L) {
             // Runs when the URL, size or callback may have changed, and passes teaserItem through
             // as the load callback.
-            ImageBindings.displayImageWithCallback(this.image, imageUrl, imageWidth, imageHeight, teaserItem);
+            ImageBindings.setImageSizeWithCallback(this.image, imageUrl, imageWidth, imageHeight, teaserItem);
         }
     }
 
@@ -444,18 +442,18 @@ public class ArticleImageGalleryItemBinding extends ArticleBindingBase implement
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         if (sourceId == 1) {
-            TeaserClickListener tickerItem = mTickerItem;
+            ClickCallbackHolder tickerItem = mTickerItem;
             ContentItemViewModel tickerModel = mTickerModel;
             // A click does nothing while either the holder or the model is unset.
             if ((tickerItem != null) && (tickerModel != null)) {
-                tickerItem.onLinkClick(callbackArg_0, tickerModel.getLink(), tickerModel.getTrackingData());
+                tickerItem.onTextLinkAction(callbackArg_0, tickerModel.getHeadline(), tickerModel.getLink());
             }
         }
         else if (sourceId == 2) {
-            TeaserClickListener tickerItem = mTickerItem;
+            ClickCallbackHolder tickerItem = mTickerItem;
             ContentItemViewModel tickerModel = mTickerModel;
             if ((tickerItem != null) && (tickerModel != null)) {
-                tickerItem.onImageClick(callbackArg_0, tickerModel.getLink(), tickerModel.getTrackingData());
+                tickerItem.onTextLinkClick(callbackArg_0, tickerModel.getHeadline(), tickerModel.getLink());
             }
         }
     }

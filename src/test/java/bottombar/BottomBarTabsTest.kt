@@ -5,14 +5,17 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import de.callemex.MeinKlub.R
+import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.MainActivity
 import de.callemex.android.app.menu.MenuFragment
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.app.stage.StageFragment
 import de.callemex.android.app.stage.home.HomeStageFragment
+import de.callemex.android.app.ticker.TickerFragment
 import de.callemex.android.app.web.BildWebViewFragment
 import java.io.File
 import launch.awaitUntil
@@ -30,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The main screen's bottom bar as a new user reaches it (launcher, consent layer, main screen):
  * its items come from the meta JSON on the local content server, and the home, video, web and menu
- * tabs open their screens in the main screen's navigation host (the sport ticker tab's rows have no
- * binding for their layout yet).
+ * tabs open their screens in the main screen's navigation host; the sport ticker tab shows the
+ * ticker stage's teasers as rows, and a tapped row opens its article through the link router.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -68,13 +71,22 @@ class BottomBarTabsTest {
             awaitUntil { shown(host)?.javaClass == screen }
             assertEquals(tab.name, screen, shown(host)?.javaClass)
         }
+
+        bar.selectedItemId = BottomBarTab.SPORT_TICKER.id
+        val row = { all(main.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text == "Kick-off in the cup: the line-ups are in" } }
+        awaitUntil { row() != null }
+        assertEquals(TickerFragment::class.java, shown(host)?.javaClass)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        (row()!!.parent as View).performClick()
+        var article: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { article = it } != null }
+        assertEquals(ContentActivity::class.java.name, article?.component?.className)
     }
 
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
-    private fun button(view: View, label: String): View? = when {
-        view is Button && label.contentEquals(view.text) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
-        else -> null
-    }
+    private fun button(view: View, label: String): View? = all(view).firstOrNull { it is Button && label.contentEquals(it.text) }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 }

@@ -61,8 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BREAKING_NEWS = 42;
   private static final int LAYOUT_E_PAPER_VIEW = 43;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 45;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 46;
   private static final int LAYOUT_FRAGMENT_MENU = 47;
   private static final int LAYOUT_FRAGMENT_STAGE = 48;
   private static final int LAYOUT_FRAGMENT_TICKER = 49;
@@ -97,28 +97,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 78;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 79;
   private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 80;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 81;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 82;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 83;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 84;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 85;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 86;
-  private static final int LAYOUT_RUBRIC_HEADER = 87;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 88;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 89;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 90;
-  private static final int LAYOUT_STAGE_TEASER = 91;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 92;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 93;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 94;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 95;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 96;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 97;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 98;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 99;
-  private static final int LAYOUT_BILD_DIALOG = 100;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 101;
-  private static final int LAYOUT_TICKER_TEASER = 102;
+  private static final int LAYOUT_TICKER_TEASER = 81;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 82;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 83;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 84;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 85;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 86;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 87;
+  private static final int LAYOUT_RUBRIC_HEADER = 88;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 89;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 90;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 91;
+  private static final int LAYOUT_STAGE_TEASER = 92;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 93;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 94;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 95;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 96;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 97;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 98;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 99;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 100;
+  private static final int LAYOUT_BILD_DIALOG = 101;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 102;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(102);
 
@@ -167,8 +167,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
@@ -203,6 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
@@ -224,7 +225,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
   }
 
   @Override
@@ -500,17 +500,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
             return new app.databinding.ArticlePageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_MENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
@@ -716,6 +716,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
             return new app.databinding.ClickableScrollBinding(component, view);
@@ -842,12 +848,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -954,8 +954,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
@@ -990,6 +990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
+      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
@@ -1011,7 +1012,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
-      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
     }
   }
 }

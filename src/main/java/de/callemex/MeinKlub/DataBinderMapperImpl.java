@@ -60,8 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
   private static final int LAYOUT_BREAKING_NEWS = 42;
   private static final int LAYOUT_E_PAPER_VIEW = 43;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 44;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 45;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
   private static final int LAYOUT_FRAGMENT_MENU = 47;
   private static final int LAYOUT_FRAGMENT_STAGE = 48;
@@ -72,8 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_MENUSECTION = 56;
-  private static final int LAYOUT_ISSUE_ITEM = 57;
+  private static final int LAYOUT_ISSUE_ITEM = 56;
+  private static final int LAYOUT_MENUSECTION = 57;
   private static final int LAYOUT_VIDEO_ICON_DURATION = 58;
   private static final int LAYOUT_PERSONALISATION_LABEL = 59;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 60;
@@ -118,8 +118,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_APP_WIDGET_CHANNEL = 99;
   private static final int LAYOUT_BILD_DIALOG = 100;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 101;
+  private static final int LAYOUT_STAGE_DIVIDER = 102;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(102);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -165,8 +166,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
@@ -177,8 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
@@ -223,6 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
   }
 
   @Override
@@ -492,17 +494,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for e_paper_view is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_EPAPER_REGION_ITEM: {
           if ("layout/epaper_region_item_0".equals(tag)) {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
@@ -564,17 +566,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECTION: {
-          if ("layout/menu_section_0".equals(tag)) {
-            return new app.databinding.MenuItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECTION: {
+          if ("layout/menu_section_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
         case  LAYOUT_VIDEO_ICON_DURATION: {
           if ("layout/video_icon_duration_0".equals(tag)) {
@@ -840,6 +842,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -899,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(101);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(102);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -945,8 +953,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
@@ -957,8 +965,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
-      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
@@ -1003,6 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
     }
   }
 }

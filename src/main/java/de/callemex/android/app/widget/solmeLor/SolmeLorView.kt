@@ -28,17 +28,16 @@ class SolmeLorView @JvmOverloads constructor(
 
     private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 
-    var viewModel: SolmeLorHeaderViewModel? = null
-    var defaultBackground: ImageContent.ImageStyle? = null
-    var clickCallback: StageClickCallback? = null
-    var onHome: Boolean = false
+    private var viewModel: SolmeLorHeaderViewModel? = null
+    private var clickCallback: StageClickCallback? = null
 
     init {
         orientation = VERTICAL
     }
 
     /**
-     * Takes the values of one binding pass and renders them.
+     * Takes the values of one binding pass and renders them; the default background and the
+     * on-home flag are not drawn yet.
      */
     fun bindTeam(
         viewModel: SolmeLorHeaderViewModel?,
@@ -47,9 +46,7 @@ class SolmeLorView @JvmOverloads constructor(
         onHome: Boolean
     ) {
         this.viewModel = viewModel
-        this.defaultBackground = defaultBackground
         this.clickCallback = clickCallback
-        this.onHome = onHome
         render()
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.stage2.MyRegionPresenter;
 import app.stage2.StageClickCallback;
+import app.stage2.StageViewFactory;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.myRegion.MyRegionViewModel;
 import viewmodel.LoadState;
@@ -71,7 +71,7 @@ public class MyRegionBinding2 extends MyRegionBinding {
 
         );
 
-        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.toolbar);
         this.mboundView30 = (MyRegionBinding4) bindings[3];
 
         setContainedBinding(this.mboundView30);
@@ -101,7 +101,7 @@ public class MyRegionBinding2 extends MyRegionBinding {
 
         this.mboundView30.invalidateAll();
 
-        this.headerBinding.invalidateAll();
+        this.toolbar.invalidateAll();
 
         this.mboundView40.invalidateAll();
 
@@ -120,7 +120,7 @@ public class MyRegionBinding2 extends MyRegionBinding {
             return true;
         }
 
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -136,13 +136,13 @@ public class MyRegionBinding2 extends MyRegionBinding {
 
         boolean variableSet = true;
         if (123 == variableId) {
-            setPresenter((MyRegionPresenter) variable);
+            setPresenter((StageViewFactory) variable);
         } else if (13 == variableId) {
-            setTeam((StageClickCallback) variable);
+            setListener((StageClickCallback) variable);
         } else if (149 == variableId) {
             setViewModel((MyRegionViewModel) variable);
         } else if (89 == variableId) {
-            setSelected((Boolean) variable);
+            setFlag((Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -244,8 +244,8 @@ public class MyRegionBinding2 extends MyRegionBinding {
     }
 
     @Override
-    public void setTeam(@Nullable final StageClickCallback Team) {
-        this.mTeam = Team;
+    public void setListener(@Nullable final StageClickCallback Team) {
+        this.mListener = Team;
         synchronized (this) {
 
             this.mDirtyFlags |= 0x10L;
@@ -257,8 +257,8 @@ public class MyRegionBinding2 extends MyRegionBinding {
     }
 
     @Override
-    public void setSelected(@Nullable final Boolean Selected) {
-        this.mSelected = Selected;
+    public void setFlag(@Nullable final Boolean Selected) {
+        this.mFlag = Selected;
         synchronized (this) {
 
             this.mDirtyFlags |= 0x20L;
@@ -270,7 +270,7 @@ public class MyRegionBinding2 extends MyRegionBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable final MyRegionPresenter Presenter) {
+    public void setPresenter(@Nullable final StageViewFactory Presenter) {
         this.mPresenter = Presenter;
     }
 
@@ -278,7 +278,7 @@ public class MyRegionBinding2 extends MyRegionBinding {
     public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.mboundView30.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
         this.mboundView40.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -297,9 +297,9 @@ public class MyRegionBinding2 extends MyRegionBinding {
             this.mDirtyFlags = 0;
         }
 
-        StageClickCallback team = this.mTeam;
+        StageClickCallback team = this.mListener;
         MyRegionViewModel viewModel = this.mViewModel;
-        java.lang.Boolean selected = this.mSelected;
+        java.lang.Boolean selected = this.mFlag;
 
         // 0xc6 = loading state 2 | view model 4 | field 85 0x40 | refresh 0x80. Any other change
         // skips the model reads.
@@ -350,7 +350,7 @@ public class MyRegionBinding2 extends MyRegionBinding {
 
             if ((dirtyFlags & 0xc4L) != 0 && viewModel != null) {
 
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getName();
             }
         }
 
@@ -376,14 +376,14 @@ public class MyRegionBinding2 extends MyRegionBinding {
         // 0x90 is team or refresh. The header and the nothing-selected view get the same team.
         if ((dirtyFlags & 0x90L) != 0) {
 
-            this.headerBinding.setTeam(team);
+            this.toolbar.setTeam(team);
 
             this.mboundView30.setTeam(team);
         }
 
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            this.headerBinding.setSelected(selected);
+            this.toolbar.setSelected(selected);
 
             this.mboundView30.setSelected(selected);
         }
@@ -392,11 +392,11 @@ public class MyRegionBinding2 extends MyRegionBinding {
         // not on its field changes.
         if ((dirtyFlags & 0x84L) != 0) {
 
-            this.headerBinding.setViewModel(viewModel);
+            this.toolbar.setRegionViewModel(viewModel);
 
             this.mboundView30.setViewModel(viewModel);
 
-            this.mboundView40.setViewModel(viewModel);
+            this.mboundView40.setMyRegionViewModel(viewModel);
         }
 
         if ((dirtyFlags & 0x86L) != 0) {
@@ -419,7 +419,7 @@ public class MyRegionBinding2 extends MyRegionBinding {
 
         // Children bind after their variables are set above, so they render this pass's values.
         executeBindingsOn(mboundView30);
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(toolbar);
         executeBindingsOn(mboundView40);
     }
 

@@ -40,13 +40,13 @@ public abstract class MyRegionBinding4 extends ViewDataBinding {
     @NonNull
     public final MyRegionHeaderView headerView2;
     @Bindable
-    public StageClickCallback Team;
+    public StageClickCallback mTeam;
     @Bindable
-    public Boolean Selected;
+    public Boolean mSelected;
     @Bindable
-    public String Title;
+    public String mTitle;
     @Bindable
-    public MyRegionViewModel ViewModel;
+    public MyRegionViewModel mViewModel;
     /**
      * Subclasses must pass the views in exactly this order. Each one is stored in the field of the
      * same position.

@@ -61,7 +61,7 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
 
         // The stage is read at click time, so with no stage the click is dropped. Only one
         // handler, id 1, exists, so sourceId is not checked.
-        StageClickCallback stage = this.stage;
+        StageClickCallback stage = this.mTeam;
         boolean stageNotNull = (stage != null);
 
         if (stageNotNull) {
@@ -71,9 +71,9 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
     }
 
     @Override
-    public void setStage(@Nullable StageClickCallback stage) {
+    public void setTeam(@Nullable StageClickCallback stage) {
 
-        this.stage = stage;
+        this.mTeam = stage;
 
         synchronized (this) {
 
@@ -87,7 +87,7 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
     @Override
     public void setSelected(@Nullable Boolean pinned) {
 
-        this.pinned = pinned;
+        this.mSelected = pinned;
 
         synchronized (this) {
 
@@ -102,7 +102,7 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
     public void setTitle(@Nullable String title) {
 
         // Stored without marking a bit or requesting a rebind.
-        this.title = title;
+        this.mTitle = title;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
         // Local field 0, so changes on the view model reach onChangeViewModel.
         updateRegistration(0, viewModel);
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
 
@@ -132,9 +132,9 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
             this.mDirtyFlags = 0;
         }
 
-        StageClickCallback stage = this.stage;
-        MyRegionViewModel viewModel = this.viewModel;
-        Boolean pinned = this.pinned;
+        StageClickCallback stage = this.mTeam;
+        MyRegionViewModel viewModel = this.mViewModel;
+        Boolean pinned = this.mSelected;
 
         if ((dirtyFlags & 0x1dL) != 0) {
 
@@ -151,7 +151,7 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
         if ((dirtyFlags & 0x1dL) != 0) {
 
             // All three inputs go to one adapter, so a change to any of them resends all.
-            BindingAdapters.bindMyRegionHeader(this.headerView2, viewModel, stage, tennis);
+            BindingAdapters.bindRubricHeader(this.headerView2, viewModel, stage, tennis);
         }
     }
 
@@ -183,7 +183,7 @@ public class MyRegionBinding6 extends MyRegionBinding4 implements ClickHandler.C
         }
         else if (13 == variableId) {
 
-            setStage((StageClickCallback) variable);
+            setTeam((StageClickCallback) variable);
         }
         else if (149 == variableId) {
 

@@ -34,7 +34,7 @@ public class MyRegionHeaderBinding2 extends MyRegionHeaderBinding {
         // The divider has an id but no binding expression, so mapBindings finds it by id and puts
         // it in slot 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.divider, 2);
+        sViewsWithIds.put(R.id.divider, 2);
     }
 
     public MyRegionHeaderBinding2(@Nullable DataBindingComponent databindingcomponent, @NonNull View view) {
@@ -96,7 +96,7 @@ public class MyRegionHeaderBinding2 extends MyRegionHeaderBinding {
 
     @Override
     public void setTeam(@Nullable StageClickCallback stageclickcallback) {
-        team = stageclickcallback;
+        mTeam = stageclickcallback;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -106,7 +106,7 @@ public class MyRegionHeaderBinding2 extends MyRegionHeaderBinding {
 
     @Override
     public void setSelected(@Nullable Boolean boolean1) {
-        selected = boolean1;
+        mSelected = boolean1;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -118,7 +118,7 @@ public class MyRegionHeaderBinding2 extends MyRegionHeaderBinding {
     public void setRegionViewModel(@Nullable MyRegionViewModel myregionviewmodel) {
         // Observing slot 0 moves change tracking to the new region model.
         super.updateRegistration(0, myregionviewmodel);
-        regionViewModel = myregionviewmodel;
+        mRegionViewModel = myregionviewmodel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -134,9 +134,9 @@ public class MyRegionHeaderBinding2 extends MyRegionHeaderBinding {
             l = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        StageClickCallback stageclickcallback = team;
-        MyRegionViewModel myregionviewmodel = regionViewModel;
-        Boolean boolean1 = selected;
+        StageClickCallback stageclickcallback = mTeam;
+        MyRegionViewModel myregionviewmodel = mRegionViewModel;
+        Boolean boolean1 = mSelected;
         flag = false;
         // Mask 15 covers every input, so any change reruns the adapter with all three values. A
         // null flag unboxes to false.

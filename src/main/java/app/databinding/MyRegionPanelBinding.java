@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import click.ClickHandler;
-import com.appboy.R;
+import de.callemex.MeinKlub.R;
 
 import de.callemex.android.core.myRegion.MyRegionViewModel;
 
@@ -34,7 +34,7 @@ public class MyRegionPanelBinding extends MyRegionBinding3 implements ClickHandl
         // and have no expressions.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(com.appsflyer.R.id.message, 3);
+        sViewsWithIds.put(R.id.message, 3);
     }
 
     public long mDirtyFlags = -1L;

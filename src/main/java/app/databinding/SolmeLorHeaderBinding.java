@@ -34,7 +34,7 @@ public class SolmeLorHeaderBinding extends SolmeLorTeamSelectedHeaderBinding {
         // The divider has an id but no binding expression, so mapBindings finds it by id and puts
         // it in slot 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.divider, 2);
+        sViewsWithIds.put(R.id.divider, 2);
     }
 
     public SolmeLorHeaderBinding(@Nullable DataBindingComponent databindingcomponent, @NonNull View view) {
@@ -96,7 +96,7 @@ public class SolmeLorHeaderBinding extends SolmeLorTeamSelectedHeaderBinding {
 
     @Override
     public void setTeam(@Nullable StageClickCallback stageclickcallback) {
-        team = stageclickcallback;
+        mTeam = stageclickcallback;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -106,7 +106,7 @@ public class SolmeLorHeaderBinding extends SolmeLorTeamSelectedHeaderBinding {
 
     @Override
     public void setSelected(@Nullable Boolean boolean1) {
-        selected = boolean1;
+        mSelected = boolean1;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -122,9 +122,9 @@ public class SolmeLorHeaderBinding extends SolmeLorTeamSelectedHeaderBinding {
             l = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        StageClickCallback stageclickcallback = team;
-        SolmeLorHeaderViewModel meinvereinheaderviewmodel = selectedTeam;
-        Boolean boolean1 = selected;
+        StageClickCallback stageclickcallback = mTeam;
+        SolmeLorHeaderViewModel meinvereinheaderviewmodel = mSelectedTeam;
+        Boolean boolean1 = mSelected;
         flag = false;
         if ((l & 15L) != 0L) {
             // Mask 15 covers every input, so any change reruns the adapter with all three values.
@@ -140,7 +140,7 @@ public class SolmeLorHeaderBinding extends SolmeLorTeamSelectedHeaderBinding {
     public void setSelectedTeam(@Nullable SolmeLorHeaderViewModel meinvereinheaderviewmodel) {
         // Observing slot 0 moves change tracking to the new model.
         super.updateRegistration(0, meinvereinheaderviewmodel);
-        selectedTeam = meinvereinheaderviewmodel;
+        mSelectedTeam = meinvereinheaderviewmodel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

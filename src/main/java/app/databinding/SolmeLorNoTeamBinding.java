@@ -43,16 +43,16 @@ abstract public class SolmeLorNoTeamBinding extends ViewDataBinding {
     @NonNull
     public final Space spacerEnd;
     @Bindable
-    public StageClickCallback viewModel;
+    public StageClickCallback mViewModel;
     @Bindable
-    public ImageContent.ImageStyle selection;
+    public ImageContent.ImageStyle mSelection;
     @Bindable
-    public SolmeLorHeaderViewModel teamInfo;
+    public SolmeLorHeaderViewModel mTeamInfo;
     /**
      * Boxed Boolean, so null is a third state apart from true and false.
      */
     @Bindable
-    public Boolean selected;
+    public Boolean mSelected;
     /**
      * headerView is a custom view type, unlike the plain widgets above.
      */

@@ -43,7 +43,7 @@ public abstract class SolmeLorTeamSelectedHeaderBinding extends ViewDataBinding 
 
   public abstract void setTeam(@Nullable StageClickCallback team);
 
-  public abstract void setTeamData(@Nullable SolmeLorHeaderViewModel teamData);
+  public abstract void setSelectedTeam(@Nullable SolmeLorHeaderViewModel selectedTeam);
 
   /**
    * Uses the default binding component set for the whole app.

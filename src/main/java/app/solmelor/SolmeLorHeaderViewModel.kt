@@ -65,7 +65,7 @@ class SolmeLorHeaderViewModel(
     private fun handleTeamSelected(team: Team) {
         // Re-emitting the current team or an invalid one does nothing. A new valid team triggers a
         // refresh and a reload.
-        if ((selectedTeam != team) && team.isValid2) {
+        if ((selectedTeam != team) && team.isValid()) {
             adapter.refresh()
             // loadData returns null while a load runs, so nothing is added then.
             adapter.loadData()?.let(disposables::add)

@@ -64,8 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
   private static final int LAYOUT_FRAGMENT_MENU = 46;
   private static final int LAYOUT_FRAGMENT_STAGE = 47;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 48;
-  private static final int LAYOUT_FRAGMENT_TICKER = 49;
+  private static final int LAYOUT_FRAGMENT_TICKER = 48;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 49;
   private static final int LAYOUT_HEADLINE_TEASER = 50;
   private static final int LAYOUT_MENULABEL = 51;
   private static final int LAYOUT_MENUAPPVERSION = 52;
@@ -85,43 +85,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 66;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
   private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 69;
-  private static final int LAYOUT_TICKER_TEASER = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 73;
-  private static final int LAYOUT_STAGE_DIVIDER = 74;
+  private static final int LAYOUT_TICKER_TEASER = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 70;
+  private static final int LAYOUT_STAGE_DIVIDER = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 74;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 75;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 76;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 77;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 78;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 79;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 80;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 81;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 82;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 83;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 84;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 85;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 86;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 87;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 88;
-  private static final int LAYOUT_RUBRIC_HEADER = 89;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 90;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 91;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 92;
-  private static final int LAYOUT_STAGE_TEASER = 93;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 94;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 95;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 96;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 97;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 98;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 99;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 100;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 101;
-  private static final int LAYOUT_BILD_DIALOG = 102;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 103;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 78;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 79;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 80;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 81;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 82;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 83;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 84;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 85;
+  private static final int LAYOUT_MY_REGION_HEADER = 86;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 87;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 88;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 89;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 90;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 91;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 92;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 93;
+  private static final int LAYOUT_RUBRIC_HEADER = 94;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 95;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 96;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 97;
+  private static final int LAYOUT_STAGE_TEASER = 98;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 99;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 100;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 101;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 102;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 103;
+  private static final int LAYOUT_WIDGET_MY_REGION = 104;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 105;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 106;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 107;
+  private static final int LAYOUT_BILD_DIALOG = 108;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 109;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(103);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(109);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -171,8 +177,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
@@ -192,20 +198,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
@@ -222,6 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
@@ -520,17 +532,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
             return new app.databinding.TickerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
@@ -646,17 +658,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
@@ -676,12 +694,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
             return new app.databinding.TimelineButtonBinding(component, view);
@@ -700,6 +712,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_channels_failed is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOADING_MY_REGION_FAILED: {
+          if ("layout/loading_my_region_failed_0".equals(tag)) {
+            return new app.databinding.MyRegionPanelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
@@ -711,6 +729,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
+          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
+            return new app.databinding.StageNoClubBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
+          if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
+            return new app.databinding.SolmeLorHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -729,6 +759,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyAccountBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_HEADER: {
+          if ("layout/my_region_header_0".equals(tag)) {
+            return new app.databinding.MyRegionHeaderBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
+          if ("layout/my_region_nothing_selected_0".equals(tag)) {
+            return new app.databinding.MyRegionBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_nothing_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
@@ -826,6 +868,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for widget_mein_verein is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_MY_REGION: {
+          if ("layout/widget_my_region_0".equals(tag)) {
+            return new app.databinding.MyRegionBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_my_region is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_EPAPER_KIOSK: {
           if ("layout/activity_epaper_kiosk_0".equals(tag)) {
             return new app.databinding.EPaperKioskBinding(component, view);
@@ -915,7 +963,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(103);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(109);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -965,8 +1013,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
@@ -986,20 +1034,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
+      sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
+      sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
+      sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
+      sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
@@ -1016,6 +1069,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
+      sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);

@@ -9,6 +9,8 @@ import app.databinding.MatchUpcomingTodayBinding
 import app.databinding.SolmeLorLoadingBinding
 import app.databinding.SolmeLorMatchFinishedBinding
 import app.databinding.SolmeLorMatchUpcomingBinding
+import app.databinding.SolmeLorNoTeamBinding
+import app.databinding.SolmeLorTeamSelectedHeaderBinding
 import app.gallery.ImageContent
 import app.solmelor.MatchItem
 import app.solmelor.MatchViewState
@@ -19,7 +21,8 @@ import de.callemex.MeinKlub.R
 /**
  * Vertical my-club widget on the stage. The binding hands over the header view model and the
  * click callback through bindTeam(); the widget then shows the loading row while the team's data
- * loads, and one row per match of the selected team once it is there.
+ * loads, the no-team header while no team is selected, and the selected team's header with one
+ * row per match of the team once it is there.
  */
 class SolmeLorView @JvmOverloads constructor(
     context: Context,
@@ -30,14 +33,15 @@ class SolmeLorView @JvmOverloads constructor(
 
     private var viewModel: SolmeLorHeaderViewModel? = null
     private var clickCallback: StageClickCallback? = null
+    private var defaultBackground: ImageContent.ImageStyle? = null
+    private var onHome = false
 
     init {
         orientation = VERTICAL
     }
 
     /**
-     * Takes the values of one binding pass and renders them; the default background and the
-     * on-home flag are not drawn yet.
+     * Takes the values of one binding pass and renders them.
      */
     fun bindTeam(
         viewModel: SolmeLorHeaderViewModel?,
@@ -47,12 +51,14 @@ class SolmeLorView @JvmOverloads constructor(
     ) {
         this.viewModel = viewModel
         this.clickCallback = clickCallback
+        this.defaultBackground = defaultBackground
+        this.onHome = onHome
         render()
     }
 
     /**
-     * Hidden while the widget is switched off; the loading row while loading; otherwise the
-     * matches of the selected team's data (none while no team is selected).
+     * Hidden while the widget is switched off; the loading row while loading; the no-team header
+     * while no team is selected; otherwise the team's header and the matches of its data.
      */
     fun render() {
         removeAllViews()
@@ -69,7 +75,32 @@ class SolmeLorView @JvmOverloads constructor(
             return
         }
 
+        if (!model.hasSelectedTeam) {
+            addNoTeamHeader(model)
+            return
+        }
+
+        addTeamHeader(model)
         model.teamData?.matches?.forEach { addMatch(it) }
+    }
+
+    private fun addNoTeamHeader(model: SolmeLorHeaderViewModel) {
+        val view = layoutInflater.inflate(R.layout.mein_verein_no_team_selected, this, false)
+        val binding = SolmeLorNoTeamBinding.bind(view)
+        binding.setTeamInfo(model)
+        binding.setViewModel(clickCallback)
+        binding.setSelected(onHome)
+        binding.setSelection(defaultBackground)
+        addView(view)
+    }
+
+    private fun addTeamHeader(model: SolmeLorHeaderViewModel) {
+        val view = layoutInflater.inflate(R.layout.mein_verein_team_selected_header, this, false)
+        val binding = SolmeLorTeamSelectedHeaderBinding.bind(view)
+        binding.setSelectedTeam(model)
+        binding.setTeam(clickCallback)
+        binding.setSelected(onHome)
+        addView(view)
     }
 
     private fun addMatch(match: MatchItem) {

@@ -1,0 +1,82 @@
+package de.callemex.android.app.widget.solmeLor
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import de.callemex.MeinKlub.R
+import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import java.io.File
+import kotlinx.coroutines.launch
+import launch.LaunchSource
+import launch.awaitUntil
+import launch.idleFor
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A stage with the my-club and my-region rubrics, opened by its stage link: with nothing chosen
+ * it shows the no-club and no-region headers; the club chosen through the no-club header's button
+ * then shows in the club's header.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ClubHeaderStageTest {
+
+    init {
+        System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+    }
+
+    private fun <T : View> all(view: View, type: Class<T>, out: MutableList<T> = mutableListOf()): List<T> {
+        if (type.isInstance(view) && view.isShown) out += type.cast(view)!!
+        if (view is ViewGroup) (0 until view.childCount).forEach { all(view.getChildAt(it), type, out) }
+        return out
+    }
+
+    private fun texts(view: View) = all(view, TextView::class.java).map { it.text.toString() }
+
+    @Test
+    fun theStageShowsTheNoClubHeaderThenTheChosenClubsHeader() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        idleFor(500)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000070, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
+        idleFor(1000)
+        val screen = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val decor = screen.window.decorView
+        awaitUntil { texts(decor).containsAll(listOf(app.getString(R.string.mein_verein_no_club_title), app.getString(R.string.my_region_nothing_selected))) }
+        assertTrue(texts(decor).toString(), app.getString(R.string.mein_verein_no_club_title) in texts(decor))
+        assertTrue(texts(decor).toString(), app.getString(R.string.my_region_nothing_selected) in texts(decor))
+
+        all(decor, Button::class.java).first { it.text == app.getString(R.string.mein_verein_select_club) }.performClick()
+        var dialogList: RecyclerView? = null
+        awaitUntil {
+            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog
+            dialogList = dialog?.window?.decorView?.let { all(it, RecyclerView::class.java).firstOrNull() }
+            dialogList?.let { "SV Hill Valley" in texts(it) } == true
+        }
+        var row: View = all(dialogList!!, TextView::class.java).first { it.text == "SV Hill Valley" }
+        while (row.parent !== dialogList) row = row.parent as View
+        row.performClick()
+        all(dialogList!!.rootView, Button::class.java).first { it.text == app.getString(R.string.mein_verein_select_club_positive) }.performClick()
+
+        awaitUntil { "SV Hill Valley" in texts(decor) }
+        assertTrue(texts(decor).toString(), "SV Hill Valley" in texts(decor))
+        assertEquals(false, app.getString(R.string.mein_verein_no_club_title) in texts(decor))
+    }
+}

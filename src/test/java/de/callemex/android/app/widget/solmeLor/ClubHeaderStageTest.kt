@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A stage with the my-club and my-region rubrics, opened by its stage link: with nothing chosen
- * it shows the no-club and no-region headers; the club chosen through the no-club header's button
- * then shows in the club's header.
+ * it shows the no-club and no-region headers; the club and the region chosen through their
+ * headers' buttons then show in their headers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,7 +50,7 @@ class ClubHeaderStageTest {
     private fun texts(view: View) = all(view, TextView::class.java).map { it.text.toString() }
 
     @Test
-    fun theStageShowsTheNoClubHeaderThenTheChosenClubsHeader() {
+    fun theStageShowsTheNoClubAndNoRegionHeadersThenTheChosenOnes() {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         idleFor(500)
@@ -63,20 +63,29 @@ class ClubHeaderStageTest {
         assertTrue(texts(decor).toString(), app.getString(R.string.mein_verein_no_club_title) in texts(decor))
         assertTrue(texts(decor).toString(), app.getString(R.string.my_region_nothing_selected) in texts(decor))
 
-        all(decor, Button::class.java).first { it.text == app.getString(R.string.mein_verein_select_club) }.performClick()
-        var dialogList: RecyclerView? = null
-        awaitUntil {
-            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog
-            dialogList = dialog?.window?.decorView?.let { all(it, RecyclerView::class.java).firstOrNull() }
-            dialogList?.let { "SV Hill Valley" in texts(it) } == true
-        }
-        var row: View = all(dialogList!!, TextView::class.java).first { it.text == "SV Hill Valley" }
-        while (row.parent !== dialogList) row = row.parent as View
-        row.performClick()
-        all(dialogList!!.rootView, Button::class.java).first { it.text == app.getString(R.string.mein_verein_select_club_positive) }.performClick()
-
+        choose(screen, decor, R.string.mein_verein_select_club, "SV Hill Valley", R.string.mein_verein_select_club_positive)
         awaitUntil { "SV Hill Valley" in texts(decor) }
         assertTrue(texts(decor).toString(), "SV Hill Valley" in texts(decor))
         assertEquals(false, app.getString(R.string.mein_verein_no_club_title) in texts(decor))
+
+        choose(screen, decor, R.string.select_region, "South", R.string.choose)
+        awaitUntil { "South" in texts(decor) }
+        assertTrue(texts(decor).toString(), "South" in texts(decor))
+        assertEquals(false, app.getString(R.string.my_region_nothing_selected) in texts(decor))
+    }
+
+    /** Taps the header's button [button], picks [choice] in the selection dialog that opens and confirms. */
+    private fun choose(screen: ContentActivity, decor: View, button: Int, choice: String, confirm: Int) {
+        all(decor, Button::class.java).first { it.text == screen.getString(button) }.performClick()
+        var dialogList: RecyclerView? = null
+        awaitUntil {
+            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog
+            dialogList = dialog?.window?.decorView?.let { all(it, RecyclerView::class.java).firstOrNull() }
+            dialogList?.let { choice in texts(it) } == true
+        }
+        var row: View = all(dialogList!!, TextView::class.java).first { it.text == choice }
+        while (row.parent !== dialogList) row = row.parent as View
+        row.performClick()
+        all(dialogList!!.rootView, Button::class.java).first { it.text == screen.getString(confirm) }.performClick()
     }
 }

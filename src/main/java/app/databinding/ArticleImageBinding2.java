@@ -36,7 +36,7 @@ public abstract class ArticleImageBinding2 extends ViewDataBinding {
     public ContentItemViewModel mContent;
 
     @Bindable
-    public ImageViewCallbacks mItem;
+    public ImageViewCallbacks mArticleMediaModel;
 
     @Bindable
     public ArticleClickCallback mClickHandler;

@@ -219,8 +219,8 @@ public class ArticleSourceBinding extends ArticleImageBinding2  {
 
         if ((dirtyFlags & 0xf1L) != 0) {
             if ((dirtyFlags & 0x91L) != 0 && content != null) {
-                // read content.getPosition()
-                contentPosition = content.getPosition();
+                // read content.getElementId()
+                contentPosition = content.getElementId();
             }
             // The caption string is formatted even for null content. Its visibility is GONE
             // whenever the caption is null or empty.
@@ -246,8 +246,8 @@ public class ArticleSourceBinding extends ArticleImageBinding2  {
                 captionTextVisible = contentCaptionIsEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xa1L) != 0 && content != null) {
-                // read content.getTitle()
-                contentTitle = content.getTitle();
+                // read content.getCredit()
+                contentTitle = content.getCredit();
             }
         }
         if ((dirtyFlags & 0x91L) != 0) {

@@ -34,19 +34,19 @@ public abstract class ImageBinding2 extends ViewDataBinding {
   public final AppCompatImageView badgeIcon;
 
   @Bindable
-  public ArticleClickCallback imageModel;
+  public ArticleClickCallback mImageModel;
 
   @Bindable
-  public ContentItemViewModel videoInfo;
+  public ContentItemViewModel mVideoInfo;
 
   /**
    * This is a primitive, so unlike the other variables it cannot be null and starts as false.
    */
   @Bindable
-  public boolean visible;
+  public boolean mVisible;
 
   @Bindable
-  public ImageViewCallbacks videoModel;
+  public ImageViewCallbacks mVideoModel;
 
   public ImageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView thumbnail, FrameLayout container, ImageView playIcon,

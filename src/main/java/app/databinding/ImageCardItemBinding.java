@@ -286,15 +286,15 @@ public class ImageCardItemBinding extends ImageBinding2 implements ClickHandler.
             if ((dirtyFlags & 0x411L) != 0) {
 
                 if (videoInfo != null) {
-                    // read videoInfo.viewTag
-                    thumbnailIndicatorVisibility = videoInfo.getViewTag();
+                    // read videoInfo.elementId
+                    thumbnailIndicatorVisibility = videoInfo.getElementId();
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {
 
                 if (videoInfo != null) {
-                    // read videoInfo.badgeVisible
-                    badgeVisible = videoInfo.isBadgeVisible();
+                    // read videoInfo.hasImage
+                    badgeVisible = videoInfo.getHasImage();
                 }
             }
         }

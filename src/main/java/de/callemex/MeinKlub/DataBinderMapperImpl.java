@@ -36,92 +36,94 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 17;
   private static final int LAYOUT_APPBAR = 18;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 20;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 21;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 22;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 23;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 24;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 25;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 26;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 27;
-  private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 30;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 31;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 33;
-  private static final int LAYOUT_ARTICLE_TABLE = 34;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 35;
-  private static final int LAYOUT_MENUITEM = 36;
-  private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
-  private static final int LAYOUT_ATEASER_AD = 39;
-  private static final int LAYOUT_BANNER_AD = 40;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
-  private static final int LAYOUT_BREAKING_NEWS = 42;
-  private static final int LAYOUT_E_PAPER_VIEW = 43;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
-  private static final int LAYOUT_FRAGMENT_MENU = 46;
-  private static final int LAYOUT_FRAGMENT_STAGE = 47;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 48;
-  private static final int LAYOUT_FRAGMENT_TICKER = 49;
-  private static final int LAYOUT_HEADLINE_TEASER = 50;
-  private static final int LAYOUT_MENULABEL = 51;
-  private static final int LAYOUT_MENUAPPVERSION = 52;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_ISSUE_ITEM = 56;
-  private static final int LAYOUT_MENUSECTION = 57;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 58;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 59;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 60;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 61;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 62;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 64;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 66;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 69;
-  private static final int LAYOUT_TICKER_TEASER = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 73;
-  private static final int LAYOUT_STAGE_DIVIDER = 74;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 75;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 76;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 77;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 78;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 79;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 80;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 81;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 82;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 83;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 84;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 85;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 86;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 87;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 88;
-  private static final int LAYOUT_RUBRIC_HEADER = 89;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 90;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 91;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 92;
-  private static final int LAYOUT_STAGE_TEASER = 93;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 94;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 95;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 96;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 97;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 98;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 99;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 100;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 101;
-  private static final int LAYOUT_BILD_DIALOG = 102;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 103;
+  private static final int LAYOUT_ARTICLE_IMAGE = 20;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 21;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 22;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 23;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 24;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 25;
+  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 26;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 27;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 28;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 29;
+  private static final int LAYOUT_ARTICLE_KICKER = 30;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 32;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 33;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 34;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 35;
+  private static final int LAYOUT_ARTICLE_TABLE = 36;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
+  private static final int LAYOUT_MENUITEM = 38;
+  private static final int LAYOUT_ARTICLE_VIDEO = 39;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 40;
+  private static final int LAYOUT_ATEASER_AD = 41;
+  private static final int LAYOUT_BANNER_AD = 42;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
+  private static final int LAYOUT_BREAKING_NEWS = 44;
+  private static final int LAYOUT_E_PAPER_VIEW = 45;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 46;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
+  private static final int LAYOUT_FRAGMENT_MENU = 48;
+  private static final int LAYOUT_FRAGMENT_STAGE = 49;
+  private static final int LAYOUT_FRAGMENT_TICKER = 50;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 51;
+  private static final int LAYOUT_HEADLINE_TEASER = 52;
+  private static final int LAYOUT_MENULABEL = 53;
+  private static final int LAYOUT_MENUAPPVERSION = 54;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 55;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 56;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 57;
+  private static final int LAYOUT_ISSUE_ITEM = 58;
+  private static final int LAYOUT_MENUSECTION = 59;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 60;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 61;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 62;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 63;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 64;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 65;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 66;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 67;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 69;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 70;
+  private static final int LAYOUT_TICKER_TEASER = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
+  private static final int LAYOUT_STAGE_DIVIDER = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 76;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 77;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 78;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 79;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 80;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 81;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 82;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 83;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 84;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 85;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 86;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 87;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 88;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 89;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 90;
+  private static final int LAYOUT_RUBRIC_HEADER = 91;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 92;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 93;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 94;
+  private static final int LAYOUT_STAGE_TEASER = 95;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 96;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 97;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 98;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 99;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 100;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 101;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 102;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 103;
+  private static final int LAYOUT_BILD_DIALOG = 104;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 105;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(103);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(105);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -143,11 +145,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image, LAYOUT_ARTICLE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
@@ -171,8 +175,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
@@ -192,12 +196,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
@@ -352,6 +356,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_IMAGE: {
+          if ("layout/article_image_0".equals(tag)) {
+            return new app.databinding.ArticleSourceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
@@ -381,6 +391,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_IMAGE_LAYOUT: {
+          if ("layout/article_image_layout_0".equals(tag)) {
+            return new app.databinding.ImageCardItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_CHARACTER_DATA: {
           if ("layout/article_character_data_0".equals(tag)) {
@@ -520,17 +536,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
             return new app.databinding.TickerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
@@ -646,17 +662,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
@@ -675,12 +697,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -915,7 +931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(103);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -937,11 +953,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
+      sKeys.put("layout/article_image_0", de.callemex.MeinKlub.R.layout.article_image);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
+      sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
@@ -965,8 +983,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
@@ -986,12 +1004,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);

@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.facebook.drawee.view.SimpleDraweeView
+import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.image.ImageActivity
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
@@ -27,7 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * An image gallery link, opened through the app's link router, starts the full-screen image
- * screen, which pages through the gallery's images from the local content server.
+ * screen, which pages through the gallery's images from the local content server; a tapped image
+ * of an article opens the same screen on the article's images.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -54,6 +58,33 @@ class GalleryScreenTest {
         pager.setCurrentItem(1, false)
         idleFor(500)
         assertTrue(texts(pager).toString(), texts(pager).contains("The winning header"))
+    }
+
+    @Test
+    fun articleImageTapOpensItFullScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = route(app, Link(10000018, LinkType("article")))
+        val article = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        idleFor(3000)
+
+        // The article's image block, made and bound as the list would; a tap on the image opens it.
+        val list = all(article.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter?.itemCount ?: 0 > 0 }
+        val adapter = list.adapter!!
+        val views = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
+        idleFor(500)
+        val image = views.flatMap { all(it) }.filterIsInstance<SimpleDraweeView>().single().parent as View
+        assertTrue(texts(views.first { image in all(it) }).contains("The captains at the coin toss"))
+        image.performClick()
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ImageActivity::class.java.name, opened?.component?.className)
+        val screen = Robolectric.buildActivity(ImageActivity::class.java, opened).setup().get()
+        idleFor(2000)
+        val pager = find(screen.window.decorView) as ViewPager2
+        assertEquals(1, pager.adapter?.itemCount)
+        assertTrue(texts(pager).toString(), texts(pager).contains("The captains at the coin toss"))
     }
 
     private fun all(view: View): List<View> =

@@ -40,23 +40,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 21;
   private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 22;
   private static final int LAYOUT_MY_ACCOUNT_MANAGER = 23;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 24;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 25;
-  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 26;
+  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 24;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 25;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 26;
   private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 27;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 28;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 29;
-  private static final int LAYOUT_ARTICLE_KICKER = 30;
+  private static final int LAYOUT_ARTICLE_KICKER = 28;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 29;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 30;
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
   private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 32;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 33;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 34;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 35;
-  private static final int LAYOUT_ARTICLE_TABLE = 36;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
-  private static final int LAYOUT_MENUITEM = 38;
-  private static final int LAYOUT_ARTICLE_VIDEO = 39;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 40;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 33;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 34;
+  private static final int LAYOUT_ARTICLE_TABLE = 35;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 37;
+  private static final int LAYOUT_ARTICLE_VIDEO = 38;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
+  private static final int LAYOUT_MENUITEM = 40;
   private static final int LAYOUT_ATEASER_AD = 41;
   private static final int LAYOUT_BANNER_AD = 42;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
@@ -67,25 +67,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENT_MENU = 48;
   private static final int LAYOUT_FRAGMENT_STAGE = 49;
   private static final int LAYOUT_FRAGMENT_TICKER = 50;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 51;
-  private static final int LAYOUT_HEADLINE_TEASER = 52;
-  private static final int LAYOUT_MENULABEL = 53;
-  private static final int LAYOUT_MENUAPPVERSION = 54;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 55;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 56;
+  private static final int LAYOUT_HEADLINE_TEASER = 51;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 52;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
+  private static final int LAYOUT_MENULABEL = 54;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
+  private static final int LAYOUT_MENUAPPVERSION = 56;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 57;
   private static final int LAYOUT_ISSUE_ITEM = 58;
   private static final int LAYOUT_MENUSECTION = 59;
   private static final int LAYOUT_VIDEO_ICON_DURATION = 60;
   private static final int LAYOUT_PERSONALISATION_LABEL = 61;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 62;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 63;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 64;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 65;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 64;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 65;
   private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 66;
   private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 69;
   private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 70;
   private static final int LAYOUT_TICKER_TEASER = 71;
   private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
@@ -96,34 +96,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 77;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 78;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 79;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 80;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 81;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 82;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 83;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 84;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 85;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 86;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 87;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 88;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 89;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 90;
-  private static final int LAYOUT_RUBRIC_HEADER = 91;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 92;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 93;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 94;
-  private static final int LAYOUT_STAGE_TEASER = 95;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 96;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 97;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 98;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 99;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 100;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 101;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 102;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 103;
-  private static final int LAYOUT_BILD_DIALOG = 104;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 105;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 80;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 81;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 82;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 83;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 84;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 85;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 86;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 87;
+  private static final int LAYOUT_MY_REGION_HEADER = 88;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 89;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 90;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 91;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 92;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 93;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 94;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 95;
+  private static final int LAYOUT_RUBRIC_HEADER = 96;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 97;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 98;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 99;
+  private static final int LAYOUT_STAGE_TEASER = 100;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 101;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 102;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 103;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 104;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 105;
+  private static final int LAYOUT_WIDGET_MY_REGION = 106;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 107;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 108;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 109;
+  private static final int LAYOUT_BILD_DIALOG = 110;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 111;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(105);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(111);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -149,23 +155,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
@@ -176,25 +182,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
@@ -205,11 +211,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
@@ -226,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
@@ -380,6 +392,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_IMAGE_LAYOUT: {
+          if ("layout/article_image_layout_0".equals(tag)) {
+            return new app.databinding.ImageCardItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
             return new app.databinding.MyAccountSupportBindingImpl(component, view);
@@ -392,17 +410,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_IMAGE_LAYOUT: {
-          if ("layout/article_image_layout_0".equals(tag)) {
-            return new app.databinding.ImageCardItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_CHARACTER_DATA: {
           if ("layout/article_character_data_0".equals(tag)) {
             return new app.databinding.TextViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_KICKER: {
+          if ("layout/article_kicker_0".equals(tag)) {
+            return new app.databinding.TextViewBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_BILD_DIALOG: {
           if ("layout/fragment_bild_dialog_0".equals(tag)) {
@@ -416,12 +434,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_KICKER: {
-          if ("layout/article_kicker_0".equals(tag)) {
-            return new app.databinding.TextViewBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
           if ("layout/article_outline_overlay_0".equals(tag)) {
             return new app.databinding.ArticleOutlineBinding(component, view);
@@ -434,23 +446,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_SUBLINE: {
           if ("layout/article_subline_0".equals(tag)) {
             return new app.databinding.TextItemBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
@@ -464,11 +470,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
@@ -481,6 +487,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.YoutubeVideoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -542,29 +554,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUAPPVERSION: {
-          if ("layout/menu_app_version_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
@@ -572,11 +572,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUAPPVERSION: {
+          if ("layout/menu_app_version_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -614,6 +626,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_RUBRIC_HEADER_CONTENT: {
           if ("layout/rubric_header_content_0".equals(tag)) {
             return new app.databinding.RubricHeaderContentBindingImpl(component, view);
@@ -625,12 +643,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StageImageLandscapeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
-          if ("layout/lead_element_video_0".equals(tag)) {
-            return new app.databinding.LeadVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
           if ("layout/stage_teaser_big_image_0".equals(tag)) {
@@ -644,17 +656,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
-          if ("layout/live_message_editor_0".equals(tag)) {
-            return new app.databinding.TextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding7(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
+          if ("layout/live_message_editor_0".equals(tag)) {
+            return new app.databinding.TextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_SELECTION_ITEM: {
           if ("layout/my_region_selection_item_0".equals(tag)) {
@@ -716,6 +728,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_channels_failed is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOADING_MY_REGION_FAILED: {
+          if ("layout/loading_my_region_failed_0".equals(tag)) {
+            return new app.databinding.MyRegionPanelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
@@ -727,6 +745,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
+          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
+            return new app.databinding.StageNoClubBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
+          if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
+            return new app.databinding.SolmeLorHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -745,6 +775,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyAccountBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_HEADER: {
+          if ("layout/my_region_header_0".equals(tag)) {
+            return new app.databinding.MyRegionHeaderBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
+          if ("layout/my_region_nothing_selected_0".equals(tag)) {
+            return new app.databinding.MyRegionBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_nothing_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
@@ -842,6 +884,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for widget_mein_verein is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_MY_REGION: {
+          if ("layout/widget_my_region_0".equals(tag)) {
+            return new app.databinding.MyRegionBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_my_region is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_EPAPER_KIOSK: {
           if ("layout/activity_epaper_kiosk_0".equals(tag)) {
             return new app.databinding.EPaperKioskBinding(component, view);
@@ -931,7 +979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(111);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -957,23 +1005,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
-      sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
+      sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
-      sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
@@ -984,25 +1032,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
-      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
+      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
       sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
-      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
@@ -1013,11 +1061,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
+      sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
+      sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
+      sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
+      sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
@@ -1034,6 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
+      sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);

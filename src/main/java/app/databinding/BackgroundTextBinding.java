@@ -19,10 +19,10 @@ import de.callemex.android.app.view.CustomBackgroundTextView;
 public abstract class BackgroundTextBinding extends ViewDataBinding {
 
   @Bindable
-  public VideoTeaserViewModel item;
+  protected VideoTeaserViewModel mItem;
 
   @Bindable
-  public ImageViewCallbacks labelViewModel;
+  protected ImageViewCallbacks mLabelViewModel;
 
   @NonNull
   public final AppCompatTextView label;
@@ -39,5 +39,15 @@ public abstract class BackgroundTextBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable VideoTeaserViewModel item);
 
+  @Nullable
+  public VideoTeaserViewModel getItem() {
+    return mItem;
+  }
+
   public abstract void setLabelViewModel(@Nullable ImageViewCallbacks labelViewModel);
+
+  @Nullable
+  public ImageViewCallbacks getLabelViewModel() {
+    return mLabelViewModel;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.view.CustomBackgroundTextView;
-import gallery.ImageItemViewModel;
+import app.gallery.ContentItemViewModel;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
 import app.video.player.VideoTeaserViewModel;
@@ -141,7 +141,7 @@ public class StageTeaserBigBinding3 extends BackgroundTextBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVideoItem((ImageItemViewModel) object, fieldId);
+                return onChangeVideoItem((ContentItemViewModel) object, fieldId);
             case 1 :
                 return onChangeImageItem((ImageStyleBinding) object, fieldId);
             case 2 :
@@ -150,7 +150,7 @@ public class StageTeaserBigBinding3 extends BackgroundTextBinding2 {
         return false;
     }
     // field id 0 stands for a change of the whole observed object
-    public final boolean onChangeVideoItem(ImageItemViewModel VideoItem, int fieldId) {
+    public final boolean onChangeVideoItem(ContentItemViewModel VideoItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -215,7 +215,7 @@ public class StageTeaserBigBinding3 extends BackgroundTextBinding2 {
         }
         String teaserVideoHeadline = null;
         String teaserVideoDescription = null;
-        ImageItemViewModel teaserVideoAdSlots = null;
+        ContentItemViewModel teaserVideoAdSlots = null;
         ImageViewCallbacks contentItem = this.contentItem;
         ImageStyleBinding videoItem = null;
         VideoTeaserViewModel themeModel = this.themeModel;

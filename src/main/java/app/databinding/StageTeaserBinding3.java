@@ -231,7 +231,7 @@ public class StageTeaserBinding3 extends app.databinding.BackgroundTextBinding {
                 if ((dirtyFlags & 0x64L) != 0) {
                         if (stage != null) {
                             // read stage.pages
-                            pages = stage.getPages();
+                            pages = stage.getDescription();
                         }
                 }
                 if ((dirtyFlags & 0x54L) != 0) {

@@ -26,7 +26,7 @@ import de.callemex.MeinKlub.R;
  * depending on the primary style model. The duration overlay shows either the live label or the
  * title.
  */
-public class StageVideoBinding extends StageVideoBaseBinding implements ClickHandler.ClickListener {
+public class StageVideoBinding extends StageTeaserVideoBinding2 implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +52,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
     @Nullable
     public final View.OnClickListener mCallback;
     @Nullable
-    public final IncludedStageVideoBinding stageVideoLandscape;
+    public final BackgroundTextBinding stageVideoLandscape;
     @Nullable
     public final VideoIconDurationBinding videoIconDuration;
 
@@ -70,8 +70,8 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
             mDirtyFlags = 0;
         }
 
-        ImageViewCallbacks nContent = imageCallbacks;
-        VideoTeaserViewModel teaserItem = teaserItem_;
+        ImageViewCallbacks nContent = mTeaserState;
+        VideoTeaserViewModel teaserItem = mTeaserItem;
         String videoIconDurationTitle = null;
         String teaserItemGetTitle = null;
         boolean teaserItemIsLive = false;
@@ -101,7 +101,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
             // 0x244 is 0x200, 0x40 (field 94) and 0x4. A null teaserItem leaves infoVisible false.
             if (((dirtyFlags & 0x244L) != 0) && teaserItem != null) {
                 // read teaserItem.infoVisible
-                teaserItemIsInfoVisible = teaserItem.isInfoVisible();
+                teaserItemIsInfoVisible = teaserItem.isPlayIconVisible();
             }
             // 0x227 is 0x200, 0x20 (field 143), 0x4, 0x2 and 0x1. These are every change that can
             // affect which layout is visible.
@@ -124,7 +124,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
                 updateRegistration(0, primaryStyleModel);
                 boolean primaryStyleModelHasValidStyle = false;
                 if (primaryStyleModel != null) {
-                    primaryStyleModelHasValidStyle = primaryStyleModel.hasValidStyle();
+                    primaryStyleModelHasValidStyle = primaryStyleModel.getHasValidStyle();
                 }
                 // The bits 0x1000 to 0x8000 are set on the local copy only. Nothing later in this
                 // method tests them.
@@ -162,11 +162,11 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
         }
         if ((dirtyFlags & 0x208L) != 0) {
             this.stageVideoSquare.setContent(nContent);
-            this.stageVideoLandscape.setImageCallbacks(nContent);
+            this.stageVideoLandscape.setLabelViewModel(nContent);
         }
         if ((dirtyFlags & 0x204L) != 0) {
             this.stageVideoSquare.setTheme(teaserItem);
-            this.stageVideoLandscape.setTeaserItem(teaserItem);
+            this.stageVideoLandscape.setItem(teaserItem);
         }
         if (teaserItemLiveFlags != 0) {
             this.videoIconDuration.setTitle(videoIconDurationTitle);
@@ -177,7 +177,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
             this.container.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x244L) != 0) {
-            BindingAdapters.bindVisibility(this.videoView, teaserItemIsInfoVisible);
+            BindingAdapters.bindVisibility(this.image, teaserItemIsInfoVisible);
         }
         // The included bindings run right after their variables are set above, so they render in
         // the same pass.
@@ -250,7 +250,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
 
     @Override
     public void setTeaserState(@Nullable ImageViewCallbacks imageCallbacks) {
-        this.imageCallbacks = imageCallbacks;
+        this.mTeaserState = imageCallbacks;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -260,7 +260,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
 
     @Override
     public void setTeamInfo(@Nullable StageClickCallback clickCallback) {
-        this.clickCallback = clickCallback;
+        this.mTeamInfo = clickCallback;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -356,7 +356,7 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
         // The item is registered in slot 2 before it is stored, so its property changes reach
         // onChangeTeaserItem.
         updateRegistration(2, TeaserItem);
-        this.teaserItem_ = TeaserItem;
+        this.mTeaserItem = TeaserItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -367,10 +367,10 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
-        OnTextLinkListener teamInfo = clickCallback;
-        final VideoTeaserViewModel teaserItem = teaserItem_;
+        OnTextLinkListener teamInfo = mTeamInfo;
+        final VideoTeaserViewModel teaserItem = mTeaserItem;
 
-        java.lang.String teaserItemLink = null;
+        de.callemex.android.core.link.Link teaserItemLink = null;
         boolean teamInfoJavaLangObjectNull = false;
         boolean teaserItemJavaLangObjectNull = false;
         boolean teamInfoJavaLangObjectNullTeaserItemJavaLangObjectNull = false;
@@ -401,14 +401,14 @@ public class StageVideoBinding extends StageVideoBaseBinding implements ClickHan
             // through this binding.
             setContainedBinding(this.stageVideoSquare);
 
-            stageVideoLandscape = (IncludedStageVideoBinding) bindings[3];
+            stageVideoLandscape = (BackgroundTextBinding) bindings[3];
             setContainedBinding(this.stageVideoLandscape);
 
             videoIconDuration = (VideoIconDurationBinding) bindings[4];
             setContainedBinding(this.videoIconDuration);
 
         this.container.setTag(null);
-        this.videoView.setTag(null);
+        this.image.setTag(null);
 
         setRootTag(root);
         mCallback = new ClickHandler(this, 1);

@@ -24,7 +24,7 @@ import click.ClickHandler;
  * 0x2 tickerViewModel, 0x4 ticker, 0x8/0x10/0x20/0x40 video fields 100/135/80/37, 0x80 full
  * refresh. 0x100 and 0x200 are only set on the local copy inside executeBindings.
  */
-public class VideoStageBinding extends BaseVideoStageBinding implements ClickHandler.ClickListener {
+public class VideoStageBinding extends TickerVideoBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
     @NonNull
     public final FrameLayout stageFrame;
     @Nullable
-    public final IncludedStageVideoBinding stageVideoLandscape;
+    public final BackgroundTextBinding stageVideoLandscape;
     @Nullable
     public final VideoIconDurationBinding videoIconDuration;
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -69,7 +69,7 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
         this.durationText.setTag(null);
         this.stageFrame = (FrameLayout) bindings[2];
         this.stageFrame.setTag(null);
-        this.stageVideoLandscape = (IncludedStageVideoBinding) bindings[3];
+        this.stageVideoLandscape = (BackgroundTextBinding) bindings[3];
         // Once an include is contained, this binding drives its rebinds.
         setContainedBinding(this.stageVideoLandscape);
 
@@ -90,8 +90,8 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
     @Override
     public final void _internalCallbackOnClick(int viewId, android.view.View view) {
 
-        OnTextLinkListener ticker = this.ticker;
-        VideoTeaserViewModel video = this.video;
+        OnTextLinkListener ticker = this.mTicker;
+        VideoTeaserViewModel video = this.mVideo;
         boolean javaLangObjectNull = (ticker) != null;
         boolean javaLangObjectNull2 = (video) != null;
         // Clicks are dropped unless both the listener and the video are set.
@@ -103,7 +103,7 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
 
     @Override
     public void setTicker(@Nullable ClickCallbackHolder ticker) {
-        this.ticker = ticker;
+        this.mTicker = ticker;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -113,7 +113,7 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
 
     @Override
     public void setTickerViewModel(@Nullable ImageViewCallbacks tickerViewModel) {
-        this.tickerViewModel = tickerViewModel;
+        this.mViewModel = tickerViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,8 +128,8 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageViewCallbacks tickerViewModel = this.tickerViewModel;
-        VideoTeaserViewModel video = this.video;
+        ImageViewCallbacks tickerViewModel = this.mViewModel;
+        VideoTeaserViewModel video = this.mVideo;
         java.lang.String durationTextAndroidStringLive = null;
         boolean videoLive = false;
         java.lang.String video_durationLabel;
@@ -189,7 +189,7 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
 
         if ((dirtyFlags & 0x99L) != 0) {
 
-            BindingAdapters.setTextWithHide(this.durationText, video_relativeTime, video_durationLabel);
+            BindingAdapters.bindTimeToNow(this.durationText, video_relativeTime, video_durationLabel);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
@@ -212,7 +212,7 @@ public class VideoStageBinding extends BaseVideoStageBinding implements ClickHan
     public void setVideo(@Nullable VideoTeaserViewModel video) {
         // Slot 0 makes the video's field changes reach onChangeStage.
         updateRegistration(0, video);
-        this.video = video;
+        this.mVideo = video;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -45,20 +45,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYHEADLINES = 26;
   private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 27;
   private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 29;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 30;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 30;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 31;
   private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 32;
   private static final int LAYOUT_ARTICLE_SUBLINE = 33;
   private static final int LAYOUT_ARTICLE_AUTHOR = 34;
   private static final int LAYOUT_ARTICLE_TABLE = 35;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 37;
-  private static final int LAYOUT_ARTICLE_VIDEO = 38;
+  private static final int LAYOUT_ARTICLE_VIDEO = 37;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 38;
   private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
-  private static final int LAYOUT_MENUITEM = 40;
-  private static final int LAYOUT_ATEASER_AD = 41;
-  private static final int LAYOUT_BANNER_AD = 42;
+  private static final int LAYOUT_ATEASER_AD = 40;
+  private static final int LAYOUT_BANNER_AD = 41;
+  private static final int LAYOUT_MENUITEM = 42;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
   private static final int LAYOUT_BREAKING_NEWS = 44;
   private static final int LAYOUT_E_PAPER_VIEW = 45;
@@ -70,11 +70,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HEADLINE_TEASER = 51;
   private static final int LAYOUT_MENUSECONDLEVELITEM = 52;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
-  private static final int LAYOUT_MENULABEL = 54;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
-  private static final int LAYOUT_MENUAPPVERSION = 56;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 57;
-  private static final int LAYOUT_ISSUE_ITEM = 58;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
+  private static final int LAYOUT_MENULABEL = 55;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
+  private static final int LAYOUT_ISSUE_ITEM = 57;
+  private static final int LAYOUT_MENUAPPVERSION = 58;
   private static final int LAYOUT_MENUSECTION = 59;
   private static final int LAYOUT_VIDEO_ICON_DURATION = 60;
   private static final int LAYOUT_PERSONALISATION_LABEL = 61;
@@ -95,41 +95,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 76;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 77;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 78;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 79;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 80;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 81;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 82;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 83;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 84;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 85;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 86;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 87;
-  private static final int LAYOUT_MY_REGION_HEADER = 88;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 89;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 90;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 91;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 92;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 93;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 94;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 95;
-  private static final int LAYOUT_RUBRIC_HEADER = 96;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 97;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 98;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 99;
-  private static final int LAYOUT_STAGE_TEASER = 100;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 101;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 102;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 103;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 104;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 105;
-  private static final int LAYOUT_WIDGET_MY_REGION = 106;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 107;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 108;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 109;
-  private static final int LAYOUT_BILD_DIALOG = 110;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 111;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 79;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 80;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 81;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 82;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 83;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 84;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 85;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 86;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 87;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 88;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 89;
+  private static final int LAYOUT_MY_REGION_HEADER = 90;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 91;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 92;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 93;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 94;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 95;
+  private static final int LAYOUT_TICKER_VIDEO = 96;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 97;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 98;
+  private static final int LAYOUT_RUBRIC_HEADER = 99;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 100;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 101;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 102;
+  private static final int LAYOUT_STAGE_TEASER = 103;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 104;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 105;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 106;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 107;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 108;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 109;
+  private static final int LAYOUT_WIDGET_MY_REGION = 110;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 111;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 112;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 113;
+  private static final int LAYOUT_BILD_DIALOG = 114;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 115;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(111);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(115);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -160,20 +164,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
@@ -185,11 +189,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
@@ -210,8 +214,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
@@ -225,6 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
@@ -236,6 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
@@ -422,6 +430,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
+          if ("layout/article_outline_overlay_0".equals(tag)) {
+            return new app.databinding.ArticleOutlineBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENT_BILD_DIALOG: {
           if ("layout/fragment_bild_dialog_0".equals(tag)) {
             return new app.databinding.FragmentDialogBindingImpl(component, view);
@@ -433,12 +447,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ItemTextBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
-          if ("layout/article_outline_overlay_0".equals(tag)) {
-            return new app.databinding.ArticleOutlineBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
           if ("layout/article_publication_date_0".equals(tag)) {
@@ -470,29 +478,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeVideoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -505,6 +507,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AdBannerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
@@ -572,23 +580,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUAPPVERSION: {
-          if ("layout/menu_app_version_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding3(component, view);
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -601,6 +603,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUAPPVERSION: {
+          if ("layout/menu_app_version_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUSECTION: {
           if ("layout/menu_section_0".equals(tag)) {
@@ -722,6 +730,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
             return new app.databinding.ReloadChannelBinding(component, view);
@@ -733,6 +747,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionPanelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
@@ -812,6 +832,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_PUSH_SETTING_LAYOUT: {
           if ("layout/push_setting_layout_0".equals(tag)) {
             return new app.databinding.PushSettingMainBinding(component, view);
@@ -877,6 +903,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VideoTeaserBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_VIDEO_SQUARE: {
+          if ("layout/stage_video_square_0".equals(tag)) {
+            return new app.databinding.StageTeaserBigBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_square is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGET_MEIN_VEREIN: {
           if ("layout/widget_mein_verein_0".equals(tag)) {
@@ -979,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(111);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(115);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1010,20 +1042,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
+      sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
-      sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
@@ -1035,11 +1067,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
-      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
@@ -1060,8 +1092,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
@@ -1075,6 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
@@ -1086,6 +1121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
+      sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);

@@ -27,16 +27,16 @@ public abstract class LiveMessageYoutubeBinding extends ViewDataBinding {
     public ArticleClickCallback mItem;
 
     /**
-     * No abstract setter for mPresenter is declared here, so it is set through setVariable.
+     * No abstract setter for mMetadata is declared here, so it is set through setVariable.
      */
     @Bindable
-    public ImageViewCallbacks mPresenter;
+    public ImageViewCallbacks mMetadata;
 
     @Bindable
     public ModelElementViewModel<SocialElement, YoutubeVideoViewModel> mYoutubeContent;
 
     @NonNull
-    public final de.callemex.android.image.view.WrapContentDraweeView headerLayout;
+    public final SocialNetworkConsentHeaderBinding headerLayout;
 
     @NonNull
     public final TextView titleView;
@@ -47,7 +47,7 @@ public abstract class LiveMessageYoutubeBinding extends ViewDataBinding {
     @NonNull
     public final WrapContentDraweeView videoPreview;
 
-    public LiveMessageYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, de.callemex.android.image.view.WrapContentDraweeView headerLayout, TextView titleView, ImageView imageView, WrapContentDraweeView videoPreview) {
+    public LiveMessageYoutubeBinding(Object _bindingComponent, View _root, int _localFieldCount, SocialNetworkConsentHeaderBinding headerLayout, TextView titleView, ImageView imageView, WrapContentDraweeView videoPreview) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
         this.titleView = titleView;

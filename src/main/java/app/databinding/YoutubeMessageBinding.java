@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.article.ArticleClickCallback;
 import app.content4.ModelElementViewModel;
 import app.gallery.ImageViewCallbacks;
-import app.ui.image.FacebookBindingAdapter;
+import app.ui.image.ImageBindings;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.social.youtube.YoutubeVideoViewModel;
@@ -361,7 +361,7 @@ public class YoutubeMessageBinding extends LiveMessageYoutubeBinding implements 
 
                         if ((dirtyFlags & 0x816L) != 0 && videoModel != null) {
                             // read videoModel.imageUrl
-                            videoModelImageUrl = videoModel.getImageUrl();
+                            videoModelImageUrl = videoModel.getThumbnailUrl();
                         }
                         if ((dirtyFlags & 0x80eL) != 0) {
 
@@ -369,7 +369,7 @@ public class YoutubeMessageBinding extends LiveMessageYoutubeBinding implements 
 
                                 if (videoModel != null) {
                                     // read videoModel.expanded
-                                    videoModelExpanded = videoModel.getExpanded();
+                                    videoModelExpanded = videoModel.getConsentState();
                                 }
 
 
@@ -445,13 +445,13 @@ public class YoutubeMessageBinding extends LiveMessageYoutubeBinding implements 
         // full invalidation.
         if ((dirtyFlags & 0x800L) != 0) {
             this.sourceLayout.setOnClickListener(sourceClickListener);
-            this.headerLayout.setHeadline(getRoot().getResources().getString(R.string.youtube_placeholder_information_headline));
-            this.headerLayout.setMessage(getRoot().getResources().getString(R.string.youtube_placeholder_information_message));
+            this.headerLayout.setTitle(getRoot().getResources().getString(R.string.youtube_placeholder_information_headline));
+            this.headerLayout.setSubtitle(getRoot().getResources().getString(R.string.youtube_placeholder_information_message));
         }
         if ((dirtyFlags & 0x816L) != 0) {
             // 0x816 includes metadata (0x10), so new image callbacks reload the preview even when
             // the URL is unchanged.
-            FacebookBindingAdapter.loadImage(this.videoPreview, videoModelImageUrl, metadata);
+            ImageBindings.setImageUrlWithCallback(this.videoPreview, videoModelImageUrl, metadata);
         }
         // Included layouts bind last, after their variables were set above.
         executeBindingsOn(upperInfo);

@@ -64,8 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
   private static final int LAYOUT_FRAGMENT_MENU = 46;
   private static final int LAYOUT_FRAGMENT_STAGE = 47;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 48;
-  private static final int LAYOUT_FRAGMENT_TICKER = 49;
+  private static final int LAYOUT_FRAGMENT_TICKER = 48;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 49;
   private static final int LAYOUT_HEADLINE_TEASER = 50;
   private static final int LAYOUT_MENULABEL = 51;
   private static final int LAYOUT_MENUAPPVERSION = 52;
@@ -85,43 +85,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 66;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
   private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 69;
-  private static final int LAYOUT_TICKER_TEASER = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 73;
-  private static final int LAYOUT_STAGE_DIVIDER = 74;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 75;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 76;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 77;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 78;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 79;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 80;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 81;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 82;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 83;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 84;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 85;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 86;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 87;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 88;
-  private static final int LAYOUT_RUBRIC_HEADER = 89;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 90;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 91;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 92;
-  private static final int LAYOUT_STAGE_TEASER = 93;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 94;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 95;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 96;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 97;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 98;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 99;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 100;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 101;
-  private static final int LAYOUT_BILD_DIALOG = 102;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 103;
+  private static final int LAYOUT_TICKER_TEASER = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 70;
+  private static final int LAYOUT_STAGE_DIVIDER = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 75;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 76;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 77;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 78;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 79;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 80;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 81;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 82;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 83;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 84;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 85;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 86;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 87;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 88;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 89;
+  private static final int LAYOUT_RUBRIC_HEADER = 90;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 91;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 92;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 93;
+  private static final int LAYOUT_STAGE_TEASER = 94;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 95;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 96;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 97;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 98;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 99;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 100;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 101;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 102;
+  private static final int LAYOUT_BILD_DIALOG = 103;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 104;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(103);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(104);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -171,8 +172,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
@@ -192,12 +193,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
@@ -520,17 +522,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
             return new app.databinding.TickerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
@@ -646,17 +648,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
@@ -676,11 +684,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
+        case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
+          if ("layout/live_message_youtube_0".equals(tag)) {
+            return new app.databinding.YoutubeMessageBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -915,7 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(103);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(104);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -965,8 +973,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
@@ -986,12 +994,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
+      sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);

@@ -54,13 +54,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_TABLE = 35;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
   private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 38;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 39;
   private static final int LAYOUT_ATEASER_AD = 40;
   private static final int LAYOUT_BANNER_AD = 41;
-  private static final int LAYOUT_MENUITEM = 42;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
-  private static final int LAYOUT_BREAKING_NEWS = 44;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
+  private static final int LAYOUT_BREAKING_NEWS = 43;
+  private static final int LAYOUT_MENUITEM = 44;
   private static final int LAYOUT_E_PAPER_VIEW = 45;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 46;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
@@ -71,8 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUSECONDLEVELITEM = 52;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_MENULABEL = 55;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
+  private static final int LAYOUT_MENULABEL = 56;
   private static final int LAYOUT_ISSUE_ITEM = 57;
   private static final int LAYOUT_MENUAPPVERSION = 58;
   private static final int LAYOUT_MENUSECTION = 59;
@@ -92,48 +92,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_DIVIDER = 73;
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 75;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 76;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 77;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 78;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 79;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 80;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 81;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 82;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 83;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 84;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 85;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 86;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 87;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 88;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 89;
-  private static final int LAYOUT_MY_REGION_HEADER = 90;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 91;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 92;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 93;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 94;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 95;
-  private static final int LAYOUT_TICKER_VIDEO = 96;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 97;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 98;
-  private static final int LAYOUT_RUBRIC_HEADER = 99;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 100;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 101;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 102;
-  private static final int LAYOUT_STAGE_TEASER = 103;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 104;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 105;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 106;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 107;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 108;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 109;
-  private static final int LAYOUT_WIDGET_MY_REGION = 110;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 111;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 112;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 113;
-  private static final int LAYOUT_BILD_DIALOG = 114;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 115;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 78;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 80;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 81;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 82;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 83;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 84;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 85;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 86;
+  private static final int LAYOUT_TICKER_VIDEO = 87;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 88;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 89;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 90;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 91;
+  private static final int LAYOUT_MY_REGION_HEADER = 92;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 93;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 94;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 95;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 96;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 97;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 98;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 99;
+  private static final int LAYOUT_RUBRIC_HEADER = 100;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 101;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 102;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 103;
+  private static final int LAYOUT_STAGE_TEASER = 104;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 105;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 106;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 107;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 108;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 109;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 110;
+  private static final int LAYOUT_WIDGET_MY_REGION = 111;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 112;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 113;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 114;
+  private static final int LAYOUT_BILD_DIALOG = 115;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 116;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(115);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(116);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -173,13 +174,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
@@ -190,8 +191,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
@@ -211,16 +212,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
@@ -231,7 +234,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
@@ -484,17 +486,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeVideoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
@@ -508,12 +510,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
             return new app.databinding.DialogBinding2(component, view);
@@ -525,6 +521,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RunningTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
@@ -586,17 +588,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
             return new app.databinding.EpaperIssueItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -712,11 +714,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
+          if ("layout/live_message_youtube_0".equals(tag)) {
+            return new app.databinding.YoutubeMessageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -730,12 +750,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
-          if ("layout/stage_teaser_big_video_0".equals(tag)) {
-            return new app.databinding.StageVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
             return new app.databinding.ReloadChannelBinding(component, view);
@@ -747,12 +761,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionPanelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
-          if ("layout/stage_video_landscape_0".equals(tag)) {
-            return new app.databinding.StageTeaserBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
@@ -771,6 +779,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StageNoClubBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
@@ -831,12 +845,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PushItemInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_setting_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_LAYOUT: {
           if ("layout/push_setting_layout_0".equals(tag)) {
@@ -1011,7 +1019,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(115);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(116);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1051,13 +1059,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
@@ -1068,8 +1076,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
@@ -1089,16 +1097,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
+      sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
-      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
-      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
@@ -1109,7 +1119,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.appbar.AppBarLayout
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
@@ -50,6 +51,8 @@ class ArticleScreenTest {
         // The list's adapter holds the article's blocks; each is made into its view as the list
         // would and bound to its block.
         val list = screen.findList()
+        // The fragment sits in the screen's container below the app bar, not inside the app bar.
+        assertTrue(generateSequence(list.parent) { it.parent }.none { it is AppBarLayout })
         val adapter = list.adapter!!
         assertEquals(9, adapter.itemCount)
         val views = (0 until adapter.itemCount).map { i ->
@@ -78,6 +81,22 @@ class ArticleScreenTest {
         val fragment = (screen as ContentActivity).supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
         assertEquals(LoadState.FAILED_ONLINE, fragment.viewModel.stateField.get())
         assertEquals(0, screen.findList().adapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun premiumArticleShowsTheOfferOverlayAndItsSubscriptionBlock() {
+        val screen = openArticle(RuntimeEnvironment.getApplication(), 10000014)
+
+        // A new user has no "plus" entitlement: the article's offer overlay shows.
+        val fragment = (screen as ContentActivity).supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
+        assertEquals(true, fragment.viewModel.overlayVisible.get())
+        // The article's subscription is one of its blocks, bound to its layout.
+        val list = screen.findList()
+        val adapter = list.adapter!!
+        val views = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
+        assertEquals(1, views.count { it.findViewById<View>(R.id.article_subscription) != null })
     }
 
     private fun openArticle(app: Application, id: Int): Activity {

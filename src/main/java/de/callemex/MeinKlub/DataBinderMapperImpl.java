@@ -49,79 +49,80 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 30;
   private static final int LAYOUT_ARTICLE_AUTHOR = 31;
   private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 33;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 33;
   private static final int LAYOUT_ARTICLE_TABLE = 34;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 35;
-  private static final int LAYOUT_MENUITEM = 36;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 35;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
   private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
-  private static final int LAYOUT_ATEASER_AD = 39;
-  private static final int LAYOUT_BANNER_AD = 40;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
-  private static final int LAYOUT_BREAKING_NEWS = 42;
-  private static final int LAYOUT_E_PAPER_VIEW = 43;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
-  private static final int LAYOUT_FRAGMENT_MENU = 46;
-  private static final int LAYOUT_FRAGMENT_STAGE = 47;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 48;
+  private static final int LAYOUT_MENUITEM = 38;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
+  private static final int LAYOUT_ATEASER_AD = 40;
+  private static final int LAYOUT_BANNER_AD = 41;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
+  private static final int LAYOUT_BREAKING_NEWS = 43;
+  private static final int LAYOUT_E_PAPER_VIEW = 44;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
+  private static final int LAYOUT_FRAGMENT_MENU = 47;
+  private static final int LAYOUT_FRAGMENT_STAGE = 48;
   private static final int LAYOUT_FRAGMENT_TICKER = 49;
   private static final int LAYOUT_HEADLINE_TEASER = 50;
-  private static final int LAYOUT_MENULABEL = 51;
-  private static final int LAYOUT_MENUAPPVERSION = 52;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 51;
+  private static final int LAYOUT_MENULABEL = 52;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_ISSUE_ITEM = 56;
-  private static final int LAYOUT_MENUSECTION = 57;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 58;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 59;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 60;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 61;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 62;
+  private static final int LAYOUT_MENUAPPVERSION = 54;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
+  private static final int LAYOUT_ISSUE_ITEM = 57;
+  private static final int LAYOUT_MENUSECTION = 58;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 59;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 60;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 61;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 62;
   private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 64;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 66;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 69;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 64;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 65;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 66;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 67;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 69;
   private static final int LAYOUT_TICKER_TEASER = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 73;
-  private static final int LAYOUT_STAGE_DIVIDER = 74;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 75;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 76;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 77;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 78;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 79;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 80;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 81;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 82;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 83;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 84;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 85;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 86;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 87;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 88;
-  private static final int LAYOUT_RUBRIC_HEADER = 89;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 90;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 91;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 92;
-  private static final int LAYOUT_STAGE_TEASER = 93;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 94;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 95;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 96;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 97;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 98;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 99;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 100;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 101;
-  private static final int LAYOUT_BILD_DIALOG = 102;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 103;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
+  private static final int LAYOUT_STAGE_DIVIDER = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 75;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 76;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 77;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 78;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 79;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 80;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 81;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 82;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 83;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 84;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 85;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 86;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 87;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 88;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 89;
+  private static final int LAYOUT_RUBRIC_HEADER = 90;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 91;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 92;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 93;
+  private static final int LAYOUT_STAGE_TEASER = 94;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 95;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 96;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 97;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 98;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 99;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 100;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 101;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 102;
+  private static final int LAYOUT_BILD_DIALOG = 103;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 104;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(103);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(104);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -156,11 +157,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
@@ -171,12 +173,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
@@ -185,19 +187,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
@@ -430,11 +432,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
+        case  LAYOUT_ARTICLE_SUBSCRIPTION: {
+          if ("layout/article_subscription_0".equals(tag)) {
+            return new app.databinding.SubscriptionBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
@@ -442,23 +444,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_table is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_TOP_ELEMENT: {
           if ("layout/article_top_element_0".equals(tag)) {
             return new app.databinding.ArticleImageBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
@@ -520,12 +528,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
             return new app.databinding.TickerListBinding(component, view);
@@ -538,23 +540,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUAPPVERSION: {
-          if ("layout/menu_app_version_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
-        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUAPPVERSION: {
+          if ("layout/menu_app_version_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -604,17 +612,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
-          if ("layout/stage_image_landscape_0".equals(tag)) {
-            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
-        }
         case  LAYOUT_LEAD_ELEMENT_VIDEO: {
           if ("layout/lead_element_video_0".equals(tag)) {
             return new app.databinding.LeadVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
+          if ("layout/stage_image_landscape_0".equals(tag)) {
+            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
           if ("layout/stage_teaser_big_image_0".equals(tag)) {
@@ -646,17 +654,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
@@ -675,12 +689,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -915,7 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(103);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(104);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -950,11 +958,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
@@ -965,12 +974,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
-      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
@@ -979,19 +988,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
-      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
+      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);

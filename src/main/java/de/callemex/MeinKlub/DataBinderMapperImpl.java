@@ -50,91 +50,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_HEADLINE = 31;
   private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 32;
   private static final int LAYOUT_ARTICLE_SUBLINE = 33;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 34;
-  private static final int LAYOUT_ARTICLE_TABLE = 35;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
-  private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 39;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 35;
+  private static final int LAYOUT_ARTICLE_TABLE = 36;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
+  private static final int LAYOUT_ARTICLE_VIDEO = 38;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
   private static final int LAYOUT_ATEASER_AD = 40;
-  private static final int LAYOUT_BANNER_AD = 41;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
-  private static final int LAYOUT_BREAKING_NEWS = 43;
-  private static final int LAYOUT_MENUITEM = 44;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 41;
+  private static final int LAYOUT_BANNER_AD = 42;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
+  private static final int LAYOUT_BREAKING_NEWS = 44;
   private static final int LAYOUT_E_PAPER_VIEW = 45;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 46;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
-  private static final int LAYOUT_FRAGMENT_MENU = 48;
-  private static final int LAYOUT_FRAGMENT_STAGE = 49;
-  private static final int LAYOUT_FRAGMENT_TICKER = 50;
-  private static final int LAYOUT_HEADLINE_TEASER = 51;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 52;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_MENULABEL = 56;
+  private static final int LAYOUT_MENUITEM = 47;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 48;
+  private static final int LAYOUT_FRAGMENT_MENU = 49;
+  private static final int LAYOUT_FRAGMENT_STAGE = 50;
+  private static final int LAYOUT_FRAGMENT_TICKER = 51;
+  private static final int LAYOUT_HEADLINE_TEASER = 52;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 53;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
   private static final int LAYOUT_ISSUE_ITEM = 57;
-  private static final int LAYOUT_MENUAPPVERSION = 58;
-  private static final int LAYOUT_MENUSECTION = 59;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 60;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 61;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 62;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 64;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 65;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 66;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 69;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 70;
-  private static final int LAYOUT_TICKER_TEASER = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
-  private static final int LAYOUT_STAGE_DIVIDER = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 75;
+  private static final int LAYOUT_MENULABEL = 58;
+  private static final int LAYOUT_MENUAPPVERSION = 59;
+  private static final int LAYOUT_MENUSECTION = 60;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 61;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 62;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 63;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 64;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 65;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 66;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 67;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 70;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 71;
+  private static final int LAYOUT_TICKER_TEASER = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_STAGE_DIVIDER = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 75;
   private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 77;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 78;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 80;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 81;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 82;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 83;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 84;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 85;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 86;
-  private static final int LAYOUT_TICKER_VIDEO = 87;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 88;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 89;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 90;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 91;
-  private static final int LAYOUT_MY_REGION_HEADER = 92;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 93;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 94;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 95;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 96;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 97;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 98;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 99;
-  private static final int LAYOUT_RUBRIC_HEADER = 100;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 101;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 102;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 103;
-  private static final int LAYOUT_STAGE_TEASER = 104;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 105;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 106;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 107;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 108;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 109;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 110;
-  private static final int LAYOUT_WIDGET_MY_REGION = 111;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 112;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 113;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 114;
-  private static final int LAYOUT_BILD_DIALOG = 115;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 116;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 77;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 80;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 81;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 82;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 83;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 84;
+  private static final int LAYOUT_TICKER_VIDEO = 85;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 86;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 87;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 88;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 89;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 90;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 91;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 92;
+  private static final int LAYOUT_MY_REGION_HEADER = 93;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 94;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 95;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 96;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 97;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 98;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 99;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 100;
+  private static final int LAYOUT_RUBRIC_HEADER = 101;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 102;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 103;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 104;
+  private static final int LAYOUT_STAGE_TEASER = 105;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 106;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 107;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 108;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 109;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 110;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 111;
+  private static final int LAYOUT_WIDGET_MY_REGION = 112;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 113;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 114;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 115;
+  private static final int LAYOUT_BILD_DIALOG = 116;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 117;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(116);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(117);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -170,19 +171,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
@@ -192,8 +194,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
@@ -211,19 +213,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
@@ -462,6 +464,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_SUBSCRIPTION: {
+          if ("layout/article_subscription_0".equals(tag)) {
+            return new app.databinding.SubscriptionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_AUTHOR: {
           if ("layout/article_author_0".equals(tag)) {
             return new app.databinding.ArticleAuthorBindingImpl(component, view);
@@ -492,17 +500,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
-        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
@@ -522,12 +530,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
@@ -539,6 +541,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
@@ -594,17 +602,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUAPPVERSION: {
           if ("layout/menu_app_version_0".equals(tag)) {
@@ -708,17 +716,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
             return new app.databinding.EmptyTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
-          if ("layout/stage_teaser_big_video_0".equals(tag)) {
-            return new app.databinding.StageVideoBinding(component, view);
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
@@ -731,12 +745,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.YoutubeMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
-          if ("layout/stage_video_landscape_0".equals(tag)) {
-            return new app.databinding.StageTeaserBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -762,6 +770,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
@@ -779,12 +793,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StageNoClubBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
@@ -1019,7 +1027,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(116);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(117);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1055,19 +1063,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
       sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
@@ -1077,8 +1086,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
@@ -1096,19 +1105,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
-      sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
+      sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
-      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);

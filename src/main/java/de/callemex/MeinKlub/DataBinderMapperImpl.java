@@ -51,26 +51,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 32;
   private static final int LAYOUT_ARTICLE_SUBLINE = 33;
   private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 35;
-  private static final int LAYOUT_ARTICLE_TABLE = 36;
+  private static final int LAYOUT_ARTICLE_TABLE = 35;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 36;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
   private static final int LAYOUT_ARTICLE_VIDEO = 38;
   private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
   private static final int LAYOUT_ATEASER_AD = 40;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 41;
-  private static final int LAYOUT_BANNER_AD = 42;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 43;
+  private static final int LAYOUT_BANNER_AD = 41;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 43;
   private static final int LAYOUT_BREAKING_NEWS = 44;
   private static final int LAYOUT_E_PAPER_VIEW = 45;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 46;
-  private static final int LAYOUT_MENUITEM = 47;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 48;
-  private static final int LAYOUT_FRAGMENT_MENU = 49;
-  private static final int LAYOUT_FRAGMENT_STAGE = 50;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
+  private static final int LAYOUT_FRAGMENT_MENU = 48;
+  private static final int LAYOUT_FRAGMENT_STAGE = 49;
+  private static final int LAYOUT_MENUITEM = 50;
   private static final int LAYOUT_FRAGMENT_TICKER = 51;
   private static final int LAYOUT_HEADLINE_TEASER = 52;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 53;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 54;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
   private static final int LAYOUT_ISSUE_ITEM = 57;
@@ -79,17 +79,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUSECTION = 60;
   private static final int LAYOUT_VIDEO_ICON_DURATION = 61;
   private static final int LAYOUT_PERSONALISATION_LABEL = 62;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 63;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 64;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 64;
   private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 65;
   private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 66;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 69;
   private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 70;
   private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 71;
-  private static final int LAYOUT_TICKER_TEASER = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
+  private static final int LAYOUT_TICKER_TEASER = 73;
   private static final int LAYOUT_STAGE_DIVIDER = 74;
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 75;
   private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
@@ -99,9 +99,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 80;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 81;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 82;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 83;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 84;
-  private static final int LAYOUT_TICKER_VIDEO = 85;
+  private static final int LAYOUT_TICKER_VIDEO = 83;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 84;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 85;
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 86;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 87;
   private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 88;
@@ -172,26 +172,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
@@ -200,17 +200,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
@@ -220,9 +220,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
@@ -470,17 +470,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
             return new app.databinding.TableSourceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_table is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TOP_ELEMENT: {
           if ("layout/article_top_element_0".equals(tag)) {
@@ -506,12 +506,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
-        }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding2(component, view);
@@ -523,6 +517,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DialogBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_BREAKING_NEWS: {
           if ("layout/breaking_news_0".equals(tag)) {
@@ -542,12 +542,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for epaper_region_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_ARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
             return new app.databinding.ArticlePageBinding(component, view);
@@ -566,6 +560,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
             return new app.databinding.TickerListBinding(component, view);
@@ -578,17 +578,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -638,17 +638,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
         }
-        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
-          if ("layout/personalisation_switch_button_0".equals(tag)) {
-            return new app.databinding.ToggleSwitchBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
-        }
         case  LAYOUT_LEAD_ELEMENT_VIDEO: {
           if ("layout/lead_element_video_0".equals(tag)) {
             return new app.databinding.LeadVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
+          if ("layout/personalisation_switch_button_0".equals(tag)) {
+            return new app.databinding.ToggleSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
         case  LAYOUT_RUBRIC_HEADER_CONTENT: {
           if ("layout/rubric_header_content_0".equals(tag)) {
@@ -662,6 +662,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_HEADER: {
+          if ("layout/live_message_header_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding7(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
           if ("layout/stage_teaser_big_image_0".equals(tag)) {
             return new app.databinding.TeaserImageBindingImpl(component, view);
@@ -673,12 +679,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageFooterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_HEADER: {
-          if ("layout/live_message_header_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding7(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_EDITOR: {
           if ("layout/live_message_editor_0".equals(tag)) {
@@ -692,17 +692,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_DIVIDER: {
           if ("layout/stage_divider_0".equals(tag)) {
@@ -758,6 +758,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
             return new app.databinding.ReloadChannelBinding(component, view);
@@ -769,12 +775,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionPanelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
@@ -1064,26 +1064,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
@@ -1092,17 +1092,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
-      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
+      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
       sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
+      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
-      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
@@ -1112,9 +1112,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);

@@ -14,7 +14,7 @@ import app.daltatix.DaltaTixViewModel;
 import app.stage2.StageClickCallback;
 import app.ui2.BindingAdapters;
 import de.callemex.android.app.widget.daltaTix.DaltaTixView;
-import sport.Heimspiel;
+import tellavel.Tellavel;
 
 /**
  * Binds a single DaltaTixView. Flag bits: 1 team, 2 match info, 4 handler, 8 score, 16 live, 32
@@ -75,7 +75,7 @@ public class DaltaTixBinding extends DaltaTixWidgetBinding {
         }
         ConsentService matchInfo = this.matchInfo;
         StageClickCallback handler = this.handler;
-        Heimspiel score = this.score;
+        Tellavel score = this.score;
         boolean live = false;
         Boolean bool = this.live;
         DaltaTixViewModel teamService = this.team;
@@ -94,9 +94,9 @@ public class DaltaTixBinding extends DaltaTixWidgetBinding {
             // A null team passes null data and strings with an inactive state. The team's active
             // state goes in as the third argument and the live flag as the fourth.
             if (teamService != null) {
-                live = teamService.isActive();
-                str = teamService.getTitle();
-                str2 = teamService.getSubtitle();
+                live = teamService.isLoading();
+                str = teamService.getShareUrl();
+                str2 = teamService.getCurrentDaltaTixUrl();
                 data = teamService.getData();
             }
         }
@@ -115,7 +115,7 @@ public class DaltaTixBinding extends DaltaTixWidgetBinding {
     }
 
     @Override
-    public void setScore(@Nullable Heimspiel tellavel) {
+    public void setScore(@Nullable Tellavel tellavel) {
         this.score = tellavel;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -188,7 +188,7 @@ public class DaltaTixBinding extends DaltaTixWidgetBinding {
         } else if (13 == i) {
             setActionHandler((StageClickCallback) obj);
         } else if (46 == i) {
-            setScore((Heimspiel) obj);
+            setScore((Tellavel) obj);
         } else if (70 == i) {
             setLive((Boolean) obj);
         } else if (149 != i) {

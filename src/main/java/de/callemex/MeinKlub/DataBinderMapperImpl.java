@@ -48,58 +48,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
   private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 30;
   private static final int LAYOUT_ARTICLE_HEADLINE = 31;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 32;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 33;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 33;
   private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
   private static final int LAYOUT_ARTICLE_TABLE = 35;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 36;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
-  private static final int LAYOUT_ARTICLE_VIDEO = 38;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
+  private static final int LAYOUT_ARTICLE_VIDEO = 37;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 38;
   private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
   private static final int LAYOUT_ATEASER_AD = 40;
   private static final int LAYOUT_BANNER_AD = 41;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 43;
-  private static final int LAYOUT_BREAKING_NEWS = 44;
-  private static final int LAYOUT_E_PAPER_VIEW = 45;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 46;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 47;
-  private static final int LAYOUT_FRAGMENT_MENU = 48;
-  private static final int LAYOUT_FRAGMENT_STAGE = 49;
-  private static final int LAYOUT_MENUITEM = 50;
-  private static final int LAYOUT_FRAGMENT_TICKER = 51;
-  private static final int LAYOUT_HEADLINE_TEASER = 52;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 54;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
-  private static final int LAYOUT_ISSUE_ITEM = 57;
+  private static final int LAYOUT_BREAKING_NEWS = 43;
+  private static final int LAYOUT_E_PAPER_VIEW = 44;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
+  private static final int LAYOUT_FRAGMENT_MENU = 47;
+  private static final int LAYOUT_FRAGMENT_STAGE = 48;
+  private static final int LAYOUT_FRAGMENT_TICKER = 49;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 50;
+  private static final int LAYOUT_HEADLINE_TEASER = 51;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
+  private static final int LAYOUT_MENUITEM = 53;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
+  private static final int LAYOUT_ISSUE_ITEM = 56;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 57;
   private static final int LAYOUT_MENULABEL = 58;
   private static final int LAYOUT_MENUAPPVERSION = 59;
   private static final int LAYOUT_MENUSECTION = 60;
   private static final int LAYOUT_VIDEO_ICON_DURATION = 61;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 62;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 62;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 63;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 64;
   private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 65;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 66;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 66;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 67;
   private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 68;
   private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 69;
   private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 70;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 72;
   private static final int LAYOUT_TICKER_TEASER = 73;
-  private static final int LAYOUT_STAGE_DIVIDER = 74;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
+  private static final int LAYOUT_STAGE_DIVIDER = 75;
   private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 77;
   private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 78;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 79;
   private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 80;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 81;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 82;
-  private static final int LAYOUT_TICKER_VIDEO = 83;
+  private static final int LAYOUT_TICKER_VIDEO = 81;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 82;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 83;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 84;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 85;
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 86;
@@ -120,22 +120,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_RUBRIC_HEADER = 101;
   private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 102;
   private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 103;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 104;
-  private static final int LAYOUT_STAGE_TEASER = 105;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 106;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 107;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 108;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 109;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 110;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 111;
-  private static final int LAYOUT_WIDGET_MY_REGION = 112;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 113;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 114;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 115;
-  private static final int LAYOUT_BILD_DIALOG = 116;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 117;
+  private static final int LAYOUT_STAGE_BANNER = 104;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 105;
+  private static final int LAYOUT_STAGE_TEASER = 106;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 107;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 108;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 109;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 110;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 111;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 112;
+  private static final int LAYOUT_WIDGET_MY_REGION = 113;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 114;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 115;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 116;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 117;
+  private static final int LAYOUT_BILD_DIALOG = 118;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 119;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(117);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(119);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -169,58 +171,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
@@ -241,6 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
@@ -250,6 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
@@ -452,17 +456,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_SUBLINE: {
           if ("layout/article_subline_0".equals(tag)) {
             return new app.databinding.TextItemBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_SUBSCRIPTION: {
           if ("layout/article_subscription_0".equals(tag)) {
@@ -476,12 +480,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_table is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_TOP_ELEMENT: {
           if ("layout/article_top_element_0".equals(tag)) {
             return new app.databinding.ArticleImageBinding4(component, view);
@@ -493,6 +491,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
@@ -517,12 +521,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DialogBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_BREAKING_NEWS: {
           if ("layout/breaking_news_0".equals(tag)) {
@@ -560,17 +558,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
             return new app.databinding.TickerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
@@ -584,11 +582,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -607,6 +605,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
@@ -632,17 +636,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
         }
-        case  LAYOUT_PERSONALISATION_LABEL: {
-          if ("layout/personalisation_label_0".equals(tag)) {
-            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_LEAD_ELEMENT_VIDEO: {
           if ("layout/lead_element_video_0".equals(tag)) {
             return new app.databinding.LeadVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
           if ("layout/personalisation_switch_button_0".equals(tag)) {
@@ -656,17 +660,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
-          if ("layout/stage_image_landscape_0".equals(tag)) {
-            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding7(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
+          if ("layout/stage_image_landscape_0".equals(tag)) {
+            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
           if ("layout/stage_teaser_big_image_0".equals(tag)) {
@@ -686,17 +690,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
-          if ("layout/my_region_selection_item_0".equals(tag)) {
-            return new app.databinding.RadioTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
         case  LAYOUT_TICKER_TEASER: {
           if ("layout/ticker_teaser_0".equals(tag)) {
@@ -704,17 +708,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
             return new app.databinding.LiveMessageInfoBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
           if ("layout/stage_teaser_big_video_0".equals(tag)) {
@@ -746,6 +750,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
             return new app.databinding.TimelineButtonBinding(component, view);
@@ -757,12 +767,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
@@ -884,6 +888,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_BANNER: {
+          if ("layout/stage_banner_0".equals(tag)) {
+            return new app.databinding.BannerViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_banner is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_IMAGE_SQUARE: {
           if ("layout/stage_image_square_0".equals(tag)) {
             return new app.databinding.StageTeaserBinding2(component, view);
@@ -937,6 +947,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for widget_my_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WIDGET_SPORT_LIVE: {
+          if ("layout/widget_sport_live_0".equals(tag)) {
+            return new app.databinding.DaltaTixBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_sport_live is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_EPAPER_KIOSK: {
           if ("layout/activity_epaper_kiosk_0".equals(tag)) {
@@ -1027,7 +1043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(117);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(119);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1061,58 +1077,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
-      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
-      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
-      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
@@ -1133,6 +1149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
+      sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
@@ -1142,6 +1159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
+      sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);

@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.callemex.MeinKlub.R;
 import app.stage.widget.SliderBindingAdapters;
-import stage.StageClickCallback;
+import app.stage2.StageClickCallback;
 import app.teaser2.TeaserListViewModel;
 import app.teaser2.TeaserViewModel;
-import viewmodel.BindingAdaptersKt;
 
 /**
  * Binds the rubric list layout: a container, a RecyclerView and an included rubric_header binding.
@@ -72,7 +71,7 @@ public class RubricListBinding
 
     @Override
     public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         // The flag is set under the same lock that executeBindings reads and clears it with, so a
         // change between the read and the clear is not lost.
         synchronized (this) {
@@ -84,7 +83,7 @@ public class RubricListBinding
 
     @Override
     public void setListener(@Nullable StageClickCallback listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             dirtyFlags |= 8;
         }
@@ -94,7 +93,7 @@ public class RubricListBinding
 
     @Override
     public void setLayoutManager(@Nullable LinearLayoutManager LayoutManager) {
-        this.layoutManager = LayoutManager;
+        this.mLayoutManager = LayoutManager;
         synchronized (this) {
             dirtyFlags |= 32;
         }
@@ -104,7 +103,7 @@ public class RubricListBinding
 
     @Override
     public void setHasItems(@Nullable Boolean hasItems) {
-        this.hasItems = hasItems;
+        this.mHasItems = hasItems;
         synchronized (this) {
             dirtyFlags |= 64;
         }
@@ -120,11 +119,11 @@ public class RubricListBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StageClickCallback listener = this.listener;
-        RecyclerView.Adapter adapter = this.adapter;
-        LinearLayoutManager layoutManager = this.layoutManager;
-        TeaserListViewModel content = this.content;
-        java.lang.Boolean hasItems = this.hasItems;
+        StageClickCallback listener = this.mListener;
+        RecyclerView.Adapter adapter = this.mAdapter;
+        LinearLayoutManager layoutManager = this.mLayoutManager;
+        TeaserListViewModel content = this.mContent;
+        java.lang.Boolean hasItems = this.mHasItems;
         ObservableArrayList<TeaserViewModel> contentItems = null;
 
         // Each bit of dirtyFlags marks a changed variable or observed field
@@ -144,7 +143,7 @@ public class RubricListBinding
         // 0xb0 is adapter (16), layout manager (32) and 128; a change to either re-applies both
         // together.
         if ((dirtyFlags & 0xb0L) != 0) {
-            BindingAdaptersKt.setRecyclerAdapter(recyclerView, adapter, layoutManager);
+            viewmodel.BindingAdapters.setRecyclerAdapter(recyclerView, adapter, layoutManager);
         }
         // 0x88 is listener (8) and 128; 0xc0 below is hasItems (64) and 128; 0x82 is content (2)
         // and 128.
@@ -166,7 +165,7 @@ public class RubricListBinding
         // Registers before storing, so a later whole-object change of this content sets bit 2
         // through onChangeContent.
         updateRegistration(1, content);
-        this.content = content;
+        this.mContent = content;
         synchronized (this) {
             dirtyFlags |= 2;
         }

@@ -36,7 +36,7 @@ object SliderBindingAdapters {
         // unchanged.
         if (adapter is RecyclerAndroidViewAdapter<*, *>) {
             @Suppress("UNCHECKED_CAST")
-            (adapter as RecyclerAndroidViewAdapter<Model, BaseModelViewModel<Model>>).updateItems(list as ArrayList<Model>)
+            (adapter as RecyclerAndroidViewAdapter<Model, BaseModelViewModel<Model>>).updateItems(ArrayList<Model>(list.map { it.teaser }))
         }
     }
 }

@@ -117,16 +117,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PUSH_SETTING_ITEM = 98;
   private static final int LAYOUT_PUSH_SETTING_LAYOUT = 99;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 100;
-  private static final int LAYOUT_RUBRIC_HEADER = 101;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 102;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 103;
-  private static final int LAYOUT_STAGE_BANNER = 104;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 105;
-  private static final int LAYOUT_STAGE_TEASER = 106;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 107;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 108;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 109;
-  private static final int LAYOUT_WIDGET_SLIDER = 110;
+  private static final int LAYOUT_WIDGET_SLIDER = 101;
+  private static final int LAYOUT_RUBRIC_HEADER = 102;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 103;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 104;
+  private static final int LAYOUT_STAGE_BANNER = 105;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 106;
+  private static final int LAYOUT_STAGE_TEASER = 107;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 108;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 109;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 110;
   private static final int LAYOUT_STAGE_TEASER_VIDEO = 111;
   private static final int LAYOUT_STAGE_VIDEO_SQUARE = 112;
   private static final int LAYOUT_WIDGET_MEIN_VEREIN = 113;
@@ -137,8 +137,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_APP_WIDGET_CHANNEL = 118;
   private static final int LAYOUT_BILD_DIALOG = 119;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 120;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 121;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(120);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(121);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -241,6 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
@@ -250,7 +252,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
@@ -261,6 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
   }
 
   @Override
@@ -872,6 +874,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
             return new app.databinding.RubricHeaderBinding3(component, view);
@@ -925,12 +933,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VideoTeaserBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
-        }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
@@ -992,6 +994,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.TileBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1051,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(120);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(121);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1154,6 +1162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
@@ -1163,7 +1172,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
@@ -1174,6 +1182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
     }
   }
 }

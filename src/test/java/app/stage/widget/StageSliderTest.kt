@@ -1,0 +1,62 @@
+package app.stage.widget
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import java.io.File
+import kotlinx.coroutines.launch
+import launch.LaunchSource
+import launch.awaitUntil
+import launch.idleFor
+import localserver.LocalContentServer
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A stage whose rubric has the slider layout, opened by its stage link: the rubric shows as a
+ * slider row (SliderView) with the rubric's header and its rendered teaser tiles side by side.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class StageSliderTest {
+
+    init {
+        System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView) out += view.text.toString()
+        if (view is ViewGroup) (0 until view.childCount).forEach { texts(view.getChildAt(it), out) }
+        return out
+    }
+
+    private fun slider(view: View): SliderView? = view as? SliderView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { slider(g.getChildAt(it)) } }
+
+    @Test
+    fun aSliderRubricShowsItsHeaderAndTeasersInASliderRow() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        idleFor(500)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000080, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
+        idleFor(1000)
+        val screen = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitUntil { slider(screen.window.decorView)?.let { "Striker signs a three-year deal" in texts(it) } == true }
+        val shown = texts(slider(screen.window.decorView) ?: screen.window.decorView)
+        assertTrue(shown.toString(), "Transfer news" in shown)
+        assertTrue(shown.toString(), "Striker signs a three-year deal" in shown)
+        assertTrue(shown.toString(), "Goalkeeper returns to his first club" in shown)
+    }
+}

@@ -64,12 +64,13 @@ class ClubHeaderStageTest {
         assertTrue(texts(decor).toString(), app.getString(R.string.my_region_nothing_selected) in texts(decor))
 
         choose(screen, decor, R.string.mein_verein_select_club, "SV Hill Valley", R.string.mein_verein_select_club_positive)
-        awaitUntil { "SV Hill Valley" in texts(decor) }
+        // The chosen club's data comes from the local server after the dialog closes: up to 30 s.
+        repeat(3) { awaitUntil { "SV Hill Valley" in texts(decor) } }
         assertTrue(texts(decor).toString(), "SV Hill Valley" in texts(decor))
         assertEquals(false, app.getString(R.string.mein_verein_no_club_title) in texts(decor))
 
         choose(screen, decor, R.string.select_region, "South", R.string.choose)
-        awaitUntil { "South" in texts(decor) }
+        repeat(3) { awaitUntil { "South" in texts(decor) } }
         assertTrue(texts(decor).toString(), "South" in texts(decor))
         assertEquals(false, app.getString(R.string.my_region_nothing_selected) in texts(decor))
     }

@@ -74,7 +74,8 @@ class TrackerSwitchTest {
     fun eachTrackerFollowsItsSwitch() {
         // Tealium is built once the api info has come from the local server.
         for (i in 0 until 100) {
-            if (states(TealiumTracker::class.java).isNotEmpty()) break
+            // read while the background thread may still be adding to the list
+            if (runCatching { states(TealiumTracker::class.java) }.getOrNull()?.isNotEmpty() == true) break
             Thread.sleep(50)
             idle()
         }

@@ -1,0 +1,79 @@
+package recommendation
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import article.ArticleFragment
+import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.article.view.ArticleRecyclerView
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import java.io.File
+import kotlinx.coroutines.launch
+import launch.LaunchSource
+import launch.SignInServer
+import launch.idleFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * An article whose content carries a recommendation container, opened through the app's link
+ * router while the served settings allow ads (this test serves its own settings with the ads flag
+ * on; the local server's are off): the article's view model takes the recommendation widget's
+ * configuration from it, and the article screen places the widget's view in the list under the
+ * article and keeps it for the widget's URL.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ArticleRecommendationsTest {
+
+    private val meta = "/json-sportapp.news.example/servlet/kiosk/meta/android"
+    private val server = SignInServer().apply {
+        bodies[meta] = File("stubs/localserver/data$meta").readText().replace("\"adStatus\": 0", "\"adStatus\": 1")
+    }.start()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun recommendationsComeUnderTheArticle() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        idleFor(500)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000017, LinkType("article")), splash, LaunchSource.LAUNCHER) }
+        idleFor(500)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ContentActivity::class.java.name, intent?.component?.className)
+        val screen = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get() as ContentActivity
+        idleFor(3000)
+
+        val url = "https://www.newsportal.example/sport/football/match-analysis-10000017.html"
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
+        val config = fragment.viewModel.recommendationConfig.get()!!
+        assertEquals(url, config.url)
+        assertEquals("true", config.compliance)
+
+        // The widget is the list's last item (made and bound as the list makes it), the view the
+        // activity keeps for the widget's URL.
+        val list = all(screen.window.decorView).filterIsInstance<ArticleRecyclerView>().single()
+        val adapter = list.adapter!!
+        val last = adapter.itemCount - 1
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(last)).also { adapter.bindViewHolder(it, last) }.itemView
+        assertTrue(row is ImpressionTracker)
+        assertSame(row, screen.createItemView(url))
+    }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+}

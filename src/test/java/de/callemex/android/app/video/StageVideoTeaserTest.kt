@@ -8,6 +8,7 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.StageTeaserVideoBinding2
+import app.databinding.TickerVideoBinding
 import bottombar.BottomBarTab
 import de.callemex.android.app.MainActivity
 import de.callemex.android.app.splash.SplashActivity
@@ -26,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The video tab as a new user reaches it (launcher, consent layer, main screen): its stage lists
- * the server's videos, the first as the big video teaser; a tap on it opens the full-screen
- * player, which plays that video.
+ * Video teasers as a new user reaches them (launcher, consent layer, main screen): the video tab's
+ * stage lists the server's videos, the first as the big video teaser, and a tap on it opens the
+ * full-screen player, which plays that video; a video row of the sport ticker opens the player too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,8 +41,8 @@ class StageVideoTeaserTest {
         }
     }
 
-    @Test
-    fun videoTeaserOpensThePlayer() {
+    /** Launcher, consent layer, main screen; then a tap on the first shown row bound by [row] opens the player. */
+    private fun tapInTab(tab: BottomBarTab, row: (ViewDataBinding?) -> Boolean): Intent? {
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
@@ -52,19 +53,31 @@ class StageVideoTeaserTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         awaitUntil { main.binding.bottomNav.menu.size() == BottomBarTab.values().size }
 
-        main.binding.bottomNav.selectedItemId = BottomBarTab.VIDEO.id
-        val teaser = { all(main.window.decorView).firstOrNull { it.isShown && DataBindingUtil.getBinding<ViewDataBinding>(it) is StageTeaserVideoBinding2 } }
+        main.binding.bottomNav.selectedItemId = tab.id
+        val teaser = { all(main.window.decorView).firstOrNull { it.isShown && row(DataBindingUtil.getBinding(it)) } }
         awaitUntil { teaser() != null }
         while (shadowOf(app).nextStartedActivity != null) { }
         teaser()!!.performClick()
 
         var player: Intent? = null
         awaitUntil { shadowOf(app).nextStartedActivity?.also { player = it } != null }
+        return player
+    }
+
+    @Test
+    fun videoTeaserOpensThePlayer() {
+        val player = tapInTab(BottomBarTab.VIDEO) { it is StageTeaserVideoBinding2 }
         assertEquals(BildVideoPlayerActivity::class.java.name, player?.component?.className)
         val screen = Robolectric.buildActivity(BildVideoPlayerActivity::class.java, player).setup().get()
         awaitUntil { screen.binding.playerView.isPlaying() }
         assertEquals("https://clips.ak.token.news.example/derby-highlights/master.m3u8?token=exp-1893456000-local", screen.binding.playerView.playerWrapper!!.player.source?.url)
         assertTrue(screen.binding.playerView.isPlaying())
+    }
+
+    @Test
+    fun tickerVideoRowOpensThePlayer() {
+        val player = tapInTab(BottomBarTab.SPORT_TICKER) { it is TickerVideoBinding }
+        assertEquals(BildVideoPlayerActivity::class.java.name, player?.component?.className)
     }
 
     private fun all(view: View): List<View> =

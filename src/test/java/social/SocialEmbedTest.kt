@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
+import app.feed.adapter.FeedItemLayout
 import com.google.android.material.button.MaterialButton
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
 import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.app.view.SocialNetworkConsentAgreementTextView
 import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import de.callemex.android.image.view.WrapContentDraweeView
@@ -32,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A YouTube embed in an article stays behind its consent placeholder until the user has given
- * consent; after "accept all" in the consent layer the article shows the embed instead.
+ * consent; after "accept all" in the consent layer the article shows the embed instead. A YouTube
+ * message in a live ticker waits the same way, and its placeholder's activate button grants the
+ * vendor through the consent manager, which shows the clip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -58,7 +62,28 @@ class SocialEmbedTest {
         assertTrue(views<WrapContentDraweeView>(withConsent).single().parent.let { it as View }.isShown)
     }
 
-    private fun openArticle(app: Application, accept: Boolean): Activity {
+    @Test
+    fun liveYoutubeMessageActivatesFromItsPlaceholder() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openArticle(app, accept = false, id = 10000017)
+        val row = socialRows(screen).single()
+        val activate = all(row).filterIsInstance<MaterialButton>().single()
+        assertTrue(activate.isShown)
+        assertFalse(all(row).filterIsInstance<WrapContentDraweeView>().single().isShown)
+        activate.performClick()
+        idleFor(3000)
+        // The article reloads after the consent change, so the message's row is bound anew.
+        assertTrue(socialRows(screen).any { shown ->
+            all(shown).filterIsInstance<WrapContentDraweeView>().single().isShown &&
+                !all(shown).filterIsInstance<MaterialButton>().single().isShown
+        })
+    }
+
+    /** The live ticker's message rows that hold a consent placeholder. */
+    private fun socialRows(activity: Activity): List<View> =
+        views<FeedItemLayout>(activity).filter { row -> all(row).any { it is SocialNetworkConsentAgreementTextView } }
+
+    private fun openArticle(app: Application, accept: Boolean, id: Int = 10000011): Activity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idleFor(500)
         if (accept) {
@@ -66,7 +91,7 @@ class SocialEmbedTest {
             idleFor(500)
         }
         while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000011, LinkType("article")), splash, LaunchSource.LAUNCHER) }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(id, LinkType("article")), splash, LaunchSource.LAUNCHER) }
         idleFor(500)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ContentActivity::class.java.name, intent?.component?.className)

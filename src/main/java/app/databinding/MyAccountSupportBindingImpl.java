@@ -18,7 +18,9 @@ import click.ClickHandler;
 import de.callemex.android.app.account.MyAccountViewModel;
 
 /**
- * Dirty bits: 0x1 viewModel.phone, 0x2 account, 0x4 viewModel, 0x8 a full rebind.
+ * Dirty bits: 0x1 viewModel.email, 0x2 account, 0x4 viewModel, 0x8 a full rebind. The support phone
+ * number is the view model's email field (applyAccount sets it from the api info's author, its
+ * supportPhoneNumber; its phone field holds the FAQ address).
  */
 public class MyAccountSupportBindingImpl extends MyAccountSupportBinding implements ClickHandler.ClickListener {
     @Nullable
@@ -118,9 +120,9 @@ public class MyAccountSupportBindingImpl extends MyAccountSupportBinding impleme
         }
         MyAccountViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0xdL) != 0) {
-            ObservableField<String> viewModelPhone = viewModel != null ? viewModel.getPhone() : null;
-            updateRegistration(0, viewModelPhone);
-            this.phoneText.setText(viewModelPhone != null ? viewModelPhone.get() : null);
+            ObservableField<String> viewModelEmail = viewModel != null ? viewModel.getEmail() : null;
+            updateRegistration(0, viewModelEmail);
+            this.phoneText.setText(viewModelEmail != null ? viewModelEmail.get() : null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.phoneText.setOnClickListener(mCallback1);

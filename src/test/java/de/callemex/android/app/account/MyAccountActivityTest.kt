@@ -1,5 +1,6 @@
 package de.callemex.android.app.account
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -52,6 +53,9 @@ class MyAccountActivityTest {
         assertEquals(View.VISIBLE, content.accountState!!.loginButton.visibility)
         assertEquals(View.GONE, content.accountState!!.logoutButton.visibility)
         assertEquals(View.GONE, content.accountManager!!.root.visibility)
+        // The support card shows the server's support phone number; a tap copies it.
+        content.accountSupport!!.phoneText.apply { assertEquals("030-1234-5678", text.toString()) }.performClick()
+        assertEquals("030-1234-5678", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
         content.accountState!!.loginButton.performClick()
         assertEquals(AccountWebViewActivity.Page.LOGIN.name, started(AccountWebViewActivity::class.java.name).getStringExtra("_key_page"))

@@ -44,7 +44,7 @@ class TickerTabTest {
 
         assertEquals(LoadState.LOADED, viewModel.stateField.get())
         assertEquals(
-            listOf(10000030, 10000031, 10000032),
+            listOf(10000030, 10000033, 10000031, 10000032),
             viewModel.items.filterIsInstance<ContentItem>().map { it.id() }
         )
     }

@@ -126,18 +126,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_TEASER_BIG = 107;
   private static final int LAYOUT_STAGE_TEASER_PAIR = 108;
   private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 109;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 110;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 111;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 112;
-  private static final int LAYOUT_WIDGET_MY_REGION = 113;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 114;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 115;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 116;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 117;
-  private static final int LAYOUT_BILD_DIALOG = 118;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 119;
+  private static final int LAYOUT_WIDGET_SLIDER = 110;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 111;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 112;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 113;
+  private static final int LAYOUT_WIDGET_MY_REGION = 114;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 115;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 116;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 117;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 118;
+  private static final int LAYOUT_BILD_DIALOG = 119;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 120;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(119);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(120);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -249,6 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
@@ -924,6 +926,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding3(component, view);
@@ -1043,7 +1051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(119);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(120);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1155,6 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);

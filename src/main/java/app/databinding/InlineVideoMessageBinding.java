@@ -269,7 +269,7 @@ public class InlineVideoMessageBinding extends LiveMessageVideoBinding {
             if (((dirtyFlags & 0x281L) != 0)) {
 
                     if (mVideoData != null) {
-                        Title = mVideoData.getTitle();
+                        Title = mVideoData.getText();
                     }
             }
             if (((dirtyFlags & 0x221L) != 0)) {
@@ -281,7 +281,7 @@ public class InlineVideoMessageBinding extends LiveMessageVideoBinding {
             if (((dirtyFlags & 0x301L) != 0)) {
 
                     if (mVideoData != null) {
-                        SpannedHeadline = mVideoData.getSpannedHeadline();
+                        SpannedHeadline = mVideoData.getSpannedText();
                     }
             }
         }
@@ -289,7 +289,7 @@ public class InlineVideoMessageBinding extends LiveMessageVideoBinding {
         if ((dirtyFlags & 0x208L) != 0) {
 
             this.upperInfo.setItemData(mHandler);
-            this.lowerInfo.setHandler(mHandler);
+            this.lowerInfo.setPresenter(mHandler);
             this.videoView.setContent(mHandler);
         }
         if ((dirtyFlags & 0x211L) != 0) {

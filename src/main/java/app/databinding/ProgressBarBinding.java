@@ -85,7 +85,7 @@ public class ProgressBarBinding extends LandeRixRefreshingBinding {
     @Override
     public void setViewModel(@Nullable PlaceholderViewModel viewModel) {
         // Only stores the view model. It is not registered, marks no bit and requests no rebind.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -90,42 +90,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 72;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 74;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 75;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 76;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 77;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 78;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 79;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 80;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 81;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 82;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 83;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 84;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 85;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 86;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 87;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 88;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 89;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 90;
-  private static final int LAYOUT_RUBRIC_HEADER = 91;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 92;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 93;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 94;
-  private static final int LAYOUT_STAGE_TEASER = 95;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 96;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 97;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 98;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 99;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 100;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 101;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 102;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 103;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 104;
-  private static final int LAYOUT_BILD_DIALOG = 105;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 106;
-  private static final int LAYOUT_TICKER_VIDEO = 107;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 76;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 77;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 78;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 79;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 80;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 81;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 82;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 83;
+  private static final int LAYOUT_TICKER_VIDEO = 84;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 85;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 86;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 87;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 88;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 89;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 90;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 91;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 92;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 93;
+  private static final int LAYOUT_RUBRIC_HEADER = 94;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 95;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 96;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 97;
+  private static final int LAYOUT_STAGE_TEASER = 98;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 99;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 100;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 101;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 102;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 103;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 104;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 105;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 106;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 107;
+  private static final int LAYOUT_BILD_DIALOG = 108;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 109;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(107);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(109);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -201,20 +203,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -234,7 +239,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
   }
 
   @Override
@@ -684,11 +688,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_VIDEO: {
+          if ("layout/live_message_video_0".equals(tag)) {
+            return new app.databinding.InlineVideoMessageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -701,6 +723,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
+          if ("layout/live_messages_refreshing_0".equals(tag)) {
+            return new app.databinding.ProgressBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_messages_refreshing is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
@@ -719,6 +747,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -750,23 +784,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for personalisation_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
-          if ("layout/stage_teaser_big_video_0".equals(tag)) {
-            return new app.databinding.StageVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_PLACEHOLDER_YOUTUBE: {
           if ("layout/placeholder_youtube_0".equals(tag)) {
             return new app.databinding.SocialElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
-          if ("layout/stage_video_landscape_0".equals(tag)) {
-            return new app.databinding.StageTeaserBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -882,12 +904,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -947,7 +963,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(107);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(109);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1023,20 +1039,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
+      sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
-      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
-      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
@@ -1056,7 +1075,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
     }
   }
 }

@@ -97,48 +97,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 78;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 79;
   private static final int LAYOUT_TICKER_VIDEO = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 81;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 82;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 83;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 84;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 85;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 86;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 87;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 88;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 89;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 90;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 91;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 92;
-  private static final int LAYOUT_MY_REGION_HEADER = 93;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 94;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 95;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 96;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 97;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 98;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 99;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 100;
-  private static final int LAYOUT_RUBRIC_HEADER = 101;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 102;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 103;
-  private static final int LAYOUT_STAGE_BANNER = 104;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 105;
-  private static final int LAYOUT_STAGE_TEASER = 106;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 107;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 108;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 109;
-  private static final int LAYOUT_WIDGET_SLIDER = 110;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 111;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 112;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 113;
-  private static final int LAYOUT_WIDGET_MY_REGION = 114;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 115;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 116;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 117;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 118;
-  private static final int LAYOUT_BILD_DIALOG = 119;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 120;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 85;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 86;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 87;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 88;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 89;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 90;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 91;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 92;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 93;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 94;
+  private static final int LAYOUT_MY_REGION_HEADER = 95;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 96;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 97;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 98;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 99;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 100;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 101;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 102;
+  private static final int LAYOUT_WIDGET_SLIDER = 103;
+  private static final int LAYOUT_RUBRIC_HEADER = 104;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 105;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 106;
+  private static final int LAYOUT_STAGE_BANNER = 107;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 108;
+  private static final int LAYOUT_STAGE_TEASER = 109;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 110;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 111;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 112;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 113;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 114;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 115;
+  private static final int LAYOUT_WIDGET_MY_REGION = 116;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 117;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 118;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 119;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 120;
+  private static final int LAYOUT_BILD_DIALOG = 121;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 122;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(120);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(122);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -221,9 +223,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
@@ -241,6 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
@@ -250,7 +255,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
@@ -752,6 +756,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_VIDEO: {
+          if ("layout/live_message_video_0".equals(tag)) {
+            return new app.databinding.InlineVideoMessageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeMessageBinding(component, view);
@@ -769,6 +779,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
+          if ("layout/live_messages_refreshing_0".equals(tag)) {
+            return new app.databinding.ProgressBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_messages_refreshing is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
@@ -872,6 +888,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
             return new app.databinding.RubricHeaderBinding3(component, view);
@@ -925,12 +947,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VideoTeaserBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
-        }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
@@ -1051,7 +1067,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(120);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(122);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1134,9 +1150,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
+      sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
@@ -1154,6 +1172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
@@ -1163,7 +1182,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);

@@ -65,8 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENT_MENU = 46;
   private static final int LAYOUT_FRAGMENT_STAGE = 47;
   private static final int LAYOUT_FRAGMENT_TICKER = 48;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 49;
-  private static final int LAYOUT_HEADLINE_TEASER = 50;
+  private static final int LAYOUT_HEADLINE_TEASER = 49;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 50;
   private static final int LAYOUT_MENULABEL = 51;
   private static final int LAYOUT_MENUAPPVERSION = 52;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
@@ -86,43 +86,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
   private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 68;
   private static final int LAYOUT_TICKER_TEASER = 69;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 70;
-  private static final int LAYOUT_STAGE_DIVIDER = 71;
+  private static final int LAYOUT_STAGE_DIVIDER = 70;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 74;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 75;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 76;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 77;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 78;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 79;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 80;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 81;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 82;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 83;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 84;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 85;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 86;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 87;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 88;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 89;
-  private static final int LAYOUT_RUBRIC_HEADER = 90;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 91;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 92;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 93;
-  private static final int LAYOUT_STAGE_TEASER = 94;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 95;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 96;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 97;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 98;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 99;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 100;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 101;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 102;
-  private static final int LAYOUT_BILD_DIALOG = 103;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 104;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 76;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 77;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 78;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 79;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 80;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 81;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 82;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 83;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 84;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 85;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 86;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 87;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 88;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 89;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 90;
+  private static final int LAYOUT_RUBRIC_HEADER = 91;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 92;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 93;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 94;
+  private static final int LAYOUT_STAGE_TEASER = 95;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 96;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 97;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 98;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 99;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 100;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 101;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 102;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 103;
+  private static final int LAYOUT_BILD_DIALOG = 104;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 105;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(104);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(105);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -173,8 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
@@ -194,9 +195,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
@@ -528,17 +530,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
@@ -654,23 +656,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
-          if ("layout/live_message_lower_info_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
-        }
         case  LAYOUT_STAGE_DIVIDER: {
           if ("layout/stage_divider_0".equals(tag)) {
             return new app.databinding.StageDividerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
+          if ("layout/live_message_lower_info_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
             return new app.databinding.LiveMessageInfoBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
+          if ("layout/live_message_tele_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_tele_text is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
@@ -923,7 +931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(104);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -974,8 +982,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
@@ -995,9 +1003,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
+      sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);

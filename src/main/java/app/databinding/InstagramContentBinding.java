@@ -48,9 +48,9 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
     public final void _internalCallbackOnClick(final int viewId, final View view) {
         // The fields are read at click time, so a click uses the most recently set teaser model
         // and match item.
-        StageClickCallback teaserModel = this.teaserModel;
+        StageClickCallback teaserModel = this.mTeaserModel;
         boolean teaserModelNotNull = false;
-        MatchViewState data = this.matchItem;
+        MatchViewState data = this.mMatchItem;
         boolean dataNotNull = false;
 
         teaserModelNotNull = (teaserModel) != (null);
@@ -69,7 +69,7 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
      */
     @Override
     public void setTeaserModel(@Nullable final StageClickCallback teaserModel) {
-        this.teaserModel = teaserModel;
+        this.mTeaserModel = teaserModel;
         synchronized (this) {
             // No view update tests bit 0x2, because the teaser model is read only in onClick.
             this.dirtyFlags |= 0x2L;
@@ -83,7 +83,7 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
      */
     @Override
     public void setTitle(@Nullable final String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -102,8 +102,8 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
             this.dirtyFlags = 0L;
         }
 
-        String title = this.title;
-        MatchViewState data = this.matchItem;
+        String title = this.mTitle;
+        MatchViewState data = this.mMatchItem;
         // 0x9 is title or full rebind; 0xc is match item or full rebind.
         long titleFlags = dirtyFlags & 0x9L;
         long dataFlags = dirtyFlags & 0xcL;
@@ -144,7 +144,7 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
         if (titleFlags != 0L) {
             // The title string is passed as the background color of both dividers.
             BindingAdapters.bindBackgroundColor(this.divider, title);
-            BindingAdapters.bindBackgroundColor(this.secondDivider, title);
+            BindingAdapters.bindBackgroundColor(this.separator, title);
         }
     }
 
@@ -153,7 +153,7 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
      */
     @Override
     public void setMatchItem(@Nullable final MatchViewState matchItem) {
-        this.matchItem = matchItem;
+        this.mMatchItem = matchItem;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -237,7 +237,7 @@ public class InstagramContentBinding extends SolmeLorMatchUpcomingBinding implem
         this.teamLogoView.setTag(null);
         this.teamNameView.setTag(null);
         this.divider.setTag(null);
-        this.secondDivider.setTag(null);
+        this.separator.setTag(null);
         setRootTag(root);
         // The listener is created before invalidateAll, so the first full rebind attaches a
         // non-null listener.

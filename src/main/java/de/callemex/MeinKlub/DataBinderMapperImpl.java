@@ -98,32 +98,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 79;
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 80;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 81;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 82;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 83;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 84;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 85;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 86;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 87;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 88;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 89;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 90;
-  private static final int LAYOUT_RUBRIC_HEADER = 91;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 92;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 93;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 94;
-  private static final int LAYOUT_STAGE_TEASER = 95;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 96;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 97;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 98;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 99;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 100;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 101;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 102;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 103;
-  private static final int LAYOUT_BILD_DIALOG = 104;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 105;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 82;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 83;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 84;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 85;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 86;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 87;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 88;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 89;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 90;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 91;
+  private static final int LAYOUT_RUBRIC_HEADER = 92;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 93;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 94;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 95;
+  private static final int LAYOUT_STAGE_TEASER = 96;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 97;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 98;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 99;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 100;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 101;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 102;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 103;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 104;
+  private static final int LAYOUT_BILD_DIALOG = 105;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 106;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(105);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(106);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -207,6 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
@@ -728,6 +730,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
+          if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
+            return new app.databinding.InstagramContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
             return new app.databinding.RadioTextBinding(component, view);
@@ -931,7 +939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(106);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1015,6 +1023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);

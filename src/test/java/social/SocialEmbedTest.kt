@@ -65,7 +65,7 @@ class SocialEmbedTest {
     @Test
     fun liveYoutubeMessageActivatesFromItsPlaceholder() {
         val app = RuntimeEnvironment.getApplication()
-        val screen = openArticle(app, accept = false, id = 10000017)
+        val screen = openArticle(app, accept = false, id = 10000016)
         val row = socialRows(screen).single()
         val activate = all(row).filterIsInstance<MaterialButton>().single()
         assertTrue(activate.isShown)

@@ -36,95 +36,110 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 17;
   private static final int LAYOUT_APPBAR = 18;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 20;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 21;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 22;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 23;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 24;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 25;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 26;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 27;
+  private static final int LAYOUT_ARTICLE_IMAGE = 20;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 21;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 22;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 23;
+  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 24;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 25;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 26;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 27;
   private static final int LAYOUT_ARTICLE_KICKER = 28;
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 30;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 31;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 30;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 31;
   private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 33;
-  private static final int LAYOUT_ARTICLE_TABLE = 34;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 35;
-  private static final int LAYOUT_MENUITEM = 36;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 33;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
+  private static final int LAYOUT_ARTICLE_TABLE = 35;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
   private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
-  private static final int LAYOUT_ATEASER_AD = 39;
-  private static final int LAYOUT_BANNER_AD = 40;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
-  private static final int LAYOUT_BREAKING_NEWS = 42;
-  private static final int LAYOUT_E_PAPER_VIEW = 43;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
-  private static final int LAYOUT_FRAGMENT_MENU = 46;
-  private static final int LAYOUT_FRAGMENT_STAGE = 47;
-  private static final int LAYOUT_FRAGMENT_TICKER = 48;
-  private static final int LAYOUT_HEADLINE_TEASER = 49;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 50;
-  private static final int LAYOUT_MENULABEL = 51;
-  private static final int LAYOUT_MENUAPPVERSION = 52;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 53;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 38;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
+  private static final int LAYOUT_ATEASER_AD = 40;
+  private static final int LAYOUT_BANNER_AD = 41;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
+  private static final int LAYOUT_BREAKING_NEWS = 43;
+  private static final int LAYOUT_E_PAPER_VIEW = 44;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
+  private static final int LAYOUT_FRAGMENT_MENU = 47;
+  private static final int LAYOUT_FRAGMENT_STAGE = 48;
+  private static final int LAYOUT_FRAGMENT_TICKER = 49;
+  private static final int LAYOUT_HEADLINE_TEASER = 50;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 51;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
+  private static final int LAYOUT_MENUITEM = 53;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
   private static final int LAYOUT_ISSUE_ITEM = 56;
-  private static final int LAYOUT_MENUSECTION = 57;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 58;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 59;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 60;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 61;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 62;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 64;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 66;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 68;
-  private static final int LAYOUT_TICKER_TEASER = 69;
-  private static final int LAYOUT_STAGE_DIVIDER = 70;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 57;
+  private static final int LAYOUT_MENULABEL = 58;
+  private static final int LAYOUT_MENUAPPVERSION = 59;
+  private static final int LAYOUT_MENUSECTION = 60;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 61;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 62;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 63;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 64;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 65;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 66;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 67;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 70;
   private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 74;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 75;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 76;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 77;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 78;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 79;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 80;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 81;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 82;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 83;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 84;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 85;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 86;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 87;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 88;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 89;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 90;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 91;
-  private static final int LAYOUT_RUBRIC_HEADER = 92;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 93;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 94;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 95;
-  private static final int LAYOUT_STAGE_TEASER = 96;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 97;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 98;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 99;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 100;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 101;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 102;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 103;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 104;
-  private static final int LAYOUT_BILD_DIALOG = 105;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 106;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 72;
+  private static final int LAYOUT_TICKER_TEASER = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
+  private static final int LAYOUT_STAGE_DIVIDER = 75;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 78;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
+  private static final int LAYOUT_TICKER_VIDEO = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 85;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 86;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 87;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 88;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 89;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 90;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 91;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 92;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 93;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 94;
+  private static final int LAYOUT_MY_REGION_HEADER = 95;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 96;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 97;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 98;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 99;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 100;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 101;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 102;
+  private static final int LAYOUT_RUBRIC_HEADER = 103;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 104;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 105;
+  private static final int LAYOUT_STAGE_BANNER = 106;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 107;
+  private static final int LAYOUT_STAGE_TEASER = 108;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 109;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 110;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 111;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 112;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 113;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 114;
+  private static final int LAYOUT_WIDGET_MY_REGION = 115;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 116;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 117;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 118;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 119;
+  private static final int LAYOUT_BILD_DIALOG = 120;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 121;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(106);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(121);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -146,24 +161,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image, LAYOUT_ARTICLE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
@@ -176,42 +192,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
@@ -221,13 +247,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
@@ -358,6 +388,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_gallery_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_IMAGE: {
+          if ("layout/article_image_0".equals(tag)) {
+            return new app.databinding.ArticleSourceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
@@ -375,6 +411,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyAccountManagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_IMAGE_LAYOUT: {
+          if ("layout/article_image_layout_0".equals(tag)) {
+            return new app.databinding.ImageCardItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
@@ -394,18 +436,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_KICKER: {
           if ("layout/article_kicker_0".equals(tag)) {
             return new app.databinding.TextViewBinding2(component, view);
@@ -418,17 +448,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_SUBLINE: {
           if ("layout/article_subline_0".equals(tag)) {
@@ -436,11 +466,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_SUBSCRIPTION: {
+          if ("layout/article_subscription_0".equals(tag)) {
+            return new app.databinding.SubscriptionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
@@ -454,17 +490,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
@@ -538,29 +574,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUAPPVERSION: {
-          if ("layout/menu_app_version_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -580,6 +610,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUAPPVERSION: {
+          if ("layout/menu_app_version_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENUSECTION: {
           if ("layout/menu_section_0".equals(tag)) {
             return new app.databinding.MenuItemBinding(component, view);
@@ -591,6 +639,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VideoIconDurationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_LABEL: {
           if ("layout/personalisation_label_0".equals(tag)) {
@@ -610,17 +664,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_HEADER: {
+          if ("layout/live_message_header_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding7(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
           if ("layout/stage_image_landscape_0".equals(tag)) {
             return new app.databinding.StageImageLandscapeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
-          if ("layout/lead_element_video_0".equals(tag)) {
-            return new app.databinding.LeadVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
           if ("layout/stage_teaser_big_image_0".equals(tag)) {
@@ -640,11 +694,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_HEADER: {
-          if ("layout/live_message_header_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding7(component, view);
+        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
+          if ("layout/live_message_lower_info_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding3(component, view);
           }
-          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_SELECTION_ITEM: {
           if ("layout/my_region_selection_item_0".equals(tag)) {
@@ -658,23 +712,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
+          if ("layout/live_message_starting_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageInfoBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_DIVIDER: {
           if ("layout/stage_divider_0".equals(tag)) {
             return new app.databinding.StageDividerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
-          if ("layout/live_message_lower_info_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding3(component, view);
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
-          if ("layout/live_message_starting_text_0".equals(tag)) {
-            return new app.databinding.LiveMessageInfoBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
           if ("layout/live_message_tele_text_0".equals(tag)) {
@@ -688,11 +742,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
@@ -718,6 +784,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_channels_failed is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOADING_MY_REGION_FAILED: {
+          if ("layout/loading_my_region_failed_0".equals(tag)) {
+            return new app.databinding.MyRegionPanelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
@@ -736,6 +808,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
+        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
+          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
+            return new app.databinding.StageNoClubBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
+          if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
+            return new app.databinding.SolmeLorHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
             return new app.databinding.RadioTextBinding(component, view);
@@ -753,6 +837,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyAccountBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_HEADER: {
+          if ("layout/my_region_header_0".equals(tag)) {
+            return new app.databinding.MyRegionHeaderBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
+          if ("layout/my_region_nothing_selected_0".equals(tag)) {
+            return new app.databinding.MyRegionBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_nothing_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
@@ -808,6 +904,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_BANNER: {
+          if ("layout/stage_banner_0".equals(tag)) {
+            return new app.databinding.BannerViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_banner is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_IMAGE_SQUARE: {
           if ("layout/stage_image_square_0".equals(tag)) {
             return new app.databinding.StageTeaserBinding2(component, view);
@@ -844,11 +946,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_VIDEO_SQUARE: {
+          if ("layout/stage_video_square_0".equals(tag)) {
+            return new app.databinding.StageTeaserBigBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_square is invalid. Received: " + tag);
+        }
         case  LAYOUT_WIDGET_MEIN_VEREIN: {
           if ("layout/widget_mein_verein_0".equals(tag)) {
             return new app.databinding.SolmeLorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for widget_mein_verein is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WIDGET_MY_REGION: {
+          if ("layout/widget_my_region_0".equals(tag)) {
+            return new app.databinding.MyRegionBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_my_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WIDGET_SPORT_LIVE: {
+          if ("layout/widget_sport_live_0".equals(tag)) {
+            return new app.databinding.DaltaTixBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_sport_live is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_EPAPER_KIOSK: {
           if ("layout/activity_epaper_kiosk_0".equals(tag)) {
@@ -939,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(106);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(121);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -961,24 +1081,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
+      sKeys.put("layout/article_image_0", de.callemex.MeinKlub.R.layout.article_image);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
+      sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
@@ -991,42 +1112,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
-      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
+      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
+      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
-      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
       sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
-      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
+      sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
+      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
+      sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
+      sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
+      sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
@@ -1036,13 +1167,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
+      sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
+      sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
+      sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
+      sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);

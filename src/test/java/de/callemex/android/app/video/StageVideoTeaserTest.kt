@@ -1,0 +1,85 @@
+package de.callemex.android.app.video
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.StageTeaserVideoBinding2
+import app.databinding.TickerVideoBinding
+import bottombar.BottomBarTab
+import de.callemex.android.app.MainActivity
+import de.callemex.android.app.splash.SplashActivity
+import launch.awaitUntil
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Video teasers as a new user reaches them (launcher, consent layer, main screen): the video tab's
+ * stage lists the server's videos, the first as the big video teaser, and a tap on it opens the
+ * full-screen player, which plays that video; a video row of the sport ticker opens the player too.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class StageVideoTeaserTest {
+
+    companion object {
+        init {
+            System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+        }
+    }
+
+    /** Launcher, consent layer, main screen; then a tap on the first shown row bound by [row] opens the player. */
+    private fun tapInTab(tab: BottomBarTab, row: (ViewDataBinding?) -> Boolean): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.text == "ACCEPT_ALL" }.performClick()
+        var next: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        awaitUntil { main.binding.bottomNav.menu.size() == BottomBarTab.values().size }
+
+        main.binding.bottomNav.selectedItemId = tab.id
+        val teaser = { all(main.window.decorView).firstOrNull { it.isShown && row(DataBindingUtil.getBinding(it)) } }
+        awaitUntil { teaser() != null }
+        while (shadowOf(app).nextStartedActivity != null) { }
+        teaser()!!.performClick()
+
+        var player: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { player = it } != null }
+        return player
+    }
+
+    @Test
+    fun videoTeaserOpensThePlayer() {
+        val player = tapInTab(BottomBarTab.VIDEO) { it is StageTeaserVideoBinding2 }
+        assertEquals(BildVideoPlayerActivity::class.java.name, player?.component?.className)
+        val screen = Robolectric.buildActivity(BildVideoPlayerActivity::class.java, player).setup().get()
+        awaitUntil { screen.binding.playerView.isPlaying() }
+        assertEquals("https://clips.ak.token.news.example/derby-highlights/master.m3u8?token=exp-1893456000-local", screen.binding.playerView.playerWrapper!!.player.source?.url)
+        assertTrue(screen.binding.playerView.isPlaying())
+    }
+
+    @Test
+    fun tickerVideoRowOpensThePlayer() {
+        val player = tapInTab(BottomBarTab.SPORT_TICKER) { it is TickerVideoBinding }
+        assertEquals(BildVideoPlayerActivity::class.java.name, player?.component?.className)
+    }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+}

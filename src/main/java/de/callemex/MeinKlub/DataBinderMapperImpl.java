@@ -98,8 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
   private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
-  private static final int LAYOUT_TICKER_VIDEO = 82;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 83;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
+  private static final int LAYOUT_TICKER_VIDEO = 83;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 84;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 85;
   private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 86;
@@ -110,10 +110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 91;
   private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 92;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 93;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 94;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 95;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 96;
-  private static final int LAYOUT_WIDGET_SLIDER = 97;
+  private static final int LAYOUT_WIDGET_SLIDER = 94;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 95;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 96;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 97;
   private static final int LAYOUT_MY_REGION_HEADER = 98;
   private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 99;
   private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 100;
@@ -131,18 +131,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_TEASER_BIG = 112;
   private static final int LAYOUT_STAGE_TEASER_PAIR = 113;
   private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 114;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 115;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 116;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 117;
-  private static final int LAYOUT_WIDGET_MY_REGION = 118;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 119;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 120;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 121;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 122;
-  private static final int LAYOUT_BILD_DIALOG = 123;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 124;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 115;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 116;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 117;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 118;
+  private static final int LAYOUT_WIDGET_MY_REGION = 119;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 120;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 121;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 122;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 123;
+  private static final int LAYOUT_BILD_DIALOG = 124;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 125;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(124);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(125);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -226,8 +227,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
@@ -238,10 +239,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
@@ -259,6 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
@@ -766,17 +768,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -838,6 +840,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
             return new app.databinding.RadioTextBinding(component, view);
@@ -855,12 +863,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyAccountBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_HEADER: {
           if ("layout/my_region_header_0".equals(tag)) {
@@ -963,6 +965,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VideoTeaserBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.TileBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
@@ -1083,7 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(124);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(125);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1167,8 +1175,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
@@ -1179,10 +1187,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
@@ -1200,6 +1208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);

@@ -30,7 +30,8 @@ import java.io.File
 /**
  * The video block of an article: the article link opens the article, whose list shows the video
  * with the inline player; a tap on its cover plays the video's stream, resolved through the token host.
- * Offline, the tap reports the network error and starts nothing.
+ * Offline, the tap reports the network error and starts nothing. A live ticker's video message
+ * plays in its inline player the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,9 +51,9 @@ class InlineVideoTest {
         return null
     }
 
-    private fun openVideoBlock(): InlineVideoPlayerUI {
+    private fun openVideoBlock(article: Int = 10000036): InlineVideoPlayerUI {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        runBlocking { splash.linkMgr.startIntent(Link(10000036, LinkType("article")), splash, LaunchSource.LAUNCHER, null, null) }
+        runBlocking { splash.linkMgr.startIntent(Link(article, LinkType("article")), splash, LaunchSource.LAUNCHER, null, null) }
         val intent = shadowOf(splash).nextStartedActivity
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
 
@@ -80,6 +81,15 @@ class InlineVideoTest {
         awaitUntil { player.isPlaying() }
         assertEquals("https://clips.ak.token.news.example/derby-highlights/master.m3u8?token=exp-1893456000-local",
             player.playerWrapper?.player?.source?.url)
+        assertTrue(player.isPlaying())
+    }
+
+    @Test
+    fun liveTickerVideoMessagePlaysInTheInlinePlayer() {
+        val player = openVideoBlock(10000037)
+        assertEquals("All goals of the derby", player.videoViewModel?.title)
+        player.coverView.performClick()
+        awaitUntil { player.isPlaying() }
         assertTrue(player.isPlaying())
     }
 

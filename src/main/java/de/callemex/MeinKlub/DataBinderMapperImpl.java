@@ -93,53 +93,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
   private static final int LAYOUT_STAGE_DIVIDER = 75;
   private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 77;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 78;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 79;
-  private static final int LAYOUT_TICKER_VIDEO = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 85;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 86;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 87;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 88;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 89;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 90;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 91;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 92;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 93;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 94;
-  private static final int LAYOUT_MY_REGION_HEADER = 95;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 96;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 97;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 98;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 99;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 100;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 101;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 102;
-  private static final int LAYOUT_RUBRIC_HEADER = 103;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 104;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 105;
-  private static final int LAYOUT_STAGE_BANNER = 106;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 107;
-  private static final int LAYOUT_STAGE_TEASER = 108;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 109;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 110;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 111;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 112;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 113;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 114;
-  private static final int LAYOUT_WIDGET_MY_REGION = 115;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 116;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 117;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 118;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 119;
-  private static final int LAYOUT_BILD_DIALOG = 120;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 121;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 78;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
+  private static final int LAYOUT_TICKER_VIDEO = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 82;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 83;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 84;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 85;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 86;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 87;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 88;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 89;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 91;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 92;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 93;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 94;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 95;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 96;
+  private static final int LAYOUT_MY_REGION_HEADER = 97;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 98;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 99;
+  private static final int LAYOUT_WIDGET_SLIDER = 100;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 101;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 102;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 103;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 104;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 105;
+  private static final int LAYOUT_RUBRIC_HEADER = 106;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 107;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 108;
+  private static final int LAYOUT_STAGE_BANNER = 109;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 110;
+  private static final int LAYOUT_STAGE_TEASER = 111;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 112;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 113;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 114;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 115;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 116;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 117;
+  private static final int LAYOUT_WIDGET_MY_REGION = 118;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 119;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 120;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 121;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 122;
+  private static final int LAYOUT_BILD_DIALOG = 123;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 124;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(121);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(124);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -218,6 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
@@ -231,6 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -239,6 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
@@ -730,6 +736,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
+          if ("layout/live_message_tele_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_tele_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
             return new app.databinding.EmptyTextBinding(component, view);
@@ -808,6 +820,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
+          if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
+            return new app.databinding.InstagramContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
           if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
             return new app.databinding.StageNoClubBinding(component, view);
@@ -855,6 +873,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClickableScrollBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_ITEM: {
           if ("layout/personalisation_item_0".equals(tag)) {
@@ -1059,7 +1083,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(121);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(124);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1138,6 +1162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
+      sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
@@ -1151,6 +1176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
@@ -1159,6 +1185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);

@@ -100,15 +100,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
   private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
-  private static final int LAYOUT_TICKER_VIDEO = 84;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 85;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
+  private static final int LAYOUT_TICKER_VIDEO = 85;
   private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 86;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 87;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 88;
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 89;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 91;
-  private static final int LAYOUT_WIDGET_SLIDER = 92;
+  private static final int LAYOUT_WIDGET_SLIDER = 91;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
   private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 94;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 95;
@@ -122,10 +122,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PUSH_SETTING_ITEM = 103;
   private static final int LAYOUT_PUSH_SETTING_LAYOUT = 104;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 105;
-  private static final int LAYOUT_RUBRIC_HEADER = 106;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 107;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 108;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 109;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 106;
+  private static final int LAYOUT_RUBRIC_HEADER = 107;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 108;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 109;
   private static final int LAYOUT_STAGE_BANNER = 110;
   private static final int LAYOUT_STAGE_IMAGE_SQUARE = 111;
   private static final int LAYOUT_STAGE_TEASER = 112;
@@ -229,15 +229,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -251,10 +251,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
@@ -780,17 +780,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_footer is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGES_HEADER: {
           if ("layout/live_messages_header_0".equals(tag)) {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
@@ -822,17 +822,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
-        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
-          if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
-            return new app.databinding.InstagramContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
-        }
         case  LAYOUT_WIDGET_SLIDER: {
           if ("layout/widget_slider_0".equals(tag)) {
             return new app.databinding.RubricListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
+          if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
+            return new app.databinding.InstagramContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
           if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
@@ -912,6 +912,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.TileBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
+        }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
             return new app.databinding.RubricHeaderBinding3(component, view);
@@ -929,12 +935,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMatchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.TileBaseBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_BANNER: {
           if ("layout/stage_banner_0".equals(tag)) {
@@ -1177,15 +1177,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
-      sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
+      sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
@@ -1199,10 +1199,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);

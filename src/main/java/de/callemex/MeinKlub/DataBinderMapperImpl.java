@@ -93,53 +93,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
   private static final int LAYOUT_STAGE_DIVIDER = 75;
   private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 77;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 78;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 79;
-  private static final int LAYOUT_TICKER_VIDEO = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 81;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 82;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 83;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 84;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 85;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 86;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 87;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 88;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 89;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 90;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 91;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 92;
-  private static final int LAYOUT_MY_REGION_HEADER = 93;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 94;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 95;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 96;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 97;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 98;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 99;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 100;
-  private static final int LAYOUT_WIDGET_SLIDER = 101;
-  private static final int LAYOUT_RUBRIC_HEADER = 102;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 103;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 104;
-  private static final int LAYOUT_STAGE_BANNER = 105;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 106;
-  private static final int LAYOUT_STAGE_TEASER = 107;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 108;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 109;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 110;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 111;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 112;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 113;
-  private static final int LAYOUT_WIDGET_MY_REGION = 114;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 115;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 116;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 117;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 118;
-  private static final int LAYOUT_BILD_DIALOG = 119;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 120;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 121;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 78;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 85;
+  private static final int LAYOUT_TICKER_VIDEO = 86;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 87;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 88;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 89;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
+  private static final int LAYOUT_WIDGET_SLIDER = 91;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 94;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 95;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 96;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 97;
+  private static final int LAYOUT_MY_REGION_HEADER = 98;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 99;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 100;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 101;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 102;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 103;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 104;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 105;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 106;
+  private static final int LAYOUT_RUBRIC_HEADER = 107;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 108;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 109;
+  private static final int LAYOUT_STAGE_BANNER = 110;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 111;
+  private static final int LAYOUT_STAGE_TEASER = 112;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 113;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 114;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 115;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 116;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 117;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 118;
+  private static final int LAYOUT_WIDGET_MY_REGION = 119;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 120;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 121;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 122;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 123;
+  private static final int LAYOUT_BILD_DIALOG = 124;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 125;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(121);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(125);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -218,17 +222,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -239,10 +248,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
@@ -262,7 +271,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
   }
 
   @Override
@@ -730,6 +738,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
+          if ("layout/live_message_tele_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_tele_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
             return new app.databinding.EmptyTextBinding(component, view);
@@ -748,11 +762,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
+        case  LAYOUT_LIVE_MESSAGE_VIDEO: {
+          if ("layout/live_message_video_0".equals(tag)) {
+            return new app.databinding.InlineVideoMessageBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
@@ -771,6 +785,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
+          if ("layout/live_messages_refreshing_0".equals(tag)) {
+            return new app.databinding.ProgressBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_messages_refreshing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
@@ -795,6 +821,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
+          if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
+            return new app.databinding.InstagramContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
           if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
@@ -856,6 +894,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.TileBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
+        }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
             return new app.databinding.PushItemInfoBinding(component, view);
@@ -873,12 +917,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PushSettingListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
@@ -994,12 +1032,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.TileBaseBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -1059,7 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(121);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(125);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1138,17 +1170,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
+      sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
+      sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
+      sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
@@ -1159,10 +1196,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
@@ -1182,7 +1219,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
     }
   }
 }

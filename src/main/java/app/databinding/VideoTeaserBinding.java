@@ -6,10 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import article.ContentItemViewModel;
+import app.article4.ContentItemViewModel;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
-import gallery.ImageInfo;
 import app.gallery.ImageStyleBinding;
 import app.ui.image.ImageBindings;
 import app.stage2.StageClickCallback;
@@ -150,7 +149,7 @@ public class VideoTeaserBinding extends TileBaseBinding implements ClickHandler.
         java.lang.String itemSummary = null;
         ImageStyleBinding detailsTile = null;
         boolean dynamicFooterConfigurationJavaLangObjectNull = false;
-        ImageInfo dynamicFooterConfiguration = null;
+        app.gallery.ContentItemViewModel dynamicFooterConfiguration = null;
         java.lang.String itemVideoLive = null;
 
         // 0x7fc7 covers every bit except index 0x8, active 0x10 and callback 0x20, which are the
@@ -164,7 +163,7 @@ public class VideoTeaserBinding extends TileBaseBinding implements ClickHandler.
 
                 if ((item) != (null)) {
                     // read item.imageInfo
-                    dynamicFooterConfiguration = item.getImageInfo();
+                    dynamicFooterConfiguration = item.getImage();
                 }
                 updateRegistration(0, dynamicFooterConfiguration);
 
@@ -240,7 +239,7 @@ public class VideoTeaserBinding extends TileBaseBinding implements ClickHandler.
 
             if ((item) != (null)) {
                 // read item.videoAvailable
-                itemVideoAvailable = item.isVideoAvailable();
+                itemVideoAvailable = item.getVideoAvailable();
             }
         }
         // The root click listener is set only on a full rebind.
@@ -329,7 +328,7 @@ public class VideoTeaserBinding extends TileBaseBinding implements ClickHandler.
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onContentChanged((ImageInfo) object, fieldId);
+                return onContentChanged((app.gallery.ContentItemViewModel) object, fieldId);
             case 1:
                 return onDetailChanged((ImageStyleBinding) object, fieldId);
             case 2:
@@ -361,7 +360,7 @@ public class VideoTeaserBinding extends TileBaseBinding implements ClickHandler.
      * Field 0 sets 0x1. Field 75 sets 0x2, the same bit as replacing the style model, so the whole
      * chain is read again.
      */
-    public final boolean onContentChanged(ImageInfo ContentItem, int fieldId) {
+    public final boolean onContentChanged(app.gallery.ContentItemViewModel ContentItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

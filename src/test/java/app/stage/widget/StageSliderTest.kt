@@ -1,5 +1,6 @@
 package app.stage.widget
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import launch.LaunchSource
 import launch.awaitUntil
 import launch.idleFor
 import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A stage whose rubric has the slider layout, opened by its stage link: the rubric shows as a
- * slider row (SliderView) with the rubric's header and its rendered teaser tiles side by side.
+ * slider row (SliderView) with the rubric's header and its rendered teaser tiles side by side; a tap on a
+ * tile opens its teaser's link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,6 +43,9 @@ class StageSliderTest {
         if (view is ViewGroup) (0 until view.childCount).forEach { texts(view.getChildAt(it), out) }
         return out
     }
+
+    private fun tile(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view.parent as View
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tile(g.getChildAt(it), text) } }
 
     private fun slider(view: View): SliderView? = view as? SliderView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { slider(g.getChildAt(it)) } }
@@ -58,5 +64,9 @@ class StageSliderTest {
         assertTrue(shown.toString(), "Transfer news" in shown)
         assertTrue(shown.toString(), "Striker signs a three-year deal" in shown)
         assertTrue(shown.toString(), "Goalkeeper returns to his first club" in shown)
+        tile(slider(screen.window.decorView)!!, "Striker signs a three-year deal")!!.performClick()
+        var next: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ContentActivity::class.java.name, next?.component?.className)
     }
 }

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.article4.ContentItemViewModel;
-import app.gallery.ImageInfo;
 import app.gallery.ImageStyleBinding;
 import app.stage2.StageClickCallback;
 import app.ui.image.ImageBindings;
@@ -175,7 +174,7 @@ public class VideoTileBinding extends TeaserBinding implements ClickHandler.Clic
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeImageInfo((ImageInfo) object, fieldId);
+                return onChangeImageInfo((app.gallery.ContentItemViewModel) object, fieldId);
             case 1:
                 return onChangeModel((ContentItemViewModel) object, fieldId);
             case 2:
@@ -188,7 +187,7 @@ public class VideoTileBinding extends TeaserBinding implements ClickHandler.Clic
      * Slot 0. Field 0 sets 0x1. Field 1 sets 0x4, the same bit a whole metadata change uses, so
      * both lead to metadata being re-read.
      */
-    public final boolean onChangeImageInfo(ImageInfo imageInfo, int fieldId) {
+    public final boolean onChangeImageInfo(app.gallery.ContentItemViewModel imageInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -284,7 +283,7 @@ public class VideoTileBinding extends TeaserBinding implements ClickHandler.Clic
         java.lang.String modelIsVideoPresentMboundView01LiveStringVideoUrlModelAndroidGetResourcesGetStringIntString = null;
         int labelMetadataLabelPaddingInt = 0;
         java.lang.String labelMetadataLabel = null;
-        ImageInfo imageInfo = null;
+        app.gallery.ContentItemViewModel imageInfo = null;
         float aspectRatioMetadataAspectRatioFloat = 0f;
         int spanMetadataSpanInt = 0;
         ImageStyleBinding metadata = null;
@@ -297,7 +296,7 @@ public class VideoTileBinding extends TeaserBinding implements ClickHandler.Clic
 
                 if (model != null) {
                     // read model.imageInfo
-                    imageInfo = model.getImageInfo();
+                    imageInfo = model.getImage();
                 }
 
                 // Re-registered on every read so a replaced imageInfo is observed and the old one

@@ -104,8 +104,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 85;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 86;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 87;
-  private static final int LAYOUT_TICKER_VIDEO = 88;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 89;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 88;
+  private static final int LAYOUT_TICKER_VIDEO = 89;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
   private static final int LAYOUT_WIDGET_SLIDER = 91;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
@@ -113,37 +113,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 94;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 95;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 96;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 97;
-  private static final int LAYOUT_MY_REGION_HEADER = 98;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 99;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 100;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 101;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 102;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 103;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 104;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 105;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 106;
-  private static final int LAYOUT_RUBRIC_HEADER = 107;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 108;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 109;
-  private static final int LAYOUT_STAGE_BANNER = 110;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 111;
-  private static final int LAYOUT_STAGE_TEASER = 112;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 113;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 114;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 115;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 116;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 117;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 118;
-  private static final int LAYOUT_WIDGET_MY_REGION = 119;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 120;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 121;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 122;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 123;
-  private static final int LAYOUT_BILD_DIALOG = 124;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 125;
+  private static final int LAYOUT_STAGE_ATEASER = 97;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 98;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 99;
+  private static final int LAYOUT_MY_REGION_HEADER = 100;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 101;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 102;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 103;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 104;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 105;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 106;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 107;
+  private static final int LAYOUT_RUBRIC_HEADER = 108;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 109;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 110;
+  private static final int LAYOUT_STAGE_BANNER = 111;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 112;
+  private static final int LAYOUT_STAGE_TEASER = 113;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 114;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 115;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 116;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 117;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 118;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 119;
+  private static final int LAYOUT_WIDGET_MY_REGION = 120;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 121;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 122;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 123;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 124;
+  private static final int LAYOUT_BILD_DIALOG = 125;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 126;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(125);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -233,8 +234,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
@@ -242,9 +243,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
@@ -804,17 +806,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
@@ -858,6 +860,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_title is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_ATEASER: {
+          if ("layout/stage_ateaser_0".equals(tag)) {
+            return new app.databinding.VideoTileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_LAYOUT: {
           if ("layout/my_account_layout_0".equals(tag)) {
             return new app.databinding.MyAccountBinding2(component, view);
@@ -869,12 +883,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionHeaderBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.VideoTeaserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
           if ("layout/my_region_nothing_selected_0".equals(tag)) {
@@ -1091,7 +1099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(125);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(126);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1181,8 +1189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
@@ -1190,9 +1198,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
+      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
+import app.databinding.TeaserBinding
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
@@ -27,8 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A stage whose rubric has the slider layout, opened by its stage link: the rubric shows as a
- * slider row (SliderView) with the rubric's header and its rendered teaser tiles side by side; a tap on a
- * tile opens its teaser's link.
+ * slider row (SliderView) with the rubric's header and its rendered teaser tiles side by side, a
+ * teaser not rendered as text as a plain image tile; a tap on a tile opens its teaser's link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -46,6 +49,9 @@ class StageSliderTest {
 
     private fun tile(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view.parent as View
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tile(g.getChildAt(it), text) } }
+
+    private fun bindings(view: View): List<ViewDataBinding?> = listOf(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
+        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { bindings(g.getChildAt(it)) } } ?: emptyList())
 
     private fun slider(view: View): SliderView? = view as? SliderView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { slider(g.getChildAt(it)) } }
@@ -68,5 +74,8 @@ class StageSliderTest {
         var next: Intent? = null
         awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(ContentActivity::class.java.name, next?.component?.className)
+        slider(screen.window.decorView)!!.binding.recyclerView.scrollToPosition(2)
+        awaitUntil { bindings(slider(screen.window.decorView)!!).any { it is TeaserBinding } }
+        assertTrue(bindings(slider(screen.window.decorView)!!).any { it is TeaserBinding })
     }
 }

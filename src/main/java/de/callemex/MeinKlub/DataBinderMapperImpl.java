@@ -111,39 +111,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
   private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 94;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 95;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 96;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 97;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 98;
-  private static final int LAYOUT_MY_REGION_HEADER = 99;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 100;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 101;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 102;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 103;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 104;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 105;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 106;
-  private static final int LAYOUT_RUBRIC_HEADER = 107;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 108;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 109;
-  private static final int LAYOUT_STAGE_BANNER = 110;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 111;
-  private static final int LAYOUT_STAGE_TEASER = 112;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 113;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 114;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 115;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 116;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 117;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 118;
-  private static final int LAYOUT_WIDGET_MY_REGION = 119;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 120;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 121;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 122;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 123;
-  private static final int LAYOUT_BILD_DIALOG = 124;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 125;
+  private static final int LAYOUT_STAGE_ATEASER = 95;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 96;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 97;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 98;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 99;
+  private static final int LAYOUT_MY_REGION_HEADER = 100;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 101;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 102;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 103;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 104;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 105;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 106;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 107;
+  private static final int LAYOUT_RUBRIC_HEADER = 108;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 109;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 110;
+  private static final int LAYOUT_STAGE_BANNER = 111;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 112;
+  private static final int LAYOUT_STAGE_TEASER = 113;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 114;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 115;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 116;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 117;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 118;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 119;
+  private static final int LAYOUT_WIDGET_MY_REGION = 120;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 121;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 122;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 123;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 124;
+  private static final int LAYOUT_BILD_DIALOG = 125;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 126;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(125);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -240,9 +241,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
@@ -846,6 +848,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_ATEASER: {
+          if ("layout/stage_ateaser_0".equals(tag)) {
+            return new app.databinding.VideoTileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
             return new app.databinding.RadioTextBinding(component, view);
@@ -857,12 +871,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SingleTextBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_title is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.VideoTeaserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_LAYOUT: {
           if ("layout/my_account_layout_0".equals(tag)) {
@@ -1091,7 +1099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(125);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(126);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1188,9 +1196,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
+      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);

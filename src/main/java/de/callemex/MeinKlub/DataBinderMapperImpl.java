@@ -110,9 +110,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WIDGET_SLIDER = 91;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
   private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 94;
-  private static final int LAYOUT_STAGE_ATEASER = 95;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 96;
+  private static final int LAYOUT_STAGE_ATEASER = 94;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 95;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 96;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 97;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 98;
   private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 99;
@@ -240,9 +240,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
@@ -842,12 +842,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
-        case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
-          if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
-            return new app.databinding.SolmeLorHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
-        }
         case  LAYOUT_STAGE_ATEASER: {
           if ("layout/stage_ateaser_0".equals(tag)) {
             return new app.databinding.VideoTileBinding(component, view);
@@ -859,6 +853,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VideoTeaserBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
+          if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
+            return new app.databinding.SolmeLorHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -1195,9 +1195,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
-      sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
+      sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);

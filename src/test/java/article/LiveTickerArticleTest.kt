@@ -1,7 +1,6 @@
 package article
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import de.callemex.android.app.ContentActivity
@@ -10,6 +9,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import java.io.File
 import kotlinx.coroutines.launch
+import launch.all
 import launch.LaunchSource
 import launch.idleFor
 import localserver.LocalContentServer
@@ -63,7 +63,4 @@ class LiveTickerArticleTest {
         val texts = all(list).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), texts.contains("Goal! A header in the last minute decides the derby."))
     }
-
-    private fun all(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 }

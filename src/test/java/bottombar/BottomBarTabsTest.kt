@@ -3,7 +3,6 @@ package bottombar
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,6 +17,7 @@ import de.callemex.android.app.stage.home.HomeStageFragment
 import de.callemex.android.app.ticker.TickerFragment
 import de.callemex.android.app.web.BildWebViewFragment
 import java.io.File
+import launch.all
 import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -86,7 +86,4 @@ class BottomBarTabsTest {
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
     private fun button(view: View, label: String): View? = all(view).firstOrNull { it is Button && label.contentEquals(it.text) }
-
-    private fun all(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 }

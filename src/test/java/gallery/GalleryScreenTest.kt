@@ -15,6 +15,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import java.io.File
 import kotlinx.coroutines.launch
+import launch.all
 import launch.LaunchSource
 import launch.idleFor
 import localserver.LocalContentServer
@@ -87,8 +88,6 @@ class GalleryScreenTest {
         assertTrue(texts(pager).toString(), texts(pager).contains("The captains at the coin toss"))
     }
 
-    private fun all(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 
     private fun route(app: Application, link: Link) = run {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()

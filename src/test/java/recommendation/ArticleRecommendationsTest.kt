@@ -1,7 +1,6 @@
 package recommendation
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import article.ArticleFragment
 import de.callemex.android.app.ContentActivity
@@ -11,6 +10,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import java.io.File
 import kotlinx.coroutines.launch
+import launch.all
 import launch.LaunchSource
 import launch.SignInServer
 import launch.idleFor
@@ -73,7 +73,4 @@ class ArticleRecommendationsTest {
         assertTrue(row is ImpressionTracker)
         assertSame(row, screen.createItemView(url))
     }
-
-    private fun all(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 }

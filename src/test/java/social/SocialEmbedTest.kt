@@ -3,7 +3,6 @@ package social
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
 import app.feed.adapter.FeedItemLayout
@@ -17,6 +16,7 @@ import de.callemex.android.core.link.LinkType
 import de.callemex.android.image.view.WrapContentDraweeView
 import java.io.File
 import kotlinx.coroutines.launch
+import launch.all
 import launch.LaunchSource
 import launch.idleFor
 import localserver.LocalContentServer
@@ -103,8 +103,6 @@ class SocialEmbedTest {
     private inline fun <reified T : View> views(activity: Activity): List<T> =
         all(all(activity.window.decorView).filterIsInstance<ArticleRecyclerView>().single()).filterIsInstance<T>()
 
-    private fun all(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 
     private fun buttons(view: View): List<Button> = all(view).filterIsInstance<Button>()
 }

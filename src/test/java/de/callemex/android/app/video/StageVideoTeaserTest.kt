@@ -3,7 +3,6 @@ package de.callemex.android.app.video
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -12,6 +11,7 @@ import app.databinding.TickerVideoBinding
 import bottombar.BottomBarTab
 import de.callemex.android.app.MainActivity
 import de.callemex.android.app.splash.SplashActivity
+import launch.all
 import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -79,7 +79,4 @@ class StageVideoTeaserTest {
         val player = tapInTab(BottomBarTab.SPORT_TICKER) { it is TickerVideoBinding }
         assertEquals(BildVideoPlayerActivity::class.java.name, player?.component?.className)
     }
-
-    private fun all(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 }

@@ -10,6 +10,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import java.io.File
 import kotlinx.coroutines.launch
+import launch.all
 import launch.LaunchSource
 import launch.idleFor
 import localserver.LocalContentServer
@@ -54,7 +55,4 @@ class ArticleTableTest {
         val title = (table.parent as ViewGroup).getChildAt(0) as TextView
         assertEquals("League table", title.text.toString())
     }
-
-    private fun all(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.feed.adapter.FeedItemLayout
 import com.google.android.material.button.MaterialButton
@@ -79,6 +80,25 @@ class SocialEmbedTest {
         })
     }
 
+    @Test
+    fun facebookAndInstagramPostsActivateFromTheirPlaceholders() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openArticle(app, accept = false, id = 10000140)
+        val activate = views<MaterialButton>(screen)
+        assertEquals(2, activate.count { it.isShown })
+        assertFalse(text(screen, FACEBOOK_TEXT).isShown)
+        activate.first().performClick()
+        idleFor(3000)
+        // The article reloads after the consent change: the Facebook post shows its text, the
+        // Instagram post its author from the oEmbed answer, and no placeholder is left.
+        assertTrue(text(screen, FACEBOOK_TEXT).isShown)
+        assertTrue(text(screen, "hillvalleyfc").isShown)
+        assertTrue(views<MaterialButton>(screen).none { it.isShown })
+    }
+
+    private fun text(activity: Activity, text: String): TextView =
+        views<TextView>(activity).single { it.text.toString() == text }
+
     /** The live ticker's message rows that hold a consent placeholder. */
     private fun socialRows(activity: Activity): List<View> =
         views<FeedItemLayout>(activity).filter { row -> all(row).any { it is SocialNetworkConsentAgreementTextView } }
@@ -105,4 +125,8 @@ class SocialEmbedTest {
 
 
     private fun buttons(view: View): List<Button> = all(view).filterIsInstance<Button>()
+
+    private companion object {
+        const val FACEBOOK_TEXT = "Thank you for the noise tonight, you carried the team to the win!"
+    }
 }

@@ -179,13 +179,13 @@ public class ActivateSocialBinding extends ItemTextBinding {
         // Each variable is pushed only when its own bit or 0x10 is set. For example, a new title
         // sets 0x8 and only setTitle runs.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.toolbar.setImage(image);
+            this.toolbar.setPresenter(image);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.toolbar.setTitle(title);
+            this.toolbar.setConsentText(title);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.toolbar.setSubtitle(subtitle);
+            this.toolbar.setLinkText(subtitle);
         }
         // Runs on every pass, so the toolbar's own pending changes are applied even when no
         // variable here changed.

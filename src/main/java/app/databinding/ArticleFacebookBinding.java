@@ -21,7 +21,7 @@ import app.gallery.ImageViewCallbacks;
  */
 public abstract class ArticleFacebookBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView titleText;
   @NonNull
   public final WrapContentDraweeView image;
   @NonNull
@@ -29,20 +29,20 @@ public abstract class ArticleFacebookBinding extends ViewDataBinding {
   @NonNull
   public final ImageOverlayBinding footer;
   @Bindable
-  public FacebookPostViewModel facebookPost;
+  public FacebookPostViewModel mFacebookPost;
   /**
-   * teaserItem is a bindable variable, but this class declares no abstract setter for it.
+   * matchInfo is a bindable variable, but this class declares no abstract setter for it.
    */
   @Bindable
-  public ImageViewCallbacks teaserItem;
+  public ImageViewCallbacks mMatchInfo;
   @Bindable
-  public ArticleClickCallback handler;
+  public ArticleClickCallback mHandler;
 
   public ArticleFacebookBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, AppCompatTextView title, WrapContentDraweeView image,
       AppCompatTextView body, ImageOverlayBinding footer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
+    this.titleText = title;
     this.image = image;
     this.body = body;
     this.footer = footer;

@@ -25,11 +25,11 @@ public abstract class InstagramPostBinding extends ViewDataBinding  {
 
     // variables
     @Bindable
-    public InstagramPostViewModel mInstagramPost;
+    public InstagramPostViewModel instagramPost;
     @Bindable
-    public ImageViewCallbacks mVideo;
+    public ImageViewCallbacks video;
     @Bindable
-    public ArticleClickCallback mStyle;
+    public ArticleClickCallback style;
     // views
     @NonNull
     public final LinearLayout container;

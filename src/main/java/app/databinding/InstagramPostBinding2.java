@@ -311,7 +311,7 @@ public class InstagramPostBinding2 extends InstagramPostBinding {
             this.contentLayout.setVisibility(contentVisibility);
         }
         if ((0x2cL & dirtyFlags) != 0L) {
-            ImageBindings.loadImage(this.avatar, imageUrl, presenter);
+            ImageBindings.setImageUrlWithCallback(this.avatar, imageUrl, presenter);
         }
         if ((0x26L & dirtyFlags) != 0L) {
             this.postFrame.setForeground(foreground);

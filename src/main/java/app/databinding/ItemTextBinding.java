@@ -28,14 +28,14 @@ public abstract class ItemTextBinding extends ViewDataBinding {
   @NonNull
   public final View rightMarker;
   @Bindable
-  public String title;
+  public String mTitle;
   @Bindable
-  public String subtitle;
+  public String mSubtitle;
   /**
    * The variable named image has type ArticleClickCallback, the same type that setImage takes.
    */
   @Bindable
-  public ArticleClickCallback image;
+  public ArticleClickCallback mImage;
 
   public ItemTextBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, SocialNetworkConsentBinding toolbar, View divider, View separator,

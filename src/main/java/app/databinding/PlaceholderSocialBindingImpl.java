@@ -295,7 +295,7 @@ public class PlaceholderSocialBindingImpl extends ArticleFacebookBinding impleme
             TextViewBindingAdapter.setText(this.titleText, text);
         }
         if ((dirtyFlags & 0x154L) != 0) {
-            FacebookBindingAdapter.loadImage(this.image, viewModelImageUrl, matchInfo);
+            ImageBindings.setImageUrlWithCallback(this.image, viewModelImageUrl, matchInfo);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             TextViewBindingAdapter.setText(this.body, viewModelTextValue);

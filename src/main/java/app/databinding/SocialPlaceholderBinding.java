@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.presenter.ContentBoxPresenter;
+import app.article.ArticleClickCallback;
 import de.callemex.MeinKlub.R;
 
 /**
  * Binds the social placeholder layout. The consent row is an included layout held as badge. Dirty
  * bits: 1 badge, 2 subtitle, 4 item, 8 image, 0x10 title, 0x20 full refresh.
  */
-public class SocialPlaceholderBinding extends LiveMessageInfoBinding {
+public class SocialPlaceholderBinding extends ImageOverlayBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
@@ -79,7 +79,7 @@ public class SocialPlaceholderBinding extends LiveMessageInfoBinding {
         setContainedBinding(this.badge);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
-        this.placeholderIcon.setTag(null);
+        this.imageView.setTag(null);
 
         setRootTag(root);
 
@@ -123,7 +123,7 @@ public class SocialPlaceholderBinding extends LiveMessageInfoBinding {
         if (65 == variableId) {
             setSubtitle((String) variable);
         } else if (13 == variableId) {
-            setItem((ContentBoxPresenter) variable);
+            setItem((ArticleClickCallback) variable);
         } else if (107 == variableId) {
             setImage((Drawable) variable);
         } else if (42 == variableId) {
@@ -177,7 +177,7 @@ public class SocialPlaceholderBinding extends LiveMessageInfoBinding {
     }
 
     @Override
-    public void setItem(@Nullable final ContentBoxPresenter Item) {
+    public void setItem(@Nullable final ArticleClickCallback Item) {
         this.mItem = Item;
         synchronized (this) {
 
@@ -232,7 +232,7 @@ public class SocialPlaceholderBinding extends LiveMessageInfoBinding {
         }
 
         java.lang.String subtitle = this.mSubtitle;
-        ContentBoxPresenter item = this.mItem;
+        ArticleClickCallback item = this.mItem;
         android.graphics.drawable.Drawable image = this.mImage;
         java.lang.String title = this.mTitle;
 
@@ -260,7 +260,7 @@ public class SocialPlaceholderBinding extends LiveMessageInfoBinding {
 
         if (itemLongImage) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.placeholderIcon, image);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, image);
         }
 
         // Runs the included binding's pending work now, after its setters above have stored the

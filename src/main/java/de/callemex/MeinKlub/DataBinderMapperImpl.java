@@ -35,116 +35,120 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITY_SLOT_MACHINE = 16;
   private static final int LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM = 17;
   private static final int LAYOUT_APPBAR = 18;
-  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
-  private static final int LAYOUT_ARTICLE_IMAGE = 20;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 21;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 22;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 23;
-  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 24;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 25;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 26;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 27;
-  private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 30;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 31;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 33;
-  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
-  private static final int LAYOUT_ARTICLE_TABLE = 35;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
-  private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 38;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
-  private static final int LAYOUT_ATEASER_AD = 40;
-  private static final int LAYOUT_BANNER_AD = 41;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
-  private static final int LAYOUT_BREAKING_NEWS = 43;
-  private static final int LAYOUT_E_PAPER_VIEW = 44;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
-  private static final int LAYOUT_FRAGMENT_MENU = 47;
-  private static final int LAYOUT_FRAGMENT_STAGE = 48;
-  private static final int LAYOUT_FRAGMENT_TICKER = 49;
-  private static final int LAYOUT_HEADLINE_TEASER = 50;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 51;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
-  private static final int LAYOUT_MENUITEM = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_ISSUE_ITEM = 56;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 57;
-  private static final int LAYOUT_MENULABEL = 58;
-  private static final int LAYOUT_MENUAPPVERSION = 59;
-  private static final int LAYOUT_MENUSECTION = 60;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 61;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 62;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 63;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 64;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 66;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 67;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 69;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 72;
-  private static final int LAYOUT_TICKER_TEASER = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
-  private static final int LAYOUT_STAGE_DIVIDER = 75;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 77;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 78;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 85;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 86;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 87;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 88;
-  private static final int LAYOUT_TICKER_VIDEO = 89;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
-  private static final int LAYOUT_WIDGET_SLIDER = 91;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
-  private static final int LAYOUT_STAGE_ATEASER = 94;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 95;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 96;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 97;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 98;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 99;
-  private static final int LAYOUT_MY_REGION_HEADER = 100;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 101;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 102;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 103;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 104;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 105;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 106;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 107;
-  private static final int LAYOUT_RUBRIC_HEADER = 108;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 109;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 110;
-  private static final int LAYOUT_STAGE_BANNER = 111;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 112;
-  private static final int LAYOUT_STAGE_TEASER = 113;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 114;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 115;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 116;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 117;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 118;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 119;
-  private static final int LAYOUT_WIDGET_MY_REGION = 120;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 121;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 122;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 123;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 124;
-  private static final int LAYOUT_BILD_DIALOG = 125;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 126;
+  private static final int LAYOUT_ARTICLE_FACEBOOK = 19;
+  private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 20;
+  private static final int LAYOUT_ARTICLE_IMAGE = 21;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 22;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 23;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 24;
+  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 25;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 26;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 27;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 28;
+  private static final int LAYOUT_ARTICLE_INSTAGRAM = 29;
+  private static final int LAYOUT_ARTICLE_KICKER = 30;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 32;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 33;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 34;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 35;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 36;
+  private static final int LAYOUT_ARTICLE_TABLE = 37;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 38;
+  private static final int LAYOUT_ARTICLE_VIDEO = 39;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 40;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 41;
+  private static final int LAYOUT_ATEASER_AD = 42;
+  private static final int LAYOUT_BANNER_AD = 43;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 44;
+  private static final int LAYOUT_BREAKING_NEWS = 45;
+  private static final int LAYOUT_E_PAPER_VIEW = 46;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 47;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 48;
+  private static final int LAYOUT_FRAGMENT_MENU = 49;
+  private static final int LAYOUT_FRAGMENT_STAGE = 50;
+  private static final int LAYOUT_FRAGMENT_TICKER = 51;
+  private static final int LAYOUT_HEADLINE_TEASER = 52;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 53;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
+  private static final int LAYOUT_MENUITEM = 55;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 56;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 57;
+  private static final int LAYOUT_ISSUE_ITEM = 58;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 59;
+  private static final int LAYOUT_MENULABEL = 60;
+  private static final int LAYOUT_MENUAPPVERSION = 61;
+  private static final int LAYOUT_MENUSECTION = 62;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 63;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 64;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 65;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 66;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 67;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 69;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 70;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 74;
+  private static final int LAYOUT_TICKER_TEASER = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 76;
+  private static final int LAYOUT_STAGE_DIVIDER = 77;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 80;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 82;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 83;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 84;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 85;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 86;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 87;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 88;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 89;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 90;
+  private static final int LAYOUT_TICKER_VIDEO = 91;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 92;
+  private static final int LAYOUT_WIDGET_SLIDER = 93;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 94;
+  private static final int LAYOUT_STAGE_ATEASER = 95;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 96;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 97;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 98;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 99;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 100;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 101;
+  private static final int LAYOUT_MY_REGION_HEADER = 102;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 103;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 104;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 105;
+  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 106;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 107;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 108;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 109;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 110;
+  private static final int LAYOUT_RUBRIC_HEADER = 111;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 112;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 113;
+  private static final int LAYOUT_STAGE_BANNER = 114;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 115;
+  private static final int LAYOUT_STAGE_TEASER = 116;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 117;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 118;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 119;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 120;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 121;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 122;
+  private static final int LAYOUT_WIDGET_MY_REGION = 123;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 124;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 125;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 126;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 127;
+  private static final int LAYOUT_BILD_DIALOG = 128;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 129;
+  private static final int LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT = 130;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(130);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -165,6 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_slot_machine, LAYOUT_ACTIVITY_SLOT_MACHINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.adjustable_personalisation_item, LAYOUT_ADJUSTABLE_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_facebook, LAYOUT_ARTICLE_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image, LAYOUT_ARTICLE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
@@ -174,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_instagram, LAYOUT_ARTICLE_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
@@ -239,8 +245,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -250,6 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_instagram, LAYOUT_PLACEHOLDER_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
@@ -273,6 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_social_element, LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT);
   }
 
   @Override
@@ -392,6 +400,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for appbar is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_FACEBOOK: {
+          if ("layout/article_facebook_0".equals(tag)) {
+            return new app.databinding.PlaceholderSocialBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_facebook is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_GALLERY_IMAGE: {
           if ("layout/article_gallery_image_0".equals(tag)) {
             return new app.databinding.ZoomableImageBinding2(component, view);
@@ -445,6 +459,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TextViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_INSTAGRAM: {
+          if ("layout/article_instagram_0".equals(tag)) {
+            return new app.databinding.InstagramPostBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_instagram is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_KICKER: {
           if ("layout/article_kicker_0".equals(tag)) {
@@ -836,17 +856,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
-        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
-          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
-            return new app.databinding.StageNoClubBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
-        }
         case  LAYOUT_STAGE_ATEASER: {
           if ("layout/stage_ateaser_0".equals(tag)) {
             return new app.databinding.VideoTileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
+          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
+            return new app.databinding.StageNoClubBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_ATEASER_RENDERED: {
           if ("layout/stage_ateaser_rendered_0".equals(tag)) {
@@ -901,6 +921,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PersonalisationBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for personalisation_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLACEHOLDER_INSTAGRAM: {
+          if ("layout/placeholder_instagram_0".equals(tag)) {
+            return new app.databinding.ActivateSocialBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for placeholder_instagram is invalid. Received: " + tag);
         }
         case  LAYOUT_PLACEHOLDER_YOUTUBE: {
           if ("layout/placeholder_youtube_0".equals(tag)) {
@@ -1040,6 +1066,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT: {
+          if ("layout/placeholder_social_element_0".equals(tag)) {
+            return new app.databinding.SocialPlaceholderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for placeholder_social_element is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1099,7 +1131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(126);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(130);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1120,6 +1152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_slot_machine_0", de.callemex.MeinKlub.R.layout.activity_slot_machine);
       sKeys.put("layout/adjustable_personalisation_item_0", de.callemex.MeinKlub.R.layout.adjustable_personalisation_item);
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
+      sKeys.put("layout/article_facebook_0", de.callemex.MeinKlub.R.layout.article_facebook);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
       sKeys.put("layout/article_image_0", de.callemex.MeinKlub.R.layout.article_image);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
@@ -1129,6 +1162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
+      sKeys.put("layout/article_instagram_0", de.callemex.MeinKlub.R.layout.article_instagram);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
@@ -1194,8 +1228,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
+      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
@@ -1205,6 +1239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
+      sKeys.put("layout/placeholder_instagram_0", de.callemex.MeinKlub.R.layout.placeholder_instagram);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
@@ -1228,6 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/placeholder_social_element_0", de.callemex.MeinKlub.R.layout.placeholder_social_element);
     }
   }
 }

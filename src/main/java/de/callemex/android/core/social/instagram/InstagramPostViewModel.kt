@@ -1,5 +1,6 @@
 package de.callemex.android.core.social.instagram
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.consent2.ConsentService
 import app.consent2.SocialVendor
@@ -22,6 +23,12 @@ class InstagramPostViewModel(
     fun getPost() = post
 
     /**
+     * The bindings show the post while this is set and the consent placeholder otherwise, so it
+     * is the vendor's consent state.
+     */
+    fun getLoading(): ObservableBoolean = consentState
+
+    /**
      * The oEmbed answer names the author as title and the thumbnail as user agent.
      */
     fun getTitle(): String? = post.get()?.getTitle()
@@ -29,6 +36,24 @@ class InstagramPostViewModel(
     fun getImageUrl(): String? = post.get()?.getUserAgent()
 
     fun getAspectRatio(): Float = post.get()?.getTextZoom() ?: 0f
+
+    /**
+     * The oEmbed answer's title (its url), the line under the author; empty when the answer has
+     * none.
+     */
+    fun getLastChange(): String? = post.get()?.getUrl()
+
+    /**
+     * A post is available once its oEmbed answer has loaded and is valid.
+     */
+    fun isAvailable(): Boolean = loadState.get() == LoadState.LOADED
+
+    fun isOffline(): Boolean = loadState.get() == LoadState.FAILED_OFFLINE
+
+    /**
+     * A load that failed leaves the not-available note in place of the post.
+     */
+    fun hasFallback(): Boolean = loadState.get() == LoadState.FAILED_ONLINE || isOffline()
 
     override fun setModel(element: SocialElement) {
         super.setModel(element)

@@ -99,6 +99,32 @@ class ArticleScreenTest {
         assertEquals(1, views.count { it.findViewById<View>(R.id.article_subscription) != null })
     }
 
+    @Test
+    fun bodyBlocksShowAndTheInfoBoxTeaserOpensItsArticle() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openArticle(app, 10000110)
+
+        // A short text, a quotation, an image row and an info box, each bound to its layout.
+        val list = screen.findList()
+        val adapter = list.adapter!!
+        val views = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
+        idleFor(500)
+        val texts = views.flatMap { visibleTexts(it) }.map { it.trim() }
+        listOf(
+            "Three things stood out for the coach after the derby.", "We never stopped believing in the comeback.",
+            "Photo: Picture desk", "The coach on the touchline", "The bench celebrates the winner",
+            "Football", "Match report: late goal decides the derby"
+        ).forEach { assertTrue(texts.toString(), texts.contains(it)) }
+
+        // The info box's teaser opens its article through the article's link callback.
+        while (shadowOf(app).nextStartedActivity != null) { }
+        views.firstNotNullOf { it.findViewById<View>(R.id.teaser_content_container)?.parent as? View }.performClick()
+        idleFor(500)
+        assertEquals(ContentActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
     private fun openArticle(app: Application, id: Int): Activity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         idleFor(500)

@@ -67,7 +67,7 @@ public class ImageArrayBinding extends ArticleContentBinding {
         , (FrameLayout) bindings[1]
         );
     this.headerLayout.setTag(null);
-    this.rootLayout.setTag(null);
+    this.footerLayout.setTag(null);
     this.footerLayout.setTag(null);
     this.overlayFrame.setTag(null);
     this.mboundView4 = (ImageBinding) bindings[4];
@@ -319,7 +319,7 @@ public class ImageArrayBinding extends ArticleContentBinding {
             secondItem = null;
         }
         if ((dirtyFlags & 0x144L) != 0 && item != null) {
-            itemCount = item.getItemCount();
+            itemCount = item.getElementId();
         } else {
             itemCount = 0;
         }
@@ -372,9 +372,9 @@ public class ImageArrayBinding extends ArticleContentBinding {
     // never written. Every child gets the same headline as its title.
     if ((dirtyFlags & 0x184L) != 0) {
         this.headerLayout.setVisibility(headerLayoutVisibility);
-        this.mboundView4.setTitle(headline);
-        this.mboundView5.setTitle(headline);
-        this.mboundView6.setTitle(headline);
+        this.mboundView4.setImageUrl(headline);
+        this.mboundView5.setImageUrl(headline);
+        this.mboundView6.setImageUrl(headline);
         this.mboundView7.setTitle(headline);
         this.mboundView8.setTitle(headline);
         this.mboundView9.setTitle(headline);
@@ -382,45 +382,45 @@ public class ImageArrayBinding extends ArticleContentBinding {
     if ((dirtyFlags & 0x144L) != 0) {
         // The count goes into view tags, not text. For three items, both tags hold Integer 3; with
         // item null they hold 0.
-        this.rootLayout.setTag(Integer.valueOf(itemCount));
+        this.footerLayout.setTag(Integer.valueOf(itemCount));
         this.overlayFrame.setTag(Integer.valueOf(itemCount));
     }
     if ((dirtyFlags & 0x120L) != 0) {
-        this.mboundView4.setGallery(gallery);
-        this.mboundView5.setGallery(gallery);
-        this.mboundView6.setGallery(gallery);
-        this.mboundView7.setGallery(gallery);
-        this.mboundView8.setGallery(gallery);
-        this.mboundView9.setGallery(gallery);
+        this.mboundView4.setViewModel(gallery);
+        this.mboundView5.setViewModel(gallery);
+        this.mboundView6.setViewModel(gallery);
+        this.mboundView7.setSection(gallery);
+        this.mboundView8.setSection(gallery);
+        this.mboundView9.setSection(gallery);
     }
     if ((dirtyFlags & 0x110L) != 0) {
-        this.mboundView4.setConfig(config);
-        this.mboundView5.setConfig(config);
-        this.mboundView6.setConfig(config);
-        this.mboundView7.setConfig(config);
-        this.mboundView8.setConfig(config);
-        this.mboundView9.setConfig(config);
+        this.mboundView4.setAspect(config);
+        this.mboundView5.setAspect(config);
+        this.mboundView6.setAspect(config);
+        this.mboundView7.setPresenter(config);
+        this.mboundView8.setPresenter(config);
+        this.mboundView9.setPresenter(config);
     }
     // Positions are constants, so only a full invalidation sets them.
     if ((dirtyFlags & 0x100L) != 0) {
-        this.mboundView4.setPosition(1);
-        this.mboundView5.setPosition(2);
-        this.mboundView6.setPosition(3);
-        this.mboundView7.setPosition(1);
-        this.mboundView8.setPosition(2);
-        this.mboundView9.setPosition(3);
+        this.mboundView4.setPlaceholder(1);
+        this.mboundView5.setPlaceholder(2);
+        this.mboundView6.setPlaceholder(3);
+        this.mboundView7.setMaxLines(1);
+        this.mboundView8.setMaxLines(2);
+        this.mboundView9.setMaxLines(3);
     }
     if ((dirtyFlags & 0x10cL) != 0) {
         this.mboundView4.setItem(firstItem);
-        this.mboundView7.setItem(firstItem);
+        this.mboundView7.setArticle(firstItem);
     }
     if ((dirtyFlags & 0x105L) != 0) {
         this.mboundView5.setItem(secondItem);
-        this.mboundView8.setItem(secondItem);
+        this.mboundView8.setArticle(secondItem);
     }
     if ((dirtyFlags & 0x106L) != 0) {
         this.mboundView6.setItem(thirdItem);
-        this.mboundView9.setItem(thirdItem);
+        this.mboundView9.setArticle(thirdItem);
     }
     // Children run on every pass regardless of flags, so their own pending changes are flushed
     // here too.

@@ -16,7 +16,7 @@ import app.feed.adapter.ImageBinder;
 import app.gallery.ContentItemViewModel;
 import app.gallery.ImageViewCallbacks;
 import app.ui.image.ImageBindings;
-import ui.BindingAdapters;
+import app.ui2.BindingAdapters;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * bits: 0x1 item, 0x2 placeholder, 0x8 aspect, 0x10 view model, 0x20 to 0x400 single item
  * properties, 0x800 full rebind.
  */
-public class ImageItemBinding extends ImageBinding implements callback.OnClickListener.Listener {
+public class ImageItemBinding extends ImageBinding implements click.ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -55,7 +55,7 @@ public class ImageItemBinding extends ImageBinding implements callback.OnClickLi
         setRootTag(root);
         // Created before invalidateAll so that the first full pass, the only kind that carries
         // 0x800, can attach it.
-        mContainerClickListener = new callback.OnClickListener(this, 1);
+        mContainerClickListener = new click.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -246,10 +246,10 @@ public class ImageItemBinding extends ImageBinding implements callback.OnClickLi
             }
             // Without an item, the index stays 0, the badge is hidden and the aspect ratio is 0.
             if ((dirtyFlags & 0x821L) != 0 && item != null) {
-                itemIndex = item.getIndex();
+                itemIndex = item.getElementId();
             }
             if ((dirtyFlags & 0xc01L) != 0 && item != null) {
-                isBadgeVisible = item.isBadgeVisible();
+                isBadgeVisible = item.getHasImage();
             }
             if ((dirtyFlags & 0xa01L) != 0 && item != null) {
                 aspectRatio = item.getAspectRatio();

@@ -118,7 +118,7 @@ public class ImageSourceBinding extends ArticleImageArrayBinding  {
 
     @Override
     public void setImageModel(@Nullable ArticleClickCallback imageModel) {
-        this.imageModel = imageModel;
+        this.mImageModel = imageModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class ImageSourceBinding extends ArticleImageArrayBinding  {
     public void setItem(@Nullable ListViewModel item) {
         // Moves observation to the new item so its field changes reach onItemChange.
         updateRegistration(0, item);
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class ImageSourceBinding extends ArticleImageArrayBinding  {
     }
     public void setGallery(@Nullable ImageViewCallbacks gallery) {
         // Stored in the inherited viewModel field; executeBindings reads it back as gallery.
-        this.viewModel = gallery;
+        this.mViewModel = gallery;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -192,9 +192,9 @@ public class ImageSourceBinding extends ArticleImageArrayBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleClickCallback imageModel = this.imageModel;
-        ImageViewCallbacks gallery = this.viewModel;
-        ListViewModel item = this.item;
+        ArticleClickCallback imageModel = this.mImageModel;
+        ImageViewCallbacks gallery = this.mViewModel;
+        ListViewModel item = this.mItem;
         String headlineText = null;
         String subtitleText = null;
         String sourceLabel = null;

@@ -13,7 +13,7 @@ import de.callemex.android.app.article.view.InfoElementContentView;
  * Passes the info element model and the click callback to ImageBinder.bindInfoElement. Dirty bits:
  * 0x1 model replaced or wholly changed, 0x2 contentItem, 0x8 full rebind.
  */
-public class InfoElementBinding extends BaseInfoElementBinding  {
+public class InfoElementBinding extends ArticleInfoBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -86,7 +86,7 @@ public class InfoElementBinding extends BaseInfoElementBinding  {
 
     @Override
     public void setContentItem(@Nullable app.article.ArticleClickCallback ContentItem) {
-        this.contentItem = ContentItem;
+        this.mContentItem = ContentItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -94,14 +94,14 @@ public class InfoElementBinding extends BaseInfoElementBinding  {
         super.requestRebind();
     }
     public void setTracking(@Nullable app.gallery.ImageViewCallbacks Tracking) {
-        this.presenter = Tracking;
+        this.mPresenter = Tracking;
     }
     @Override
     public void setInfoElement(@Nullable content2.ServerContentList InfoElement) {
         // Slot 0 follows the current model, so only that model can raise 0x1 through
         // onChangeHeadlineModel.
         updateRegistration(0, InfoElement);
-        this.infoElement = InfoElement;
+        this.mInfoElement = InfoElement;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,8 +138,8 @@ public class InfoElementBinding extends BaseInfoElementBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.article.ArticleClickCallback contentItem = this.contentItem;
-        content2.ServerContentList infoElement = this.infoElement;
+        app.article.ArticleClickCallback contentItem = this.mContentItem;
+        content2.ServerContentList infoElement = this.mInfoElement;
         // 0xb = 0x8 | 0x2 | 0x1. A change to either variable, or a full rebind, re-runs the binder
         // with both current values, either of which may be null.
         if ((dirtyFlags & 0xbL) != 0) {

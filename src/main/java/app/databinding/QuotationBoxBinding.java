@@ -97,7 +97,7 @@ public class QuotationBoxBinding extends ArticleQuotationBinding  {
     public void setQuotation(@Nullable app.tickerview.TickerTextViewModel quotation) {
         // Observes the new quotation so its changes set 0x1 through onQuoteChange.
         updateRegistration(0, quotation);
-        this.quotation = quotation;
+        this.mQuotation = quotation;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class QuotationBoxBinding extends ArticleQuotationBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.tickerview.TickerTextViewModel quotation = this.quotation;
+        app.tickerview.TickerTextViewModel quotation = this.mQuotation;
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.quotationBox.setTeaser(quotation);

@@ -56,7 +56,7 @@ public class QuotationSignsBinding extends ImageTeaserBaseBinding {
             );
 
         // The tag marked this view for mapBindings and is cleared once the view has been found.
-        this.title1.setTag(null);
+        this.title.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -169,8 +169,8 @@ public class QuotationSignsBinding extends ImageTeaserBaseBinding {
                 teaserTextEmptyViewGONEViewVISIBLE = teaserTextEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.title1.setVisibility(teaserTextEmptyViewGONEViewVISIBLE);
-            this.title1.setText(teaserText);
+            this.title.setVisibility(teaserTextEmptyViewGONEViewVISIBLE);
+            this.title.setText(teaserText);
         }
     }
 }

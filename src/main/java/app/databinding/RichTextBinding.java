@@ -106,7 +106,7 @@ public class RichTextBinding extends ArticleShortTextBinding  {
 
     @Override
     public void setContent(@Nullable ArticleClickCallback TextClickListener) {
-        this.mTextClickListener = TextClickListener;
+        this.content = TextClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class RichTextBinding extends ArticleShortTextBinding  {
     @Override
     public void setItem(@Nullable SpannedTextViewModel RichTextModel) {
         updateRegistration(0, RichTextModel);
-        this.mRichTextModel = RichTextModel;
+        this.item = RichTextModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,8 +133,8 @@ public class RichTextBinding extends ArticleShortTextBinding  {
         }
         // field references
         SpannableStringBuilder viewModelBindableText = null;
-        ArticleClickCallback textClickListener = mTextClickListener;
-        SpannedTextViewModel richTextModel = mRichTextModel;
+        ArticleClickCallback textClickListener = content;
+        SpannedTextViewModel richTextModel = item;
         // Every dirty bit falls inside 0xf, so any change re-reads the text. A null model passes
         // null text.
         if ((dirtyFlags & 0xfL) != 0 && richTextModel != null) {

@@ -18,9 +18,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.article.ArticleClickCallback;
 import app.ui2.BindingAdapters;
 import click.ClickHandler;
-import content.ContentItemViewModel;
+import app.article4.ContentItemViewModel;
 import de.callemex.MeinKlub.R;
-import images.ImageInfo;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
 import app.ui.image.ImageBindings;
@@ -166,14 +165,14 @@ public class TeaserItemBinding2 extends ArticleInfoElementTeaserBinding implemen
             // Example: stage property 49 changing sets 0x400, which reaches only the position tags
             // via 0x4404.
             if ((dirtyFlags & 0x4404L) != 0L && stage != null) {
-                stagePosition = stage.getPosition();
+                stagePosition = stage.getImageTag();
             } else {
                 stagePosition = 0;
             }
             if ((dirtyFlags & 0x43efL) != 0L) {
-                ImageInfo stageImageInfo;
+                app.gallery.ContentItemViewModel stageImageInfo;
                 if (stage != null) {
-                    stageImageInfo = stage.getImageInfo();
+                    stageImageInfo = stage.getImage();
                 } else {
                     stageImageInfo = null;
                 }
@@ -191,7 +190,7 @@ public class TeaserItemBinding2 extends ArticleInfoElementTeaserBinding implemen
                 if (containerFlags != 0L) {
                     boolean hasValidStyle;
                     if (artImgStyle != null) {
-                        hasValidStyle = artImgStyle.hasValidStyle();
+                        hasValidStyle = artImgStyle.getHasValidStyle();
                     } else {
                         hasValidStyle = false;
                     }
@@ -268,7 +267,7 @@ public class TeaserItemBinding2 extends ArticleInfoElementTeaserBinding implemen
                 subtitleVisibility = 0;
             }
             if ((dirtyFlags & 0x4804L) != 0L && stage != null) {
-                stageVideoAvailable = stage.isVideoAvailable();
+                stageVideoAvailable = stage.getVideoAvailable();
             } else {
                 stageVideoAvailable = false;
             }
@@ -377,7 +376,7 @@ public class TeaserItemBinding2 extends ArticleInfoElementTeaserBinding implemen
     /**
      * Field 75 shares bit 0x2 with a whole-style change, so every style-derived view refreshes.
      */
-    public final boolean onChangeState(ImageInfo state, int fieldId) {
+    public final boolean onChangeState(app.gallery.ContentItemViewModel state, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -446,7 +445,7 @@ public class TeaserItemBinding2 extends ArticleInfoElementTeaserBinding implemen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeState((ImageInfo) object, fieldId);
+                return onChangeState((app.gallery.ContentItemViewModel) object, fieldId);
             case 1:
                 return onChangeMeta((ImageStyleBinding) object, fieldId);
             case 2:

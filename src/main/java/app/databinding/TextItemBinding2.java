@@ -83,7 +83,7 @@ public class TextItemBinding2 extends SimpleTextBinding {
 
                 if (contentItemViewModel != null) {
                     // read article.index
-                    contentItemViewModelIndex = contentItemViewModel.getIndex();
+                    contentItemViewModelIndex = contentItemViewModel.getElementId();
                 }
             }
             // 193 = 0x80|0x40|0x1: invalidate, field 11 or a new article.

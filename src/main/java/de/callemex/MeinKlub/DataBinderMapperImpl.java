@@ -37,114 +37,123 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_APPBAR = 18;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
   private static final int LAYOUT_ARTICLE_IMAGE = 20;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 21;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 22;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 23;
-  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 24;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 25;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 26;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 27;
-  private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 30;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 31;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 33;
-  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
-  private static final int LAYOUT_ARTICLE_TABLE = 35;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
-  private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 38;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
-  private static final int LAYOUT_ATEASER_AD = 40;
-  private static final int LAYOUT_BANNER_AD = 41;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
-  private static final int LAYOUT_BREAKING_NEWS = 43;
-  private static final int LAYOUT_E_PAPER_VIEW = 44;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
-  private static final int LAYOUT_FRAGMENT_MENU = 47;
-  private static final int LAYOUT_FRAGMENT_STAGE = 48;
-  private static final int LAYOUT_FRAGMENT_TICKER = 49;
-  private static final int LAYOUT_HEADLINE_TEASER = 50;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 51;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
-  private static final int LAYOUT_MENUITEM = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_ISSUE_ITEM = 56;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 57;
-  private static final int LAYOUT_MENULABEL = 58;
-  private static final int LAYOUT_MENUAPPVERSION = 59;
-  private static final int LAYOUT_MENUSECTION = 60;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 61;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 62;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 63;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 64;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 66;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 67;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 69;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 72;
-  private static final int LAYOUT_TICKER_TEASER = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
-  private static final int LAYOUT_STAGE_DIVIDER = 75;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 77;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 78;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 85;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 86;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 87;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 88;
-  private static final int LAYOUT_TICKER_VIDEO = 89;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
-  private static final int LAYOUT_WIDGET_SLIDER = 91;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
-  private static final int LAYOUT_STAGE_ATEASER = 94;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 95;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 96;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 97;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 98;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 99;
-  private static final int LAYOUT_MY_REGION_HEADER = 100;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 101;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 102;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 103;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 104;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 105;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 106;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 107;
-  private static final int LAYOUT_RUBRIC_HEADER = 108;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 109;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 110;
-  private static final int LAYOUT_STAGE_BANNER = 111;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 112;
-  private static final int LAYOUT_STAGE_TEASER = 113;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 114;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 115;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 116;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 117;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 118;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 119;
-  private static final int LAYOUT_WIDGET_MY_REGION = 120;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 121;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 122;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 123;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 124;
-  private static final int LAYOUT_BILD_DIALOG = 125;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 126;
+  private static final int LAYOUT_ARTICLE_IMAGE_ARRAY = 21;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 22;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 23;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 24;
+  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 25;
+  private static final int LAYOUT_ARTICLE_INFO_ELEMENT_TEASER = 26;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 27;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 28;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 29;
+  private static final int LAYOUT_ARTICLE_KICKER = 30;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
+  private static final int LAYOUT_ARTICLE_QUOTATION = 32;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 33;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 34;
+  private static final int LAYOUT_ARTICLE_SHORT_TEXT = 35;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 36;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 37;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 38;
+  private static final int LAYOUT_ARTICLE_TABLE = 39;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 40;
+  private static final int LAYOUT_ARTICLE_VIDEO = 41;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 42;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 43;
+  private static final int LAYOUT_ATEASER_AD = 44;
+  private static final int LAYOUT_BANNER_AD = 45;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 46;
+  private static final int LAYOUT_BREAKING_NEWS = 47;
+  private static final int LAYOUT_E_PAPER_VIEW = 48;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 49;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 50;
+  private static final int LAYOUT_FRAGMENT_MENU = 51;
+  private static final int LAYOUT_FRAGMENT_STAGE = 52;
+  private static final int LAYOUT_FRAGMENT_TICKER = 53;
+  private static final int LAYOUT_HEADLINE_TEASER = 54;
+  private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 55;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 56;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 57;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 58;
+  private static final int LAYOUT_MENUITEM = 59;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 60;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 61;
+  private static final int LAYOUT_ISSUE_ITEM = 62;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 63;
+  private static final int LAYOUT_MENULABEL = 64;
+  private static final int LAYOUT_MENUAPPVERSION = 65;
+  private static final int LAYOUT_MENUSECTION = 66;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 67;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 68;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 69;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 70;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 72;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 73;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 76;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 77;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 78;
+  private static final int LAYOUT_TICKER_TEASER = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 80;
+  private static final int LAYOUT_STAGE_DIVIDER = 81;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 82;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 83;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 84;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 85;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 86;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 87;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 88;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 89;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 90;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 91;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 92;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 93;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 94;
+  private static final int LAYOUT_TICKER_VIDEO = 95;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 96;
+  private static final int LAYOUT_WIDGET_SLIDER = 97;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 98;
+  private static final int LAYOUT_STAGE_ATEASER = 99;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 100;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 101;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 102;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 103;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 105;
+  private static final int LAYOUT_MY_REGION_HEADER = 106;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 107;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 108;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 109;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 110;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 111;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 112;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 113;
+  private static final int LAYOUT_QUOTATION_BOX = 114;
+  private static final int LAYOUT_RUBRIC_HEADER = 115;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 116;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 117;
+  private static final int LAYOUT_STAGE_BANNER = 118;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 119;
+  private static final int LAYOUT_STAGE_TEASER = 120;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 121;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 122;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 123;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 124;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 125;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 126;
+  private static final int LAYOUT_WIDGET_MY_REGION = 127;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 128;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 129;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 130;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 131;
+  private static final int LAYOUT_BILD_DIALOG = 132;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 133;
+  private static final int LAYOUT_ARTICLE_INFO_ELEMENT = 134;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGE = 135;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(135);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -167,17 +176,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.appbar, LAYOUT_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image, LAYOUT_ARTICLE_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_array, LAYOUT_ARTICLE_IMAGE_ARRAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_info_element_teaser, LAYOUT_ARTICLE_INFO_ELEMENT_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_quotation, LAYOUT_ARTICLE_QUOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_short_text, LAYOUT_ARTICLE_SHORT_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
@@ -197,6 +210,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
@@ -239,8 +254,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -254,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.quotation_box, LAYOUT_QUOTATION_BOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
@@ -273,6 +289,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_info_element, LAYOUT_ARTICLE_INFO_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_image, LAYOUT_IMAGE_ARRAY_IMAGE);
   }
 
   @Override
@@ -404,6 +422,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_IMAGE_ARRAY: {
+          if ("layout/article_image_array_0".equals(tag)) {
+            return new app.databinding.ImageSourceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_array is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
@@ -427,6 +451,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ImageCardItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_INFO_ELEMENT_TEASER: {
+          if ("layout/article_info_element_teaser_0".equals(tag)) {
+            return new app.databinding.TeaserItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_info_element_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
@@ -458,6 +488,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_QUOTATION: {
+          if ("layout/article_quotation_0".equals(tag)) {
+            return new app.databinding.QuotationBoxBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_quotation is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENT_BILD_DIALOG: {
           if ("layout/fragment_bild_dialog_0".equals(tag)) {
             return new app.databinding.FragmentDialogBindingImpl(component, view);
@@ -469,6 +505,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ItemTextBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_SHORT_TEXT: {
+          if ("layout/article_short_text_0".equals(tag)) {
+            return new app.databinding.RichTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_short_text is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_SUBLINE: {
           if ("layout/article_subline_0".equals(tag)) {
@@ -583,6 +625,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGE_ARRAY_CAPTION: {
+          if ("layout/image_array_caption_0".equals(tag)) {
+            return new app.databinding.TextItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_array_caption is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGE_ARRAY_IMAGES: {
+          if ("layout/image_array_images_0".equals(tag)) {
+            return new app.databinding.ImageArrayBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_array_images is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
           if ("layout/item_unsupported_content_0".equals(tag)) {
@@ -836,17 +890,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
-        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
-          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
-            return new app.databinding.StageNoClubBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
-        }
         case  LAYOUT_STAGE_ATEASER: {
           if ("layout/stage_ateaser_0".equals(tag)) {
             return new app.databinding.VideoTileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
+          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
+            return new app.databinding.StageNoClubBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_ATEASER_RENDERED: {
           if ("layout/stage_ateaser_rendered_0".equals(tag)) {
@@ -925,6 +979,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PushSettingListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_QUOTATION_BOX: {
+          if ("layout/quotation_box_0".equals(tag)) {
+            return new app.databinding.QuotationSignsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for quotation_box is invalid. Received: " + tag);
         }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
@@ -1040,6 +1100,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_INFO_ELEMENT: {
+          if ("layout/article_info_element_0".equals(tag)) {
+            return new app.databinding.InfoElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_info_element is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGE_ARRAY_IMAGE: {
+          if ("layout/image_array_image_0".equals(tag)) {
+            return new app.databinding.ImageItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_array_image is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1099,7 +1171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(126);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(135);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1122,17 +1194,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/appbar_0", de.callemex.MeinKlub.R.layout.appbar);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
       sKeys.put("layout/article_image_0", de.callemex.MeinKlub.R.layout.article_image);
+      sKeys.put("layout/article_image_array_0", de.callemex.MeinKlub.R.layout.article_image_array);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
+      sKeys.put("layout/article_info_element_teaser_0", de.callemex.MeinKlub.R.layout.article_info_element_teaser);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
+      sKeys.put("layout/article_quotation_0", de.callemex.MeinKlub.R.layout.article_quotation);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
+      sKeys.put("layout/article_short_text_0", de.callemex.MeinKlub.R.layout.article_short_text);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
@@ -1152,6 +1228,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
+      sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
       sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
@@ -1194,8 +1272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
+      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
@@ -1209,6 +1287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/quotation_box_0", de.callemex.MeinKlub.R.layout.quotation_box);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
@@ -1228,6 +1307,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/article_info_element_0", de.callemex.MeinKlub.R.layout.article_info_element);
+      sKeys.put("layout/image_array_image_0", de.callemex.MeinKlub.R.layout.image_array_image);
     }
   }
 }

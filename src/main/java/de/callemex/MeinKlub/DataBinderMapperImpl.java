@@ -38,117 +38,126 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_FACEBOOK = 19;
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 20;
   private static final int LAYOUT_ARTICLE_IMAGE = 21;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 22;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 23;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 24;
+  private static final int LAYOUT_ARTICLE_IMAGE_ARRAY = 22;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 23;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 24;
   private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 25;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 26;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 27;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 28;
-  private static final int LAYOUT_ARTICLE_INSTAGRAM = 29;
-  private static final int LAYOUT_ARTICLE_KICKER = 30;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 32;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 33;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 34;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 35;
-  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 36;
-  private static final int LAYOUT_ARTICLE_TABLE = 37;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 38;
-  private static final int LAYOUT_ARTICLE_VIDEO = 39;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 40;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 41;
-  private static final int LAYOUT_ATEASER_AD = 42;
-  private static final int LAYOUT_BANNER_AD = 43;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 44;
-  private static final int LAYOUT_BREAKING_NEWS = 45;
-  private static final int LAYOUT_E_PAPER_VIEW = 46;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 47;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 48;
-  private static final int LAYOUT_FRAGMENT_MENU = 49;
-  private static final int LAYOUT_FRAGMENT_STAGE = 50;
-  private static final int LAYOUT_FRAGMENT_TICKER = 51;
-  private static final int LAYOUT_HEADLINE_TEASER = 52;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 53;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
-  private static final int LAYOUT_MENUITEM = 55;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 56;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 57;
-  private static final int LAYOUT_ISSUE_ITEM = 58;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 59;
-  private static final int LAYOUT_MENULABEL = 60;
-  private static final int LAYOUT_MENUAPPVERSION = 61;
-  private static final int LAYOUT_MENUSECTION = 62;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 63;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 64;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 65;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 66;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 69;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 74;
-  private static final int LAYOUT_TICKER_TEASER = 75;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 76;
-  private static final int LAYOUT_STAGE_DIVIDER = 77;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 78;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 80;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 81;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 82;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 83;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 84;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 85;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 86;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 87;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 88;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 89;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 90;
-  private static final int LAYOUT_TICKER_VIDEO = 91;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 92;
-  private static final int LAYOUT_WIDGET_SLIDER = 93;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 94;
-  private static final int LAYOUT_STAGE_ATEASER = 95;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 96;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 97;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 98;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 99;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 100;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 101;
-  private static final int LAYOUT_MY_REGION_HEADER = 102;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 103;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 104;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 105;
-  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 106;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 107;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 108;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 109;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 110;
-  private static final int LAYOUT_RUBRIC_HEADER = 111;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 112;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 113;
-  private static final int LAYOUT_STAGE_BANNER = 114;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 115;
-  private static final int LAYOUT_STAGE_TEASER = 116;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 117;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 118;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 119;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 120;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 121;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 122;
-  private static final int LAYOUT_WIDGET_MY_REGION = 123;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 124;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 125;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 126;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 127;
-  private static final int LAYOUT_BILD_DIALOG = 128;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 129;
-  private static final int LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT = 130;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 26;
+  private static final int LAYOUT_ARTICLE_INFO_ELEMENT_TEASER = 27;
+  private static final int LAYOUT_ARTICLE_INSTAGRAM = 28;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 29;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 30;
+  private static final int LAYOUT_ARTICLE_KICKER = 31;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 32;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 33;
+  private static final int LAYOUT_ARTICLE_QUOTATION = 34;
+  private static final int LAYOUT_ARTICLE_SHORT_TEXT = 35;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 36;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 37;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 38;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 39;
+  private static final int LAYOUT_ARTICLE_TABLE = 40;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 41;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 42;
+  private static final int LAYOUT_ARTICLE_VIDEO = 43;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 44;
+  private static final int LAYOUT_ATEASER_AD = 45;
+  private static final int LAYOUT_BANNER_AD = 46;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 47;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 48;
+  private static final int LAYOUT_BREAKING_NEWS = 49;
+  private static final int LAYOUT_E_PAPER_VIEW = 50;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 51;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 52;
+  private static final int LAYOUT_FRAGMENT_MENU = 53;
+  private static final int LAYOUT_FRAGMENT_STAGE = 54;
+  private static final int LAYOUT_FRAGMENT_TICKER = 55;
+  private static final int LAYOUT_HEADLINE_TEASER = 56;
+  private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 57;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 58;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 59;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 60;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 61;
+  private static final int LAYOUT_ISSUE_ITEM = 62;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 63;
+  private static final int LAYOUT_MENUITEM = 64;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 65;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 66;
+  private static final int LAYOUT_MENULABEL = 67;
+  private static final int LAYOUT_MENUAPPVERSION = 68;
+  private static final int LAYOUT_MENUSECTION = 69;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 70;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 71;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 72;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 73;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 75;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 76;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 80;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 82;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 83;
+  private static final int LAYOUT_TICKER_TEASER = 84;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 85;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 86;
+  private static final int LAYOUT_STAGE_DIVIDER = 87;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 88;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 89;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 90;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 91;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 92;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 93;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 94;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 95;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 96;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 97;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 98;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 99;
+  private static final int LAYOUT_TICKER_VIDEO = 100;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 101;
+  private static final int LAYOUT_WIDGET_SLIDER = 102;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 103;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
+  private static final int LAYOUT_STAGE_ATEASER = 105;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 106;
+  private static final int LAYOUT_MY_REGION_HEADER = 107;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 108;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 109;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 110;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 111;
+  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 112;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 113;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 114;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 115;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 116;
+  private static final int LAYOUT_QUOTATION_BOX = 117;
+  private static final int LAYOUT_RUBRIC_HEADER = 118;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 119;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 120;
+  private static final int LAYOUT_STAGE_BANNER = 121;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 122;
+  private static final int LAYOUT_STAGE_TEASER = 123;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 124;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 125;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 126;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 127;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 128;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 129;
+  private static final int LAYOUT_WIDGET_MY_REGION = 130;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 131;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 132;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 133;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 134;
+  private static final int LAYOUT_BILD_DIALOG = 135;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 136;
+  private static final int LAYOUT_ARTICLE_INFO_ELEMENT = 137;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGE = 138;
+  private static final int LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT = 139;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(130);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(139);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -172,29 +181,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_facebook, LAYOUT_ARTICLE_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image, LAYOUT_ARTICLE_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_array, LAYOUT_ARTICLE_IMAGE_ARRAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_info_element_teaser, LAYOUT_ARTICLE_INFO_ELEMENT_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_instagram, LAYOUT_ARTICLE_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_instagram, LAYOUT_ARTICLE_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_quotation, LAYOUT_ARTICLE_QUOTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_short_text, LAYOUT_ARTICLE_SHORT_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
@@ -203,56 +216,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
@@ -261,6 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.quotation_box, LAYOUT_QUOTATION_BOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
@@ -280,6 +296,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_info_element, LAYOUT_ARTICLE_INFO_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_image, LAYOUT_IMAGE_ARRAY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_social_element, LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT);
   }
 
@@ -418,6 +436,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_IMAGE_ARRAY: {
+          if ("layout/article_image_array_0".equals(tag)) {
+            return new app.databinding.ImageSourceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_array is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
           if ("layout/my_account_product_discovery_0".equals(tag)) {
             return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
@@ -430,17 +454,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_IMAGE_LAYOUT: {
+          if ("layout/article_image_layout_0".equals(tag)) {
+            return new app.databinding.ImageCardItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_MANAGER: {
           if ("layout/my_account_manager_0".equals(tag)) {
             return new app.databinding.MyAccountManagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_IMAGE_LAYOUT: {
-          if ("layout/article_image_layout_0".equals(tag)) {
-            return new app.databinding.ImageCardItemBinding(component, view);
+        case  LAYOUT_ARTICLE_INFO_ELEMENT_TEASER: {
+          if ("layout/article_info_element_teaser_0".equals(tag)) {
+            return new app.databinding.TeaserItemBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_info_element_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_INSTAGRAM: {
+          if ("layout/article_instagram_0".equals(tag)) {
+            return new app.databinding.InstagramPostBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_instagram is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
@@ -454,29 +490,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_INSTAGRAM: {
-          if ("layout/article_instagram_0".equals(tag)) {
-            return new app.databinding.InstagramPostBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_instagram is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_KICKER: {
           if ("layout/article_kicker_0".equals(tag)) {
             return new app.databinding.TextViewBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
           if ("layout/article_outline_overlay_0".equals(tag)) {
             return new app.databinding.ArticleOutlineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_QUOTATION: {
+          if ("layout/article_quotation_0".equals(tag)) {
+            return new app.databinding.QuotationBoxBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_quotation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_SHORT_TEXT: {
+          if ("layout/article_short_text_0".equals(tag)) {
+            return new app.databinding.RichTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_short_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_SUBLINE: {
+          if ("layout/article_subline_0".equals(tag)) {
+            return new app.databinding.TextItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_SUBSCRIPTION: {
+          if ("layout/article_subscription_0".equals(tag)) {
+            return new app.databinding.SubscriptionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_BILD_DIALOG: {
           if ("layout/fragment_bild_dialog_0".equals(tag)) {
@@ -490,24 +544,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_SUBLINE: {
-          if ("layout/article_subline_0".equals(tag)) {
-            return new app.databinding.TextItemBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_subline is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_SUBSCRIPTION: {
-          if ("layout/article_subscription_0".equals(tag)) {
-            return new app.databinding.SubscriptionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
             return new app.databinding.TableSourceBinding(component, view);
@@ -520,17 +556,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_video is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_YOUTUBE: {
           if ("layout/article_youtube_0".equals(tag)) {
@@ -555,6 +591,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DialogBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_BREAKING_NEWS: {
           if ("layout/breaking_news_0".equals(tag)) {
@@ -604,23 +646,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
+        case  LAYOUT_IMAGE_ARRAY_CAPTION: {
+          if ("layout/image_array_caption_0".equals(tag)) {
+            return new app.databinding.TextItemBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for image_array_caption is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGE_ARRAY_IMAGES: {
+          if ("layout/image_array_images_0".equals(tag)) {
+            return new app.databinding.ImageArrayBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_array_images is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -639,6 +681,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.IssueCoverBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
+          if ("layout/lead_element_video_0".equals(tag)) {
+            return new app.databinding.LeadVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUSECONDLEVELITEM: {
           if ("layout/menu_second_level_item_0".equals(tag)) {
@@ -664,17 +724,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_HEADER: {
+          if ("layout/live_message_header_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding7(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIDEO_ICON_DURATION: {
           if ("layout/video_icon_duration_0".equals(tag)) {
             return new app.databinding.VideoIconDurationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LEAD_ELEMENT_VIDEO: {
-          if ("layout/lead_element_video_0".equals(tag)) {
-            return new app.databinding.LeadVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_LABEL: {
           if ("layout/personalisation_label_0".equals(tag)) {
@@ -694,11 +754,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_HEADER: {
-          if ("layout/live_message_header_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding7(component, view);
+        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
+          if ("layout/live_message_lower_info_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding3(component, view);
           }
-          throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
           if ("layout/stage_image_landscape_0".equals(tag)) {
@@ -718,47 +778,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
-          if ("layout/live_message_editor_0".equals(tag)) {
-            return new app.databinding.TextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
-          if ("layout/live_message_lower_info_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
-          if ("layout/my_region_selection_item_0".equals(tag)) {
-            return new app.databinding.RadioTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
             return new app.databinding.LiveMessageInfoBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
+        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
+          if ("layout/live_message_editor_0".equals(tag)) {
+            return new app.databinding.TextBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
-          if ("layout/stage_teaser_big_video_0".equals(tag)) {
-            return new app.databinding.StageVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
           if ("layout/live_message_tele_text_0".equals(tag)) {
@@ -772,11 +802,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
-          if ("layout/stage_video_landscape_0".equals(tag)) {
-            return new app.databinding.StageTeaserBinding3(component, view);
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
@@ -790,11 +826,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -814,6 +862,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_refreshing is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
             return new app.databinding.ReloadChannelBinding(component, view);
@@ -832,23 +886,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
-        }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
           if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
@@ -856,29 +898,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_ATEASER: {
-          if ("layout/stage_ateaser_0".equals(tag)) {
-            return new app.databinding.VideoTileBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
           if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
             return new app.databinding.StageNoClubBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.VideoTeaserBinding(component, view);
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
             return new app.databinding.SolmeLorHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -892,6 +934,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_title is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_ATEASER: {
+          if ("layout/stage_ateaser_0".equals(tag)) {
+            return new app.databinding.VideoTileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_LAYOUT: {
           if ("layout/my_account_layout_0".equals(tag)) {
             return new app.databinding.MyAccountBinding2(component, view);
@@ -903,6 +951,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionHeaderBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
           if ("layout/my_region_nothing_selected_0".equals(tag)) {
@@ -951,6 +1005,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PushSettingListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_QUOTATION_BOX: {
+          if ("layout/quotation_box_0".equals(tag)) {
+            return new app.databinding.QuotationSignsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for quotation_box is invalid. Received: " + tag);
         }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
@@ -1066,6 +1126,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_INFO_ELEMENT: {
+          if ("layout/article_info_element_0".equals(tag)) {
+            return new app.databinding.InfoElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_info_element is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGE_ARRAY_IMAGE: {
+          if ("layout/image_array_image_0".equals(tag)) {
+            return new app.databinding.ImageItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_array_image is invalid. Received: " + tag);
+        }
         case  LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT: {
           if ("layout/placeholder_social_element_0".equals(tag)) {
             return new app.databinding.SocialPlaceholderBinding(component, view);
@@ -1131,7 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(130);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(139);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1155,29 +1227,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_facebook_0", de.callemex.MeinKlub.R.layout.article_facebook);
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
       sKeys.put("layout/article_image_0", de.callemex.MeinKlub.R.layout.article_image);
+      sKeys.put("layout/article_image_array_0", de.callemex.MeinKlub.R.layout.article_image_array);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/article_info_element_teaser_0", de.callemex.MeinKlub.R.layout.article_info_element_teaser);
+      sKeys.put("layout/article_instagram_0", de.callemex.MeinKlub.R.layout.article_instagram);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
-      sKeys.put("layout/article_instagram_0", de.callemex.MeinKlub.R.layout.article_instagram);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
+      sKeys.put("layout/article_quotation_0", de.callemex.MeinKlub.R.layout.article_quotation);
+      sKeys.put("layout/article_short_text_0", de.callemex.MeinKlub.R.layout.article_short_text);
+      sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
+      sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
       sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
-      sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
-      sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
@@ -1186,56 +1262,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
+      sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
+      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
+      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
-      sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
-      sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
-      sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
-      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
-      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
-      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
+      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
-      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
+      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
+      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
@@ -1244,6 +1322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/quotation_box_0", de.callemex.MeinKlub.R.layout.quotation_box);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
@@ -1263,6 +1342,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/article_info_element_0", de.callemex.MeinKlub.R.layout.article_info_element);
+      sKeys.put("layout/image_array_image_0", de.callemex.MeinKlub.R.layout.image_array_image);
       sKeys.put("layout/placeholder_social_element_0", de.callemex.MeinKlub.R.layout.placeholder_social_element);
     }
   }

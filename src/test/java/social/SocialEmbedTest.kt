@@ -85,14 +85,23 @@ class SocialEmbedTest {
         val app = RuntimeEnvironment.getApplication()
         val screen = openArticle(app, accept = false, id = 10000140)
         val activate = views<MaterialButton>(screen)
-        assertEquals(2, activate.count { it.isShown })
+        // The Facebook lead element, the Facebook and the Instagram post of the article's body.
+        assertEquals(3, activate.count { it.isShown })
         assertFalse(text(screen, FACEBOOK_TEXT).isShown)
         activate.first().performClick()
         idleFor(3000)
-        // The article reloads after the consent change: the Facebook post shows its text, the
+        // The article reloads after the consent change: the Facebook posts show their text, the
         // Instagram post its author from the oEmbed answer, and no placeholder is left.
         assertTrue(text(screen, FACEBOOK_TEXT).isShown)
+        assertTrue(text(screen, "The whole stand sang for ninety minutes.").isShown)
         assertTrue(text(screen, "hillvalleyfc").isShown)
+        assertTrue(views<MaterialButton>(screen).none { it.isShown })
+    }
+
+    @Test
+    fun instagramLeadElementShowsWithConsent() {
+        val screen = openArticle(RuntimeEnvironment.getApplication(), accept = true, id = 10000144)
+        assertTrue(text(screen, "The stand after the final whistle.").isShown)
         assertTrue(views<MaterialButton>(screen).none { it.isShown })
     }
 

@@ -35,11 +35,11 @@ public abstract class FacebookLeadElementBinding extends ViewDataBinding {
     @NonNull
     public final ImageOverlayBinding includedBinding;
     @Bindable
-    public ArticleClickCallback mItemData;
+    public ArticleClickCallback itemData;
     @Bindable
-    public FacebookPostLeadElementViewModel mFacebookViewModel;
+    public FacebookPostLeadElementViewModel facebookViewModel;
     @Bindable
-    public ImageViewCallbacks mLeadItem;
+    public ImageViewCallbacks leadItem;
 
     public FacebookLeadElementBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LeadElementLayout leadElement

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleClickCallback;
 import app.gallery.ImageViewCallbacks;
-import app.ui.image.FacebookBindingAdapter;
+import app.ui.image.ImageBindings;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.article.view.LeadElementLayout;
@@ -190,7 +190,7 @@ public class FacebookPostLeadElementBinding extends FacebookLeadElementBinding i
             this.imageView.setVisibility(imageVisibility);
         }
         if ((dirtyFlags2 & 666) != 0) {
-            FacebookBindingAdapter.loadImage(this.imageView, imageUrl, imageViewCallbacks);
+            ImageBindings.setImageUrlWithCallback(this.imageView, imageUrl, imageViewCallbacks);
         }
         if ((dirtyFlags2 & 778) != 0) {
             TextViewBindingAdapter.setText(this.captionView, captionText);

@@ -260,7 +260,7 @@ public class InstagramPostBinding4 extends InstagramLeadElementBinding {
         }
         if ((dirtyFlags & 0x60l) != 0) {
 
-            this.actionBar.setPresenter(_presenter);
+            this.actionBar.setImage(_presenter);
         }
         // Fixed strings, applied only on invalidateAll.
         if ((dirtyFlags & 0x40l) != 0) {

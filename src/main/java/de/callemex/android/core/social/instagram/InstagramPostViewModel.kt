@@ -28,6 +28,8 @@ class InstagramPostViewModel(
      */
     fun getLoading(): ObservableBoolean = consentState
 
+    fun getLoadingState(): ObservableBoolean = consentState
+
     /**
      * The oEmbed answer names the author as title and the thumbnail as user agent.
      */
@@ -43,10 +45,19 @@ class InstagramPostViewModel(
      */
     fun getLastChange(): String? = post.get()?.getUrl()
 
+    fun getDate(): String? = getLastChange()
+
+    /**
+     * The article's own text for the post.
+     */
+    fun getCaption(): String? = model?.contentText
+
     /**
      * A post is available once its oEmbed answer has loaded and is valid.
      */
     fun isAvailable(): Boolean = loadState.get() == LoadState.LOADED
+
+    fun hasContent(): Boolean = isAvailable()
 
     fun isOffline(): Boolean = loadState.get() == LoadState.FAILED_OFFLINE
 
@@ -54,6 +65,8 @@ class InstagramPostViewModel(
      * A load that failed leaves the not-available note in place of the post.
      */
     fun hasFallback(): Boolean = loadState.get() == LoadState.FAILED_ONLINE || isOffline()
+
+    fun isReady(): Boolean = hasFallback()
 
     override fun setModel(element: SocialElement) {
         super.setModel(element)

@@ -108,6 +108,15 @@ class SocialEmbedTest {
     private fun text(activity: Activity, text: String): TextView =
         views<TextView>(activity).single { it.text.toString() == text }
 
+    @Test
+    fun liveFacebookMessageActivatesFromItsPlaceholder() {
+        val screen = openArticle(RuntimeEnvironment.getApplication(), accept = false, id = 10000146)
+        assertFalse(text(screen, LIVE_FACEBOOK_TEXT).isShown)
+        all(socialRows(screen).single()).filterIsInstance<MaterialButton>().single().performClick()
+        idleFor(3000)
+        assertTrue(text(screen, LIVE_FACEBOOK_TEXT).isShown)
+    }
+
     /** The live ticker's message rows that hold a consent placeholder. */
     private fun socialRows(activity: Activity): List<View> =
         views<FeedItemLayout>(activity).filter { row -> all(row).any { it is SocialNetworkConsentAgreementTextView } }
@@ -137,5 +146,6 @@ class SocialEmbedTest {
 
     private companion object {
         const val FACEBOOK_TEXT = "Thank you for the noise tonight, you carried the team to the win!"
+        const val LIVE_FACEBOOK_TEXT = "What a night, what a cup final. Thank you all!"
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleClickCallback;
 import app.content4.ModelElementViewModel;
-import app.ui.image.FacebookBindingAdapter;
+import app.ui.image.ImageBindings;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.core.social.facebook.FacebookPostViewModel;
@@ -364,7 +364,7 @@ public class FacebookPostBinding extends LiveMessageFacebookBinding implements C
             TextViewBindingAdapter.setText(this.headline, panelHeadline);
         }
         if ((dirtyFlags & 10243) != 0) {
-            FacebookBindingAdapter.setImageUrl(this.image, articleHeadline);
+            ImageBindings.setImageUrl(this.image, articleHeadline);
         }
         if ((dirtyFlags & 12291) != 0) {
             TextViewBindingAdapter.setText(this.body, panelMessage);
@@ -377,24 +377,24 @@ public class FacebookPostBinding extends LiveMessageFacebookBinding implements C
         }
         // 8208 = 8192|16. The tracking callback is pushed to all three included bindings.
         if ((dirtyFlags & 8208) != 0) {
-            this.postUpperInfo.setTrackingData(trackingData);
-            this.postLowerInfo.setTrackingData(trackingData);
-            this.postAction.setTrackingData(trackingData);
+            this.postUpperInfo.setItemData(trackingData);
+            this.postLowerInfo.setPresenter(trackingData);
+            this.postAction.setItem(trackingData);
         }
         if ((dirtyFlags & 8225) != 0) {
             this.postUpperInfo.setDate(postDate);
         }
         if ((dirtyFlags & 8257) != 0) {
-            this.postUpperInfo.setSummary(postSummary);
+            this.postUpperInfo.setText(postSummary);
         }
         if ((dirtyFlags & 8321) != 0) {
-            this.postUpperInfo.setSpannedSummary(postSpannableSummary);
+            this.postUpperInfo.setSpannedText(postSpannableSummary);
         }
         if ((dirtyFlags & 8449) != 0) {
-            this.postLowerInfo.setText(postTextValue);
+            this.postLowerInfo.setLabel(postTextValue);
         }
         if ((dirtyFlags & 8705) != 0) {
-            this.postLowerInfo.setSpannedText(postSpannableTextGet);
+            this.postLowerInfo.setText(postSpannableTextGet);
         }
         // The placeholder strings, icon and click listener depend on no variable, so they are set
         // only on full invalidation.
@@ -407,9 +407,9 @@ public class FacebookPostBinding extends LiveMessageFacebookBinding implements C
             Drawable postActionAppCompatResourcesGetDrawableGetRootGetContextRDrawableIcFacebookRoundBlue = AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_facebook_round_blue);
 
             this.placeholderLayout.setOnClickListener(this.mPlaceholderClick);
-            this.postAction.setHeadline(postActionGetRootGetResourcesGetStringRFacebookPlaceholderInformationHeadline);
-            this.postAction.setMessage(postActionGetRootGetResourcesGetStringRFacebookPlaceholderInformationMessage);
-            this.postAction.setIcon(postActionAppCompatResourcesGetDrawableGetRootGetContextRDrawableIcFacebookRoundBlue);
+            this.postAction.setTitle(postActionGetRootGetResourcesGetStringRFacebookPlaceholderInformationHeadline);
+            this.postAction.setSubtitle(postActionGetRootGetResourcesGetStringRFacebookPlaceholderInformationMessage);
+            this.postAction.setImage(postActionAppCompatResourcesGetDrawableGetRootGetContextRDrawableIcFacebookRoundBlue);
         }
         // Runs the included bindings now, so the values set above appear in this same pass.
         executeBindingsOn(this.postUpperInfo);
@@ -444,7 +444,7 @@ public class FacebookPostBinding extends LiveMessageFacebookBinding implements C
                 // postItem.getViewModel().getUrl()
                 String postItemViewModelUrl = postItemViewModel.getUrl();
 
-                trackingData.onShareClicked(callbackArg_0, postItemViewModelUrl);
+                trackingData.onLinkClicked(callbackArg_0, postItemViewModel.getLink());
             }
         }
     }

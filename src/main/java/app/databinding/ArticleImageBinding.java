@@ -105,7 +105,7 @@ public class ArticleImageBinding extends LeadElementImageBinding  {
     }
 
     public void setViewState(@Nullable app.gallery.ImageViewCallbacks ViewState) {
-        this.mViewState = ViewState;
+        this.mPresenter = ViewState;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -216,7 +216,7 @@ public class ArticleImageBinding extends LeadElementImageBinding  {
         app.gallery.ContentItemViewModel media = null;
         int mediaFlagColor = 0;
         java.lang.String mediaSecondaryCaption = null;
-        app.gallery.ImageViewCallbacks viewState = mViewState;
+        app.gallery.ImageViewCallbacks viewState = mPresenter;
         app.article.ArticleClickCallback item = mItem;
         boolean leadVisible = mLeadVisible;
         app.content.ImageItem leadItem = mLeadItem;
@@ -234,8 +234,8 @@ public class ArticleImageBinding extends LeadElementImageBinding  {
 
 
             if (leadItem != null) {
-                // read leadItem.media
-                media = leadItem.getMedia();
+                // read leadItem.image
+                media = leadItem.getImage();
             }
             // Re-registered every pass so slot 0 follows the lead item's current media. A null
             // lead item leaves media null and every derived value at its default.
@@ -269,8 +269,8 @@ public class ArticleImageBinding extends LeadElementImageBinding  {
             }
             if ((dirtyFlags & 0x123L) != 0) {
                 if (media != null) {
-                    // read leadItem.media.secondaryCaption
-                    mediaSecondaryCaption = media.getSecondaryCaption();
+                    // read leadItem.image.credit
+                    mediaSecondaryCaption = media.getCredit();
                 }
 
                     // Null media means 0x2000 is never set, so the emptiness check of the
@@ -287,8 +287,8 @@ public class ArticleImageBinding extends LeadElementImageBinding  {
             }
             if ((dirtyFlags & 0x143L) != 0) {
                 if (media != null) {
-                    // read leadItem.media.flagColor
-                    mediaFlagColor = media.getFlagColor();
+                    // read leadItem.image.elementId
+                    mediaFlagColor = media.getElementId();
                 }
             }
         }

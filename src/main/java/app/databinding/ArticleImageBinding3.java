@@ -155,9 +155,9 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
         if (13 == variableId) {
             setItemViewModel((ArticleClickCallback) variable);
         } else if (56 == variableId) {
-            setArticle((TeaserViewModel) variable);
+            setPhotoItem((TeaserViewModel) variable);
         } else if (10 == variableId) {
-            setImage((ImageViewCallbacks) variable);
+            setImageCallback((ImageViewCallbacks) variable);
         } else {
             // Unknown ids return false, so the caller can tell the variable does not belong here.
             variableSet = false;
@@ -168,7 +168,7 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
     @Override
     public void setItemViewModel(@Nullable ArticleClickCallback itemViewModel) {
         // itemViewModel is read only in onClick, so bit 0x2 is in no executeBindings mask.
-        this.itemViewModel = itemViewModel;
+        this.mItemViewModel = itemViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -177,11 +177,11 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
     }
 
     @Override
-    public void setArticle(@Nullable TeaserViewModel article) {
+    public void setPhotoItem(@Nullable TeaserViewModel article) {
         // Observing the new article routes its property changes to onArticleChange. Null stops the
         // observation.
         updateRegistration(0, article);
-        this.article = article;
+        this.mPhotoItem = article;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -190,9 +190,9 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
     }
 
     @Override
-    public void setImage(@Nullable ImageViewCallbacks image) {
+    public void setImageCallback(@Nullable ImageViewCallbacks image) {
         // image feeds only setImageSizeWithCallback, whose mask 0x275 includes 0x4.
-        this.image = image;
+        this.mImageCallback = image;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -209,8 +209,8 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TeaserViewModel article = this.article;
-        ImageViewCallbacks image = this.image;
+        TeaserViewModel article = this.mPhotoItem;
+        ImageViewCallbacks image = this.mImageCallback;
         // These defaults (0, false, null, 0f) are what the views receive while article is null.
         int articlePosition = 0;
         int articleRowCount = 0;
@@ -227,16 +227,16 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
             if ((dirtyFlags & 0x301L) != 0) {
 
                 if (article != null) {
-                    // read article.visible
-                    articleIsVisible = article.isVisible();
+                    // read article.hasImage
+                    articleIsVisible = article.getHasImage();
                 }
             }
             // 0x209 = 0x200 | 0x8 (field 49) | 0x1.
             if ((dirtyFlags & 0x209L) != 0) {
 
                 if (article != null) {
-                    // read article.position
-                    articlePosition = article.getPosition();
+                    // read article.elementId
+                    articlePosition = article.getElementId();
                 }
             }
             // 0x275 = 0x200 | 0x40 | 0x20 | 0x10 (fields 130 to 132) | 0x4 (image) | 0x1.
@@ -245,8 +245,8 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
                 if (article != null) {
                     // read article.columnCount
                     articleColumnCount = article.getColumnCount();
-                    // read article.text
-                    articleText = article.getText();
+                    // read article.imageUrl
+                    articleText = article.getImageUrl();
                     // read article.rowCount
                     articleRowCount = article.getRowCount();
                 }
@@ -311,14 +311,14 @@ public class ArticleImageBinding3 extends PhotoTeaserBinding implements ClickHan
      */
     @Override
     public final void _internalCallbackOnClick(int viewId, View view) {
-        final ArticleClickCallback itemViewModel = this.itemViewModel;
+        final ArticleClickCallback itemViewModel = this.mItemViewModel;
         final boolean itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
-        final TeaserViewModel article = this.article;
+        final TeaserViewModel article = this.mPhotoItem;
         final boolean articleJavaLangObjectNull = (article) != (null);
         // Clicks are ignored until both the callback and the article are set.
         if (itemViewModelJavaLangObjectNull && articleJavaLangObjectNull) {
 
-            itemViewModel.onLinkLongClicked(view, article.getLink3());
+            itemViewModel.onLinkLongClicked(view, article.getLink());
         }
     }
 }

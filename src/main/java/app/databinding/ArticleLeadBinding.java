@@ -40,20 +40,20 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // Passes the owner on to the included thumbnail binding as well.
-        super.thumbnail.setLifecycleOwner(owner);
+        super.photo.setLifecycleOwner(owner);
     }
 
     public ArticleLeadBinding(DataBindingComponent component, View root, Object[] objects) {
         // 3 observed objects match local ids 0 to 2 in onFieldChange.
         super(component, root, 3, (TextView) objects[3], (LeadElementLayout) objects[0], (TextView) objects[2],
-                (TextView) objects[1], (ImageGalleryThumbnailBinding) objects[5], (TextView) objects[4]);
+                (TextView) objects[1], (PhotoTeaserBinding) objects[5], (TextView) objects[4]);
         dirtyFlags = -1L;
-        super.imageUrlView.setTag(null);
+        super.text.setTag(null);
         super.leadElement.setTag(null);
-        super.linkLabelView.setTag(null);
-        super.captionView.setTag(null);
-        setContainedBinding(super.thumbnail);
-        super.sourceLabelView.setTag(null);
+        super.subtitle.setTag(null);
+        super.credit.setTag(null);
+        setContainedBinding(super.photo);
+        super.caption.setTag(null);
         setRootTag(root);
         // Overwrites -1 with only the full-rebind bit 512, which every mask in executeBindings
         // includes.
@@ -61,8 +61,8 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
     }
 
     @Override
-    public void setLeadImage(@Nullable ImageViewCallbacks leadImage) {
-        super.leadImage = leadImage;
+    public void setImageCallbacks(@Nullable ImageViewCallbacks leadImage) {
+        super.mImageCallbacks = leadImage;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -72,8 +72,8 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
     }
 
     @Override
-    public void setGalleryItem(@Nullable ArticleClickCallback galleryItem) {
-        super.galleryItem = galleryItem;
+    public void setItem(@Nullable ArticleClickCallback galleryItem) {
+        super.mItem = galleryItem;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
@@ -92,9 +92,9 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
             this.dirtyFlags = 0L;
         }
 
-        ImageViewCallbacks leadImage = super.leadImage;
-        ArticleClickCallback galleryItem = super.galleryItem;
-        GalleryItem leadText = super.leadText;
+        ImageViewCallbacks leadImage = super.mImageCallbacks;
+        ArticleClickCallback galleryItem = super.mItem;
+        GalleryItem leadText = super.mGalleryItem;
         String imageUrl = null;
         int imageUrlVisibility = 0;
         int captionVisibility;
@@ -147,13 +147,13 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
             if (sourceFlags != 0L) {
                 String source;
                 if (gallery != null) {
-                    source = gallery.getSource();
+                    source = gallery.getText();
                 } else {
                     source = null;
                 }
                 // The label is built even when the source is null, but the view is then hidden, so
                 // that text is never shown.
-                sourceLabel = super.sourceLabelView.getResources().getString(R.string.image_array_source_label, source);
+                sourceLabel = super.caption.getResources().getString(R.string.image_array_source_label, source);
                 boolean empty = TextUtils.isEmpty(source);
                 if (sourceFlags != 0L) {
                     dirtyFlags |= empty ? 32768L : 16384L;
@@ -218,50 +218,50 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
         }
 
         if ((dirtyFlags & 645L) != 0L) {
-            TextViewBindingAdapter.setText(super.imageUrlView, imageUrl);
-            super.imageUrlView.setVisibility(imageUrlVisibility);
+            TextViewBindingAdapter.setText(super.text, imageUrl);
+            super.text.setVisibility(imageUrlVisibility);
         }
 
         if ((dirtyFlags & 581L) != 0L) {
-            TextViewBindingAdapter.setText(super.linkLabelView, title);
-            super.linkLabelView.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(super.subtitle, title);
+            super.subtitle.setVisibility(titleVisibility);
         }
 
         if ((dirtyFlags & 549L) != 0L) {
-            TextViewBindingAdapter.setText(super.captionView, caption);
-            super.captionView.setVisibility(captionVisibility);
+            TextViewBindingAdapter.setText(super.credit, caption);
+            super.credit.setVisibility(captionVisibility);
         }
 
         // 520 and 528 pair the full-rebind bit with the lead image bit (8) and the gallery item
         // bit (16).
         if ((dirtyFlags & 520L) != 0L) {
-            super.thumbnail.setImageCallback(leadImage);
+            super.photo.setImageCallback(leadImage);
         }
 
         if ((dirtyFlags & 528L) != 0L) {
-            super.thumbnail.setItemViewModel(galleryItem);
+            super.photo.setItemViewModel(galleryItem);
         }
 
         // 517 = 512+4+1, so the thumbnail gets the gallery again whenever the gallery or lead text
         // may have changed.
         if ((dirtyFlags & 517L) != 0L) {
-            super.thumbnail.setPhotoItem(gallery);
+            super.photo.setPhotoItem(gallery);
         }
 
         if ((dirtyFlags & 773L) != 0L) {
-            TextViewBindingAdapter.setText(super.sourceLabelView, sourceLabel);
-            super.sourceLabelView.setVisibility(sourceVisibility);
+            TextViewBindingAdapter.setText(super.caption, sourceLabel);
+            super.caption.setVisibility(sourceVisibility);
         }
 
         // Runs the included binding on every pass, after its variables were set above.
-        ViewDataBinding.executeBindingsOn(super.thumbnail);
+        ViewDataBinding.executeBindingsOn(super.photo);
     }
 
     @Override
-    public void setLeadText(@Nullable GalleryItem leadText) {
+    public void setGalleryItem(@Nullable GalleryItem leadText) {
         // Registers the lead text under local id 2 so its changes reach onChangeMediaItem.
         updateRegistration(2, leadText);
-        super.leadText = leadText;
+        super.mGalleryItem = leadText;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -270,7 +270,7 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangeThumbnailBinding(ImageGalleryThumbnailBinding thumbnail, int fieldId) {
+    public final boolean onChangeThumbnailBinding(PhotoTeaserBinding thumbnail, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -350,7 +350,7 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
             }
         }
         // Pending work in the included thumbnail counts as well.
-        if (super.thumbnail.hasPendingBindings()) {
+        if (super.photo.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -364,7 +364,7 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
         }
 
         // Invalidates the thumbnail too, so a full rebind reaches the included layout.
-        super.thumbnail.invalidateAll();
+        super.photo.invalidateAll();
         this.requestRebind();
     }
 
@@ -374,7 +374,7 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
             case 0:
                 return onChangeArticle((TeaserViewModel)object, fieldId);
             case 1:
-                return onChangeThumbnailBinding((ImageGalleryThumbnailBinding)object, fieldId);
+                return onChangeThumbnailBinding((PhotoTeaserBinding)object, fieldId);
             case 2:
                 return onChangeMediaItem((GalleryItem)object, fieldId);
             default:
@@ -387,15 +387,15 @@ public class ArticleLeadBinding extends LeadElementImageGalleryBinding {
         boolean handled;
         switch(variableId) {
             case 10:
-                this.setLeadImage((ImageViewCallbacks)variable);
+                this.setImageCallbacks((ImageViewCallbacks)variable);
                 handled = true;
                 break;
             case 13:
-                this.setGalleryItem((ArticleClickCallback)variable);
+                this.setItem((ArticleClickCallback)variable);
                 handled = true;
                 break;
             case 77:
-                this.setLeadText((GalleryItem)variable);
+                this.setGalleryItem((GalleryItem)variable);
                 handled = true;
                 break;
             default:

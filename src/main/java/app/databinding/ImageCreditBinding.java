@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.ArticleClickCallback;
-import gallery.ContentItemViewModel;
+import app.gallery.ContentItemViewModel;
 import app.gallery.ImageViewCallbacks;
 import app.ui.image.ImageBindings;
 import app.ui2.BindingAdapters;
@@ -54,8 +54,8 @@ public class ImageCreditBinding extends ArticleImageInlineBinding implements cli
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
             );
 
-        this.title1.setTag(null);
-        this.subtitle1.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.imageView.setTag(null);
         this.photoView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -275,8 +275,8 @@ public class ImageCreditBinding extends ArticleImageInlineBinding implements cli
                 if ((dirtyFlags & 0x901L) != 0) {
 
                         if (contentInfo != null) {
-                            // read contentInfo.index
-                            contentInfoIndex = contentInfo.getIndex();
+                            // read contentInfo.elementId
+                            contentInfoIndex = contentInfo.getElementId();
                         }
                 }
                 if ((dirtyFlags & 0x841L) != 0) {
@@ -289,8 +289,8 @@ public class ImageCreditBinding extends ArticleImageInlineBinding implements cli
                 if ((dirtyFlags & 0x881L) != 0) {
 
                     if (contentInfo != null) {
-                        // read contentInfo.visible
-                        contentInfoVisible = contentInfo.isVisible();
+                        // read contentInfo.hasImage
+                        contentInfoVisible = contentInfo.getHasImage();
                     }
                 }
                 // Description, span and order share one mask with callbacks (0x2) because
@@ -320,7 +320,7 @@ public class ImageCreditBinding extends ArticleImageInlineBinding implements cli
                     contentInfoCaptionEmpty = android.text.TextUtils.isEmpty(contentInfoCaption);
 
                         // read subtitle1.getResources().getString(R.string.image_source_label, contentInfo.caption)
-                        subtitle1AndroidStringImageSourceLabel = this.subtitle1.getResources().getString(R.string.image_source_label, contentInfoCaption);
+                        subtitle1AndroidStringImageSourceLabel = this.subtitleView.getResources().getString(R.string.image_source_label, contentInfoCaption);
                     if((dirtyFlags & 0xa01L) != 0) {
                         if(contentInfoCaptionEmpty) {
                                 dirtyFlags |= 0x2000L;
@@ -362,16 +362,16 @@ public class ImageCreditBinding extends ArticleImageInlineBinding implements cli
             this.photoView.setAspectRatio(contentInfoAspectRatio);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title1, contentInfoCredit);
-            this.title1.setVisibility(contentInfoCreditEmptyViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, contentInfoCredit);
+            this.titleView.setVisibility(contentInfoCreditEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x901L) != 0) {
             // Stores the image index as subtitle1's view tag.
-            this.subtitle1.setTag(contentInfoIndex);
+            this.subtitleView.setTag(contentInfoIndex);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle1, subtitle1AndroidStringImageSourceLabel);
-            this.subtitle1.setVisibility(contentInfoCaptionEmptyViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle1AndroidStringImageSourceLabel);
+            this.subtitleView.setVisibility(contentInfoCaptionEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x881L) != 0) {
             BindingAdapters.bindVisibility(this.imageView, contentInfoVisible);

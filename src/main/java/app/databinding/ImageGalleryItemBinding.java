@@ -49,9 +49,9 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
         // The 2 is the number of observed slots: 0 for the included gallery and 1 for the article.
         // Each bindings index decides which view becomes which field, so the casts must follow the
         // slot order mapBindings filled.
-        super(databindingcomponent, view, 2, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (ImageGalleryThumbnailBinding) bindings[5], (TextView) bindings[4]);
+        super(databindingcomponent, view, 2, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (PhotoTeaserBinding) bindings[5], (TextView) bindings[4]);
         title.setTag(null);
-        subtitle.setTag(null);
+        caption.setTag(null);
         credit.setTag(null);
         // Makes the thumbnail binding a child, so its rebind requests are routed through this
         // binding.
@@ -64,7 +64,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
         invalidateAll();
     }
 
-    public final boolean onChangeGallery(ImageGalleryThumbnailBinding imagegallerythumbnailbinding, int i) {
+    public final boolean onChangeGallery(PhotoTeaserBinding imagegallerythumbnailbinding, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -148,7 +148,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
     public boolean onFieldChange(int i, Object obj, int j) {
         switch (i) {
             case 0:
-                return onChangeGallery((ImageGalleryThumbnailBinding) obj, j);
+                return onChangeGallery((PhotoTeaserBinding) obj, j);
 
             case 1:
                 return onChangeImageItem((TeaserViewModel) obj, j);
@@ -158,7 +158,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
 
     @Override
     public void setImage(@Nullable ImageViewCallbacks imageviewcallbacks) {
-        image = imageviewcallbacks;
+        mImage = imageviewcallbacks;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -168,7 +168,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
 
     @Override
     public void setClickListener(@Nullable ArticleClickCallback articleclickcallback) {
-        clickListener = articleclickcallback;
+        mClickListener = articleclickcallback;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -185,9 +185,9 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ImageViewCallbacks imageviewcallbacks = image;
-        ArticleClickCallback articleclickcallback = clickListener;
-        TeaserViewModel teaserviewmodel = article;
+        ImageViewCallbacks imageviewcallbacks = mImage;
+        ArticleClickCallback articleclickcallback = mClickListener;
+        TeaserViewModel teaserviewmodel = mArticle;
         String titleText = null;
         String subtitleText = null;
         String creditText = null;
@@ -200,7 +200,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
         // reads. For example, 0x282 = 0x200 | 0x80 | 0x2 for the counter tag. A null article
         // leaves the texts null and the tag 0.
         if ((0x282L & dirtyFlags) != 0L && teaserviewmodel != null) {
-            counterTag = teaserviewmodel.getCounterTag();
+            counterTag = teaserviewmodel.getElementId();
         }
         if ((0x222L & dirtyFlags) != 0L) {
             if (teaserviewmodel != null) {
@@ -222,7 +222,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
         if ((0x302L & dirtyFlags) != 0L) {
             String source = null;
             if (teaserviewmodel != null) {
-                source = teaserviewmodel.getSource();
+                source = teaserviewmodel.getText();
             }
             boolean sourceEmpty = TextUtils.isEmpty(source);
             // The label is formatted even when source is null or empty. The counter is hidden in
@@ -241,7 +241,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
         }
         if ((0x212L & dirtyFlags) != 0L) {
             if (teaserviewmodel != null) {
-                subtitleText = teaserviewmodel.getSubtitle();
+                subtitleText = teaserviewmodel.getCaption();
             }
             boolean subtitleEmpty = TextUtils.isEmpty(subtitleText);
             if (subtitleEmpty) {
@@ -256,15 +256,15 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
             }
         }
         if ((0x242L & dirtyFlags) != 0L && teaserviewmodel != null) {
-            creditText = teaserviewmodel.getCredit();
+            creditText = teaserviewmodel.getFirstImageUrl();
         }
         if ((0x222L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(title, titleText);
             title.setVisibility(titleVisibility);
         }
         if ((0x212L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(subtitle, subtitleText);
-            subtitle.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(caption, subtitleText);
+            caption.setVisibility(subtitleVisibility);
         }
         if ((0x242L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(credit, creditText);
@@ -295,7 +295,7 @@ public class ImageGalleryItemBinding extends ArticleImageGalleryBinding2 {
     public void setArticle(@Nullable TeaserViewModel teaserviewmodel) {
         // Observing slot 1 moves field-change tracking to the new article.
         super.updateRegistration(1, teaserviewmodel);
-        article = teaserviewmodel;
+        mArticle = teaserviewmodel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

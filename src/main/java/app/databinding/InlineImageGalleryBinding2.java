@@ -125,7 +125,7 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
 
     @Override
     public void setArticle(@Nullable ImageViewCallbacks Article) {
-        this.article = Article;
+        this.mArticle = Article;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
     public void setImageInfo(@Nullable ArticleClickCallback ImageInfo) {
         // Bit 0x4 is in no mask in executeBindings. The click callback reads imageInfo when
         // clicked, so nothing is rebound.
-        this.imageInfo = ImageInfo;
+        this.mImageInfo = ImageInfo;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,7 +149,7 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
     public void setGalleryItem(@Nullable TeaserViewModel GalleryItem) {
         // The item is observed in slot 0, so its property notifications reach onImageItemChanged.
         updateRegistration(0, GalleryItem);
-        this.galleryItem = GalleryItem;
+        this.mGallery = GalleryItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -230,8 +230,8 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageViewCallbacks article = this.article;
-        TeaserViewModel galleryItem = this.galleryItem;
+        ImageViewCallbacks article = this.mArticle;
+        TeaserViewModel galleryItem = this.mGallery;
         String titleValue = null;
         int titleVisibility = 0;
         String imageUrl = null;
@@ -264,14 +264,14 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
             // URL, width and height are read together. Any of 0x8, 0x10 or 0x20, or a new article
             // (0x2), reloads the image. With a null item they stay null and 0.
             if ((dirtyFlags & 0x103bL) != 0 && galleryItem != null) {
-                imageWidth = galleryItem.getImageWidth();
+                imageWidth = galleryItem.getColumnCount();
                 imageUrl = galleryItem.getImageUrl();
-                imageHeight = galleryItem.getImageHeight();
+                imageHeight = galleryItem.getRowCount();
             }
             if ((dirtyFlags & 0x1801L) != 0) {
                 String source = null;
                 if (galleryItem != null) {
-                    source = galleryItem.getSource();
+                    source = galleryItem.getText();
                 }
                 // The label is formatted even when the source is null or empty. The view is then
                 // GONE.
@@ -296,11 +296,11 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
                 captionVisibility = captionEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x1081L) != 0 && galleryItem != null) {
-                iconVisible = galleryItem.isIconVisible();
+                iconVisible = galleryItem.getHasImage();
             }
             if ((dirtyFlags & 0x1401L) != 0) {
                 if (galleryItem != null) {
-                    subtitle = galleryItem.getSubtitle();
+                    subtitle = galleryItem.getFirstImageUrl();
                 }
                 boolean subtitleEmpty = TextUtils.isEmpty(subtitle);
                 if ((dirtyFlags & 0x1401L) != 0) {
@@ -319,13 +319,13 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
             this.captionText.setVisibility(captionVisibility);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            BindingAdapters.setVisible(this.icon, iconVisible);
+            BindingAdapters.bindVisibility(this.icon, iconVisible);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
             this.photoView.setAspectRatio(aspectRatio);
         }
         if ((dirtyFlags & 0x103bL) != 0) {
-            ImageBindings.loadImage(this.photoView, imageUrl, imageWidth, imageHeight, article);
+            ImageBindings.setImageSizeWithCallback(this.photoView, imageUrl, imageWidth, imageHeight, article);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             TextViewBindingAdapter.setText(this.countText, sourceLabel);
@@ -344,12 +344,12 @@ public class InlineImageGalleryBinding2 extends InlineImageGalleryBinding implem
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ArticleClickCallback imageInfo = this.imageInfo;
-        TeaserViewModel galleryItem = this.galleryItem;
+        ArticleClickCallback imageInfo = this.mImageInfo;
+        TeaserViewModel galleryItem = this.mGallery;
 
         // A click does nothing until both imageInfo and galleryItem are set.
         if (imageInfo != null && galleryItem != null) {
-            imageInfo.onLinkLongClicked(callbackArg_0, galleryItem.getLink3Ticker());
+            imageInfo.onLinkLongClicked(callbackArg_0, galleryItem.getLink());
         }
     }
 }

@@ -38,113 +38,119 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_GALLERY_IMAGE = 19;
   private static final int LAYOUT_ARTICLE_IMAGE = 20;
   private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 21;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 22;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 23;
-  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 24;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 25;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 26;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 27;
-  private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 30;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 31;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 32;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 33;
-  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
-  private static final int LAYOUT_ARTICLE_TABLE = 35;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 36;
-  private static final int LAYOUT_ARTICLE_VIDEO = 37;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 38;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
-  private static final int LAYOUT_ATEASER_AD = 40;
-  private static final int LAYOUT_BANNER_AD = 41;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
-  private static final int LAYOUT_BREAKING_NEWS = 43;
-  private static final int LAYOUT_E_PAPER_VIEW = 44;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
-  private static final int LAYOUT_FRAGMENT_MENU = 47;
-  private static final int LAYOUT_FRAGMENT_STAGE = 48;
-  private static final int LAYOUT_FRAGMENT_TICKER = 49;
-  private static final int LAYOUT_HEADLINE_TEASER = 50;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 51;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 52;
-  private static final int LAYOUT_MENUITEM = 53;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 54;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 55;
-  private static final int LAYOUT_ISSUE_ITEM = 56;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 57;
-  private static final int LAYOUT_MENULABEL = 58;
-  private static final int LAYOUT_MENUAPPVERSION = 59;
-  private static final int LAYOUT_MENUSECTION = 60;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 61;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 62;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 63;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 64;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 65;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 66;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 67;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 68;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 69;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 71;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 72;
-  private static final int LAYOUT_TICKER_TEASER = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 74;
-  private static final int LAYOUT_STAGE_DIVIDER = 75;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 77;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 78;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 81;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 82;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 83;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 84;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 85;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 86;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 87;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 88;
-  private static final int LAYOUT_TICKER_VIDEO = 89;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
-  private static final int LAYOUT_WIDGET_SLIDER = 91;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
-  private static final int LAYOUT_STAGE_ATEASER = 94;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 95;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 96;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 97;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 98;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 99;
-  private static final int LAYOUT_MY_REGION_HEADER = 100;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 101;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 102;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 103;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 104;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 105;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 106;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 107;
-  private static final int LAYOUT_RUBRIC_HEADER = 108;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 109;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 110;
-  private static final int LAYOUT_STAGE_BANNER = 111;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 112;
-  private static final int LAYOUT_STAGE_TEASER = 113;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 114;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 115;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 116;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 117;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 118;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 119;
-  private static final int LAYOUT_WIDGET_MY_REGION = 120;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 121;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 122;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 123;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 124;
-  private static final int LAYOUT_BILD_DIALOG = 125;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 126;
+  private static final int LAYOUT_ARTICLE_IMAGE_GALLERY = 22;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 23;
+  private static final int LAYOUT_ARTICLE_IMAGE_INLINE = 24;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 25;
+  private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 26;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 27;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 28;
+  private static final int LAYOUT_ARTICLE_INLINE_IMAGE_GALLERY = 29;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 30;
+  private static final int LAYOUT_ARTICLE_KICKER = 31;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 32;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 33;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 34;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 35;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 36;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 37;
+  private static final int LAYOUT_ARTICLE_TABLE = 38;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 39;
+  private static final int LAYOUT_ARTICLE_VIDEO = 40;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 41;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 42;
+  private static final int LAYOUT_ATEASER_AD = 43;
+  private static final int LAYOUT_BANNER_AD = 44;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 45;
+  private static final int LAYOUT_BREAKING_NEWS = 46;
+  private static final int LAYOUT_E_PAPER_VIEW = 47;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 48;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 49;
+  private static final int LAYOUT_FRAGMENT_MENU = 50;
+  private static final int LAYOUT_FRAGMENT_STAGE = 51;
+  private static final int LAYOUT_FRAGMENT_TICKER = 52;
+  private static final int LAYOUT_HEADLINE_TEASER = 53;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 54;
+  private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 55;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 56;
+  private static final int LAYOUT_MENUITEM = 57;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 58;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 59;
+  private static final int LAYOUT_ISSUE_ITEM = 60;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 61;
+  private static final int LAYOUT_LEAD_ELEMENT_IMAGE = 62;
+  private static final int LAYOUT_MENULABEL = 63;
+  private static final int LAYOUT_MENUAPPVERSION = 64;
+  private static final int LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY = 65;
+  private static final int LAYOUT_MENUSECTION = 66;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 67;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 68;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 69;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 70;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 72;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 73;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 76;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 77;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 78;
+  private static final int LAYOUT_TICKER_TEASER = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 80;
+  private static final int LAYOUT_STAGE_DIVIDER = 81;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 82;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 83;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 84;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 85;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 86;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 87;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 88;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 89;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 90;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 91;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 92;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 93;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 94;
+  private static final int LAYOUT_TICKER_VIDEO = 95;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 96;
+  private static final int LAYOUT_WIDGET_SLIDER = 97;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 98;
+  private static final int LAYOUT_STAGE_ATEASER = 99;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 100;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 101;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 102;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 103;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 105;
+  private static final int LAYOUT_MY_REGION_HEADER = 106;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 107;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 108;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 109;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 110;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 111;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 112;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 113;
+  private static final int LAYOUT_RUBRIC_HEADER = 114;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 115;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 116;
+  private static final int LAYOUT_STAGE_BANNER = 117;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 118;
+  private static final int LAYOUT_STAGE_TEASER = 119;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 120;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 121;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 122;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 123;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 124;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 125;
+  private static final int LAYOUT_WIDGET_MY_REGION = 126;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 127;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 128;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 129;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 130;
+  private static final int LAYOUT_BILD_DIALOG = 131;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 132;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(132);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -168,11 +174,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_gallery_image, LAYOUT_ARTICLE_GALLERY_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image, LAYOUT_ARTICLE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_gallery, LAYOUT_ARTICLE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_inline, LAYOUT_ARTICLE_IMAGE_INLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_inline_image_gallery, LAYOUT_ARTICLE_INLINE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
@@ -198,14 +207,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image, LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image, LAYOUT_LEAD_ELEMENT_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_gallery, LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
@@ -239,8 +251,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -410,11 +422,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_IMAGE_GALLERY: {
+          if ("layout/article_image_gallery_0".equals(tag)) {
+            return new app.databinding.ImageGalleryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_gallery is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
           if ("layout/my_account_restore_transaction_0".equals(tag)) {
             return new app.databinding.RestoreTransactionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_IMAGE_INLINE: {
+          if ("layout/article_image_inline_0".equals(tag)) {
+            return new app.databinding.ImageCreditBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_image_inline is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_MANAGER: {
           if ("layout/my_account_manager_0".equals(tag)) {
@@ -439,6 +463,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_INLINE_IMAGE_GALLERY: {
+          if ("layout/article_inline_image_gallery_0".equals(tag)) {
+            return new app.databinding.InlineImageGalleryBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_inline_image_gallery is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_CHARACTER_DATA: {
           if ("layout/article_character_data_0".equals(tag)) {
@@ -590,6 +620,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
+        case  LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE: {
+          if ("layout/image_gallery_thumbnail_image_0".equals(tag)) {
+            return new app.databinding.ArticleImageBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_gallery_thumbnail_image is invalid. Received: " + tag);
+        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
@@ -626,6 +662,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_LEAD_ELEMENT_IMAGE: {
+          if ("layout/lead_element_image_0".equals(tag)) {
+            return new app.databinding.ArticleImageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_image is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
             return new app.databinding.SingleTextBinding4(component, view);
@@ -637,6 +679,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ItemTextBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY: {
+          if ("layout/lead_element_image_gallery_0".equals(tag)) {
+            return new app.databinding.ArticleLeadBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_image_gallery is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUSECTION: {
           if ("layout/menu_section_0".equals(tag)) {
@@ -836,17 +884,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
-        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
-          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
-            return new app.databinding.StageNoClubBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
-        }
         case  LAYOUT_STAGE_ATEASER: {
           if ("layout/stage_ateaser_0".equals(tag)) {
             return new app.databinding.VideoTileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
+          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
+            return new app.databinding.StageNoClubBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_ATEASER_RENDERED: {
           if ("layout/stage_ateaser_rendered_0".equals(tag)) {
@@ -1099,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(126);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(132);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1123,11 +1171,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_gallery_image_0", de.callemex.MeinKlub.R.layout.article_gallery_image);
       sKeys.put("layout/article_image_0", de.callemex.MeinKlub.R.layout.article_image);
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
+      sKeys.put("layout/article_image_gallery_0", de.callemex.MeinKlub.R.layout.article_image_gallery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
+      sKeys.put("layout/article_image_inline_0", de.callemex.MeinKlub.R.layout.article_image_inline);
       sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
+      sKeys.put("layout/article_inline_image_gallery_0", de.callemex.MeinKlub.R.layout.article_inline_image_gallery);
       sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
@@ -1153,14 +1204,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/image_gallery_thumbnail_image_0", de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/lead_element_image_0", de.callemex.MeinKlub.R.layout.lead_element_image);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
+      sKeys.put("layout/lead_element_image_gallery_0", de.callemex.MeinKlub.R.layout.lead_element_image_gallery);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
@@ -1194,8 +1248,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
+      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);

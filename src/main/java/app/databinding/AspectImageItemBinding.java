@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.article4.ContentItemViewModel;
-import app.gallery.ImageInfoModel;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
 import app.link2.OnTextLinkListener;
@@ -140,7 +139,7 @@ public class AspectImageItemBinding extends SliderItemImageOnlyBinding implement
             case 0 :
                 return onChangeSliderItemViewModel((ContentItemViewModel) object, fieldId);
             case 1 :
-                return onChangeSliderItemViewModelImageInfo((ImageInfoModel) object, fieldId);
+                return onChangeSliderItemViewModelImageInfo((app.gallery.ContentItemViewModel) object, fieldId);
             case 2 :
                 return onChangeSliderItem((TeaserListItem) object, fieldId);
             case 3 :
@@ -159,7 +158,7 @@ public class AspectImageItemBinding extends SliderItemImageOnlyBinding implement
         return false;
     }
 
-    public final boolean onChangeSliderItemViewModelImageInfo(ImageInfoModel SliderItemViewModelImageInfo, int fieldId) {
+    public final boolean onChangeSliderItemViewModelImageInfo(app.gallery.ContentItemViewModel SliderItemViewModelImageInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -254,9 +253,9 @@ public class AspectImageItemBinding extends SliderItemImageOnlyBinding implement
             // current, so a replaced view model or image info is watched instead of the old one. A
             // null at any level leaves all deeper values null.
             updateRegistration(0, sliderItemViewModel);
-            ImageInfoModel sliderItemViewModelImageInfo;
+            app.gallery.ContentItemViewModel sliderItemViewModelImageInfo;
             if (sliderItemViewModel != null) {
-                sliderItemViewModelImageInfo = sliderItemViewModel.getImageInfo();
+                sliderItemViewModelImageInfo = sliderItemViewModel.getImage();
             } else {
                 sliderItemViewModelImageInfo = null;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import app.gallery.ImageViewCallbacks;
 import app.stage2.StageClickCallback;
 import app.teaser2.TeaserListItem;
 import de.callemex.MeinKlub.R;
@@ -33,6 +34,9 @@ public abstract class SliderItemImageOnlyBinding extends ViewDataBinding {
 
   @Bindable
   protected TeaserListItem mSliderItem;
+
+  @Bindable
+  protected ImageViewCallbacks mConfig;
 
   protected SliderItemImageOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, SimpleDraweeView image) {

@@ -9,7 +9,7 @@ import adapter.ViewFactoryAdapter;
 import app.teaserrotation.SlideModel;
 import app.stage.widget.SliderBindingAdapters;
 
-public class TeaserRotationBinding2 extends app.databinding.TeaserRotationBaseBinding {
+public class TeaserRotationBinding2 extends TeaserRotationBinding {
 
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

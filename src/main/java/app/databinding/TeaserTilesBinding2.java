@@ -56,8 +56,8 @@ public class TeaserTilesBinding2 extends QuadTeaserBinding {
     ImageViewCallbacks teaserTile = mTeaserTile;
     ContentItemViewModel itemSecondInfo = null;
     ContentItemViewModel itemFirstInfo = null;
-    StageClickCallback teaser = mTeaser;
-    ContentTripleViewModel item = mItem;
+    StageClickCallback teaser = mTeam;
+    ContentTripleViewModel item = mTeaser;
     ContentItemViewModel itemThirdInfo = null;
 
     // 0x4f skips all reads when only the callbacks (0x10, 0x20) changed, since they come from no
@@ -96,27 +96,27 @@ public class TeaserTilesBinding2 extends QuadTeaserBinding {
         // The same callback goes to all three views. When it is unset, null is passed through.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            this.quadTeaser.setClickCallback(teaser);
-            this.tileOne.setClickCallback(teaser);
-            this.tileTwo.setClickCallback(teaser);
+            this.quadTeaserView.setClickCallback(teaser);
+            this.dynamicTeaserTileView.setClickCallback(teaser);
+            this.secondTeaserTileView.setClickCallback(teaser);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            this.quadTeaser.setImageCallback(teaserTile);
-            this.tileOne.setImageCallback(teaserTile);
-            this.tileTwo.setImageCallback(teaserTile);
+            this.quadTeaserView.setImageCallback(teaserTile);
+            this.dynamicTeaserTileView.setImageCallback(teaserTile);
+            this.secondTeaserTileView.setImageCallback(teaserTile);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
 
-            this.quadTeaser.setViewModel(itemFirstInfo);
+            this.quadTeaserView.setViewModel(itemFirstInfo);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            this.tileOne.setViewModel(itemSecondInfo);
+            this.dynamicTeaserTileView.setViewModel(itemSecondInfo);
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            this.tileTwo.setViewModel(itemThirdInfo);
+            this.secondTeaserTileView.setViewModel(itemThirdInfo);
         }
   }
 
@@ -227,10 +227,10 @@ public class TeaserTilesBinding2 extends QuadTeaserBinding {
             setTeaserTile((ImageViewCallbacks) variable);
       }
       else if (13 == variableId) {
-            setTeaser((StageClickCallback) variable);
+            setTeam((StageClickCallback) variable);
       }
       else if (149 == variableId) {
-            setItem((ContentTripleViewModel) variable);
+            setTeaser((ContentTripleViewModel) variable);
       }
       else {
         variableSet = false;
@@ -247,8 +247,8 @@ public class TeaserTilesBinding2 extends QuadTeaserBinding {
     super.requestRebind();
   }
   @Override
-  public void setTeaser(@Nullable StageClickCallback teaser) {
-    this.mTeaser = teaser;
+  public void setTeam(@Nullable StageClickCallback teaser) {
+    this.mTeam = teaser;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -256,10 +256,10 @@ public class TeaserTilesBinding2 extends QuadTeaserBinding {
     super.requestRebind();
   }
   @Override
-  public void setItem(@Nullable ContentTripleViewModel item) {
+  public void setTeaser(@Nullable ContentTripleViewModel item) {
     // The triple is registered on slot 2 before storing, so its own changes set 0x4.
     updateRegistration(2, item);
-    this.mItem = item;
+    this.mTeaser = item;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -272,11 +272,11 @@ public class TeaserTilesBinding2 extends QuadTeaserBinding {
     // registrations.
     super(bindingComponent, root, 4, (QuadTeaserView) bindings[1], (DynamicTeaserTileView) bindings[2],
         (DynamicTeaserTileView) bindings[3]);
-    this.quadTeaser.setTag(null);
+    this.quadTeaserView.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.tileOne.setTag(null);
-    this.tileTwo.setTag(null);
+    this.dynamicTeaserTileView.setTag(null);
+    this.secondTeaserTileView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

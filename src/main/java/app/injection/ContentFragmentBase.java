@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  */
 public abstract class ContentFragmentBase implements
     // [nav]
+    widget.TeaserRotationEntryPoint,
 
     // [stage]
     app.feed2.StageEntryPoint,

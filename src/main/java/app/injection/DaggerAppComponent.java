@@ -1401,6 +1401,10 @@ public final class DaggerAppComponent {
         }
 
         // [nav] singleton component methods
+        @Override
+        public app.banner2.AdBannerModel aTeaserAdModel() {
+            return new app.ads.AdModule().provideAdHolder(0, "");
+        }
 
         // [stage] singleton component methods
         @Override

@@ -109,8 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
   private static final int LAYOUT_WIDGET_SLIDER = 91;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
-  private static final int LAYOUT_STAGE_ATEASER = 94;
+  private static final int LAYOUT_STAGE_ATEASER = 93;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 94;
   private static final int LAYOUT_STAGE_ATEASER_RENDERED = 95;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 96;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 97;
@@ -139,12 +139,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WIDGET_MY_REGION = 120;
   private static final int LAYOUT_WIDGET_SPORT_LIVE = 121;
   private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 122;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 123;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 124;
-  private static final int LAYOUT_BILD_DIALOG = 125;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 126;
+  private static final int LAYOUT_A_TEASER_ROTATION = 123;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 124;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 125;
+  private static final int LAYOUT_BILD_DIALOG = 126;
+  private static final int LAYOUT_SLIDER_ITEM_IMAGE_ONLY = 127;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 128;
+  private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 129;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(129);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -239,8 +242,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
@@ -269,10 +272,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.a_teaser_rotation, LAYOUT_A_TEASER_ROTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.slider_item_image_only, LAYOUT_SLIDER_ITEM_IMAGE_ONLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead, LAYOUT_STAGE_TEASER_TRIPLE_LEAD);
   }
 
   @Override
@@ -836,17 +842,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
-        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
-          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
-            return new app.databinding.StageNoClubBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
-        }
         case  LAYOUT_STAGE_ATEASER: {
           if ("layout/stage_ateaser_0".equals(tag)) {
             return new app.databinding.VideoTileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
+          if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
+            return new app.databinding.StageNoClubBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_ATEASER_RENDERED: {
           if ("layout/stage_ateaser_rendered_0".equals(tag)) {
@@ -1016,6 +1022,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
         }
+        case  LAYOUT_A_TEASER_ROTATION: {
+          if ("layout/a_teaser_rotation_0".equals(tag)) {
+            return new app.databinding.TeaserRotationBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for a_teaser_rotation is invalid. Received: " + tag);
+        }
         case  LAYOUT_BILD_DIALOG_LIST: {
           if ("layout/bild_dialog_list_0".equals(tag)) {
             return new app.databinding.DialogListBinding(component, view);
@@ -1034,11 +1046,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bild_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_SLIDER_ITEM_IMAGE_ONLY: {
+          if ("layout/slider_item_image_only_0".equals(tag)) {
+            return new app.databinding.AspectImageItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for slider_item_image_only is invalid. Received: " + tag);
+        }
         case  LAYOUT_APP_WIDGET_UPDATE_INTERVAL: {
           if ("layout/app_widget_update_interval_0".equals(tag)) {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_TEASER_TRIPLE_LEAD: {
+          if ("layout/stage_teaser_triple_lead_0".equals(tag)) {
+            return new app.databinding.TeaserTilesBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_triple_lead is invalid. Received: " + tag);
         }
       }
     }
@@ -1099,7 +1123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(126);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(129);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1194,8 +1218,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
+      sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
@@ -1224,10 +1248,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
+      sKeys.put("layout/a_teaser_rotation_0", de.callemex.MeinKlub.R.layout.a_teaser_rotation);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
+      sKeys.put("layout/slider_item_image_only_0", de.callemex.MeinKlub.R.layout.slider_item_image_only);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/stage_teaser_triple_lead_0", de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead);
     }
   }
 }

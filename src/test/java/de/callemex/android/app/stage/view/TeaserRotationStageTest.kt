@@ -1,0 +1,76 @@
+package de.callemex.android.app.stage.view
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import app.databinding.SliderItemImageOnlyBinding
+import de.callemex.MeinKlub.R
+import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.core.link.Link
+import de.callemex.android.core.link.LinkType
+import java.io.File
+import kotlinx.coroutines.launch
+import launch.LaunchSource
+import launch.all
+import launch.awaitUntil
+import launch.idleFor
+import localserver.LocalContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Section stages opened by their stage links: a stage's A-teasers show as the rotating A-teaser,
+ * its slides as image tiles (a tap on one opens its teaser); a stage the server doesn't serve
+ * shows the stage's failure text.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class TeaserRotationStageTest {
+
+    init {
+        System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openStage(id: Int): View {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        idleFor(500)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(id, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
+        idleFor(1000)
+        return Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().window.decorView
+    }
+
+    private fun shown(view: View, text: String) = all(view).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    @Test
+    fun aTeasersRotateAsImageTilesAndATapOpensTheTeaser() {
+        val stage = openStage(10000130)
+        fun tiles() = all(stage).filterIsInstance<ATeaserRotationView>().flatMap { all(it) }.filter { DataBindingUtil.getBinding<ViewDataBinding>(it) is SliderItemImageOnlyBinding }
+        awaitUntil { tiles().isNotEmpty() }
+        tiles().first().performClick()
+        var next: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ContentActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun aStageThatFailsToLoadShowsItsFailureText() {
+        val stage = openStage(10000032)
+        val text = app.getString(R.string.could_not_display_content)
+        awaitUntil { shown(stage, text) != null }
+        assertTrue(shown(stage, text) != null)
+    }
+}

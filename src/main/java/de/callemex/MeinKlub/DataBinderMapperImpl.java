@@ -41,32 +41,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 22;
   private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 23;
   private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 24;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 25;
-  private static final int LAYOUT_ARTICLE_INFO_ELEMENT_TEASER = 26;
+  private static final int LAYOUT_ARTICLE_INFO_ELEMENT_TEASER = 25;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 26;
   private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 27;
   private static final int LAYOUT_ACTIVITYHEADLINES = 28;
   private static final int LAYOUT_ARTICLE_KICKER = 29;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 30;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 31;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 31;
   private static final int LAYOUT_ARTICLE_QUOTATION = 32;
   private static final int LAYOUT_ARTICLE_SHORT_TEXT = 33;
   private static final int LAYOUT_ARTICLE_SUBLINE = 34;
   private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 35;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 36;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 37;
-  private static final int LAYOUT_ARTICLE_TABLE = 38;
-  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 39;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 40;
-  private static final int LAYOUT_ARTICLE_VIDEO = 41;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 42;
-  private static final int LAYOUT_ATEASER_AD = 43;
+  private static final int LAYOUT_ARTICLE_TABLE = 36;
+  private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 38;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 39;
+  private static final int LAYOUT_ARTICLE_VIDEO = 40;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 41;
+  private static final int LAYOUT_ATEASER_AD = 42;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 43;
   private static final int LAYOUT_BANNER_AD = 44;
   private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 45;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 46;
-  private static final int LAYOUT_BREAKING_NEWS = 47;
-  private static final int LAYOUT_E_PAPER_VIEW = 48;
-  private static final int LAYOUT_EPAPER_REGION_ITEM = 49;
-  private static final int LAYOUT_FRAGMENT_ARTICLE = 50;
+  private static final int LAYOUT_BREAKING_NEWS = 46;
+  private static final int LAYOUT_E_PAPER_VIEW = 47;
+  private static final int LAYOUT_EPAPER_REGION_ITEM = 48;
+  private static final int LAYOUT_FRAGMENT_ARTICLE = 49;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 50;
   private static final int LAYOUT_FRAGMENT_MENU = 51;
   private static final int LAYOUT_FRAGMENT_STAGE = 52;
   private static final int LAYOUT_FRAGMENT_TICKER = 53;
@@ -83,50 +83,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MENUSECONDLEVELITEM = 64;
   private static final int LAYOUT_MENULABEL = 65;
   private static final int LAYOUT_MENUAPPVERSION = 66;
-  private static final int LAYOUT_MENUSECTION = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
+  private static final int LAYOUT_MENUSECTION = 68;
   private static final int LAYOUT_VIDEO_ICON_DURATION = 69;
   private static final int LAYOUT_PERSONALISATION_LABEL = 70;
   private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 71;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 73;
   private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 74;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 75;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 77;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 78;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 75;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 76;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 79;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 80;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 81;
-  private static final int LAYOUT_TICKER_TEASER = 82;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 83;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 84;
-  private static final int LAYOUT_STAGE_DIVIDER = 85;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 86;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 87;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 88;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 89;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 90;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 91;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 92;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 93;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 94;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 95;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 82;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 83;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 84;
+  private static final int LAYOUT_TICKER_TEASER = 85;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 86;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 87;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 88;
+  private static final int LAYOUT_STAGE_DIVIDER = 89;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 90;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 91;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 92;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 93;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 94;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 95;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 96;
   private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 97;
-  private static final int LAYOUT_TICKER_VIDEO = 98;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 99;
-  private static final int LAYOUT_WIDGET_SLIDER = 100;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 101;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 102;
-  private static final int LAYOUT_STAGE_ATEASER = 103;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 104;
-  private static final int LAYOUT_MY_REGION_HEADER = 105;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 106;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 107;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 108;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 109;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 110;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 98;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 99;
+  private static final int LAYOUT_TICKER_VIDEO = 100;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 101;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 102;
+  private static final int LAYOUT_WIDGET_SLIDER = 103;
+  private static final int LAYOUT_MY_REGION_HEADER = 104;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 105;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 106;
+  private static final int LAYOUT_STAGE_ATEASER = 107;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 108;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 109;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 110;
   private static final int LAYOUT_PUSH_SETTING_ITEM = 111;
   private static final int LAYOUT_PUSH_SETTING_LAYOUT = 112;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 113;
@@ -155,8 +155,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_A_TEASER_ROTATION = 136;
   private static final int LAYOUT_SLIDER_ITEM_IMAGE_ONLY = 137;
   private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 138;
+  private static final int LAYOUT_DYNAMIC_TEASER_TILE = 139;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(138);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(139);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -183,32 +184,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_info_element_teaser, LAYOUT_ARTICLE_INFO_ELEMENT_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_quotation, LAYOUT_ARTICLE_QUOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_short_text, LAYOUT_ARTICLE_SHORT_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
@@ -225,50 +226,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -297,6 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.a_teaser_rotation, LAYOUT_A_TEASER_ROTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.slider_item_image_only, LAYOUT_SLIDER_ITEM_IMAGE_ONLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead, LAYOUT_STAGE_TEASER_TRIPLE_LEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.dynamic_teaser_tile, LAYOUT_DYNAMIC_TEASER_TILE);
   }
 
   @Override
@@ -452,17 +454,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_image_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_INFO_ELEMENT_TEASER: {
           if ("layout/article_info_element_teaser_0".equals(tag)) {
             return new app.databinding.TeaserItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_info_element_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
@@ -482,17 +484,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
           if ("layout/article_outline_overlay_0".equals(tag)) {
             return new app.databinding.ArticleOutlineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_QUOTATION: {
           if ("layout/article_quotation_0".equals(tag)) {
@@ -518,18 +520,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
             return new app.databinding.TableSourceBinding(component, view);
@@ -542,11 +532,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
@@ -566,6 +562,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding2(component, view);
@@ -577,12 +579,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DialogBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_BREAKING_NEWS: {
           if ("layout/breaking_news_0".equals(tag)) {
@@ -607,6 +603,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ArticlePageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_MENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
@@ -704,17 +706,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECTION: {
-          if ("layout/menu_section_0".equals(tag)) {
-            return new app.databinding.MenuItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding7(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECTION: {
+          if ("layout/menu_section_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
         case  LAYOUT_VIDEO_ICON_DURATION: {
           if ("layout/video_icon_duration_0".equals(tag)) {
@@ -734,23 +736,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
-        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
-          if ("layout/rubric_header_content_0".equals(tag)) {
-            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
         }
+        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
+          if ("layout/rubric_header_content_0".equals(tag)) {
+            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
           if ("layout/stage_image_landscape_0".equals(tag)) {
             return new app.databinding.StageImageLandscapeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
+          if ("layout/live_message_starting_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageInfoBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
           if ("layout/stage_teaser_big_image_0".equals(tag)) {
@@ -764,11 +772,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
-          if ("layout/live_message_starting_text_0".equals(tag)) {
-            return new app.databinding.LiveMessageInfoBinding2(component, view);
+        case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
+          if ("layout/live_message_tele_text_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding6(component, view);
           }
-          throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for live_message_tele_text is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_EDITOR: {
           if ("layout/live_message_editor_0".equals(tag)) {
@@ -776,29 +784,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
-          if ("layout/live_message_tele_text_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding6(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_tele_text is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
             return new app.databinding.EmptyTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
-          if ("layout/my_region_selection_item_0".equals(tag)) {
-            return new app.databinding.RadioTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
@@ -812,11 +802,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
@@ -824,11 +814,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
-          if ("layout/stage_teaser_big_video_0".equals(tag)) {
-            return new app.databinding.StageVideoBinding(component, view);
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -848,11 +838,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_refreshing is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
-          if ("layout/stage_video_landscape_0".equals(tag)) {
-            return new app.databinding.StageTeaserBinding3(component, view);
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
@@ -866,6 +856,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
@@ -877,6 +873,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
           if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
@@ -890,23 +892,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
             return new app.databinding.SolmeLorHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -914,17 +904,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_team is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE: {
           if ("layout/mein_verein_team_selection_title_0".equals(tag)) {
             return new app.databinding.SingleTextBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_title is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_ATEASER: {
-          if ("layout/stage_ateaser_0".equals(tag)) {
-            return new app.databinding.VideoTileBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_LAYOUT: {
           if ("layout/my_account_layout_0".equals(tag)) {
@@ -932,17 +922,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_REGION_HEADER: {
           if ("layout/my_region_header_0".equals(tag)) {
             return new app.databinding.MyRegionHeaderBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.VideoTeaserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
           if ("layout/my_region_nothing_selected_0".equals(tag)) {
@@ -956,6 +946,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_ATEASER: {
+          if ("layout/stage_ateaser_0".equals(tag)) {
+            return new app.databinding.VideoTileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+        }
         case  LAYOUT_PERSONALISATION_ITEM: {
           if ("layout/personalisation_item_0".equals(tag)) {
             return new app.databinding.PersonalisationBinding2(component, view);
@@ -967,6 +963,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SocialElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -1136,6 +1138,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_triple_lead is invalid. Received: " + tag);
         }
+        case  LAYOUT_DYNAMIC_TEASER_TILE: {
+          if ("layout/dynamic_teaser_tile_0".equals(tag)) {
+            return new databinding.DynamicTeaserTileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dynamic_teaser_tile is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1195,7 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(138);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(139);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1222,32 +1230,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/article_info_element_teaser_0", de.callemex.MeinKlub.R.layout.article_info_element_teaser);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_quotation_0", de.callemex.MeinKlub.R.layout.article_quotation);
       sKeys.put("layout/article_short_text_0", de.callemex.MeinKlub.R.layout.article_short_text);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
@@ -1264,50 +1272,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
-      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
+      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
-      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
       sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
+      sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
-      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
+      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
-      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
-      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
-      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
+      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
-      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
-      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
+      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
@@ -1336,6 +1344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/a_teaser_rotation_0", de.callemex.MeinKlub.R.layout.a_teaser_rotation);
       sKeys.put("layout/slider_item_image_only_0", de.callemex.MeinKlub.R.layout.slider_item_image_only);
       sKeys.put("layout/stage_teaser_triple_lead_0", de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead);
+      sKeys.put("layout/dynamic_teaser_tile_0", de.callemex.MeinKlub.R.layout.dynamic_teaser_tile);
     }
   }
 }

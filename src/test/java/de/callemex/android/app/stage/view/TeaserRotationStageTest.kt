@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SliderItemImageOnlyBinding
+import app.databinding.TeaserTilesBinding2
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.splash.SplashActivity
@@ -28,11 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stage.teaser.TripleTeaserView
 
 /**
  * Section stages opened by their stage links: a stage's A-teasers show as the rotating A-teaser,
- * its slides as image tiles (a tap on one opens its teaser); a stage the server doesn't serve
- * shows the stage's failure text.
+ * its slides as image tiles (a tap on one opens its teaser); on a tablet a rubric of three teasers
+ * shows as the lead triple (the big teaser and two tiles); a stage the server doesn't serve shows
+ * the stage's failure text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -64,6 +67,17 @@ class TeaserRotationStageTest {
         var next: Intent? = null
         awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(ContentActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletARubricOfThreeShowsAsALeadTripleWithItsThreeTiles() {
+        val stage = openStage(10000133)
+        awaitUntil { all(stage).any { it is TripleTeaserView && shown(it, "Veteran announces his last season") != null } }
+        val triple = all(stage).filterIsInstance<TripleTeaserView>().single()
+        assertTrue(triple.binding is TeaserTilesBinding2)
+        listOf("Champion defends her title in three sets", "Qualifier reaches the quarter-finals", "Veteran announces his last season")
+            .forEach { assertTrue(it, shown(triple, it) != null) }
     }
 
     @Test

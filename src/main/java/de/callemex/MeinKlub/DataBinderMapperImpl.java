@@ -47,30 +47,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYHEADLINES = 28;
   private static final int LAYOUT_ARTICLE_KICKER = 29;
   private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 31;
-  private static final int LAYOUT_ARTICLE_QUOTATION = 32;
+  private static final int LAYOUT_ARTICLE_QUOTATION = 31;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 32;
   private static final int LAYOUT_ARTICLE_SHORT_TEXT = 33;
   private static final int LAYOUT_ARTICLE_SUBLINE = 34;
   private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 35;
   private static final int LAYOUT_ARTICLE_TABLE = 36;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 38;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 39;
-  private static final int LAYOUT_ARTICLE_VIDEO = 40;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 41;
+  private static final int LAYOUT_ARTICLE_VIDEO = 38;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 40;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 41;
   private static final int LAYOUT_ATEASER_AD = 42;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 43;
-  private static final int LAYOUT_BANNER_AD = 44;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 45;
-  private static final int LAYOUT_BREAKING_NEWS = 46;
+  private static final int LAYOUT_BANNER_AD = 43;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 44;
+  private static final int LAYOUT_BREAKING_NEWS = 45;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 46;
   private static final int LAYOUT_E_PAPER_VIEW = 47;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 48;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 49;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 50;
-  private static final int LAYOUT_FRAGMENT_MENU = 51;
-  private static final int LAYOUT_FRAGMENT_STAGE = 52;
-  private static final int LAYOUT_FRAGMENT_TICKER = 53;
-  private static final int LAYOUT_HEADLINE_TEASER = 54;
+  private static final int LAYOUT_FRAGMENT_MENU = 50;
+  private static final int LAYOUT_FRAGMENT_STAGE = 51;
+  private static final int LAYOUT_FRAGMENT_TICKER = 52;
+  private static final int LAYOUT_HEADLINE_TEASER = 53;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 54;
   private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 55;
   private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 56;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 57;
@@ -95,42 +95,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 76;
   private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 77;
   private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 78;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 80;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 80;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 81;
   private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 82;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 83;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 84;
-  private static final int LAYOUT_TICKER_TEASER = 85;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 86;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 87;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 88;
-  private static final int LAYOUT_STAGE_DIVIDER = 89;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 90;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 91;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 92;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 93;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 94;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 95;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 96;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 97;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 83;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 84;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 85;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 86;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 87;
+  private static final int LAYOUT_TICKER_TEASER = 88;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 89;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 90;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 91;
+  private static final int LAYOUT_STAGE_DIVIDER = 92;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 93;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 94;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 95;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 96;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 97;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 98;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 99;
-  private static final int LAYOUT_TICKER_VIDEO = 100;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 101;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 102;
-  private static final int LAYOUT_WIDGET_SLIDER = 103;
-  private static final int LAYOUT_MY_REGION_HEADER = 104;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 105;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 106;
-  private static final int LAYOUT_STAGE_ATEASER = 107;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 108;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 109;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 110;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 111;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 112;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 113;
-  private static final int LAYOUT_QUOTATION_BOX = 114;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 100;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 101;
+  private static final int LAYOUT_TICKER_VIDEO = 102;
+  private static final int LAYOUT_MY_REGION_HEADER = 103;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 104;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 105;
+  private static final int LAYOUT_WIDGET_SLIDER = 106;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 107;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 108;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 109;
+  private static final int LAYOUT_STAGE_ATEASER = 110;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 111;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 112;
+  private static final int LAYOUT_QUOTATION_BOX = 113;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 114;
   private static final int LAYOUT_RUBRIC_HEADER = 115;
   private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 116;
   private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 117;
@@ -156,8 +156,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SLIDER_ITEM_IMAGE_ONLY = 137;
   private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 138;
   private static final int LAYOUT_DYNAMIC_TEASER_TILE = 139;
+  private static final int LAYOUT_STAGE_TEASER_TRIPLE = 140;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(139);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(140);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -190,30 +191,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_quotation, LAYOUT_ARTICLE_QUOTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_short_text, LAYOUT_ARTICLE_SHORT_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
@@ -238,42 +239,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.quotation_box, LAYOUT_QUOTATION_BOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
@@ -299,6 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.slider_item_image_only, LAYOUT_SLIDER_ITEM_IMAGE_ONLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead, LAYOUT_STAGE_TEASER_TRIPLE_LEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.dynamic_teaser_tile, LAYOUT_DYNAMIC_TEASER_TILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_triple, LAYOUT_STAGE_TEASER_TRIPLE);
   }
 
   @Override
@@ -490,17 +492,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_QUOTATION: {
           if ("layout/article_quotation_0".equals(tag)) {
             return new app.databinding.QuotationBoxBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_quotation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_SHORT_TEXT: {
           if ("layout/article_short_text_0".equals(tag)) {
@@ -532,18 +534,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
@@ -556,17 +546,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
+        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
@@ -586,6 +582,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
             return new app.databinding.SubscriptionHeaderBinding(component, view);
@@ -603,12 +605,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ArticlePageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_MENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
@@ -633,6 +629,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_IMAGE_ARRAY_CAPTION: {
           if ("layout/image_array_caption_0".equals(tag)) {
@@ -778,17 +780,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_tele_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
-          if ("layout/live_message_editor_0".equals(tag)) {
-            return new app.databinding.TextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
             return new app.databinding.EmptyTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
+          if ("layout/live_message_editor_0".equals(tag)) {
+            return new app.databinding.TextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
@@ -802,29 +804,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
-          if ("layout/my_region_selection_item_0".equals(tag)) {
-            return new app.databinding.RadioTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
             return new app.databinding.TimelineButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_HEADER: {
           if ("layout/live_messages_header_0".equals(tag)) {
@@ -838,11 +834,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_refreshing is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
@@ -856,17 +852,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
-          if ("layout/stage_teaser_big_video_0".equals(tag)) {
-            return new app.databinding.StageVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
@@ -874,11 +870,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
-          if ("layout/stage_video_landscape_0".equals(tag)) {
-            return new app.databinding.StageTeaserBinding3(component, view);
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
           if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
@@ -892,6 +888,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
             return new app.databinding.SolmeLorHeaderBinding(component, view);
@@ -903,12 +905,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_team is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE: {
           if ("layout/mein_verein_team_selection_title_0".equals(tag)) {
@@ -922,11 +918,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_HEADER: {
           if ("layout/my_region_header_0".equals(tag)) {
@@ -946,11 +942,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_ATEASER: {
-          if ("layout/stage_ateaser_0".equals(tag)) {
-            return new app.databinding.VideoTileBinding(component, view);
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_ITEM: {
           if ("layout/personalisation_item_0".equals(tag)) {
@@ -964,17 +960,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.VideoTeaserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
-        }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
             return new app.databinding.PushItemInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_setting_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER: {
+          if ("layout/stage_ateaser_0".equals(tag)) {
+            return new app.databinding.VideoTileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_LAYOUT: {
           if ("layout/push_setting_layout_0".equals(tag)) {
@@ -993,6 +989,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.QuotationSignsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for quotation_box is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
@@ -1144,6 +1146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dynamic_teaser_tile is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_TRIPLE: {
+          if ("layout/stage_teaser_triple_0".equals(tag)) {
+            return new app.databinding.TeaserTilesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_triple is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1203,7 +1211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(139);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(140);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1236,30 +1244,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_quotation_0", de.callemex.MeinKlub.R.layout.article_quotation);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/article_short_text_0", de.callemex.MeinKlub.R.layout.article_short_text);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
       sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
@@ -1284,42 +1292,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
-      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
-      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
-      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
+      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
-      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
-      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
-      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
+      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/quotation_box_0", de.callemex.MeinKlub.R.layout.quotation_box);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
@@ -1345,6 +1353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/slider_item_image_only_0", de.callemex.MeinKlub.R.layout.slider_item_image_only);
       sKeys.put("layout/stage_teaser_triple_lead_0", de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead);
       sKeys.put("layout/dynamic_teaser_tile_0", de.callemex.MeinKlub.R.layout.dynamic_teaser_tile);
+      sKeys.put("layout/stage_teaser_triple_0", de.callemex.MeinKlub.R.layout.stage_teaser_triple);
     }
   }
 }

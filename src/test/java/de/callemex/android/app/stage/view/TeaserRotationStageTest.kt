@@ -29,13 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stage.teaser.StageTripleTeaserView
 import stage.teaser.TripleTeaserView
 
 /**
  * Section stages opened by their stage links: a stage's A-teasers show as the rotating A-teaser,
- * its slides as image tiles (a tap on one opens its teaser); on a tablet a rubric of three teasers
- * shows as the lead triple (the big teaser and two tiles); a stage the server doesn't serve shows
- * the stage's failure text.
+ * its slides as image tiles (a tap on one opens its teaser); on a tablet a rubric of six teasers
+ * shows as the lead triple (the big teaser and two tiles) and a triple of tiles; a stage the
+ * server doesn't serve shows the stage's failure text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -71,12 +72,15 @@ class TeaserRotationStageTest {
 
     @Test
     @Config(qualifiers = "sw600dp")
-    fun onATabletARubricOfThreeShowsAsALeadTripleWithItsThreeTiles() {
+    fun onATabletARubricOfSixShowsAsTwoTriplesWithTheirTiles() {
         val stage = openStage(10000133)
-        awaitUntil { all(stage).any { it is TripleTeaserView && shown(it, "Veteran announces his last season") != null } }
-        val triple = all(stage).filterIsInstance<TripleTeaserView>().single()
-        assertTrue(triple.binding is TeaserTilesBinding2)
+        awaitUntil { all(stage).any { it is StageTripleTeaserView && shown(it, "Indoor season starts next week") != null } }
+        val lead = all(stage).filterIsInstance<TripleTeaserView>().single()
+        assertTrue(lead.binding is TeaserTilesBinding2)
         listOf("Champion defends her title in three sets", "Qualifier reaches the quarter-finals", "Veteran announces his last season")
+            .forEach { assertTrue(it, shown(lead, it) != null) }
+        val triple = all(stage).filterIsInstance<StageTripleTeaserView>().single()
+        listOf("Doubles pair wins in straight sets", "Junior champion turns professional", "Indoor season starts next week")
             .forEach { assertTrue(it, shown(triple, it) != null) }
     }
 

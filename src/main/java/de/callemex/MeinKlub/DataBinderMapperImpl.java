@@ -161,8 +161,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 142;
   private static final int LAYOUT_ARTICLE_INFO_ELEMENT = 143;
   private static final int LAYOUT_IMAGE_ARRAY_IMAGE = 144;
+  private static final int LAYOUT_STAGE_TEASER_TRIPLE = 145;
+  private static final int LAYOUT_DYNAMIC_TEASER_TILE = 146;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(144);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(146);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -309,6 +311,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead, LAYOUT_STAGE_TEASER_TRIPLE_LEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_info_element, LAYOUT_ARTICLE_INFO_ELEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_image, LAYOUT_IMAGE_ARRAY_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_triple, LAYOUT_STAGE_TEASER_TRIPLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.dynamic_teaser_tile, LAYOUT_DYNAMIC_TEASER_TILE);
   }
 
   @Override
@@ -1184,6 +1188,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for image_array_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_TEASER_TRIPLE: {
+          if ("layout/stage_teaser_triple_0".equals(tag)) {
+            return new app.databinding.TeaserTilesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_teaser_triple is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DYNAMIC_TEASER_TILE: {
+          if ("layout/dynamic_teaser_tile_0".equals(tag)) {
+            return new databinding.DynamicTeaserTileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dynamic_teaser_tile is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1243,7 +1259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(144);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(146);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1390,6 +1406,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_triple_lead_0", de.callemex.MeinKlub.R.layout.stage_teaser_triple_lead);
       sKeys.put("layout/article_info_element_0", de.callemex.MeinKlub.R.layout.article_info_element);
       sKeys.put("layout/image_array_image_0", de.callemex.MeinKlub.R.layout.image_array_image);
+      sKeys.put("layout/stage_teaser_triple_0", de.callemex.MeinKlub.R.layout.stage_teaser_triple);
+      sKeys.put("layout/dynamic_teaser_tile_0", de.callemex.MeinKlub.R.layout.dynamic_teaser_tile);
     }
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.feed.adapter.FeedItemLayout
 import com.google.android.material.button.MaterialButton
@@ -79,6 +80,34 @@ class SocialEmbedTest {
         })
     }
 
+    @Test
+    fun facebookAndInstagramPostsActivateFromTheirPlaceholders() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openArticle(app, accept = false, id = 10000140)
+        val activate = views<MaterialButton>(screen)
+        // The Facebook lead element, the Facebook and the Instagram post of the article's body.
+        assertEquals(3, activate.count { it.isShown })
+        assertFalse(text(screen, FACEBOOK_TEXT).isShown)
+        activate.first().performClick()
+        idleFor(3000)
+        // The article reloads after the consent change: the Facebook posts show their text, the
+        // Instagram post its author from the oEmbed answer, and no placeholder is left.
+        assertTrue(text(screen, FACEBOOK_TEXT).isShown)
+        assertTrue(text(screen, "The whole stand sang for ninety minutes.").isShown)
+        assertTrue(text(screen, "hillvalleyfc").isShown)
+        assertTrue(views<MaterialButton>(screen).none { it.isShown })
+    }
+
+    @Test
+    fun instagramLeadElementShowsWithConsent() {
+        val screen = openArticle(RuntimeEnvironment.getApplication(), accept = true, id = 10000144)
+        assertTrue(text(screen, "The stand after the final whistle.").isShown)
+        assertTrue(views<MaterialButton>(screen).none { it.isShown })
+    }
+
+    private fun text(activity: Activity, text: String): TextView =
+        views<TextView>(activity).single { it.text.toString() == text }
+
     /** The live ticker's message rows that hold a consent placeholder. */
     private fun socialRows(activity: Activity): List<View> =
         views<FeedItemLayout>(activity).filter { row -> all(row).any { it is SocialNetworkConsentAgreementTextView } }
@@ -105,4 +134,8 @@ class SocialEmbedTest {
 
 
     private fun buttons(view: View): List<Button> = all(view).filterIsInstance<Button>()
+
+    private companion object {
+        const val FACEBOOK_TEXT = "Thank you for the noise tonight, you carried the team to the win!"
+    }
 }

@@ -4,7 +4,8 @@
  * loopback address: a request for http://localhost:<port>/<host>/<path>?<query> answers with the
  * file data/<host>/<path>?<query> where it exists, else data/<host>/<path> (a path that names a
  * folder answers its index.json), for any method.
- * "{{server}}" in a served file reads as this server's address, so data can link to other data.
+ * "{{server}}" in a served file reads as this server's address, so data can link to other data;
+ * "{{today}}" reads as this machine's date (yyyy-MM-dd), so data can name today's events.
  * The app's base URLs point here through the content.server setting (a system property that the
  * runs set to address()).
  */
@@ -72,6 +73,7 @@ public final class LocalContentServer {
         byte[] data = Files.readAllBytes(file.toPath());
         if (type.contains("charset")) {
             data = new String(data, StandardCharsets.UTF_8).replace("{{server}}", address())
+                    .replace("{{today}}", java.time.LocalDate.now().toString())
                     .getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);

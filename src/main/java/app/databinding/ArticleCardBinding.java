@@ -64,14 +64,14 @@ public class ArticleCardBinding extends MatchLiveBinding implements ClickHandler
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.firstImage.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.secondImage.setTag(null);
-        this.thirdText.setTag(null);
-        this.fourthText.setTag(null);
-        this.headlineView.setTag(null);
-        this.secondHeadlineView.setTag(null);
+        this.awayLogo.setTag(null);
+        this.homeScore.setTag(null);
+        this.awayName.setTag(null);
+        this.homeLogo.setTag(null);
+        this.awayScore.setTag(null);
+        this.homeName.setTag(null);
+        this.homeDivider.setTag(null);
+        this.homeBar.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
         // listeners
@@ -172,14 +172,14 @@ public class ArticleCardBinding extends MatchLiveBinding implements ClickHandler
         // 0xc is matchModel (0x4) or a full rebind (0x8). A null matchModel leaves every value
         // null, so the texts and images are cleared.
         if ((dirtyFlags & 0xcL) != 0 && matchModel != null) {
-            firstTitle = matchModel.getFirstTitle();
-            statusDetail = matchModel.getStatusDetail();
-            status = matchModel.getStatus();
-            secondTitle = matchModel.getSecondTitle();
-            thirdTitle = matchModel.getThirdTitle();
-            secondImageUrl = matchModel.getSecondImageUrl();
-            firstImageUrl = matchModel.getFirstImageUrl();
-            fourthTitle = matchModel.getFourthTitle();
+            firstTitle = matchModel.getCompetition();
+            statusDetail = matchModel.getTitle();
+            status = matchModel.getLiveLine();
+            secondTitle = matchModel.getHomeTeam();
+            thirdTitle = matchModel.getMinuteLine();
+            secondImageUrl = matchModel.getVenue();
+            firstImageUrl = matchModel.getScore();
+            fourthTitle = matchModel.getAwayTeam();
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -188,19 +188,19 @@ public class ArticleCardBinding extends MatchLiveBinding implements ClickHandler
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-                ImageBindings.loadImage(this.firstImage, firstImageUrl);
-                this.firstText.setText(firstTitle);
-                this.secondText.setText(secondTitle);
-                ImageBindings.loadImage(this.secondImage, secondImageUrl);
-                this.thirdText.setText(thirdTitle);
-                this.fourthText.setText(fourthTitle);
-                BindingAdapters.bindStatus(this.statusText, status, statusDetail);
+                ImageBindings.setSmallImageUrl(this.homeLogo, firstImageUrl);
+                this.homeName.setText(firstTitle);
+                this.awayName.setText(secondTitle);
+                ImageBindings.setSmallImageUrl(this.awayLogo, secondImageUrl);
+                this.homeScore.setText(thirdTitle);
+                this.awayScore.setText(fourthTitle);
+                BindingAdapters.bindHyphenatedText(this.statusText, status, statusDetail);
         }
-        // 0x9 is headline (0x1) or a full rebind (0x8). Both headline views show the same text.
+        // 0x9 is headline (0x1) or a full rebind (0x8). The same headline colours the divider and the bar.
         if ((dirtyFlags & 0x9L) != 0) {
 
-                BindingAdapters.bindHeadline(this.headlineView, headline);
-                BindingAdapters.bindHeadline(this.secondHeadlineView, headline);
+                BindingAdapters.bindBackgroundColor(this.homeDivider, headline);
+                BindingAdapters.bindBackgroundColor(this.homeBar, headline);
         }
     }
 

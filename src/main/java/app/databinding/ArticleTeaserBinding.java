@@ -57,7 +57,7 @@ public class ArticleTeaserBinding extends DaltaTixMatchBinding implements ClickH
 		String homeScoreGetHomeTeam = null;
 		String statusTextGetSummary = null;
 		String homeLogoGetCommentary = null;
-		DaltaTixMatchItem matchInfo = matchInfo_;
+		DaltaTixMatchItem matchInfo = mMatchInfo;
 		DaltaTixMatch matchInfoGetMatch = null;
 		DaltaTixMatch matchInfoGetMatch1 = null;
 
@@ -92,10 +92,10 @@ public class ArticleTeaserBinding extends DaltaTixMatchBinding implements ClickH
 			this.rootLayout.setOnClickListener(mCallback);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			this.awayLogo.setText(awayLogoGetAwayTeam);
-			ImageBindings.setSmallImageUrl(this.awayScore, awayScoreGetStartTime);
-			this.homeLogo.setText(homeLogoGetCommentary);
-			ImageBindings.setSmallImageUrl(this.homeScore, homeScoreGetHomeTeam);
+			ImageBindings.setSmallImageUrl(this.homeLogo, awayLogoGetAwayTeam);
+			ImageBindings.setSmallImageUrl(this.awayLogo, awayScoreGetStartTime);
+			this.homeScore.setText(homeLogoGetCommentary);
+			this.awayScore.setText(homeScoreGetHomeTeam);
 			this.clockText.setText(clockTextGetTime);
 			this.statusText.setText(statusTextGetSummary);
 		}
@@ -133,7 +133,7 @@ public class ArticleTeaserBinding extends DaltaTixMatchBinding implements ClickH
 
 	@Override
 	public void setLink(@Nullable Link link) {
-		this.link = link;
+		this.mLink = link;
 		synchronized(this) {
 			// No mask in executeBindings tests 0x1 or 0x2. onClick reads link and teamStats when
 			// the click happens.
@@ -145,7 +145,7 @@ public class ArticleTeaserBinding extends DaltaTixMatchBinding implements ClickH
 
 	@Override
 	public void setTeamStats(@Nullable StageClickCallback teamStats) {
-		this.teamStats = teamStats;
+		this.mTeamStats = teamStats;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -161,7 +161,7 @@ public class ArticleTeaserBinding extends DaltaTixMatchBinding implements ClickH
 
 	@Override
 	public void setMatchInfo(@Nullable DaltaTixMatchItem MatchInfo) {
-		this.matchInfo_ = MatchInfo;
+		this.mMatchInfo = MatchInfo;
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -182,8 +182,8 @@ public class ArticleTeaserBinding extends DaltaTixMatchBinding implements ClickH
 	@Override
 	public final void _internalCallbackOnClick(int sourceId, View view) {
 		// localize variables for thread safety
-		Link link1 = link;
-		StageClickCallback teamStats1 = teamStats;
+		Link link1 = mLink;
+		StageClickCallback teamStats1 = mTeamStats;
 
 		boolean teamStatsJavaLangObjectNull = false;
 

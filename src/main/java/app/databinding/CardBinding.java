@@ -12,7 +12,7 @@ import de.callemex.MeinKlub.R;
  * and onFieldChange always reports no change.
  */
 @SuppressWarnings("unchecked")
-public class CardBinding extends MatchUpcomingTodayBinding implements app.click.ClickHandler.ClickListener {
+public class CardBinding extends MatchUpcomingTodayBinding implements click.ClickHandler.ClickListener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,15 +51,15 @@ public class CardBinding extends MatchUpcomingTodayBinding implements app.click.
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.teamLogo.setTag(null);
-        this.titleText.setTag(null);
-        this.vsImageView.setTag(null);
-        this.subtitle.setTag(null);
-        this.infoIcon.setTag(null);
-        this.liveIcon.setTag(null);
-        this.source.setTag(null);
+        this.bottomLogo.setTag(null);
+        this.departure.setTag(null);
+        this.logo.setTag(null);
+        this.opponent.setTag(null);
+        this.topLine.setTag(null);
+        this.verticalLine.setTag(null);
+        this.infoText.setTag(null);
         setRootTag(root);
-        clickListener = new app.click.ClickHandler(this, 1);
+        clickListener = new click.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -158,12 +158,12 @@ public class CardBinding extends MatchUpcomingTodayBinding implements app.click.
 
         // A null match model clears every text and both logos.
         if (matchFlags != 0 && matchModel != null) {
-            description = matchModel.getDescription();
-            score = matchModel.getScore();
-            venue = matchModel.getVenue();
+            description = matchModel.getTitle();
+            score = matchModel.getHomeTeam();
+            venue = matchModel.getCompetition();
             timeLine = matchModel.getTimeLine();
-            awayLogoUrl = matchModel.getAwayLogoUrl();
-            homeLogoUrl = matchModel.getHomeLogoUrl();
+            awayLogoUrl = matchModel.getVenue();
+            homeLogoUrl = matchModel.getScore();
         } else {
             description = null;
             homeLogoUrl = null;
@@ -178,16 +178,16 @@ public class CardBinding extends MatchUpcomingTodayBinding implements app.click.
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if (matchFlags != 0) {
-            app.ui.image.ImageBindings.setSmallImageUrl(this.teamLogo, homeLogoUrl);
-            this.titleText.setText(description);
-            app.ui.image.ImageBindings.setSmallImageUrl(this.vsImageView, awayLogoUrl);
-            app.ui2.BindingAdapters.bindHyphenatedText(this.subtitle, this.subtitle.getResources().getString(R.string.mein_verein_match_today), timeLine);
-            app.ui2.BindingAdapters.bindHyphenatedText(this.source, venue, score);
+            app.ui.image.ImageBindings.setSmallImageUrl(this.bottomLogo, homeLogoUrl);
+            this.departure.setText(description);
+            app.ui.image.ImageBindings.setSmallImageUrl(this.logo, awayLogoUrl);
+            app.ui2.BindingAdapters.bindHyphenatedText(this.opponent, this.opponent.getResources().getString(R.string.mein_verein_match_today), timeLine);
+            app.ui2.BindingAdapters.bindHyphenatedText(this.infoText, venue, score);
         }
         if (titleFlags != 0) {
             // The same title string sets the background of both icons.
-            app.ui2.BindingAdapters.bindBackgroundColor(this.infoIcon, title);
-            app.ui2.BindingAdapters.bindBackgroundColor(this.liveIcon, title);
+            app.ui2.BindingAdapters.bindBackgroundColor(this.topLine, title);
+            app.ui2.BindingAdapters.bindBackgroundColor(this.verticalLine, title);
         }
     }
     /**
@@ -204,7 +204,7 @@ public class CardBinding extends MatchUpcomingTodayBinding implements app.click.
         // matchModel
         app.solmelor.MatchViewState matchModel = mMatchModel;
         // matchModel.link
-        java.lang.String matchModelLink = null;
+        de.callemex.android.core.link.Link matchModelLink = null;
         // (clubModel) != (null)
         boolean clubModelJavaLangObjectNull = false;
 

@@ -17,7 +17,7 @@ import click.ClickHandler;
  * Binds a competition header to an image and a title, and sends container clicks to the callback
  * with the current link. Dirty bits: 0x1 link, 0x2 callback, 0x4 competition, 0x8 full refresh.
  */
-public class LinkItemBinding extends BaseBinding implements ClickHandler.ClickListener {
+public class LinkItemBinding extends DaltaTixCompetitionBinding implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,8 +58,8 @@ public class LinkItemBinding extends BaseBinding implements ClickHandler.ClickLi
 
         // Copies the fields once so the null check and the call see the same values. A null link
         // is still passed on; only a null callback drops the click.
-        Link link = this.link;
-        StageClickCallback sportItem = this.callback;
+        Link link = this.mLink;
+        StageClickCallback sportItem = this.mSportItem;
         boolean javaLangObjectNull = (sportItem) != null;
         if (javaLangObjectNull) {
             sportItem.onTeaserClick(view, link);
@@ -68,7 +68,7 @@ public class LinkItemBinding extends BaseBinding implements ClickHandler.ClickLi
 
     @Override
     public void setSportItem(@Nullable StageClickCallback callback) {
-        this.callback = callback;
+        this.mSportItem = callback;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -78,7 +78,7 @@ public class LinkItemBinding extends BaseBinding implements ClickHandler.ClickLi
 
     @Override
     public void setLink(@Nullable Link link) {
-        this.link = link;
+        this.mLink = link;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class LinkItemBinding extends BaseBinding implements ClickHandler.ClickLi
         }
         java.lang.String mImageUrl = null;
         java.lang.String title = null;
-        DaltaTixHeader competition = this.competition;
+        DaltaTixHeader competition = this.mCompetition;
 
         // Mask 0xc is competition (0x4) or full refresh (0x8). A null competition binds a null url
         // and a null title.
@@ -121,7 +121,7 @@ public class LinkItemBinding extends BaseBinding implements ClickHandler.ClickLi
 
     @Override
     public void setCompetition(@Nullable DaltaTixHeader competition) {
-        this.competition = competition;
+        this.mCompetition = competition;
 
         synchronized (this) {
             mDirtyFlags |= 0x4L;

@@ -75,8 +75,8 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
         this.scoreText.setTag(null);
         this.logoView.setTag(null);
         this.timeText.setTag(null);
-        this.date.setTag(null);
-        this.status.setTag(null);
+        this.dateText.setTag(null);
+        this.statusText.setTag(null);
         this.topDivider.setTag(null);
         this.bottomDivider.setTag(null);
         setRootTag(root);
@@ -134,7 +134,7 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
 
     @Override
     public void setMatchTitle(@Nullable String MatchTitle) {
-        this.mMatchTitle = MatchTitle;
+        this.matchTitle = MatchTitle;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
 
     @Override
     public void setMatchState(@Nullable StageClickCallback MatchState) {
-        this.mMatchState = MatchState;
+        this.matchState = MatchState;
         synchronized (this) {
             // No view reads the callback, so this bit starts no view update. The click handler
             // reads the field directly.
@@ -156,7 +156,7 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
 
     @Override
     public void setMatchViewModel(@Nullable MatchViewState MatchViewModel) {
-        this.mMatchViewModel = MatchViewModel;
+        this.matchViewModel = MatchViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -171,8 +171,8 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String matchTitle = mMatchTitle;
-        MatchViewState matchViewModel = mMatchViewModel;
+        String matchTitle = this.matchTitle;
+        MatchViewState matchViewModel = this.matchViewModel;
         String scoreViewModelLine = null;
         String scoreTitle = null;
         String scoreHome = null;
@@ -185,7 +185,7 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
         // text and image URL below is bound as null.
         if ((dirtyFlags & 0xcL) != 0) {
             if (matchViewModel != null) {
-                scoreViewModelLine = matchViewModel.getScoreLine();
+                scoreViewModelLine = matchViewModel.getAwayTeam();
                 scoreTitle = matchViewModel.getTitle();
                 scoreHome = matchViewModel.getHomeTeam();
                 scoreViewModelScore = matchViewModel.getScore();
@@ -203,8 +203,8 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
             this.scoreText.setText(scoreViewModelLine);
             ImageBindings.setSmallImageUrl(this.logoView, scoreViewModelScore);
             this.timeText.setText(scoreMinute);
-            this.date.setText(scoreHome);
-            this.status.setText(scoreCompetition);
+            this.dateText.setText(scoreHome);
+            this.statusText.setText(scoreCompetition);
         }
         // 0x9 is the title bit 0x1 plus the full-rebind bit. Both dividers take the same title
         // value.
@@ -218,8 +218,8 @@ public class MatchItemBinding extends SolmeLorMatchFinishedBinding implements Cl
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // The fields are read at click time, so the latest callback and view model are used
         // without a rebind. The click does nothing unless both are non-null.
-        StageClickCallback matchState = mMatchState;
-        MatchViewState matchViewModel = mMatchViewModel;
+        StageClickCallback matchState = this.matchState;
+        MatchViewState matchViewModel = this.matchViewModel;
         boolean matchStateNotNull = (matchState) != (null);
         boolean matchViewModelNotNull = (matchViewModel) != (null);
         if (matchStateNotNull && matchViewModelNotNull) {

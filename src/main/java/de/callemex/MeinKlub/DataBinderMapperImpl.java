@@ -107,44 +107,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 88;
   private static final int LAYOUT_TICKER_VIDEO = 89;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 90;
-  private static final int LAYOUT_WIDGET_SLIDER = 91;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 92;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 93;
-  private static final int LAYOUT_STAGE_ATEASER = 94;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 95;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 96;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 97;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 98;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 99;
-  private static final int LAYOUT_MY_REGION_HEADER = 100;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 101;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 102;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 103;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 104;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 105;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 106;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 107;
-  private static final int LAYOUT_RUBRIC_HEADER = 108;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 109;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 110;
-  private static final int LAYOUT_STAGE_BANNER = 111;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 112;
-  private static final int LAYOUT_STAGE_TEASER = 113;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 114;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 115;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 116;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 117;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 118;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 119;
-  private static final int LAYOUT_WIDGET_MY_REGION = 120;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 121;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 122;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 123;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 124;
-  private static final int LAYOUT_BILD_DIALOG = 125;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 126;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 91;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 92;
+  private static final int LAYOUT_WIDGET_SLIDER = 93;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 94;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 95;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 96;
+  private static final int LAYOUT_STAGE_ATEASER = 97;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 98;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 99;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 100;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 101;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 102;
+  private static final int LAYOUT_MY_REGION_HEADER = 103;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 104;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 105;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 106;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 107;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 108;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 109;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 110;
+  private static final int LAYOUT_RUBRIC_HEADER = 111;
+  private static final int LAYOUT_SPORT_LIVE_MATCH = 112;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 113;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 114;
+  private static final int LAYOUT_STAGE_BANNER = 115;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 116;
+  private static final int LAYOUT_STAGE_TEASER = 117;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 118;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 119;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 120;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 121;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 122;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 123;
+  private static final int LAYOUT_WIDGET_MY_REGION = 124;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 125;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 126;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 127;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 128;
+  private static final int LAYOUT_BILD_DIALOG = 129;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 130;
+  private static final int LAYOUT_SPORT_LIVE_COMPETITION = 131;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(131);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -237,13 +242,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_finished, LAYOUT_MEIN_VEREIN_MATCH_FINISHED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_live, LAYOUT_MEIN_VEREIN_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
@@ -255,6 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match, LAYOUT_SPORT_LIVE_MATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
@@ -273,6 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_competition, LAYOUT_SPORT_LIVE_COMPETITION);
   }
 
   @Override
@@ -824,6 +834,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_MEIN_VEREIN_MATCH_FINISHED: {
+          if ("layout/mein_verein_match_finished_0".equals(tag)) {
+            return new app.databinding.MatchItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_finished is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_MATCH_LIVE: {
+          if ("layout/mein_verein_match_live_0".equals(tag)) {
+            return new app.databinding.ArticleCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_live is invalid. Received: " + tag);
+        }
         case  LAYOUT_WIDGET_SLIDER: {
           if ("layout/widget_slider_0".equals(tag)) {
             return new app.databinding.RubricListBinding(component, view);
@@ -835,6 +857,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.InstagramContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY: {
+          if ("layout/mein_verein_match_upcoming_today_0".equals(tag)) {
+            return new app.databinding.CardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming_today is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
           if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
@@ -848,12 +876,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_ATEASER_RENDERED: {
-          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
-            return new app.databinding.VideoTeaserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
             return new app.databinding.SolmeLorHeaderBinding(component, view);
@@ -865,6 +887,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RadioTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_team is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER_RENDERED: {
+          if ("layout/stage_ateaser_rendered_0".equals(tag)) {
+            return new app.databinding.VideoTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser_rendered is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE: {
           if ("layout/mein_verein_team_selection_title_0".equals(tag)) {
@@ -931,6 +959,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RubricHeaderBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for rubric_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SPORT_LIVE_MATCH: {
+          if ("layout/sport_live_match_0".equals(tag)) {
+            return new app.databinding.ArticleTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sport_live_match is invalid. Received: " + tag);
         }
         case  LAYOUT_SPORT_LIVE_MATCH_FINISHED: {
           if ("layout/sport_live_match_finished_0".equals(tag)) {
@@ -1040,6 +1074,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
         }
+        case  LAYOUT_SPORT_LIVE_COMPETITION: {
+          if ("layout/sport_live_competition_0".equals(tag)) {
+            return new app.databinding.LinkItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sport_live_competition is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1099,7 +1139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(126);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(131);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1192,13 +1232,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/mein_verein_match_finished_0", de.callemex.MeinKlub.R.layout.mein_verein_match_finished);
+      sKeys.put("layout/mein_verein_match_live_0", de.callemex.MeinKlub.R.layout.mein_verein_match_live);
       sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
+      sKeys.put("layout/mein_verein_match_upcoming_today_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
-      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
+      sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
@@ -1210,6 +1253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
+      sKeys.put("layout/sport_live_match_0", de.callemex.MeinKlub.R.layout.sport_live_match);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
@@ -1228,6 +1272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/sport_live_competition_0", de.callemex.MeinKlub.R.layout.sport_live_competition);
     }
   }
 }

@@ -104,7 +104,8 @@ class SolmeLorView @JvmOverloads constructor(
     }
 
     private fun addMatch(match: MatchItem) {
-        val title = viewModel?.getTeamTitle()
+        // The match rows colour their dividers with this value: the team's colour.
+        val title = viewModel?.teamData?.league
         val state = MatchViewState(match)
         val view = when (match.status) {
             MatchItem.MatchStatus.LIVE -> {

@@ -1,5 +1,6 @@
 package de.callemex.android.app.widget.solmeLor
 
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -31,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * A stage with the my-club and my-region rubrics, opened by its stage link: with nothing chosen
  * it shows the no-club and no-region headers; the club and the region chosen through their
- * headers' buttons then show in their headers.
+ * headers' buttons then show in their headers, the club's header with its live, today's and finished
+ * matches from the local server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -51,6 +53,8 @@ class ClubHeaderStageTest {
 
     @Test
     fun theStageShowsTheNoClubAndNoRegionHeadersThenTheChosenOnes() {
+        // The framework's clock (DateUtils.isToday) starts at 1970 under Robolectric: today's match is today's.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         idleFor(500)
@@ -68,6 +72,10 @@ class ClubHeaderStageTest {
         repeat(3) { awaitUntil { "SV Hill Valley" in texts(decor) } }
         assertTrue(texts(decor).toString(), "SV Hill Valley" in texts(decor))
         assertEquals(false, app.getString(R.string.mein_verein_no_club_title) in texts(decor))
+        // The match rows: live (score 2:1), today's (kick-off 20:30) and finished (3:0).
+        awaitUntil { texts(decor).any { "20:30" in it } }
+        assertTrue(texts(decor).toString(), "2:1" in texts(decor) && "3:0" in texts(decor))
+        assertTrue(texts(decor).toString(), texts(decor).any { "20:30" in it && app.getString(R.string.mein_verein_match_today) in it })
 
         choose(screen, decor, R.string.select_region, "South", R.string.choose)
         repeat(3) { awaitUntil { "South" in texts(decor) } }

@@ -163,8 +163,9 @@ public class DaltaTixBinding extends DaltaTixWidgetBinding {
     }
 
     public final boolean onChangeDaltaTix(DaltaTixViewModel daltaTixViewModel, int i) {
-        // Only the catch-all property id 0 triggers a rebind.
-        if (i != 0) {
+        // The catch-all property id 0 and the view model's bindable data and loading flag trigger
+        // a rebind.
+        if (i != 0 && i != binding.BR.data && i != binding.BR.isLoading) {
             return false;
         }
         synchronized (this) {

@@ -117,6 +117,15 @@ class SocialEmbedTest {
         assertTrue(text(screen, LIVE_FACEBOOK_TEXT).isShown)
     }
 
+    @Test
+    fun youtubeLeadElementActivatesFromItsPlaceholder() {
+        val screen = openArticle(RuntimeEnvironment.getApplication(), accept = false, id = 10000142)
+        assertFalse(views<WrapContentDraweeView>(screen).single().isShown)
+        views<MaterialButton>(screen).single().performClick()
+        idleFor(3000)
+        assertTrue(views<WrapContentDraweeView>(screen).single().isShown)
+    }
+
     /** The live ticker's message rows that hold a consent placeholder. */
     private fun socialRows(activity: Activity): List<View> =
         views<FeedItemLayout>(activity).filter { row -> all(row).any { it is SocialNetworkConsentAgreementTextView } }

@@ -21,7 +21,7 @@ import de.callemex.android.image.view.WrapContentDraweeView;
  */
 public abstract class YoutubeLeadElementBinding extends ViewDataBinding {
   @NonNull
-  public final de.callemex.android.image.view.WrapContentDraweeView coverImage;
+  public final SocialNetworkConsentHeaderBinding coverImage;
 
   @NonNull
   public final ImageView playIcon;
@@ -30,16 +30,16 @@ public abstract class YoutubeLeadElementBinding extends ViewDataBinding {
   public final WrapContentDraweeView videoImage;
 
   @Bindable
-  public YoutubeVideoLeadElementViewModel mYoutubeViewModel;
+  public YoutubeVideoLeadElementViewModel videoElement;
 
   @Bindable
-  public ImageViewCallbacks mImageCallback;
+  public ImageViewCallbacks image;
 
   @Bindable
-  public ArticleClickCallback mItemViewModel;
+  public ArticleClickCallback itemViewModel;
 
   public YoutubeLeadElementBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      de.callemex.android.image.view.WrapContentDraweeView coverImage, ImageView playIcon, WrapContentDraweeView videoImage) {
+      SocialNetworkConsentHeaderBinding coverImage, ImageView playIcon, WrapContentDraweeView videoImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
     this.playIcon = playIcon;

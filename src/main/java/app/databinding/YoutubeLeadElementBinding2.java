@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleClickCallback;
 import app.gallery.ImageViewCallbacks;
-import app.ui.image.FacebookBindingAdapter;
+import app.ui.image.ImageBindings;
 import click.ClickHandler;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.article.view.LeadElementLayout;
@@ -48,7 +48,7 @@ public class YoutubeLeadElementBinding2 extends YoutubeLeadElementBinding implem
                 new int[]{R.layout.placeholder_youtube});
         viewIdMap = new SparseIntArray();
         // The icon view is found by its id and stored at index 4.
-        viewIdMap.put(R.IdResources.youtube_icon, 4);
+        viewIdMap.put(R.id.youtube_icon, 4);
     }
 
     /**
@@ -183,7 +183,7 @@ public class YoutubeLeadElementBinding2 extends YoutubeLeadElementBinding implem
         } else if (10 == variableId) {
             setImage((ImageViewCallbacks) variable);
         } else if (149 == variableId) {
-            setVideoElement((YoutubeVideoLeadElementViewModel) variable);
+            setYoutubeViewModel((YoutubeVideoLeadElementViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -212,7 +212,7 @@ public class YoutubeLeadElementBinding2 extends YoutubeLeadElementBinding implem
     }
 
     @Override
-    public void setVideoElement(@Nullable YoutubeVideoLeadElementViewModel videoElement) {
+    public void setYoutubeViewModel(@Nullable YoutubeVideoLeadElementViewModel videoElement) {
         // Moves the observer to the new element, or drops it for null, so its changes reach
         // onVideoElementChange.
         updateRegistration(2, videoElement);
@@ -311,7 +311,7 @@ public class YoutubeLeadElementBinding2 extends YoutubeLeadElementBinding implem
         }
         if ((dirtyFlags & 0x6cL) != 0) {
             // A null video gives a null URL, and that null is passed to the adapter.
-            FacebookBindingAdapter.setImageWithCallback(this.videoImage, videoThumbnailUrl, image);
+            ImageBindings.setImageUrlWithCallback(this.videoImage, videoThumbnailUrl, image);
         }
         // Runs last, so the placeholder binds with the title, subtitle and presenter that were
         // just set.

@@ -32,7 +32,7 @@ class TeaserAdapterFactory(
     private val serverTime: Clock,
     private val isDebug: Boolean,
     private val adViewFactory: AdViewHolderFactory
-) : ViewFactory {
+) : ViewFactory, app.teaser2.TeaserViewHolderFactory {
     override fun createViewHolder(
         clickCallback: StageClickCallback,
         parent: ViewGroup,

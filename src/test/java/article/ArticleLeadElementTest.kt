@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
  * An article's lead element and its images, opened through the app's link router: a lead image
  * gallery, an inline image with its credit, a gallery block and an inline gallery show as rows,
  * and a tap on the lead gallery opens the article's images full screen; a lead image shows its
- * caption and source and opens full screen on a tap.
+ * caption and source and opens full screen on a tap, a lead image array its
+ * images with its caption and their sources.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -65,6 +66,17 @@ class ArticleLeadElementTest {
         val lead = articleRows(10000109).single { it is LeadElementLayout }
         assertEquals(listOf("The captains shake hands", "Photo: Club photographer"), visibleTexts(lead))
         (all(lead).filterIsInstance<SimpleDraweeView>().single().parent as View).performClick()
+        assertEquals(ImageActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun leadImageArrayShowsItsImagesWithItsCaptionAndTheirSources() {
+        val lead = articleRows(10000108).single { it is LeadElementLayout }
+        // The array's caption stands for the images' own captions, which stay hidden.
+        assertEquals(listOf("The stands before kick-off", "Photos: Picture desk, Club photographer"), visibleTexts(lead))
+        val images = all(lead).filterIsInstance<SimpleDraweeView>()
+        assertEquals(3, images.size)
+        (images.first().parent as View).performClick()
         assertEquals(ImageActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 

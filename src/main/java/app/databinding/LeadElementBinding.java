@@ -39,7 +39,7 @@ public class LeadElementBinding extends LeadElementImageArrayBinding {
 
     @Override
     public void setHandler(@androidx.annotation.Nullable app.article.ArticleClickCallback Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x4L;
         }
@@ -50,7 +50,7 @@ public class LeadElementBinding extends LeadElementImageArrayBinding {
     @Override
     public void setItem(@androidx.annotation.Nullable app.content.ImageArrayItem Item) {
         updateRegistration(1, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -59,7 +59,7 @@ public class LeadElementBinding extends LeadElementImageArrayBinding {
     }
 
     public void setListener(@androidx.annotation.Nullable app.gallery.ImageViewCallbacks Listener) {
-        this.presenter = Listener;
+        this.mPresenter = Listener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -131,12 +131,12 @@ public class LeadElementBinding extends LeadElementImageArrayBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.article.ArticleClickCallback handler = this.handler;
-        app.gallery.ImageViewCallbacks presenter = this.presenter;
+        app.article.ArticleClickCallback handler = this.mHandler;
+        app.gallery.ImageViewCallbacks presenter = this.mPresenter;
         java.lang.String sourceDataImageDataSubtitle = null;
         java.lang.String sourceDataImageDataSourceHeadline = null;
         java.lang.String titleViewResourcesGetTextTitleViewContextStringImageArraySourceLabelSourceDataImageDataSourceSubtitle = null;
-        app.content.ImageArrayItem imageData = this.item;
+        app.content.ImageArrayItem imageData = this.mItem;
         java.lang.Boolean sourceDataHeadlineIsEmpty = null;
         listing.ListViewModel sourceDataImageData = null;
         java.lang.Boolean sourceDataImageDataSubtitleIsEmpty = null;
@@ -148,8 +148,8 @@ public class LeadElementBinding extends LeadElementImageArrayBinding {
         // 0xc3 subtitle, 0xa3 headline.
         if ((dirtyFlags & 0xf3L) != 0) {
                     if (imageData != null) {
-                        // read imageData.source
-                        sourceDataImageData = imageData.getSource();
+                        // read imageData.imageArray
+                        sourceDataImageData = imageData.getImageArray();
                     }
                     // Moves the observer to the current source. If item or source is null, the
                     // texts stay null and both views end up hidden.
@@ -158,8 +158,8 @@ public class LeadElementBinding extends LeadElementImageArrayBinding {
             if ((dirtyFlags & 0x93L) != 0) {
 
                     if (sourceDataImageData != null) {
-                        // read imageData.source.index
-                        sourceDataImageDataSourceIndexInt0View0Z = sourceDataImageData.getIndex();
+                        // read imageData.imageArray.elementId
+                        sourceDataImageDataSourceIndexInt0View0Z = sourceDataImageData.getElementId();
                     }
             }
             // The label is formatted even when the subtitle is null or empty. In that case the

@@ -42,127 +42,128 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_IMAGE_INLINE = 23;
   private static final int LAYOUT_ARTICLE_IMAGE_LAYOUT = 24;
   private static final int LAYOUT_ARTICLE_INFO_ELEMENT_TEASER = 25;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 26;
-  private static final int LAYOUT_ARTICLE_INLINE_IMAGE_GALLERY = 27;
+  private static final int LAYOUT_ARTICLE_INLINE_IMAGE_GALLERY = 26;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 27;
   private static final int LAYOUT_ARTICLE_KICKER = 28;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 29;
-  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 30;
+  private static final int LAYOUT_ARTICLE_OUTLINE_OVERLAY = 29;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 30;
   private static final int LAYOUT_ARTICLE_QUOTATION = 31;
   private static final int LAYOUT_ARTICLE_SHORT_TEXT = 32;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 33;
-  private static final int LAYOUT_ARTICLE_SUBLINE = 34;
-  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 35;
+  private static final int LAYOUT_ARTICLE_SUBLINE = 33;
+  private static final int LAYOUT_ARTICLE_SUBSCRIPTION = 34;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 35;
   private static final int LAYOUT_ARTICLE_TABLE = 36;
   private static final int LAYOUT_ARTICLE_TOP_ELEMENT = 37;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 38;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 39;
-  private static final int LAYOUT_ARTICLE_VIDEO = 40;
-  private static final int LAYOUT_ARTICLE_YOUTUBE = 41;
+  private static final int LAYOUT_ARTICLE_VIDEO = 38;
+  private static final int LAYOUT_ARTICLE_YOUTUBE = 39;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 40;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 41;
   private static final int LAYOUT_ATEASER_AD = 42;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 43;
-  private static final int LAYOUT_BANNER_AD = 44;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 45;
-  private static final int LAYOUT_BREAKING_NEWS = 46;
+  private static final int LAYOUT_BANNER_AD = 43;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 44;
+  private static final int LAYOUT_BREAKING_NEWS = 45;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 46;
   private static final int LAYOUT_E_PAPER_VIEW = 47;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 48;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 49;
   private static final int LAYOUT_FRAGMENT_MENU = 50;
   private static final int LAYOUT_FRAGMENT_STAGE = 51;
   private static final int LAYOUT_FRAGMENT_TICKER = 52;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 53;
-  private static final int LAYOUT_HEADLINE_TEASER = 54;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 55;
-  private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 56;
-  private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 57;
-  private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 58;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 59;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 60;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 61;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 62;
-  private static final int LAYOUT_ISSUE_ITEM = 63;
-  private static final int LAYOUT_LEAD_ELEMENT_IMAGE = 64;
+  private static final int LAYOUT_HEADLINE_TEASER = 53;
+  private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 54;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 55;
+  private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 56;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 57;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 58;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 59;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 60;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 61;
+  private static final int LAYOUT_ISSUE_ITEM = 62;
+  private static final int LAYOUT_LEAD_ELEMENT_IMAGE = 63;
+  private static final int LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY = 64;
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY = 65;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 66;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 66;
   private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 69;
-  private static final int LAYOUT_MENUITEM = 70;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
-  private static final int LAYOUT_MENULABEL = 73;
-  private static final int LAYOUT_MENUAPPVERSION = 74;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 75;
-  private static final int LAYOUT_MENUSECTION = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 77;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 78;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 80;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 81;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 68;
+  private static final int LAYOUT_LIVE_MESSAGE_HEADER = 69;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 70;
+  private static final int LAYOUT_MENUITEM = 71;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_MENULABEL = 74;
+  private static final int LAYOUT_MENUAPPVERSION = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 76;
+  private static final int LAYOUT_MENUSECTION = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 79;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 80;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 81;
   private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 82;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 83;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 84;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 83;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 84;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 85;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 86;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 87;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 88;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 87;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 88;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 89;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 90;
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 91;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 92;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 92;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 93;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 94;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 95;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 96;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 97;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 98;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 94;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 95;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 96;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 97;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 98;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 99;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 100;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 101;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 102;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 100;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 101;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 102;
   private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 103;
   private static final int LAYOUT_MY_REGION_HEADER = 104;
-  private static final int LAYOUT_TICKER_TEASER = 105;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 106;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 105;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 106;
   private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 107;
   private static final int LAYOUT_PERSONALISATION_ITEM = 108;
-  private static final int LAYOUT_STAGE_DIVIDER = 109;
+  private static final int LAYOUT_TICKER_TEASER = 109;
   private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 110;
   private static final int LAYOUT_PUSH_SETTING_ITEM = 111;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 112;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 113;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 114;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 112;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 113;
+  private static final int LAYOUT_STAGE_DIVIDER = 114;
   private static final int LAYOUT_QUOTATION_BOX = 115;
   private static final int LAYOUT_RUBRIC_HEADER = 116;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 117;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 117;
   private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 118;
   private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 119;
   private static final int LAYOUT_STAGE_BANNER = 120;
   private static final int LAYOUT_STAGE_IMAGE_SQUARE = 121;
   private static final int LAYOUT_STAGE_TEASER = 122;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 123;
-  private static final int LAYOUT_TICKER_VIDEO = 124;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 123;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 124;
   private static final int LAYOUT_STAGE_TEASER_PAIR = 125;
   private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 126;
   private static final int LAYOUT_STAGE_TEASER_VIDEO = 127;
-  private static final int LAYOUT_WIDGET_SLIDER = 128;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 129;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 130;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 128;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 129;
+  private static final int LAYOUT_TICKER_VIDEO = 130;
   private static final int LAYOUT_WIDGET_MY_REGION = 131;
-  private static final int LAYOUT_STAGE_ATEASER = 132;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 133;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 134;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 135;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 136;
-  private static final int LAYOUT_BILD_DIALOG = 137;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 132;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 133;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 134;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 135;
+  private static final int LAYOUT_BILD_DIALOG = 136;
+  private static final int LAYOUT_WIDGET_SLIDER = 137;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 138;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 139;
-  private static final int LAYOUT_A_TEASER_ROTATION = 140;
-  private static final int LAYOUT_SLIDER_ITEM_IMAGE_ONLY = 141;
-  private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 142;
-  private static final int LAYOUT_ARTICLE_INFO_ELEMENT = 143;
-  private static final int LAYOUT_IMAGE_ARRAY_IMAGE = 144;
+  private static final int LAYOUT_STAGE_ATEASER = 139;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 140;
+  private static final int LAYOUT_A_TEASER_ROTATION = 141;
+  private static final int LAYOUT_SLIDER_ITEM_IMAGE_ONLY = 142;
+  private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 143;
+  private static final int LAYOUT_ARTICLE_INFO_ELEMENT = 144;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGE = 145;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(144);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(145);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -190,48 +191,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_inline, LAYOUT_ARTICLE_IMAGE_INLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_image_layout, LAYOUT_ARTICLE_IMAGE_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_info_element_teaser, LAYOUT_ARTICLE_INFO_ELEMENT_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_inline_image_gallery, LAYOUT_ARTICLE_INLINE_IMAGE_GALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_kicker, LAYOUT_ARTICLE_KICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_outline_overlay, LAYOUT_ARTICLE_OUTLINE_OVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_quotation, LAYOUT_ARTICLE_QUOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_short_text, LAYOUT_ARTICLE_SHORT_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subline, LAYOUT_ARTICLE_SUBLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_subscription, LAYOUT_ARTICLE_SUBSCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_table, LAYOUT_ARTICLE_TABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_top_element, LAYOUT_ARTICLE_TOP_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_video, LAYOUT_ARTICLE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image, LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image, LAYOUT_LEAD_ELEMENT_IMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_array, LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_gallery, LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
@@ -245,64 +247,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_switch_button, LAYOUT_PERSONALISATION_SWITCH_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header_content, LAYOUT_RUBRIC_HEADER_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_landscape, LAYOUT_STAGE_IMAGE_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_image, LAYOUT_STAGE_TEASER_BIG_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_footer, LAYOUT_LIVE_MESSAGE_FOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_editor, LAYOUT_LIVE_MESSAGE_EDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_selection_item, LAYOUT_MY_REGION_SELECTION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_teaser, LAYOUT_TICKER_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_divider, LAYOUT_STAGE_DIVIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.quotation_box, LAYOUT_QUOTATION_BOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big_video, LAYOUT_STAGE_TEASER_BIG_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_landscape, LAYOUT_STAGE_VIDEO_LANDSCAPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ticker_video, LAYOUT_TICKER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_slider, LAYOUT_WIDGET_SLIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser, LAYOUT_STAGE_ATEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_ateaser_rendered, LAYOUT_STAGE_ATEASER_RENDERED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.a_teaser_rotation, LAYOUT_A_TEASER_ROTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.slider_item_image_only, LAYOUT_SLIDER_ITEM_IMAGE_ONLY);
@@ -470,17 +472,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_info_element_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_INLINE_IMAGE_GALLERY: {
           if ("layout/article_inline_image_gallery_0".equals(tag)) {
             return new app.databinding.InlineImageGalleryBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for article_inline_image_gallery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_KICKER: {
           if ("layout/article_kicker_0".equals(tag)) {
@@ -488,17 +490,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_kicker is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_OUTLINE_OVERLAY: {
           if ("layout/article_outline_overlay_0".equals(tag)) {
             return new app.databinding.ArticleOutlineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_outline_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_QUOTATION: {
           if ("layout/article_quotation_0".equals(tag)) {
@@ -512,12 +514,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_short_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_SUBLINE: {
           if ("layout/article_subline_0".equals(tag)) {
             return new app.databinding.TextItemBinding3(component, view);
@@ -529,6 +525,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SubscriptionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for article_subscription is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_ARTICLE_TABLE: {
           if ("layout/article_table_0".equals(tag)) {
@@ -542,18 +544,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_top_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
-          if ("layout/my_account_support_0".equals(tag)) {
-            return new app.databinding.MyAccountSupportBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYHEADLINES: {
-          if ("layout/activity_headlines_0".equals(tag)) {
-            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
-        }
         case  LAYOUT_ARTICLE_VIDEO: {
           if ("layout/article_video_0".equals(tag)) {
             return new app.databinding.InlineVideoBinding(component, view);
@@ -566,17 +556,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for article_youtube is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
+          if ("layout/my_account_support_0".equals(tag)) {
+            return new app.databinding.MyAccountSupportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHEADLINES: {
+          if ("layout/activity_headlines_0".equals(tag)) {
+            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
+        }
         case  LAYOUT_ATEASER_AD: {
           if ("layout/ateaser_ad_0".equals(tag)) {
             return new app.databinding.AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for ateaser_ad is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_BANNER_AD: {
           if ("layout/banner_ad_0".equals(tag)) {
@@ -595,6 +591,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RunningTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for breaking_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_E_PAPER_VIEW: {
           if ("layout/e_paper_view_0".equals(tag)) {
@@ -632,23 +634,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_ticker is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
-        }
         case  LAYOUT_HEADLINE_TEASER: {
           if ("layout/headline_teaser_0".equals(tag)) {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_IMAGE_ARRAY_CAPTION: {
           if ("layout/image_array_caption_0".equals(tag)) {
@@ -668,6 +658,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for image_gallery_thumbnail_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_INLINE_VIDEO_PLAYER: {
           if ("layout/inline_video_player_0".equals(tag)) {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
@@ -680,11 +676,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_COVER_VIEW_LAYOUT: {
           if ("layout/issue_cover_view_layout_0".equals(tag)) {
@@ -704,23 +700,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lead_element_image is invalid. Received: " + tag);
         }
+        case  LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY: {
+          if ("layout/lead_element_image_array_0".equals(tag)) {
+            return new app.databinding.LeadElementBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lead_element_image_array is invalid. Received: " + tag);
+        }
         case  LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY: {
           if ("layout/lead_element_image_gallery_0".equals(tag)) {
             return new app.databinding.ArticleLeadBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_image_gallery is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_LEAD_ELEMENT_VIDEO: {
           if ("layout/lead_element_video_0".equals(tag)) {
             return new app.databinding.LeadVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
@@ -800,29 +808,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_PERSONALISATION_LABEL: {
-          if ("layout/personalisation_label_0".equals(tag)) {
-            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_VIDEO: {
           if ("layout/live_message_video_0".equals(tag)) {
             return new app.databinding.InlineVideoMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeMessageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
-          if ("layout/personalisation_switch_button_0".equals(tag)) {
-            return new app.databinding.ToggleSwitchBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
@@ -836,17 +838,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONALISATION_SWITCH_BUTTON: {
+          if ("layout/personalisation_switch_button_0".equals(tag)) {
+            return new app.databinding.ToggleSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_switch_button is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
             return new app.databinding.ProgressBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_refreshing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
-          if ("layout/rubric_header_content_0".equals(tag)) {
-            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_CHANNELS_FAILED: {
           if ("layout/loading_channels_failed_0".equals(tag)) {
@@ -866,17 +868,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
-          if ("layout/stage_image_landscape_0".equals(tag)) {
-            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
+        case  LAYOUT_RUBRIC_HEADER_CONTENT: {
+          if ("layout/rubric_header_content_0".equals(tag)) {
+            return new app.databinding.RubricHeaderContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for rubric_header_content is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_IMAGE_LANDSCAPE: {
+          if ("layout/stage_image_landscape_0".equals(tag)) {
+            return new app.databinding.StageImageLandscapeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_image_landscape is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
+          if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
+            return new app.databinding.InstagramContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_BIG_IMAGE: {
           if ("layout/stage_teaser_big_image_0".equals(tag)) {
@@ -890,29 +904,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_footer is invalid. Received: " + tag);
         }
-        case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
-          if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
-            return new app.databinding.InstagramContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
           if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
             return new app.databinding.StageNoClubBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
-          if ("layout/live_message_editor_0".equals(tag)) {
-            return new app.databinding.TextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
             return new app.databinding.SolmeLorHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_EDITOR: {
+          if ("layout/live_message_editor_0".equals(tag)) {
+            return new app.databinding.TextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -926,12 +934,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_title is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
-          if ("layout/my_region_selection_item_0".equals(tag)) {
-            return new app.databinding.RadioTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_LAYOUT: {
           if ("layout/my_account_layout_0".equals(tag)) {
             return new app.databinding.MyAccountBinding2(component, view);
@@ -944,17 +946,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
         }
-        case  LAYOUT_TICKER_TEASER: {
-          if ("layout/ticker_teaser_0".equals(tag)) {
-            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
           if ("layout/my_region_nothing_selected_0".equals(tag)) {
             return new app.databinding.MyRegionBinding6(component, view);
           }
           throw new IllegalArgumentException("The tag for my_region_nothing_selected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_REGION_SELECTION_ITEM: {
+          if ("layout/my_region_selection_item_0".equals(tag)) {
+            return new app.databinding.RadioTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_region_selection_item is invalid. Received: " + tag);
         }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
@@ -968,11 +970,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for personalisation_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_DIVIDER: {
-          if ("layout/stage_divider_0".equals(tag)) {
-            return new app.databinding.StageDividerBindingImpl(component, view);
+        case  LAYOUT_TICKER_TEASER: {
+          if ("layout/ticker_teaser_0".equals(tag)) {
+            return new app.databinding.ArticleImageGalleryItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for ticker_teaser is invalid. Received: " + tag);
         }
         case  LAYOUT_PLACEHOLDER_YOUTUBE: {
           if ("layout/placeholder_youtube_0".equals(tag)) {
@@ -986,12 +988,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
-          if ("layout/stage_teaser_big_video_0".equals(tag)) {
-            return new app.databinding.StageVideoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
-        }
         case  LAYOUT_PUSH_SETTING_LAYOUT: {
           if ("layout/push_setting_layout_0".equals(tag)) {
             return new app.databinding.PushSettingMainBinding(component, view);
@@ -1003,6 +999,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PushSettingListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_setting_sub_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_DIVIDER: {
+          if ("layout/stage_divider_0".equals(tag)) {
+            return new app.databinding.StageDividerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_QUOTATION_BOX: {
           if ("layout/quotation_box_0".equals(tag)) {
@@ -1016,11 +1018,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rubric_header is invalid. Received: " + tag);
         }
-        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
-          if ("layout/stage_video_landscape_0".equals(tag)) {
-            return new app.databinding.StageTeaserBinding3(component, view);
+        case  LAYOUT_STAGE_TEASER_BIG_VIDEO: {
+          if ("layout/stage_teaser_big_video_0".equals(tag)) {
+            return new app.databinding.StageVideoBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for stage_teaser_big_video is invalid. Received: " + tag);
         }
         case  LAYOUT_SPORT_LIVE_MATCH_FINISHED: {
           if ("layout/sport_live_match_finished_0".equals(tag)) {
@@ -1052,17 +1054,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser is invalid. Received: " + tag);
         }
+        case  LAYOUT_STAGE_VIDEO_LANDSCAPE: {
+          if ("layout/stage_video_landscape_0".equals(tag)) {
+            return new app.databinding.StageTeaserBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_video_landscape is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_BIG: {
           if ("layout/stage_teaser_big_0".equals(tag)) {
             return new app.databinding.StageImageGroupBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TICKER_VIDEO: {
-          if ("layout/ticker_video_0".equals(tag)) {
-            return new app.databinding.VideoStageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_PAIR: {
           if ("layout/stage_teaser_pair_0".equals(tag)) {
@@ -1082,12 +1084,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_WIDGET_SLIDER: {
-          if ("layout/widget_slider_0".equals(tag)) {
-            return new app.databinding.RubricListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
-        }
         case  LAYOUT_STAGE_VIDEO_SQUARE: {
           if ("layout/stage_video_square_0".equals(tag)) {
             return new app.databinding.StageTeaserBigBinding3(component, view);
@@ -1100,17 +1096,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for widget_mein_verein is invalid. Received: " + tag);
         }
+        case  LAYOUT_TICKER_VIDEO: {
+          if ("layout/ticker_video_0".equals(tag)) {
+            return new app.databinding.VideoStageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ticker_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_WIDGET_MY_REGION: {
           if ("layout/widget_my_region_0".equals(tag)) {
             return new app.databinding.MyRegionBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for widget_my_region is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STAGE_ATEASER: {
-          if ("layout/stage_ateaser_0".equals(tag)) {
-            return new app.databinding.VideoTileBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGET_SPORT_LIVE: {
           if ("layout/widget_sport_live_0".equals(tag)) {
@@ -1142,11 +1138,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bild_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_WIDGET_SLIDER: {
+          if ("layout/widget_slider_0".equals(tag)) {
+            return new app.databinding.RubricListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
+        }
         case  LAYOUT_APP_WIDGET_UPDATE_INTERVAL: {
           if ("layout/app_widget_update_interval_0".equals(tag)) {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STAGE_ATEASER: {
+          if ("layout/stage_ateaser_0".equals(tag)) {
+            return new app.databinding.VideoTileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for stage_ateaser is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_ATEASER_RENDERED: {
           if ("layout/stage_ateaser_rendered_0".equals(tag)) {
@@ -1243,7 +1251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(144);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(145);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1271,48 +1279,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_image_inline_0", de.callemex.MeinKlub.R.layout.article_image_inline);
       sKeys.put("layout/article_image_layout_0", de.callemex.MeinKlub.R.layout.article_image_layout);
       sKeys.put("layout/article_info_element_teaser_0", de.callemex.MeinKlub.R.layout.article_info_element_teaser);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/article_inline_image_gallery_0", de.callemex.MeinKlub.R.layout.article_inline_image_gallery);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/article_kicker_0", de.callemex.MeinKlub.R.layout.article_kicker);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/article_outline_overlay_0", de.callemex.MeinKlub.R.layout.article_outline_overlay);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/article_quotation_0", de.callemex.MeinKlub.R.layout.article_quotation);
       sKeys.put("layout/article_short_text_0", de.callemex.MeinKlub.R.layout.article_short_text);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/article_subline_0", de.callemex.MeinKlub.R.layout.article_subline);
       sKeys.put("layout/article_subscription_0", de.callemex.MeinKlub.R.layout.article_subscription);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/article_table_0", de.callemex.MeinKlub.R.layout.article_table);
       sKeys.put("layout/article_top_element_0", de.callemex.MeinKlub.R.layout.article_top_element);
-      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
-      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/article_video_0", de.callemex.MeinKlub.R.layout.article_video);
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
+      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
       sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
       sKeys.put("layout/image_gallery_thumbnail_image_0", de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/lead_element_image_0", de.callemex.MeinKlub.R.layout.lead_element_image);
+      sKeys.put("layout/lead_element_image_array_0", de.callemex.MeinKlub.R.layout.lead_element_image_array);
       sKeys.put("layout/lead_element_image_gallery_0", de.callemex.MeinKlub.R.layout.lead_element_image_gallery);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
@@ -1326,64 +1335,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
-      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/personalisation_switch_button_0", de.callemex.MeinKlub.R.layout.personalisation_switch_button);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
-      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
-      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
+      sKeys.put("layout/rubric_header_content_0", de.callemex.MeinKlub.R.layout.rubric_header_content);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/stage_image_landscape_0", de.callemex.MeinKlub.R.layout.stage_image_landscape);
+      sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/stage_teaser_big_image_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_image);
       sKeys.put("layout/live_message_footer_0", de.callemex.MeinKlub.R.layout.live_message_footer);
-      sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
-      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
+      sKeys.put("layout/live_message_editor_0", de.callemex.MeinKlub.R.layout.live_message_editor);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
-      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
-      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
+      sKeys.put("layout/my_region_selection_item_0", de.callemex.MeinKlub.R.layout.my_region_selection_item);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
-      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
+      sKeys.put("layout/ticker_teaser_0", de.callemex.MeinKlub.R.layout.ticker_teaser);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
-      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
+      sKeys.put("layout/stage_divider_0", de.callemex.MeinKlub.R.layout.stage_divider);
       sKeys.put("layout/quotation_box_0", de.callemex.MeinKlub.R.layout.quotation_box);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
-      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
+      sKeys.put("layout/stage_teaser_big_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_big_video);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
+      sKeys.put("layout/stage_video_landscape_0", de.callemex.MeinKlub.R.layout.stage_video_landscape);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
-      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
-      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
+      sKeys.put("layout/ticker_video_0", de.callemex.MeinKlub.R.layout.ticker_video);
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
-      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
+      sKeys.put("layout/widget_slider_0", de.callemex.MeinKlub.R.layout.widget_slider);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/stage_ateaser_0", de.callemex.MeinKlub.R.layout.stage_ateaser);
       sKeys.put("layout/stage_ateaser_rendered_0", de.callemex.MeinKlub.R.layout.stage_ateaser_rendered);
       sKeys.put("layout/a_teaser_rotation_0", de.callemex.MeinKlub.R.layout.a_teaser_rotation);
       sKeys.put("layout/slider_item_image_only_0", de.callemex.MeinKlub.R.layout.slider_item_image_only);

@@ -136,7 +136,7 @@ public class LiveMessageBinding2 extends LiveMessageInfoBinding  {
         super.requestRebind();
     }
     public void setViewState(@Nullable app.gallery.ImageViewCallbacks ViewState) {
-        this.mViewState = ViewState;
+        this.mPresenter = ViewState;
     }
 
     @Override
@@ -280,7 +280,7 @@ public class LiveMessageBinding2 extends LiveMessageInfoBinding  {
         }
         if ((dirtyFlags & 0x20bL) != 0) {
 
-            app.feed.adapter.ImageBinder.bindInfoContent(this.contentView, messageContentViewModel, item);
+            app.feed.adapter.ImageBinder.bindInfoElement(this.contentView, messageContentViewModel, item);
         }
         if ((dirtyFlags & 0x208L) != 0) {
 

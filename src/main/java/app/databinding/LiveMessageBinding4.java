@@ -136,7 +136,7 @@ public class LiveMessageBinding4 extends LiveMessageQuotationBinding {
         // Moves the listener to the new quotation. A null quotation drops it and leaves every
         // child value null on the next pass.
         updateRegistration(0, quotation);
-        this.quotation = quotation;
+        this.mQuotation = quotation;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class LiveMessageBinding4 extends LiveMessageQuotationBinding {
 
     @Override
     public void setLeadItem(@Nullable ArticleClickCallback leadItem) {
-        this.leadItem = leadItem;
+        this.mLeadItem = leadItem;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -158,7 +158,7 @@ public class LiveMessageBinding4 extends LiveMessageQuotationBinding {
      * Only stores the callbacks; no dirty bit is set and no rebind is requested.
      */
     public void setCallbacks(@Nullable ImageViewCallbacks callbacks) {
-        this.callbacks = callbacks;
+        this.mViewModel = callbacks;
     }
 
     @Override
@@ -257,8 +257,8 @@ public class LiveMessageBinding4 extends LiveMessageQuotationBinding {
             this.dirtyFlags = 0;
         }
 
-        ModelElementViewModel<TickerTextSource, TickerTextViewModel> quotation = this.quotation;
-        ArticleClickCallback leadItem = this.leadItem;
+        ModelElementViewModel<TickerTextSource, TickerTextViewModel> quotation = this.mQuotation;
+        ArticleClickCallback leadItem = this.mLeadItem;
         String androidxDatabindingObservableFieldStringGetSummary = null;
         String androidxDatabindingObservableFieldStringGetText = null;
         SpannableStringBuilder androidxDatabindingObservableFieldSpannableStringBuilderGetSpannedSummary = null;

@@ -44,7 +44,7 @@ public class LiveMessageBinding5 extends LiveMessageSmallImageBinding  {
         sViewsWithIds = null;
     }
     @Nullable
-    public final LiveMessageSubView mboundView1;
+    public final TextInfoBinding mboundView1;
     @Nullable
     public final ArticleImageInlineBinding mboundView2;
     @Nullable
@@ -62,7 +62,7 @@ public class LiveMessageBinding5 extends LiveMessageSmallImageBinding  {
             , (LinearLayout) bindings[0]
             );
         this.rootLayout.setTag(null);
-        this.mboundView1 = (LiveMessageSubView) bindings[1];
+        this.mboundView1 = (TextInfoBinding) bindings[1];
         setContainedBinding(this.mboundView1);;
         this.mboundView2 = (ArticleImageInlineBinding) bindings[2];
         setContainedBinding(this.mboundView2);;

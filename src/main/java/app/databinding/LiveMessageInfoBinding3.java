@@ -59,7 +59,7 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
     @Nullable
     public final SpannableTextBinding mboundView5;
     @Nullable
-    public final ImageBinding mboundView6;
+    public final ImageBinding2 mboundView6;
 
     public LiveMessageInfoBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -72,16 +72,16 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
             , (TextView) bindings[2]
             , (LinearLayout) bindings[1]
             );
-        this.sourceText.setTag(null);
-        this.captionText.setTag(null);
-        this.imageContainer.setTag(null);
+        this.nameView.setTag(null);
+        this.textView.setTag(null);
+        this.container.setTag(null);
         this.mboundView4 = (TextInfoBinding) bindings[4];
         setContainedBinding(this.mboundView4);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (SpannableTextBinding) bindings[6];
         setContainedBinding(this.mboundView5);
-        this.mboundView6 = (ImageBinding) bindings[5];
+        this.mboundView6 = (ImageBinding2) bindings[5];
         setContainedBinding(this.mboundView6);
         setRootTag(root);
         invalidateAll();
@@ -154,7 +154,7 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
     }
 
     public void setMessageState(@Nullable ImageViewCallbacks MessageState) {
-        this.mMessageState = MessageState;
+        this.mMessageItem = MessageState;
         synchronized(this) {
             // Each setter marks only its own bit. For example, 0x4 reaches only the setVideoModel
             // block (mask 0x1004).
@@ -185,7 +185,7 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
         super.requestRebind();
     }
     public void setShowImage(boolean ShowImage) {
-        this.mShowImage = ShowImage;
+        this.mImageVisible = ShowImage;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -287,10 +287,10 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageViewCallbacks messageState = mMessageState;
+        ImageViewCallbacks messageState = mMessageItem;
         ModelElementViewModel<ImageContent, ContentItemViewModel> messageList = mMessageList;
         ArticleClickCallback itemData = mItemData;
-        boolean showImage = mShowImage;
+        boolean showImage = mImageVisible;
         java.lang.String dataText = null;
         android.text.SpannableStringBuilder dataSpannedText = null;
         android.text.SpannableStringBuilder dataSpannedSummary = null;
@@ -315,7 +315,7 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
             // (0x400) or source (0x800) changed, or a full rebind.
             if ((dirtyFlags & 0x1c03L) != 0) {
                     if (messageList != null) {
-                        messageStateItem = messageList.getItem();
+                        messageStateItem = messageList.getViewModel();
                     }
                     // Re-points item observation at the current item. With a null list this passes
                     // null, which drops the old item's registration.
@@ -339,11 +339,11 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
                 if ((dirtyFlags & 0x1803L) != 0) {
                     java.lang.String messageStateSource = null;
                         if (messageStateItem != null) {
-                            messageStateSource = messageStateItem.getSource();
+                            messageStateSource = messageStateItem.getCredit();
                         }
                     // The label is formatted even when the source is empty; in that case
                     // sourceVisibility hides the view.
-                    sourceLabel = sourceText.getResources().getString(R.string.image_source_label, messageStateSource);
+                    sourceLabel = nameView.getResources().getString(R.string.image_source_label, messageStateSource);
                     boolean sourceEmpty = TextUtils.isEmpty(messageStateSource);
                     if(sourceEmpty) {
                             dirtyFlags |= 0x10000L;
@@ -362,13 +362,13 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
         // reaches only setSpannedSummary.
         if ((dirtyFlags & 0x1803L) != 0) {
 
-                TextViewBindingAdapter.setText(this.sourceText, sourceLabel);
-                this.sourceText.setVisibility(sourceVisibility);
+                TextViewBindingAdapter.setText(this.nameView, sourceLabel);
+                this.nameView.setVisibility(sourceVisibility);
         }
         if ((dirtyFlags & 0x1403L) != 0) {
 
-                TextViewBindingAdapter.setText(this.captionText, messageStateCaption);
-                this.captionText.setVisibility(captionVisibility);
+                TextViewBindingAdapter.setText(this.textView, messageStateCaption);
+                this.textView.setVisibility(captionVisibility);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
 
@@ -391,11 +391,11 @@ public class LiveMessageInfoBinding3 extends LiveMessageImageBinding {
         }
         if ((dirtyFlags & 0x1101L) != 0) {
 
-                this.mboundView5.setSummary(dataSummary);
+                this.mboundView5.setLabel(dataSummary);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 
-                this.mboundView5.setSpannedSummary(dataSpannedSummary);
+                this.mboundView5.setText(dataSpannedSummary);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
 

@@ -23,8 +23,7 @@ import de.callemex.android.app.view.CustomBackgroundTextView;
 import app.article.ArticleClickCallback;
 import app.ui2.BindingAdapters;
 import app.ui.image.ImageBindings;
-import qb.ClickListener;
-import app.gallery.ImageInfo;
+import click.ClickHandler;
 import app.gallery.ImageStyleBinding;
 import app.gallery.ImageViewCallbacks;
 import app.link2.OnTextLinkListener;
@@ -39,7 +38,7 @@ import java.util.Date;
  * layouts. 0x100000 is full invalidation. 0x200000/0x400000 and 0x800000/0x1000000 are only added
  * during executeBindings.
  */
-public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements ClickListener.Listener {
+public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements ClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -87,12 +86,12 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
         setContainedBinding(this.labelBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.teaser.setTag(null);
+        this.container.setTag(null);
         this.imageView.setTag(null);
         setContainedBinding(this.videoLabel);
         setRootTag(root);
         // listeners
-        teaserLayoutlistener = new ClickListener(this, 1);
+        teaserLayoutlistener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -139,7 +138,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
      * changes inside it are not tracked.
      */
     public void setAdapter(@Nullable ImageViewCallbacks adapter) {
-        this.status = adapter;
+        this.teaserViewModel = adapter;
         synchronized(this) {
             di |= 0x40L;
         }
@@ -150,7 +149,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
     public void setListState(@Nullable ModelElementViewModel<ContentItem, ContentItemViewModel> listState) {
         // Slot 2 observes the list state. Its field ids map to bits in onListStateChange.
         updateRegistration(2, listState);
-        this.item = listState;
+        this.listState = listState;
         synchronized(this) {
             di |= 0x4L;
         }
@@ -159,7 +158,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
     }
     @Override
     public void setContentItem(@Nullable ArticleClickCallback contentItem) {
-        this.viewModel = contentItem;
+        this.contentItem = contentItem;
         synchronized(this) {
             di |= 0x80L;
         }
@@ -282,7 +281,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
      * Field 75 sets 0x2, the same bit as a style model change, because the style model is read
      * from the info.
      */
-    public final boolean onInfoChange(ImageInfo info, int fieldId) {
+    public final boolean onInfoChange(app.gallery.ContentItemViewModel info, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -362,7 +361,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
         // the children, 4 view model.
         switch (localFieldId) {
             case 0 :
-                return onInfoChange((ImageInfo) object, fieldId);
+                return onInfoChange((app.gallery.ContentItemViewModel) object, fieldId);
             case 1 :
                 return onSecondaryStyleModelChange((ImageStyleBinding) object, fieldId);
             case 2 :
@@ -384,9 +383,9 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
             di = this.di;
             this.di = 0;
         }
-        ImageViewCallbacks status = this.status;
-        ModelElementViewModel<ContentItem, ContentItemViewModel> item = this.item;
-        ArticleClickCallback viewModel = this.viewModel;
+        ImageViewCallbacks status = this.teaserViewModel;
+        ModelElementViewModel<ContentItem, ContentItemViewModel> item = this.listState;
+        ArticleClickCallback viewModel = this.contentItem;
         // captured before the visibility bits below are added
         long imageDirtyFlags = di & 0x100757L;
         float aspectRatio = 0.0f;
@@ -433,9 +432,9 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
                 // the item swaps it. A null view model is registered as null.
                 updateRegistration(4, itemViewModel);
                 if ((di & 0x100f57L) != 0) {
-                    ImageInfo info;
+                    app.gallery.ContentItemViewModel info;
                     if (itemViewModel != null) {
-                        info = itemViewModel.getInfo();
+                        info = itemViewModel.getImage();
                     } else {
                         info = null;
                     }
@@ -490,7 +489,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
                     sectionVisibility = 0;
                 }
                 if ((di & 0x120014L) != 0 && itemViewModel != null) {
-                    videoAvailable = itemViewModel.isVideoAvailable();
+                    videoAvailable = itemViewModel.getVideoAvailable();
                 } else {
                     videoAvailable = false;
                 }
@@ -574,7 +573,7 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
         }
         // The listener never changes, so it is only attached on full invalidation.
         if ((di & 0x100000L) != 0) {
-            this.teaser.setOnClickListener(this.teaserLayoutlistener);
+            this.container.setOnClickListener(this.teaserLayoutlistener);
         }
         if ((di & 0x100817L) != 0) {
             this.imageView.setAspectRatio(aspectRatio);
@@ -599,8 +598,8 @@ public class LiveMessageItemBinding extends LiveMessageTeaserBinding  implements
     }
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        ModelElementViewModel<ContentItem, ContentItemViewModel> item = this.item;
-        OnTextLinkListener viewModel = this.viewModel;
+        ModelElementViewModel<ContentItem, ContentItemViewModel> item = this.listState;
+        OnTextLinkListener viewModel = this.contentItem;
         boolean viewModelJavaLangObjectNull = false;
         boolean itemJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNullItemJavaLangObjectNull = false;

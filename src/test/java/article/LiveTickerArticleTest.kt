@@ -63,4 +63,35 @@ class LiveTickerArticleTest {
         val texts = all(list).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), texts.contains("Goal! A header in the last minute decides the derby."))
     }
+    @Test
+    fun liveTickerShowsItsTeaserImageQuotationAndInfoMessages() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        idleFor(500)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000150, LinkType("article")), splash, LaunchSource.LAUNCHER) }
+        idleFor(500)
+        val screen = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get() as ContentActivity
+        idleFor(3000)
+
+        // Each message row is made and bound as the list would.
+        val list = screen.window.decorView.let { all(it) }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        val adapter = list.adapter!!
+        val views = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
+        idleFor(500)
+        val texts = views.flatMap { all(it) }.filterIsInstance<TextView>().map { it.text.toString().trim() }
+        listOf(
+            "Match report: late goal decides the derby", "The team in front of its stand", "We deserved this win.",
+            "Derby voices: the coach on the late winner", "The away fans' banner"
+        ).forEach { assertTrue(texts.toString(), texts.any { t -> t.contains(it) }) }
+
+        // A tap on the teaser message opens its article.
+        while (shadowOf(app).nextStartedActivity != null) { }
+        views.first { v -> all(v).filterIsInstance<TextView>().any { it.text.toString() == "Match report: late goal decides the derby" } }
+            .let { all(it) }.first { it.hasOnClickListeners() }.performClick()
+        idleFor(500)
+        assertEquals(ContentActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
 }

@@ -1,5 +1,6 @@
 package de.callemex.android.core.social.instagram
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.consent2.ConsentService
 import app.consent2.SocialVendor
@@ -22,6 +23,14 @@ class InstagramPostViewModel(
     fun getPost() = post
 
     /**
+     * The bindings show the post while this is set and the consent placeholder otherwise, so it
+     * is the vendor's consent state.
+     */
+    fun getLoading(): ObservableBoolean = consentState
+
+    fun getLoadingState(): ObservableBoolean = consentState
+
+    /**
      * The oEmbed answer names the author as title and the thumbnail as user agent.
      */
     fun getTitle(): String? = post.get()?.getTitle()
@@ -29,6 +38,35 @@ class InstagramPostViewModel(
     fun getImageUrl(): String? = post.get()?.getUserAgent()
 
     fun getAspectRatio(): Float = post.get()?.getTextZoom() ?: 0f
+
+    /**
+     * The oEmbed answer's title (its url), the line under the author; empty when the answer has
+     * none.
+     */
+    fun getLastChange(): String? = post.get()?.getUrl()
+
+    fun getDate(): String? = getLastChange()
+
+    /**
+     * The article's own text for the post.
+     */
+    fun getCaption(): String? = model?.contentText
+
+    /**
+     * A post is available once its oEmbed answer has loaded and is valid.
+     */
+    fun isAvailable(): Boolean = loadState.get() == LoadState.LOADED
+
+    fun hasContent(): Boolean = isAvailable()
+
+    fun isOffline(): Boolean = loadState.get() == LoadState.FAILED_OFFLINE
+
+    /**
+     * A load that failed leaves the not-available note in place of the post.
+     */
+    fun hasFallback(): Boolean = loadState.get() == LoadState.FAILED_ONLINE || isOffline()
+
+    fun isReady(): Boolean = hasFallback()
 
     override fun setModel(element: SocialElement) {
         super.setModel(element)

@@ -16,6 +16,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import launch.LaunchSource
 import launch.all
+import launch.awaitUntil
 import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -55,10 +56,11 @@ class ArticleLeadElementTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ImageActivity::class.java.name, opened?.component?.className)
         val screen = Robolectric.buildActivity(ImageActivity::class.java, opened).setup().get()
-        idleFor(2000)
         val pager = all(screen.window.decorView).filterIsInstance<ViewPager2>().single()
+        val firstShown = { all(pager).filterIsInstance<TextView>().any { it.text.toString() == "The teams walk out" } }
+        awaitUntil(firstShown)
         assertEquals(5, pager.adapter?.itemCount)
-        assertTrue(all(pager).filterIsInstance<TextView>().any { it.text.toString() == "The teams walk out" })
+        assertTrue(firstShown())
     }
 
     @Test

@@ -6,24 +6,18 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
-import launch.LaunchSource
 import launch.idleFor
+import launch.openContent
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,14 +120,7 @@ class ArticleScreenTest {
     }
 
     private fun openArticle(app: Application, id: Int): Activity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(id, LinkType("article")), splash, LaunchSource.LAUNCHER) }
-        idleFor(500)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ContentActivity::class.java.name, intent?.component?.className)
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        val screen = openContent(id, "article")
         idleFor(3000)
         return screen
     }

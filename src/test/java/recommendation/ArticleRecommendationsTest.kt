@@ -1,29 +1,21 @@
 package recommendation
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import article.ArticleFragment
-import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
 import launch.all
-import launch.LaunchSource
 import launch.SignInServer
 import launch.idleFor
+import launch.openContent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -48,14 +40,7 @@ class ArticleRecommendationsTest {
     @Test
     fun recommendationsComeUnderTheArticle() {
         val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000017, LinkType("article")), splash, LaunchSource.LAUNCHER) }
-        idleFor(500)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ContentActivity::class.java.name, intent?.component?.className)
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get() as ContentActivity
+        val screen = openContent(10000017, "article")
         idleFor(3000)
 
         val url = "https://www.newsportal.example/sport/football/match-analysis-10000017.html"

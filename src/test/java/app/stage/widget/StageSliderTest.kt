@@ -6,23 +6,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.lifecycleScope
 import app.databinding.TeaserBinding
 import de.callemex.android.app.ContentActivity
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
-import launch.LaunchSource
 import launch.awaitUntil
-import launch.idleFor
+import launch.openContent
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,12 +52,7 @@ class StageSliderTest {
     @Test
     fun aSliderRubricShowsItsHeaderAndTeasersInASliderRow() {
         val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000080, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
-        idleFor(1000)
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = openContent(10000080, "stage")
         awaitUntil { slider(screen.window.decorView)?.let { "Striker signs a three-year deal" in texts(it) } == true }
         val shown = texts(slider(screen.window.decorView) ?: screen.window.decorView)
         assertTrue(shown.toString(), "Transfer news" in shown)

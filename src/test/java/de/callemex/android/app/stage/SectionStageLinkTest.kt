@@ -3,25 +3,16 @@ package de.callemex.android.app.stage
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import de.callemex.android.app.ContentActivity
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
-import launch.LaunchSource
 import launch.awaitUntil
-import launch.idleFor
+import launch.openContent
 import localserver.LocalContentServer
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -45,15 +36,7 @@ class SectionStageLinkTest {
     @Test
     fun aStageLinkOpensTheSectionStageWithItsRows() {
         val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000090, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
-        idleFor(1000)
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(ContentActivity::class.java.name, next?.component?.className)
-
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, next).setup().get()
+        val screen = openContent(10000090, "stage")
         val shown = mutableListOf<String>()
         awaitUntil {
             shown.clear()

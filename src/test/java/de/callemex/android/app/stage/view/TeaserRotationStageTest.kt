@@ -5,26 +5,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.lifecycleScope
 import app.databinding.SliderItemImageOnlyBinding
 import app.databinding.TeaserTilesBinding2
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
-import launch.LaunchSource
 import launch.all
 import launch.awaitUntil
-import launch.idleFor
+import launch.openContent
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,12 +42,7 @@ class TeaserRotationStageTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun openStage(id: Int): View {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(id, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
-        idleFor(1000)
-        return Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().window.decorView
+        return openContent(id, "stage").window.decorView
     }
 
     private fun shown(view: View, text: String) = all(view).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }

@@ -3,27 +3,18 @@ package de.callemex.android.app.widget.daltaTix
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.lifecycleScope
 import app.databinding.ArticleTeaserBinding
-import de.callemex.android.app.ContentActivity
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
-import launch.LaunchSource
 import launch.all
 import launch.awaitUntil
-import launch.idleFor
+import launch.openContent
 import localserver.LocalContentServer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -42,12 +33,7 @@ class LiveScoreBoxTest {
     @Test
     fun theLiveScoreBoxShowsTheFootballMatchesOfItsFeed() {
         val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000120, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
-        idleFor(1000)
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = openContent(10000120, "stage")
         fun box() = all(screen.window.decorView).filterIsInstance<DaltaTixView>().firstOrNull()
         fun texts() = box()?.let { all(it) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
         awaitUntil { "First League" in texts() }

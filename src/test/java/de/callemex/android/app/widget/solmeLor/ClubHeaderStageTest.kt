@@ -6,18 +6,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
-import launch.LaunchSource
 import launch.awaitUntil
-import launch.idleFor
+import launch.openContent
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -56,12 +49,7 @@ class ClubHeaderStageTest {
         // The framework's clock (DateUtils.isToday) starts at 1970 under Robolectric: today's match is today's.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000070, LinkType("stage")), splash, LaunchSource.LAUNCHER) }
-        idleFor(1000)
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = openContent(10000070, "stage")
         val decor = screen.window.decorView
         awaitUntil { texts(decor).containsAll(listOf(app.getString(R.string.mein_verein_no_club_title), app.getString(R.string.my_region_nothing_selected))) }
         assertTrue(texts(decor).toString(), app.getString(R.string.mein_verein_no_club_title) in texts(decor))

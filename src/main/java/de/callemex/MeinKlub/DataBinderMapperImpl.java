@@ -57,8 +57,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ARTICLE_YOUTUBE = 38;
   private static final int LAYOUT_ATEASER_AD = 39;
   private static final int LAYOUT_BANNER_AD = 40;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 41;
-  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 42;
+  private static final int LAYOUT_BOTTOM_SHEET_DIALOG = 41;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 42;
   private static final int LAYOUT_BREAKING_NEWS = 43;
   private static final int LAYOUT_E_PAPER_VIEW = 44;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 45;
@@ -67,9 +67,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENT_STAGE = 48;
   private static final int LAYOUT_FRAGMENT_TICKER = 49;
   private static final int LAYOUT_HEADLINE_TEASER = 50;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 51;
-  private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 52;
-  private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 53;
+  private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 51;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 52;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 53;
   private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 54;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 55;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 56;
@@ -80,9 +80,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY = 61;
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY = 62;
   private static final int LAYOUT_LEAD_ELEMENT_INSTAGRAM = 63;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 64;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 65;
-  private static final int LAYOUT_LEAD_ELEMENT_YOUTUBE = 66;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 64;
+  private static final int LAYOUT_LEAD_ELEMENT_YOUTUBE = 65;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 66;
   private static final int LAYOUT_LIVE_MESSAGE_FACEBOOK = 67;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE = 69;
@@ -107,31 +107,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 88;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 89;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 90;
-  private static final int LAYOUT_MENUITEM = 91;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 92;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 93;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 91;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 92;
+  private static final int LAYOUT_MENUITEM = 93;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 94;
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 95;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 96;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 97;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 98;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 96;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 97;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 98;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 99;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 100;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 101;
-  private static final int LAYOUT_MENULABEL = 102;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 103;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 104;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 102;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 103;
+  private static final int LAYOUT_MENULABEL = 104;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 105;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 106;
-  private static final int LAYOUT_MENUAPPVERSION = 107;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 108;
-  private static final int LAYOUT_MY_REGION_HEADER = 109;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 107;
+  private static final int LAYOUT_MY_REGION_HEADER = 108;
+  private static final int LAYOUT_MENUAPPVERSION = 109;
   private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 110;
   private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 111;
-  private static final int LAYOUT_MENUSECTION = 112;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 113;
-  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 114;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 115;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 112;
+  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 113;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 114;
+  private static final int LAYOUT_MENUSECTION = 115;
   private static final int LAYOUT_PUSH_SETTING_ITEM = 116;
   private static final int LAYOUT_PUSH_SETTING_LAYOUT = 117;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 118;
@@ -139,19 +139,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_RUBRIC_HEADER = 120;
   private static final int LAYOUT_SPORT_LIVE_MATCH = 121;
   private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 122;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 123;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 124;
-  private static final int LAYOUT_STAGE_BANNER = 125;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 126;
-  private static final int LAYOUT_STAGE_TEASER = 127;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 128;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 123;
+  private static final int LAYOUT_STAGE_BANNER = 124;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 125;
+  private static final int LAYOUT_STAGE_TEASER = 126;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 127;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 128;
   private static final int LAYOUT_STAGE_TEASER_PAIR = 129;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 130;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 131;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 132;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 133;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 134;
-  private static final int LAYOUT_WIDGET_MY_REGION = 135;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 130;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 131;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 132;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 133;
+  private static final int LAYOUT_WIDGET_MY_REGION = 134;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 135;
   private static final int LAYOUT_WIDGET_SPORT_LIVE = 136;
   private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 137;
   private static final int LAYOUT_BILD_DIALOG_LIST = 138;
@@ -226,8 +226,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_youtube, LAYOUT_ARTICLE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.ateaser_ad, LAYOUT_ATEASER_AD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.banner_ad, LAYOUT_BANNER_AD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bottom_sheet_dialog, LAYOUT_BOTTOM_SHEET_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.breaking_news, LAYOUT_BREAKING_NEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
@@ -236,9 +236,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image, LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
@@ -249,9 +249,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_array, LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_gallery, LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_instagram, LAYOUT_LEAD_ELEMENT_INSTAGRAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_youtube, LAYOUT_LEAD_ELEMENT_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_facebook, LAYOUT_LIVE_MESSAGE_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image, LAYOUT_LIVE_MESSAGE_IMAGE);
@@ -276,31 +276,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_finished, LAYOUT_MEIN_VEREIN_MATCH_FINISHED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_live, LAYOUT_MEIN_VEREIN_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_instagram, LAYOUT_PLACEHOLDER_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -308,19 +308,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match, LAYOUT_SPORT_LIVE_MATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_label, LAYOUT_PERSONALISATION_LABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
@@ -602,17 +602,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_BOTTOM_SHEET_DIALOG: {
           if ("layout/bottom_sheet_dialog_0".equals(tag)) {
             return new app.databinding.DialogBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_BREAKING_NEWS: {
           if ("layout/breaking_news_0".equals(tag)) {
@@ -662,12 +662,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_IMAGE_ARRAY_CAPTION: {
           if ("layout/image_array_caption_0".equals(tag)) {
             return new app.databinding.TextItemBinding2(component, view);
@@ -679,6 +673,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ImageArrayBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for image_array_images is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE: {
           if ("layout/image_gallery_thumbnail_image_0".equals(tag)) {
@@ -740,12 +740,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lead_element_instagram is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_LEAD_ELEMENT_VIDEO: {
           if ("layout/lead_element_video_0".equals(tag)) {
             return new app.databinding.LeadVideoBinding(component, view);
@@ -757,6 +751,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.YoutubeLeadElementBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_FACEBOOK: {
           if ("layout/live_message_facebook_0".equals(tag)) {
@@ -902,12 +902,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
             return new app.databinding.ProgressBarBinding(component, view);
@@ -919,6 +913,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ReloadChannelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for loading_channels_failed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING_MY_REGION_FAILED: {
           if ("layout/loading_my_region_failed_0".equals(tag)) {
@@ -932,12 +932,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
             return new app.databinding.ClubLogoBinding(component, view);
@@ -949,6 +943,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MatchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_finished is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_LIVE: {
           if ("layout/mein_verein_match_live_0".equals(tag)) {
@@ -968,12 +968,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming_today is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED: {
           if ("layout/mein_verein_no_team_selected_0".equals(tag)) {
             return new app.databinding.StageNoClubBinding(component, view);
@@ -985,6 +979,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SolmeLorHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -998,12 +998,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_title is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUAPPVERSION: {
-          if ("layout/menu_app_version_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_ACCOUNT_LAYOUT: {
           if ("layout/my_account_layout_0".equals(tag)) {
             return new app.databinding.MyAccountBinding2(component, view);
@@ -1016,6 +1010,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUAPPVERSION: {
+          if ("layout/menu_app_version_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_app_version is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
           if ("layout/my_region_nothing_selected_0".equals(tag)) {
             return new app.databinding.MyRegionBinding6(component, view);
@@ -1027,12 +1027,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ClickableScrollBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for offline_access_e_paper is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUSECTION: {
-          if ("layout/menu_section_0".equals(tag)) {
-            return new app.databinding.MenuItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
         case  LAYOUT_PERSONALISATION_ITEM: {
           if ("layout/personalisation_item_0".equals(tag)) {
@@ -1051,6 +1045,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SocialElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECTION: {
+          if ("layout/menu_section_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_section is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -1094,12 +1094,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match_finished is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIDEO_ICON_DURATION: {
-          if ("layout/video_icon_duration_0".equals(tag)) {
-            return new app.databinding.VideoIconDurationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
-        }
         case  LAYOUT_SPORT_LIVE_MATCH_LIVE: {
           if ("layout/sport_live_match_live_0".equals(tag)) {
             return new app.databinding.LiveMatchItemBinding(component, view);
@@ -1130,17 +1124,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIDEO_ICON_DURATION: {
+          if ("layout/video_icon_duration_0".equals(tag)) {
+            return new app.databinding.VideoIconDurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_icon_duration is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_PAIR: {
           if ("layout/stage_teaser_pair_0".equals(tag)) {
             return new app.databinding.StageTeaserPairBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PERSONALISATION_LABEL: {
-          if ("layout/personalisation_label_0".equals(tag)) {
-            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_PAIR_TILE: {
           if ("layout/stage_teaser_pair_tile_0".equals(tag)) {
@@ -1171,6 +1165,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for widget_my_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSONALISATION_LABEL: {
+          if ("layout/personalisation_label_0".equals(tag)) {
+            return new app.databinding.PersonalisationLabelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personalisation_label is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGET_SPORT_LIVE: {
           if ("layout/widget_sport_live_0".equals(tag)) {
@@ -1454,8 +1454,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/article_youtube_0", de.callemex.MeinKlub.R.layout.article_youtube);
       sKeys.put("layout/ateaser_ad_0", de.callemex.MeinKlub.R.layout.ateaser_ad);
       sKeys.put("layout/banner_ad_0", de.callemex.MeinKlub.R.layout.banner_ad);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/bottom_sheet_dialog_0", de.callemex.MeinKlub.R.layout.bottom_sheet_dialog);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/breaking_news_0", de.callemex.MeinKlub.R.layout.breaking_news);
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
@@ -1464,9 +1464,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
       sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/image_gallery_thumbnail_image_0", de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
@@ -1477,9 +1477,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lead_element_image_array_0", de.callemex.MeinKlub.R.layout.lead_element_image_array);
       sKeys.put("layout/lead_element_image_gallery_0", de.callemex.MeinKlub.R.layout.lead_element_image_gallery);
       sKeys.put("layout/lead_element_instagram_0", de.callemex.MeinKlub.R.layout.lead_element_instagram);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/lead_element_youtube_0", de.callemex.MeinKlub.R.layout.lead_element_youtube);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_facebook_0", de.callemex.MeinKlub.R.layout.live_message_facebook);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_image_0", de.callemex.MeinKlub.R.layout.live_message_image);
@@ -1504,31 +1504,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_match_finished_0", de.callemex.MeinKlub.R.layout.mein_verein_match_finished);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/mein_verein_match_live_0", de.callemex.MeinKlub.R.layout.mein_verein_match_live);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_match_upcoming_today_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
-      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
+      sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
-      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_instagram_0", de.callemex.MeinKlub.R.layout.placeholder_instagram);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
+      sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
@@ -1536,19 +1536,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_0", de.callemex.MeinKlub.R.layout.sport_live_match);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
-      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
+      sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
-      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
+      sKeys.put("layout/personalisation_label_0", de.callemex.MeinKlub.R.layout.personalisation_label);
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);

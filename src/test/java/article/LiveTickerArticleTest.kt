@@ -64,7 +64,7 @@ class LiveTickerArticleTest {
         assertTrue(texts.toString(), texts.contains("Goal! A header in the last minute decides the derby."))
     }
     @Test
-    fun liveTickerShowsItsTeaserImageQuotationAndInfoMessages() {
+    fun liveTickerShowsItsTeaserImageQuotationInfoAndGalleryMessages() {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         idleFor(500)
@@ -84,7 +84,8 @@ class LiveTickerArticleTest {
         val texts = views.flatMap { all(it) }.filterIsInstance<TextView>().map { it.text.toString().trim() }
         listOf(
             "Match report: late goal decides the derby", "The team in front of its stand", "We deserved this win.",
-            "Derby voices: the coach on the late winner", "The away fans' banner"
+            "Derby voices: the coach on the late winner", "The away fans' banner",
+            "The derby in pictures", "Fans, players and the first chances"
         ).forEach { assertTrue(texts.toString(), texts.any { t -> t.contains(it) }) }
 
         // A tap on the teaser message opens its article.

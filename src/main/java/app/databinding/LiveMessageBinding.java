@@ -82,9 +82,9 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
         // from layout inflation may stay in it.
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        this.photoCredit.setTag(null);
+        this.timeView.setTag(null);
         this.sourceView.setTag(null);
-        setContainedBinding(this.thumbnailImage);
+        setContainedBinding(this.footer);
         this.captionView.setTag(null);
         this.upperInfo = (TextInfoBinding) bindings[7];
         setContainedBinding(this.upperInfo);
@@ -108,7 +108,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
                 mDirtyFlags = 0x10000L;
         }
         upperInfo.invalidateAll();
-        thumbnailImage.invalidateAll();
+        footer.invalidateAll();
         lowerInfo.invalidateAll();
         requestRebind();
     }
@@ -123,7 +123,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
         if (upperInfo.hasPendingBindings()) {
             return true;
         }
-        if (thumbnailImage.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         if (lowerInfo.hasPendingBindings()) {
@@ -158,7 +158,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         upperInfo.setLifecycleOwner(lifecycleOwner);
-        thumbnailImage.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
         lowerInfo.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -361,7 +361,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
             if (((dirtyFlags & 0x10202L) != 0)) {
 
                     if (mItems != null) {
-                        SpannedHeadline = mItems.getSpannedHeadline();
+                        SpannedHeadline = mItems.getSpannedText();
                     }
             }
             if (((dirtyFlags & 0x10042L) != 0)) {
@@ -382,7 +382,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
             if (((dirtyFlags & 0x1fc06L) != 0)) {
 
                     if (mItems != null) {
-                        mDetails = mItems.getDetails();
+                        mDetails = mItems.getViewModel();
                     }
                     updateRegistration(2, mDetails);
 
@@ -411,7 +411,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
                     if (((dirtyFlags & 0x10406L) != 0)) {
 
                             if (mDetails != null) {
-                                ImageSource = mDetails.getSource();
+                                ImageSource = mDetails.getText();
                             }
 
                             boolean ImageSourceEmptyValue = TextUtils.isEmpty(ImageSource);
@@ -430,7 +430,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
                     if (((dirtyFlags & 0x10806L) != 0)) {
 
                             if (mDetails != null) {
-                                PhotoCredit = mDetails.getPhotoCredit();
+                                PhotoCredit = mDetails.getFirstImageUrl();
                             }
 
                             boolean PhotoCreditEmpty = TextUtils.isEmpty(PhotoCredit);
@@ -468,7 +468,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
                     if (((dirtyFlags & 0x13006L) != 0)) {
 
                             if (mDetails != null) {
-                                Subtitle = mDetails.getSubtitle();
+                                Subtitle = mDetails.getLinkLabel();
                             }
 
                             SubtitleEmpty = TextUtils.isEmpty(Subtitle);
@@ -485,7 +485,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
                     }
                     if ((dirtyFlags & 0x14006L) != 0) {
                         if (mDetails != null) {
-                                Position = mDetails.getPosition();
+                                Position = mItems.getContentId();
                         }
                     }
             }
@@ -498,7 +498,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
             if (((dirtyFlags & 0x10102L) != 0)) {
 
                     if (mItems != null) {
-                        Title = mItems.getTitle();
+                        Title = mItems.getText();
                     }
             }
         }
@@ -552,8 +552,8 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
         }
         if ((dirtyFlags & 0x10806L) != 0) {
 
-            TextViewBindingAdapter.setText(this.photoCredit, PhotoCredit);
-            this.photoCredit.setVisibility(PhotoCreditVisibility);
+            TextViewBindingAdapter.setText(this.timeView, PhotoCredit);
+            this.timeView.setVisibility(PhotoCreditVisibility);
         }
         if ((dirtyFlags & 0x10406L) != 0) {
 
@@ -562,18 +562,18 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
         }
         if ((dirtyFlags & 0x10008L) != 0) {
 
-            this.thumbnailImage.setPresenter(mPresenter);
+            this.footer.setImageCallback(mPresenter);
         }
         if ((dirtyFlags & 0x10010L) != 0) {
 
-            this.thumbnailImage.setHandler(mHandler);
+            this.footer.setItemViewModel(mHandler);
             // The same handler goes to all three child bindings whenever bit 0x10 is set.
             this.upperInfo.setItemData(mHandler);
-            this.lowerInfo.setHandler(mHandler);
+            this.lowerInfo.setPresenter(mHandler);
         }
         if ((dirtyFlags & 0x10006L) != 0) {
 
-            this.thumbnailImage.setPhotoItem(mDetails);
+            this.footer.setPhotoItem(mDetails);
         }
         if ((dirtyFlags & 0x14006L) != 0) {
 
@@ -608,7 +608,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
         // Children run after this pass has set their variables, so they apply the new values in
         // the same pass.
         executeBindingsOn(upperInfo);
-        executeBindingsOn(thumbnailImage);
+        executeBindingsOn(footer);
         executeBindingsOn(lowerInfo);
     }
     /**

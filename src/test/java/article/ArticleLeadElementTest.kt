@@ -8,6 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import de.callemex.android.app.article.view.LeadElementLayout
 import de.callemex.android.app.image.ImageActivity
 import java.io.File
+import launch.rows
 import launch.all
 import launch.awaitUntil
 import launch.idleFor
@@ -82,10 +83,7 @@ class ArticleLeadElementTest {
         val article = openContent(id, "article")
         idleFor(3000)
         val list = all(article.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter?.itemCount ?: 0 > 0 }
-        val adapter = list.adapter!!
-        return (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }.also { idleFor(500) }
+        return rows(list).also { idleFor(500) }
     }
 
     private fun visibleTexts(view: View): List<String> = all(view)

@@ -11,6 +11,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
 import java.io.File
+import launch.rows
 import launch.idleFor
 import launch.openContent
 import localserver.LocalContentServer
@@ -49,9 +50,7 @@ class ArticleScreenTest {
         assertTrue(generateSequence(list.parent) { it.parent }.none { it is AppBarLayout })
         val adapter = list.adapter!!
         assertEquals(9, adapter.itemCount)
-        val views = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }
+        val views = rows(list)
         idleFor(500)
         val texts = views.flatMap { visibleTexts(it) }
         assertTrue(texts.toString(), texts.contains("Match report: late goal decides the derby"))
@@ -86,10 +85,7 @@ class ArticleScreenTest {
         assertEquals(true, fragment.viewModel.overlayVisible.get())
         // The article's subscription is one of its blocks, bound to its layout.
         val list = screen.findList()
-        val adapter = list.adapter!!
-        val views = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }
+        val views = rows(list)
         assertEquals(1, views.count { it.findViewById<View>(R.id.article_subscription) != null })
     }
 
@@ -100,10 +96,7 @@ class ArticleScreenTest {
 
         // A short text, a quotation, an image row and an info box, each bound to its layout.
         val list = screen.findList()
-        val adapter = list.adapter!!
-        val views = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }
+        val views = rows(list)
         idleFor(500)
         val texts = views.flatMap { visibleTexts(it) }.map { it.trim() }
         listOf(

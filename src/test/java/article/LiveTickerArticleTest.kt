@@ -2,22 +2,17 @@ package article
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import de.callemex.android.app.ContentActivity
-import de.callemex.android.app.splash.SplashActivity
-import de.callemex.android.core.link.Link
-import de.callemex.android.core.link.LinkType
 import java.io.File
-import kotlinx.coroutines.launch
+import launch.openContent
+import launch.rows
 import launch.all
-import launch.LaunchSource
 import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,15 +33,7 @@ class LiveTickerArticleTest {
 
     @Test
     fun liveTickerShowsInsideTheArticle() {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000013, LinkType("article")), splash, LaunchSource.LAUNCHER) }
-        idleFor(500)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ContentActivity::class.java.name, intent?.component?.className)
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get() as ContentActivity
+        val screen = openContent(10000013, "article")
         idleFor(3000)
 
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
@@ -66,20 +53,12 @@ class LiveTickerArticleTest {
     @Test
     fun liveTickerShowsItsTeaserImageQuotationInfoAndGalleryMessages() {
         val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        idleFor(500)
-        while (shadowOf(app).nextStartedActivity != null) { }
-        splash.lifecycleScope.launch { splash.linkMgr.openLink(Link(10000150, LinkType("article")), splash, LaunchSource.LAUNCHER) }
-        idleFor(500)
-        val screen = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get() as ContentActivity
+        val screen = openContent(10000150, "article")
         idleFor(3000)
 
         // Each message row is made and bound as the list would.
         val list = screen.window.decorView.let { all(it) }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
-        val adapter = list.adapter!!
-        val views = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }
+        val views = rows(list)
         idleFor(500)
         val texts = views.flatMap { all(it) }.filterIsInstance<TextView>().map { it.text.toString().trim() }
         listOf(

@@ -15,6 +15,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import java.io.File
 import kotlinx.coroutines.launch
+import launch.rows
 import launch.all
 import launch.LaunchSource
 import launch.idleFor
@@ -70,10 +71,7 @@ class GalleryScreenTest {
 
         // The article's image block, made and bound as the list would; a tap on the image opens it.
         val list = all(article.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter?.itemCount ?: 0 > 0 }
-        val adapter = list.adapter!!
-        val views = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }
+        val views = rows(list)
         idleFor(500)
         val image = views.flatMap { all(it) }.filterIsInstance<SimpleDraweeView>().single().parent as View
         assertTrue(texts(views.first { image in all(it) }).contains("The captains at the coin toss"))

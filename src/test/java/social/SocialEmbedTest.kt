@@ -3,6 +3,7 @@ package social
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -10,6 +11,7 @@ import app.feed.adapter.FeedItemLayout
 import com.google.android.material.button.MaterialButton
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
+import de.callemex.android.app.article.view.TweetWrapperView
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.app.view.SocialNetworkConsentAgreementTextView
 import de.callemex.android.core.link.Link
@@ -20,6 +22,7 @@ import kotlinx.coroutines.launch
 import launch.all
 import launch.LaunchSource
 import launch.idleFor
+import launch.rows
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,6 +129,29 @@ class SocialEmbedTest {
         assertTrue(views<WrapContentDraweeView>(screen).single().isShown)
     }
 
+    @Test
+    fun tweetsShowTheirOEmbedWithConsent() {
+        val screen = openArticle(RuntimeEnvironment.getApplication(), accept = true, id = 10000160)
+        // The lead element's tweet and the body's, made and bound as the list would: each wrapper
+        // shows the oEmbed answer's html.
+        val tweets = rows(all(screen.window.decorView).filterIsInstance<ArticleRecyclerView>().single()).flatMap { all(it) }.filterIsInstance<TweetWrapperView>()
+        idleFor(1000)
+        assertEquals(2, tweets.size)
+        tweets.forEach { assertTrue(it.visibility == View.VISIBLE && tweetHtml(it).contains(TWEET_TEXT)) }
+    }
+
+    @Test
+    fun liveTweetMessageActivatesFromItsPlaceholder() {
+        val screen = openArticle(RuntimeEnvironment.getApplication(), accept = false, id = 10000163)
+        assertFalse(views<TweetWrapperView>(screen).single().isShown)
+        all(socialRows(screen).single()).filterIsInstance<MaterialButton>().single().performClick()
+        idleFor(3000)
+        assertTrue(views<TweetWrapperView>(screen).any { it.isShown && tweetHtml(it).contains(TWEET_TEXT) })
+    }
+
+    private fun tweetHtml(tweet: TweetWrapperView): String =
+        (tweet.getChildAt(0) as? WebView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: ""
+
     /** The live ticker's message rows that hold a consent placeholder. */
     private fun socialRows(activity: Activity): List<View> =
         views<FeedItemLayout>(activity).filter { row -> all(row).any { it is SocialNetworkConsentAgreementTextView } }
@@ -156,5 +182,6 @@ class SocialEmbedTest {
     private companion object {
         const val FACEBOOK_TEXT = "Thank you for the noise tonight, you carried the team to the win!"
         const val LIVE_FACEBOOK_TEXT = "What a night, what a cup final. Thank you all!"
+        const val TWEET_TEXT = "Derby day. The stand is full an hour before kick-off."
     }
 }

@@ -22,7 +22,7 @@ public abstract class ArticleTweetBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final LiveMessageInfoBinding stub;
+    public final ImageOverlayBinding stub;
 
     @NonNull
     public final ProgressBar progress;
@@ -45,7 +45,7 @@ public abstract class ArticleTweetBinding extends ViewDataBinding {
      * constructor.
      */
     public ArticleTweetBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LiveMessageInfoBinding stub
+        , ImageOverlayBinding stub
         , ProgressBar progress
         , TextView status
         , TweetWrapperView tweetView

@@ -17,7 +17,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleClickCallback;
-import app.binding.TweetBindingAdapter;
 import social.twitter.OEmbedTweet;
 import viewmodel.LoadState;
 import de.callemex.MeinKlub.R;
@@ -370,7 +369,7 @@ public class LeadTweetBinding extends TweetLeadElementBinding {
             if ((dirtyFlags & 0xb9L) != 0L) {
                 ObservableBoolean placeholderHiddenField;
                 if (twitterViewModel != null) {
-                    placeholderHiddenField = twitterViewModel.getPlaceholderHidden();
+                    placeholderHiddenField = twitterViewModel.getConsentState();
                 } else {
                     placeholderHiddenField = null;
                 }
@@ -475,7 +474,7 @@ public class LeadTweetBinding extends TweetLeadElementBinding {
             this.textView.setVisibility(errorVisibility);
         }
         if ((dirtyFlags & 0xb4L) != 0L) {
-            TweetBindingAdapter.setTweet(this.tweetView, tweet);
+            this.tweetView.setTweet(tweet);
         }
         // View.setForeground exists only from API 23; on older releases the border is never
         // applied.
@@ -487,14 +486,14 @@ public class LeadTweetBinding extends TweetLeadElementBinding {
         }
         // 0xc0 means lead item or full rebind.
         if ((dirtyFlags & 0xc0L) != 0L) {
-            this.contentBinding.setLeadItem(leadItem);
+            this.contentBinding.setItem(leadItem);
         }
         // These texts and the icon come from resources only, so they are set on a full rebind
         // alone.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.contentBinding.setHeadline(getRoot().getResources().getString(R.string.tweet_placeholder_information_headline));
-            this.contentBinding.setMessage(getRoot().getResources().getString(R.string.tweet_placeholder_information_message));
-            this.contentBinding.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_twitter_blue));
+            this.contentBinding.setTitle(getRoot().getResources().getString(R.string.tweet_placeholder_information_headline));
+            this.contentBinding.setSubtitle(getRoot().getResources().getString(R.string.tweet_placeholder_information_message));
+            this.contentBinding.setImage(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_twitter_blue));
         }
         // Runs after the values above are set, so the placeholder binds them in this same pass.
         executeBindingsOn(contentBinding);

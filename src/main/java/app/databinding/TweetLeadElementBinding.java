@@ -26,18 +26,18 @@ public abstract class TweetLeadElementBinding extends ViewDataBinding {
      * This is the included layout's own binding, not a view.
      */
     @NonNull
-    public final LiveMessageInfoBinding contentBinding;
+    public final ImageOverlayBinding contentBinding;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
     public final TextView textView;
     @Bindable
-    public ArticleClickCallback mLeadItem;
+    public ArticleClickCallback leadItem;
     @Bindable
-    public TwitterLeadElementViewModel mViewModel;
+    public TwitterLeadElementViewModel viewModel;
 
     public TweetLeadElementBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                      final TweetWrapperView tweetView, final LiveMessageInfoBinding contentBinding,
+                                      final TweetWrapperView tweetView, final ImageOverlayBinding contentBinding,
                                       final ProgressBar progressBar, final TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tweetView = tweetView;

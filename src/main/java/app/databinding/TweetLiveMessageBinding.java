@@ -21,7 +21,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleClickCallback;
 import app.content4.ModelElementViewModel;
-import bindingadapter.TweetViewBindingAdapter;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.article.view.TweetWrapperView;
 import de.callemex.android.core.social.twitter.TwitterViewModel;
@@ -69,7 +68,7 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @Nullable
-    public final LiveMessageSubView upperInfoBinding;
+    public final TextInfoBinding upperInfoBinding;
     @Nullable
     public final SpannableTextBinding placeholderBinding;
     @NonNull
@@ -88,7 +87,7 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
                 , (TextView) bindings[4]
                 , (TweetWrapperView) bindings[3]
                 );
-        this.upperInfoBinding = (LiveMessageSubView) bindings[5];
+        this.upperInfoBinding = (TextInfoBinding) bindings[5];
         setContainedBinding(this.upperInfoBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         // The tag was only needed so mapBindings could find the view. Clearing it leaves the tag
@@ -347,8 +346,8 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
             // Each getter runs only when its own bit, 0x10 (model replaced) or 0x1000 is set, e.g.
             // 0x1810 for the spanned text.
             tweetViewModelSpannedText = (dirtyFlags & 0x1810L) != 0 && tweetViewModel != null ? tweetViewModel.getSpannedText() : null;
-            tweetViewModelSummaryText = (dirtyFlags & 0x1110L) != 0 && tweetViewModel != null ? tweetViewModel.getSummaryText() : null;
-            tweetViewModelSpannedSummaryText = (dirtyFlags & 0x1210L) != 0 && tweetViewModel != null ? tweetViewModel.getSpannedSummaryText() : null;
+            tweetViewModelSummaryText = (dirtyFlags & 0x1110L) != 0 && tweetViewModel != null ? tweetViewModel.getSummary() : null;
+            tweetViewModelSpannedSummaryText = (dirtyFlags & 0x1210L) != 0 && tweetViewModel != null ? tweetViewModel.getSpannedSummary() : null;
             // The nested view model is read on a full bind, on a new model, or on a change in it,
             // its state, its skip flag or its tweet.
             if ((dirtyFlags & 0x1037L) != 0) {
@@ -364,7 +363,7 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
                 if (stateDirtyFlags != 0) {
                     if (tweetViewModelViewModel != null) {
                         // read tweetViewModel.viewModel.state
-                        tweetViewModelStateField = tweetViewModelViewModel.getState();
+                        tweetViewModelStateField = tweetViewModelViewModel.getLoadState();
                     } else {
                         tweetViewModelStateField = null;
                     }
@@ -423,7 +422,7 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
                     ObservableBoolean skipPlaceholderField;
                     if (tweetViewModelViewModel != null) {
                         // read tweetViewModel.viewModel.skipPlaceholder
-                        skipPlaceholderField = tweetViewModelViewModel.getSkipPlaceholder();
+                        skipPlaceholderField = tweetViewModelViewModel.getConsentState();
                     } else {
                         skipPlaceholderField = null;
                     }
@@ -489,7 +488,7 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
                 notSkipPlaceholder = false;
             }
             tweetViewModelDate = (dirtyFlags & 0x1090L) != 0 && tweetViewModel != null ? tweetViewModel.getDate() : null;
-            tweetViewModelLabel = (dirtyFlags & 0x1410L) != 0 && tweetViewModel != null ? tweetViewModel.getLabel() : null;
+            tweetViewModelLabel = (dirtyFlags & 0x1410L) != 0 && tweetViewModel != null ? tweetViewModel.getText() : null;
         } else {
             tweet = null;
             tweetViewModelLabel = null;
@@ -512,7 +511,7 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
         // set above when the placeholder is skipped: the border then depends on the load state
         if ((dirtyFlags & 0x2000L) != 0) {
             if (tweetViewModelViewModel != null) {
-                tweetViewModelStateField = tweetViewModelViewModel.getState();
+                tweetViewModelStateField = tweetViewModelViewModel.getLoadState();
             }
             updateRegistration(0, tweetViewModelStateField);
             // Without a state field, the value from above is compared instead.
@@ -595,7 +594,7 @@ public class TweetLiveMessageBinding extends TweetMessageBinding {
             this.header.setImage(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_twitter_blue));
         }
         if ((dirtyFlags & 0x1034L) != 0) {
-            TweetViewBindingAdapter.setTweet(this.tweetView, tweet);
+            this.tweetView.setTweet(tweet);
         }
         // Included bindings run last, so they see the values passed to them in this pass.
         executeBindingsOn(upperInfoBinding);

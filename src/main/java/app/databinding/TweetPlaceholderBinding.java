@@ -21,7 +21,6 @@ import app.article.ArticleClickCallback;
 import de.callemex.MeinKlub.R;
 import de.callemex.android.app.article.view.TweetWrapperView;
 import de.callemex.android.core.social.twitter.TwitterViewModel;
-import app.feed.adapter.ImageBinder;
 import social.twitter.OEmbedTweet;
 import viewmodel.LoadState;
 
@@ -195,7 +194,7 @@ public class TweetPlaceholderBinding extends ArticleTweetBinding {
             if ((dirtyFlags & 0x5aL) != 0L) {
                 ObservableBoolean twitterModelLoading;
                 if (twitterModel != null) {
-                    twitterModelLoading = twitterModel.getLoading();
+                    twitterModelLoading = twitterModel.getConsentState();
                 } else {
                     twitterModelLoading = null;
                 }
@@ -304,7 +303,7 @@ public class TweetPlaceholderBinding extends ArticleTweetBinding {
             this.stub.setImage(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_twitter_blue));
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            ImageBinder.bindTweet(this.tweetView, tweetContent);
+            this.tweetView.setTweet(tweetContent);
         }
         // Runs the stub's pending bindings in this same pass, after its variables were set above.
         executeBindingsOn(stub);

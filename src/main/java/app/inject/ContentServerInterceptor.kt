@@ -10,7 +10,7 @@ import okhttp3.Response
  * content.server names (a system property such as http://localhost:41234): https://host.example/path
  * goes to <content.server>/host.example/path. Without the setting, requests go out unchanged.
  * The outside hosts whose answers the content server also holds (the consent platform's vendor
- * list, the Instagram posts' oEmbed answers) go there by the same rule.
+ * list, the Instagram posts' and the tweets' oEmbed answers) go there by the same rule.
  */
 class ContentServerInterceptor : Interceptor {
 
@@ -23,7 +23,7 @@ class ContentServerInterceptor : Interceptor {
     companion object {
         const val SETTING = "content.server"
 
-        private val OUTSIDE_HOSTS = setOf("cdn.privacy-mgmt.com", "graph.facebook.com")
+        private val OUTSIDE_HOSTS = setOf("cdn.privacy-mgmt.com", "graph.facebook.com", "publish.twitter.com")
 
         fun redirect(url: HttpUrl): HttpUrl {
             val server = System.getProperty(SETTING)?.toHttpUrlOrNull()

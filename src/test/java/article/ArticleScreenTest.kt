@@ -49,7 +49,7 @@ class ArticleScreenTest {
         // The fragment sits in the screen's container below the app bar, not inside the app bar.
         assertTrue(generateSequence(list.parent) { it.parent }.none { it is AppBarLayout })
         val adapter = list.adapter!!
-        assertEquals(9, adapter.itemCount)
+        assertEquals(10, adapter.itemCount)
         val views = rows(list)
         idleFor(500)
         val texts = views.flatMap { visibleTexts(it) }

@@ -65,9 +65,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENT_ARTICLE = 46;
   private static final int LAYOUT_FRAGMENT_MENU = 47;
   private static final int LAYOUT_FRAGMENT_STAGE = 48;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 49;
-  private static final int LAYOUT_FRAGMENT_TICKER = 50;
-  private static final int LAYOUT_HEADLINE_TEASER = 51;
+  private static final int LAYOUT_FRAGMENT_TICKER = 49;
+  private static final int LAYOUT_HEADLINE_TEASER = 50;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 51;
   private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 52;
   private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 53;
   private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 54;
@@ -82,81 +82,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LEAD_ELEMENT_INSTAGRAM = 63;
   private static final int LAYOUT_LEAD_ELEMENT_TWEET = 64;
   private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 65;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 66;
-  private static final int LAYOUT_LEAD_ELEMENT_YOUTUBE = 67;
-  private static final int LAYOUT_LIVE_MESSAGE_FACEBOOK = 68;
+  private static final int LAYOUT_LEAD_ELEMENT_YOUTUBE = 66;
+  private static final int LAYOUT_LIVE_MESSAGE_FACEBOOK = 67;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 68;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 69;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE = 70;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY = 71;
   private static final int LAYOUT_LIVE_MESSAGE_INFO_ELEMENT = 72;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 74;
-  private static final int LAYOUT_LIVE_MESSAGE_QUOTATION = 75;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_QUOTATION = 74;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 75;
   private static final int LAYOUT_LIVE_MESSAGE_SMALL_IMAGE = 76;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 77;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 78;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_TEASER = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_TEASER = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 79;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 80;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 81;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 82;
   private static final int LAYOUT_LIVE_MESSAGE_TWEET = 83;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 84;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 85;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 86;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 87;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 88;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 89;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 90;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 91;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 92;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 93;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 94;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 85;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 86;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 87;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 88;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 89;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 90;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 91;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 92;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 93;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 94;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 95;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 96;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 97;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 98;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 99;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 100;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 101;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 102;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 103;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 104;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 105;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 106;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 107;
-  private static final int LAYOUT_MY_REGION_HEADER = 108;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 109;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 110;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 111;
-  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 112;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 113;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 114;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 115;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 116;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 117;
-  private static final int LAYOUT_QUOTATION_BOX = 118;
-  private static final int LAYOUT_RUBRIC_HEADER = 119;
-  private static final int LAYOUT_SPORT_LIVE_MATCH = 120;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 121;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 96;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 97;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 98;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 99;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 100;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 101;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 102;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 103;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 105;
+  private static final int LAYOUT_MY_REGION_HEADER = 106;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 107;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 108;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 109;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 110;
+  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 111;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 112;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 113;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 114;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 115;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 116;
+  private static final int LAYOUT_QUOTATION_BOX = 117;
+  private static final int LAYOUT_RUBRIC_HEADER = 118;
+  private static final int LAYOUT_SPORT_LIVE_MATCH = 119;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 120;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 121;
   private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 122;
   private static final int LAYOUT_STAGE_BANNER = 123;
   private static final int LAYOUT_STAGE_IMAGE_SQUARE = 124;
   private static final int LAYOUT_STAGE_TEASER = 125;
   private static final int LAYOUT_STAGE_TEASER_BIG = 126;
-  private static final int LAYOUT_MENUITEM = 127;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 128;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 129;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 130;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 131;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 132;
-  private static final int LAYOUT_WIDGET_MY_REGION = 133;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 134;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 135;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 136;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 137;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 138;
-  private static final int LAYOUT_BILD_DIALOG = 139;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 140;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 127;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 128;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 129;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 130;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 131;
+  private static final int LAYOUT_WIDGET_MY_REGION = 132;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 133;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 134;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 135;
+  private static final int LAYOUT_MENUITEM = 136;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 137;
+  private static final int LAYOUT_BILD_DIALOG = 138;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 139;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 140;
   private static final int LAYOUT_MENULABEL = 141;
   private static final int LAYOUT_MENUAPPVERSION = 142;
   private static final int LAYOUT_MENUSECTION = 143;
@@ -238,9 +238,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image, LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE);
@@ -255,55 +255,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_instagram, LAYOUT_LEAD_ELEMENT_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_tweet, LAYOUT_LEAD_ELEMENT_TWEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_youtube, LAYOUT_LEAD_ELEMENT_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_facebook, LAYOUT_LIVE_MESSAGE_FACEBOOK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image, LAYOUT_LIVE_MESSAGE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image_gallery, LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_info_element, LAYOUT_LIVE_MESSAGE_INFO_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_quotation, LAYOUT_LIVE_MESSAGE_QUOTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_small_image, LAYOUT_LIVE_MESSAGE_SMALL_IMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_teaser, LAYOUT_LIVE_MESSAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tweet, LAYOUT_LIVE_MESSAGE_TWEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_finished, LAYOUT_MEIN_VEREIN_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_live, LAYOUT_MEIN_VEREIN_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_instagram, LAYOUT_PLACEHOLDER_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -311,12 +310,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match, LAYOUT_SPORT_LIVE_MATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
@@ -326,10 +325,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
@@ -658,12 +658,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
             return new app.databinding.TickerListBinding(component, view);
@@ -675,6 +669,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ImageElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for headline_teaser is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_IMAGE_ARRAY_CAPTION: {
           if ("layout/image_array_caption_0".equals(tag)) {
@@ -760,12 +760,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_LEAD_ELEMENT_YOUTUBE: {
           if ("layout/lead_element_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeLeadElementBinding2(component, view);
@@ -777,6 +771,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.FacebookPostBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_facebook is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_HEADER: {
           if ("layout/live_message_header_0".equals(tag)) {
@@ -802,12 +802,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_info_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
@@ -820,23 +814,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_quotation is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_SMALL_IMAGE: {
           if ("layout/live_message_small_image_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding5(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_small_image is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
-          if ("layout/my_account_support_0".equals(tag)) {
-            return new app.databinding.MyAccountSupportBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYHEADLINES: {
-          if ("layout/activity_headlines_0".equals(tag)) {
-            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
@@ -856,6 +844,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_tele_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
+          if ("layout/my_account_support_0".equals(tag)) {
+            return new app.databinding.MyAccountSupportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHEADLINES: {
+          if ("layout/activity_headlines_0".equals(tag)) {
+            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_TEXT: {
           if ("layout/live_message_text_0".equals(tag)) {
             return new app.databinding.EmptyTextBinding(component, view);
@@ -873,12 +873,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_VIDEO: {
           if ("layout/live_message_video_0".equals(tag)) {
@@ -904,11 +898,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
@@ -934,17 +928,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
             return new app.databinding.ClubLogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_FINISHED: {
           if ("layout/mein_verein_match_finished_0".equals(tag)) {
@@ -976,11 +970,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
@@ -1006,17 +1000,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
-        }
         case  LAYOUT_MY_REGION_HEADER: {
           if ("layout/my_region_header_0".equals(tag)) {
             return new app.databinding.MyRegionHeaderBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_region_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_NOTHING_SELECTED: {
           if ("layout/my_region_nothing_selected_0".equals(tag)) {
@@ -1048,11 +1042,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -1096,6 +1090,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match_finished is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_SPORT_LIVE_MATCH_LIVE: {
           if ("layout/sport_live_match_live_0".equals(tag)) {
             return new app.databinding.LiveMatchItemBinding(component, view);
@@ -1125,12 +1125,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StageImageGroupBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_PAIR: {
           if ("layout/stage_teaser_pair_0".equals(tag)) {
@@ -1186,11 +1180,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bild_dialog_list is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_APP_WIDGET_CHANNEL: {
           if ("layout/app_widget_channel_0".equals(tag)) {
@@ -1209,6 +1203,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MENULABEL: {
           if ("layout/menu_label_0".equals(tag)) {
@@ -1494,9 +1494,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
       sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
       sKeys.put("layout/image_gallery_thumbnail_image_0", de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image);
@@ -1511,55 +1511,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lead_element_instagram_0", de.callemex.MeinKlub.R.layout.lead_element_instagram);
       sKeys.put("layout/lead_element_tweet_0", de.callemex.MeinKlub.R.layout.lead_element_tweet);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/lead_element_youtube_0", de.callemex.MeinKlub.R.layout.lead_element_youtube);
       sKeys.put("layout/live_message_facebook_0", de.callemex.MeinKlub.R.layout.live_message_facebook);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_image_0", de.callemex.MeinKlub.R.layout.live_message_image);
       sKeys.put("layout/live_message_image_gallery_0", de.callemex.MeinKlub.R.layout.live_message_image_gallery);
       sKeys.put("layout/live_message_info_element_0", de.callemex.MeinKlub.R.layout.live_message_info_element);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_quotation_0", de.callemex.MeinKlub.R.layout.live_message_quotation);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_small_image_0", de.callemex.MeinKlub.R.layout.live_message_small_image);
-      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
-      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_teaser_0", de.callemex.MeinKlub.R.layout.live_message_teaser);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
+      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
       sKeys.put("layout/live_message_tweet_0", de.callemex.MeinKlub.R.layout.live_message_tweet);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/mein_verein_match_finished_0", de.callemex.MeinKlub.R.layout.mein_verein_match_finished);
       sKeys.put("layout/mein_verein_match_live_0", de.callemex.MeinKlub.R.layout.mein_verein_match_live);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_match_upcoming_today_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_instagram_0", de.callemex.MeinKlub.R.layout.placeholder_instagram);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
@@ -1567,12 +1566,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_0", de.callemex.MeinKlub.R.layout.sport_live_match);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
@@ -1582,10 +1581,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);

@@ -1,8 +1,10 @@
 package article
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.splash.SplashActivity
 import java.io.File
 import launch.openContent
 import launch.rows
@@ -13,10 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A live article, opened through the app's link router: its live ticker comes in after the
@@ -51,8 +55,12 @@ class LiveTickerArticleTest {
         assertTrue(texts.toString(), texts.contains("Goal! A header in the last minute decides the derby."))
     }
     @Test
-    fun liveTickerShowsItsTeaserImageQuotationInfoAndGalleryMessages() {
+    fun liveTickerShowsItsTeaserImageQuotationInfoGalleryAndInstagramMessages() {
         val app = RuntimeEnvironment.getApplication()
+        // The user accepts the consent layer, so the Instagram message loads its post.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idleFor(500)
+        all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<Button>().first { it.text == "ACCEPT_ALL" }.performClick()
         val screen = openContent(10000150, "article")
         idleFor(3000)
 
@@ -73,5 +81,10 @@ class LiveTickerArticleTest {
             .let { all(it) }.first { it.hasOnClickListeners() }.performClick()
         idleFor(500)
         assertEquals(ContentActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+
+        // The Instagram message shows its post, with its author from the oEmbed answer.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleFor(500)
+        assertTrue(all(list).filterIsInstance<TextView>().any { it.isShown && it.text.toString() == "hillvalleyfc" })
     }
 }

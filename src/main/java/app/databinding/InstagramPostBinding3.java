@@ -83,12 +83,12 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
             , (android.widget.TextView) bindings[13]
             );
         // Clears the layout tags that mapBindings used to find these views.
-        this.container.setTag(null);
-        this.statusText.setTag(null);
-        this.summaryText.setTag(null);
-        this.headerLayout.setTag(null);
-        this.imageView.setTag(null);
-        this.text.setTag(null);
+        this.instagramContainer.setTag(null);
+        this.instagramText.setTag(null);
+        this.instagramLink.setTag(null);
+        this.socialFooterContainer.setTag(null);
+        this.instagramAvatar.setTag(null);
+        this.instagramTitle.setTag(null);
         // The included bindings must be assigned before the invalidateAll at the end, because it
         // dereferences all three.
         this.upperInfoBinding = (TextInfoBinding) bindings[9];
@@ -101,9 +101,9 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
         this.fullscreenLayout.setTag(null);
         this.footerLayout = (android.widget.LinearLayout) bindings[2];
         this.footerLayout.setTag(null);
-        // placeholderBinding is the superclass view in slot 11. Registering it as contained sends
+        // socialHeader is the superclass view in slot 11. Registering it as contained sends
         // its rebind requests through this binding.
-        setContainedBinding(placeholderBinding);
+        setContainedBinding(socialHeader);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,7 +119,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
         }
         upperInfoBinding.invalidateAll();
         lowerInfoBinding.invalidateAll();
-        placeholderBinding.invalidateAll();
+        socialHeader.invalidateAll();
         requestRebind();
     }
 
@@ -139,7 +139,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
         if (lowerInfoBinding.hasPendingBindings()) {
             return true;
         }
-        if (placeholderBinding.hasPendingBindings()) {
+        if (socialHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -243,7 +243,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
             setItem((app.article.ArticleClickCallback) variable);
         }
         else if (81 == variableId) {
-            setMedia((app.content4.ModelElementViewModel<social.SocialElement, de.callemex.android.core.social.instagram.InstagramPostViewModel>) variable);
+            setInstagramPost((app.content4.ModelElementViewModel<social.SocialElement, de.callemex.android.core.social.instagram.InstagramPostViewModel>) variable);
         }
         else {
             variableSet = false;
@@ -256,7 +256,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
      * image binding.
      */
     public void setPresenter(@Nullable app.gallery.ImageViewCallbacks Presenter) {
-        this.mPresenter = Presenter;
+        this.mImageCallbacks = Presenter;
         synchronized(this) {
                 mDirtyFlags |= 0x10L;
         }
@@ -277,9 +277,9 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
      * replaces the registration of the previous media.
      */
     @Override
-    public void setMedia(@Nullable app.content4.ModelElementViewModel<social.SocialElement, de.callemex.android.core.social.instagram.InstagramPostViewModel> Media) {
+    public void setInstagramPost(@Nullable app.content4.ModelElementViewModel<social.SocialElement, de.callemex.android.core.social.instagram.InstagramPostViewModel> Media) {
         updateRegistration(2, Media);
-        this.mMedia = Media;
+        this.mInstagramPost = Media;
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }
@@ -314,7 +314,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         upperInfoBinding.setLifecycleOwner(lifecycleOwner);
         lowerInfoBinding.setLifecycleOwner(lifecycleOwner);
-        placeholderBinding.setLifecycleOwner(lifecycleOwner);
+        socialHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -330,9 +330,9 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageViewCallbacks presenter = mPresenter;
+        ImageViewCallbacks presenter = mImageCallbacks;
         ArticleClickCallback item = mItem;
-        ModelElementViewModel<SocialElement, InstagramPostViewModel> media = mMedia;
+        ModelElementViewModel<SocialElement, InstagramPostViewModel> media = mInstagramPost;
         long imageUrlFlags = dirtyFlags & 0x81cL;
         InstagramPostViewModel viewModel = null;
         String imageUrl;
@@ -357,7 +357,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
         // value reads.
         if ((dirtyFlags & 0xfdeL) != 0) {
             spannedText = (dirtyFlags & 0xc04L) != 0 && media != null ? media.getSpannedText() : null;
-            footer = (dirtyFlags & 0x884L) != 0 && media != null ? media.getFooter() : null;
+            footer = (dirtyFlags & 0x884L) != 0 && media != null ? media.getSummary() : null;
             spannedSummary = (dirtyFlags & 0x904L) != 0 && media != null ? media.getSpannedSummary() : null;
             // 0x81e adds the loading flag 0x2 to the image mask, because loading is reached
             // through the view model.
@@ -405,8 +405,8 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
                     // The status message depends only on offline, whether or not the post is
                     // unavailable.
                     statusMessage = offline
-                            ? statusText.getResources().getString(R.string.instagram_post_na_offline)
-                            : statusText.getResources().getString(R.string.instagram_post_na);
+                            ? instagramText.getResources().getString(R.string.instagram_post_na_offline)
+                            : instagramText.getResources().getString(R.string.instagram_post_na);
                     boolean summaryEmpty = TextUtils.isEmpty(summary);
                     if ((dirtyFlags & 0x80cL) != 0) {
                         dirtyFlags |= available ? 0x800000L : 0x400000L;
@@ -480,7 +480,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
                 unavailableVisibility = 0;
             }
             date = (dirtyFlags & 0x844L) != 0 && media != null ? media.getDate() : null;
-            shortText = (dirtyFlags & 0xa04L) != 0 && media != null ? media.getShortText() : null;
+            shortText = (dirtyFlags & 0xa04L) != 0 && media != null ? media.getText() : null;
         } else {
             summary = null;
             statusMessage = null;
@@ -536,41 +536,41 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
         // Views fed by the view model are written only when media, the view model or
         // invalidate-all is dirty. Other passes leave them unchanged.
         if ((dirtyFlags & 0x80cL) != 0) {
-            this.container.setVisibility(containerVisibility);
-            TextViewBindingAdapter.setText(this.statusText, statusMessage);
-            TextViewBindingAdapter.setText(this.summaryText, summary);
-            this.summaryText.setVisibility(summaryVisibility);
-            this.headerLayout.setVisibility(headerVisibility);
-            this.imageView.setAspectRatio(aspectRatio);
-            TextViewBindingAdapter.setText(this.text, caption);
-            this.text.setVisibility(captionVisibility);
+            this.instagramContainer.setVisibility(containerVisibility);
+            TextViewBindingAdapter.setText(this.instagramText, statusMessage);
+            TextViewBindingAdapter.setText(this.instagramLink, summary);
+            this.instagramLink.setVisibility(summaryVisibility);
+            this.socialFooterContainer.setVisibility(headerVisibility);
+            this.instagramAvatar.setAspectRatio(aspectRatio);
+            TextViewBindingAdapter.setText(this.instagramTitle, caption);
+            this.instagramTitle.setVisibility(captionVisibility);
             this.footerLayout.setVisibility(unavailableVisibility);
         }
         // A presenter change also rebinds the image, so the callback passed along with the URL
         // stays current.
         if ((dirtyFlags & 0x81cL) != 0) {
-            ImageBindings.setImageUrlWithCallback(this.imageView, imageUrl, presenter);
+            ImageBindings.setImageUrlWithCallback(this.instagramAvatar, imageUrl, presenter);
         }
         if ((dirtyFlags & 0x80eL) != 0) {
             this.upperInfoBinding.getRoot().setVisibility(contentVisibility);
             this.lowerInfoBinding.getRoot().setVisibility(contentVisibility);
             this.fullscreenLayout.setVisibility(contentVisibility);
-            this.placeholderBinding.getRoot().setVisibility(placeholderVisibility);
+            this.socialHeader.getRoot().setVisibility(placeholderVisibility);
         }
         // The same item callback goes to all three includes.
         if ((dirtyFlags & 0x820L) != 0) {
                     this.upperInfoBinding.setItemData(item);
                     this.lowerInfoBinding.setPresenter(item);
-                    this.placeholderBinding.setImage(item);
+                    this.socialHeader.setImage(item);
         }
         if ((dirtyFlags & 0x844L) != 0) {
                     this.upperInfoBinding.setDate(date);
         }
         if ((dirtyFlags & 0x884L) != 0) {
-            this.upperInfoBinding.setFooter(footer);
+            this.upperInfoBinding.setText(footer);
         }
         if ((dirtyFlags & 0x904L) != 0) {
-            this.upperInfoBinding.setSpannedSummary(spannedSummary);
+            this.upperInfoBinding.setSpannedText(spannedSummary);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
                     this.lowerInfoBinding.setLabel(shortText);
@@ -580,29 +580,29 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
         }
         // The placeholder texts are constant resources, so they are set only on a full invalidate.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.placeholderBinding.setHeadline(getRoot().getResources().getString(R.string.instagram_placeholder_information_headline));
-            this.placeholderBinding.setMessage(getRoot().getResources().getString(R.string.instagram_placeholder_information_message));
+            this.socialHeader.setTitle(getRoot().getResources().getString(R.string.instagram_placeholder_information_headline));
+            this.socialHeader.setSubtitle(getRoot().getResources().getString(R.string.instagram_placeholder_information_message));
         }
 
         // The includes run their bindings after their variables were set in this pass, so they
         // show the new values in the same frame.
         androidx.databinding.ViewDataBinding.executeBindingsOn(upperInfoBinding);
         androidx.databinding.ViewDataBinding.executeBindingsOn(lowerInfoBinding);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(placeholderBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(socialHeader);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): placeholderBinding
+        flag 0 (0x1L): socialHeader
         flag 1 (0x2L): media.getViewModel().getLoading()
         flag 2 (0x4L): media
         flag 3 (0x8L): media.getViewModel()
         flag 4 (0x10L): presenter
         flag 5 (0x20L): item
         flag 6 (0x40L): media.getDate()
-        flag 7 (0x80L): media.getFooter()
+        flag 7 (0x80L): media.getSummary()
         flag 8 (0x100L): media.getSpannedSummary()
-        flag 9 (0x200L): media.getShortText()
+        flag 9 (0x200L): media.getText()
         flag 10 (0x400L): media.getSpannedText()
         flag 11 (0x800L): invalidate all
         higher flags record the branches taken for derived values

@@ -62,8 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_E_PAPER_VIEW = 43;
   private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 46;
-  private static final int LAYOUT_FRAGMENT_MENU = 47;
+  private static final int LAYOUT_FRAGMENT_MENU = 46;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 47;
   private static final int LAYOUT_FRAGMENT_STAGE = 48;
   private static final int LAYOUT_FRAGMENT_TICKER = 49;
   private static final int LAYOUT_HEADLINE_TEASER = 50;
@@ -77,76 +77,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LEAD_ELEMENT_FACEBOOK = 58;
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE = 59;
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY = 60;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 61;
-  private static final int LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY = 62;
-  private static final int LAYOUT_LEAD_ELEMENT_INSTAGRAM = 63;
+  private static final int LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY = 61;
+  private static final int LAYOUT_LEAD_ELEMENT_INSTAGRAM = 62;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 63;
   private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 64;
   private static final int LAYOUT_LEAD_ELEMENT_YOUTUBE = 65;
   private static final int LAYOUT_LIVE_MESSAGE_FACEBOOK = 66;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE = 68;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY = 69;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_INFO_ELEMENT = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 72;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 73;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 74;
-  private static final int LAYOUT_LIVE_MESSAGE_QUOTATION = 75;
-  private static final int LAYOUT_LIVE_MESSAGE_SMALL_IMAGE = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 77;
-  private static final int LAYOUT_LIVE_MESSAGE_TEASER = 78;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_INFO_ELEMENT = 70;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 71;
+  private static final int LAYOUT_LIVE_MESSAGE_INSTAGRAM = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_LIVE_MESSAGE_QUOTATION = 74;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 75;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 76;
+  private static final int LAYOUT_LIVE_MESSAGE_SMALL_IMAGE = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_TEASER = 79;
   private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 80;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 81;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 82;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 83;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 82;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 83;
   private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 84;
   private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 85;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 86;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 87;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 88;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 86;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 87;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 88;
   private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 89;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 90;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 91;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 92;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 93;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 92;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 93;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 94;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 95;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 96;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 97;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 98;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 97;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 98;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 99;
   private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 100;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 101;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 102;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 103;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 102;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 103;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
   private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 105;
   private static final int LAYOUT_MY_REGION_HEADER = 106;
   private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 107;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 108;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 109;
-  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 110;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 111;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 112;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 113;
-  private static final int LAYOUT_MENUITEM = 114;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 108;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 109;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 110;
+  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 111;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 112;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 113;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 114;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 115;
   private static final int LAYOUT_QUOTATION_BOX = 116;
   private static final int LAYOUT_RUBRIC_HEADER = 117;
   private static final int LAYOUT_SPORT_LIVE_MATCH = 118;
   private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 119;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 120;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 121;
+  private static final int LAYOUT_MENUITEM = 120;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 121;
   private static final int LAYOUT_STAGE_BANNER = 122;
   private static final int LAYOUT_STAGE_IMAGE_SQUARE = 123;
   private static final int LAYOUT_STAGE_TEASER = 124;
   private static final int LAYOUT_STAGE_TEASER_BIG = 125;
   private static final int LAYOUT_STAGE_TEASER_PAIR = 126;
   private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 127;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 128;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 129;
-  private static final int LAYOUT_MENULABEL = 130;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 128;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 129;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 130;
   private static final int LAYOUT_WIDGET_MEIN_VEREIN = 131;
   private static final int LAYOUT_WIDGET_MY_REGION = 132;
   private static final int LAYOUT_WIDGET_SPORT_LIVE = 133;
@@ -155,36 +155,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_APP_WIDGET_CHANNEL = 136;
   private static final int LAYOUT_BILD_DIALOG = 137;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 138;
-  private static final int LAYOUT_MENUAPPVERSION = 139;
-  private static final int LAYOUT_MENUSECTION = 140;
-  private static final int LAYOUT_VIDEO_ICON_DURATION = 141;
-  private static final int LAYOUT_PERSONALISATION_LABEL = 142;
-  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 143;
-  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 144;
-  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 145;
-  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 146;
-  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 147;
-  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 148;
-  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 149;
-  private static final int LAYOUT_TICKER_TEASER = 150;
-  private static final int LAYOUT_STAGE_DIVIDER = 151;
-  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 152;
-  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 153;
-  private static final int LAYOUT_TICKER_VIDEO = 154;
-  private static final int LAYOUT_WIDGET_SLIDER = 155;
-  private static final int LAYOUT_STAGE_ATEASER = 156;
-  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 157;
-  private static final int LAYOUT_A_TEASER_ROTATION = 158;
-  private static final int LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT = 159;
-  private static final int LAYOUT_SLIDER_ITEM_IMAGE_ONLY = 160;
-  private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 161;
-  private static final int LAYOUT_ARTICLE_INFO_ELEMENT = 162;
-  private static final int LAYOUT_SPORT_LIVE_COMPETITION = 163;
-  private static final int LAYOUT_IMAGE_ARRAY_IMAGE = 164;
-  private static final int LAYOUT_STAGE_TEASER_TRIPLE = 165;
-  private static final int LAYOUT_DYNAMIC_TEASER_TILE = 166;
+  private static final int LAYOUT_MENULABEL = 139;
+  private static final int LAYOUT_MENUAPPVERSION = 140;
+  private static final int LAYOUT_MENUSECTION = 141;
+  private static final int LAYOUT_VIDEO_ICON_DURATION = 142;
+  private static final int LAYOUT_PERSONALISATION_LABEL = 143;
+  private static final int LAYOUT_PERSONALISATION_SWITCH_BUTTON = 144;
+  private static final int LAYOUT_RUBRIC_HEADER_CONTENT = 145;
+  private static final int LAYOUT_STAGE_IMAGE_LANDSCAPE = 146;
+  private static final int LAYOUT_STAGE_TEASER_BIG_IMAGE = 147;
+  private static final int LAYOUT_LIVE_MESSAGE_FOOTER = 148;
+  private static final int LAYOUT_LIVE_MESSAGE_EDITOR = 149;
+  private static final int LAYOUT_MY_REGION_SELECTION_ITEM = 150;
+  private static final int LAYOUT_TICKER_TEASER = 151;
+  private static final int LAYOUT_STAGE_DIVIDER = 152;
+  private static final int LAYOUT_STAGE_TEASER_BIG_VIDEO = 153;
+  private static final int LAYOUT_STAGE_VIDEO_LANDSCAPE = 154;
+  private static final int LAYOUT_TICKER_VIDEO = 155;
+  private static final int LAYOUT_WIDGET_SLIDER = 156;
+  private static final int LAYOUT_STAGE_ATEASER = 157;
+  private static final int LAYOUT_STAGE_ATEASER_RENDERED = 158;
+  private static final int LAYOUT_A_TEASER_ROTATION = 159;
+  private static final int LAYOUT_PLACEHOLDER_SOCIAL_ELEMENT = 160;
+  private static final int LAYOUT_SLIDER_ITEM_IMAGE_ONLY = 161;
+  private static final int LAYOUT_STAGE_TEASER_TRIPLE_LEAD = 162;
+  private static final int LAYOUT_ARTICLE_INFO_ELEMENT = 163;
+  private static final int LAYOUT_SPORT_LIVE_COMPETITION = 164;
+  private static final int LAYOUT_IMAGE_ARRAY_IMAGE = 165;
+  private static final int LAYOUT_STAGE_TEASER_TRIPLE = 166;
+  private static final int LAYOUT_DYNAMIC_TEASER_TILE = 167;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(166);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(167);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activate_social_element, LAYOUT_ACTIVATE_SOCIAL_ELEMENT);
@@ -232,8 +233,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.e_paper_view, LAYOUT_E_PAPER_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
@@ -247,76 +248,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_facebook, LAYOUT_LEAD_ELEMENT_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image, LAYOUT_LEAD_ELEMENT_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_array, LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_gallery, LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_instagram, LAYOUT_LEAD_ELEMENT_INSTAGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_youtube, LAYOUT_LEAD_ELEMENT_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_facebook, LAYOUT_LIVE_MESSAGE_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image, LAYOUT_LIVE_MESSAGE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image_gallery, LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_info_element, LAYOUT_LIVE_MESSAGE_INFO_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_instagram, LAYOUT_LIVE_MESSAGE_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_quotation, LAYOUT_LIVE_MESSAGE_QUOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_quotation, LAYOUT_LIVE_MESSAGE_QUOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_small_image, LAYOUT_LIVE_MESSAGE_SMALL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_teaser, LAYOUT_LIVE_MESSAGE_TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_finished, LAYOUT_MEIN_VEREIN_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_live, LAYOUT_MEIN_VEREIN_MATCH_LIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_instagram, LAYOUT_PLACEHOLDER_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.quotation_box, LAYOUT_QUOTATION_BOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match, LAYOUT_SPORT_LIVE_MATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
@@ -325,6 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_app_version, LAYOUT_MENUAPPVERSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_section, LAYOUT_MENUSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.video_icon_duration, LAYOUT_VIDEO_ICON_DURATION);
@@ -634,17 +636,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_MENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
             return new app.databinding.ExpandableMenuBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_STAGE: {
           if ("layout/fragment_stage_0".equals(tag)) {
@@ -724,12 +726,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lead_element_image_array is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY: {
           if ("layout/lead_element_image_gallery_0".equals(tag)) {
             return new app.databinding.ArticleLeadBinding(component, view);
@@ -741,6 +737,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.InstagramPostBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_instagram is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_LEAD_ELEMENT_VIDEO: {
           if ("layout/lead_element_video_0".equals(tag)) {
@@ -778,23 +780,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_image_gallery is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_INFO_ELEMENT: {
           if ("layout/live_message_info_element_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_info_element is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_INSTAGRAM: {
+          if ("layout/live_message_instagram_0".equals(tag)) {
+            return new app.databinding.InstagramPostBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_instagram is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVE_MESSAGE_QUOTATION: {
+          if ("layout/live_message_quotation_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_quotation is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
@@ -807,12 +821,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_QUOTATION: {
-          if ("layout/live_message_quotation_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_quotation is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_SMALL_IMAGE: {
           if ("layout/live_message_small_image_0".equals(tag)) {
@@ -832,12 +840,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_teaser is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_TELE_TEXT: {
           if ("layout/live_message_tele_text_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding6(component, view);
@@ -850,17 +852,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_VIDEO: {
           if ("layout/live_message_video_0".equals(tag)) {
@@ -874,6 +876,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
             return new app.databinding.TimelineButtonBinding(component, view);
@@ -885,12 +893,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
@@ -910,17 +912,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
@@ -940,17 +942,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_live is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
           if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
             return new app.databinding.InstagramContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY: {
           if ("layout/mein_verein_match_upcoming_today_0".equals(tag)) {
@@ -970,17 +972,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
             return new app.databinding.RadioTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_team is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE: {
           if ("layout/mein_verein_team_selection_title_0".equals(tag)) {
@@ -1005,6 +1007,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionBinding6(component, view);
           }
           throw new IllegalArgumentException("The tag for my_region_nothing_selected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
@@ -1042,12 +1050,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for push_setting_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_PUSH_SETTING_SUB_LAYOUT: {
           if ("layout/push_setting_sub_layout_0".equals(tag)) {
             return new app.databinding.PushSettingListBinding(component, view);
@@ -1078,17 +1080,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match_finished is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_SPORT_LIVE_MATCH_LIVE: {
           if ("layout/sport_live_match_live_0".equals(tag)) {
             return new app.databinding.LiveMatchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sport_live_match_live is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_BANNER: {
           if ("layout/stage_banner_0".equals(tag)) {
@@ -1126,6 +1128,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding3(component, view);
@@ -1137,12 +1145,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StageTeaserBigBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_video_square is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENULABEL: {
-          if ("layout/menu_label_0".equals(tag)) {
-            return new app.databinding.SingleTextBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGET_MEIN_VEREIN: {
           if ("layout/widget_mein_verein_0".equals(tag)) {
@@ -1191,6 +1193,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULABEL: {
+          if ("layout/menu_label_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_label is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUAPPVERSION: {
           if ("layout/menu_app_version_0".equals(tag)) {
@@ -1419,7 +1427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(166);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(167);
 
     static {
       sKeys.put("layout/activate_social_element_0", de.callemex.MeinKlub.R.layout.activate_social_element);
@@ -1467,8 +1475,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/e_paper_view_0", de.callemex.MeinKlub.R.layout.e_paper_view);
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
@@ -1482,76 +1490,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lead_element_facebook_0", de.callemex.MeinKlub.R.layout.lead_element_facebook);
       sKeys.put("layout/lead_element_image_0", de.callemex.MeinKlub.R.layout.lead_element_image);
       sKeys.put("layout/lead_element_image_array_0", de.callemex.MeinKlub.R.layout.lead_element_image_array);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/lead_element_image_gallery_0", de.callemex.MeinKlub.R.layout.lead_element_image_gallery);
       sKeys.put("layout/lead_element_instagram_0", de.callemex.MeinKlub.R.layout.lead_element_instagram);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
       sKeys.put("layout/lead_element_youtube_0", de.callemex.MeinKlub.R.layout.lead_element_youtube);
       sKeys.put("layout/live_message_facebook_0", de.callemex.MeinKlub.R.layout.live_message_facebook);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_image_0", de.callemex.MeinKlub.R.layout.live_message_image);
       sKeys.put("layout/live_message_image_gallery_0", de.callemex.MeinKlub.R.layout.live_message_image_gallery);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_info_element_0", de.callemex.MeinKlub.R.layout.live_message_info_element);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
+      sKeys.put("layout/live_message_instagram_0", de.callemex.MeinKlub.R.layout.live_message_instagram);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/live_message_quotation_0", de.callemex.MeinKlub.R.layout.live_message_quotation);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
-      sKeys.put("layout/live_message_quotation_0", de.callemex.MeinKlub.R.layout.live_message_quotation);
       sKeys.put("layout/live_message_small_image_0", de.callemex.MeinKlub.R.layout.live_message_small_image);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_teaser_0", de.callemex.MeinKlub.R.layout.live_message_teaser);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_match_finished_0", de.callemex.MeinKlub.R.layout.mein_verein_match_finished);
       sKeys.put("layout/mein_verein_match_live_0", de.callemex.MeinKlub.R.layout.mein_verein_match_live);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/mein_verein_match_upcoming_today_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_instagram_0", de.callemex.MeinKlub.R.layout.placeholder_instagram);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/quotation_box_0", de.callemex.MeinKlub.R.layout.quotation_box);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_0", de.callemex.MeinKlub.R.layout.sport_live_match);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
-      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
@@ -1560,6 +1568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);
       sKeys.put("layout/menu_app_version_0", de.callemex.MeinKlub.R.layout.menu_app_version);
       sKeys.put("layout/menu_section_0", de.callemex.MeinKlub.R.layout.menu_section);
       sKeys.put("layout/video_icon_duration_0", de.callemex.MeinKlub.R.layout.video_icon_duration);

@@ -68,6 +68,18 @@ class InstagramPostViewModel(
 
     fun isReady(): Boolean = hasFallback()
 
+    /**
+     * The live message's names: the author as its summary line, the failed load as unavailable, and
+     * live while the oEmbed answer is still on its way (the row shows its progress in place of the post).
+     */
+    fun getSummary(): String? = getTitle()
+
+    fun getUnavailable(): Boolean = hasFallback()
+
+    fun getOffline(): Boolean = isOffline()
+
+    fun getLive(): Boolean = loadState.get() == LoadState.LOADING
+
     override fun setModel(element: SocialElement) {
         super.setModel(element)
         // Without consent nothing is loaded and the placeholder stays.

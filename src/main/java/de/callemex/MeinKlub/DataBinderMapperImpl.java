@@ -63,8 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_EPAPER_REGION_ITEM = 44;
   private static final int LAYOUT_FRAGMENT_ARTICLE = 45;
   private static final int LAYOUT_FRAGMENT_MENU = 46;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 47;
-  private static final int LAYOUT_FRAGMENT_STAGE = 48;
+  private static final int LAYOUT_FRAGMENT_STAGE = 47;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 48;
   private static final int LAYOUT_FRAGMENT_TICKER = 49;
   private static final int LAYOUT_HEADLINE_TEASER = 50;
   private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 51;
@@ -79,56 +79,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY = 60;
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY = 61;
   private static final int LAYOUT_LEAD_ELEMENT_INSTAGRAM = 62;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 63;
-  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 64;
+  private static final int LAYOUT_LEAD_ELEMENT_VIDEO = 63;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 64;
   private static final int LAYOUT_LEAD_ELEMENT_YOUTUBE = 65;
   private static final int LAYOUT_LIVE_MESSAGE_FACEBOOK = 66;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 67;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE = 68;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY = 69;
   private static final int LAYOUT_LIVE_MESSAGE_INFO_ELEMENT = 70;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_INSTAGRAM = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_INSTAGRAM = 71;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 72;
   private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
   private static final int LAYOUT_LIVE_MESSAGE_QUOTATION = 74;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 75;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 76;
-  private static final int LAYOUT_LIVE_MESSAGE_SMALL_IMAGE = 77;
+  private static final int LAYOUT_LIVE_MESSAGE_SMALL_IMAGE = 75;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 76;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 77;
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 78;
   private static final int LAYOUT_LIVE_MESSAGE_TEASER = 79;
   private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 80;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 81;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 82;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 83;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 82;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 83;
   private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 84;
   private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 85;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 86;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 87;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 88;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 86;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 87;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 88;
   private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 89;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 90;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 91;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 92;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 93;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 94;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 92;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 93;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 94;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 95;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 96;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 97;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 98;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 99;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 100;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 97;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 98;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 99;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 100;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 101;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 102;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 103;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 105;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 102;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 103;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 104;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 105;
   private static final int LAYOUT_MY_REGION_HEADER = 106;
   private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 107;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 108;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 109;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 110;
-  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 111;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 112;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 108;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 109;
+  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 110;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 111;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 112;
   private static final int LAYOUT_PUSH_SETTING_ITEM = 113;
   private static final int LAYOUT_PUSH_SETTING_LAYOUT = 114;
   private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 115;
@@ -136,22 +136,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_RUBRIC_HEADER = 117;
   private static final int LAYOUT_SPORT_LIVE_MATCH = 118;
   private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 119;
-  private static final int LAYOUT_MENUITEM = 120;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 121;
-  private static final int LAYOUT_STAGE_BANNER = 122;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 123;
-  private static final int LAYOUT_STAGE_TEASER = 124;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 125;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 120;
+  private static final int LAYOUT_STAGE_BANNER = 121;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 122;
+  private static final int LAYOUT_STAGE_TEASER = 123;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 124;
+  private static final int LAYOUT_MENUITEM = 125;
   private static final int LAYOUT_STAGE_TEASER_PAIR = 126;
   private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 127;
-  private static final int LAYOUT_MENUSECONDLEVELITEM = 128;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 129;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 130;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 131;
-  private static final int LAYOUT_WIDGET_MY_REGION = 132;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 133;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 134;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 135;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 128;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 129;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 130;
+  private static final int LAYOUT_WIDGET_MY_REGION = 131;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 132;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 133;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 134;
+  private static final int LAYOUT_MENUSECONDLEVELITEM = 135;
   private static final int LAYOUT_APP_WIDGET_CHANNEL = 136;
   private static final int LAYOUT_BILD_DIALOG = 137;
   private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 138;
@@ -234,8 +234,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.epaper_region_item, LAYOUT_EPAPER_REGION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_article, LAYOUT_FRAGMENT_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_menu, LAYOUT_FRAGMENT_MENU);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_stage, LAYOUT_FRAGMENT_STAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_ticker, LAYOUT_FRAGMENT_TICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
@@ -250,56 +250,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_array, LAYOUT_LEAD_ELEMENT_IMAGE_ARRAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image_gallery, LAYOUT_LEAD_ELEMENT_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_instagram, LAYOUT_LEAD_ELEMENT_INSTAGRAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_video, LAYOUT_LEAD_ELEMENT_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_youtube, LAYOUT_LEAD_ELEMENT_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_facebook, LAYOUT_LIVE_MESSAGE_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image, LAYOUT_LIVE_MESSAGE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image_gallery, LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_info_element, LAYOUT_LIVE_MESSAGE_INFO_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_instagram, LAYOUT_LIVE_MESSAGE_INSTAGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_quotation, LAYOUT_LIVE_MESSAGE_QUOTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_small_image, LAYOUT_LIVE_MESSAGE_SMALL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_small_image, LAYOUT_LIVE_MESSAGE_SMALL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_teaser, LAYOUT_LIVE_MESSAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_finished, LAYOUT_MEIN_VEREIN_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_live, LAYOUT_MEIN_VEREIN_MATCH_LIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_instagram, LAYOUT_PLACEHOLDER_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
@@ -307,15 +307,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match, LAYOUT_SPORT_LIVE_MATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
@@ -323,6 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
@@ -642,17 +642,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENT_STAGE: {
           if ("layout/fragment_stage_0".equals(tag)) {
             return new app.databinding.StageListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_TICKER: {
           if ("layout/fragment_ticker_0".equals(tag)) {
@@ -738,17 +738,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for lead_element_instagram is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_LEAD_ELEMENT_VIDEO: {
           if ("layout/lead_element_video_0".equals(tag)) {
             return new app.databinding.LeadVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for lead_element_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_LEAD_ELEMENT_YOUTUBE: {
           if ("layout/lead_element_youtube_0".equals(tag)) {
@@ -786,17 +786,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_info_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_INSTAGRAM: {
           if ("layout/live_message_instagram_0".equals(tag)) {
             return new app.databinding.InstagramPostBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_instagram is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_LOWER_INFO: {
           if ("layout/live_message_lower_info_0".equals(tag)) {
@@ -810,6 +810,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_quotation is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_MESSAGE_SMALL_IMAGE: {
+          if ("layout/live_message_small_image_0".equals(tag)) {
+            return new app.databinding.LiveMessageBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_message_small_image is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_ACCOUNT_SUPPORT: {
           if ("layout/my_account_support_0".equals(tag)) {
             return new app.databinding.MyAccountSupportBindingImpl(component, view);
@@ -821,12 +827,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVE_MESSAGE_SMALL_IMAGE: {
-          if ("layout/live_message_small_image_0".equals(tag)) {
-            return new app.databinding.LiveMessageBinding5(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_message_small_image is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_STARTING_TEXT: {
           if ("layout/live_message_starting_text_0".equals(tag)) {
@@ -852,17 +852,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_UPPER_INFO: {
           if ("layout/live_message_upper_info_0".equals(tag)) {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_VIDEO: {
           if ("layout/live_message_video_0".equals(tag)) {
@@ -876,12 +876,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_youtube is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGES_FOOTER: {
           if ("layout/live_messages_footer_0".equals(tag)) {
             return new app.databinding.TimelineButtonBinding(component, view);
@@ -893,6 +887,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
@@ -912,12 +912,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_my_region_failed is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
-        }
         case  LAYOUT_MAIN_ACTIVITY_APPBAR: {
           if ("layout/main_activity_appbar_0".equals(tag)) {
             return new app.databinding.MainToolbarBinding(component, view);
@@ -930,6 +924,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_MATCH_FINISHED: {
           if ("layout/mein_verein_match_finished_0".equals(tag)) {
             return new app.databinding.MatchItemBinding(component, view);
@@ -941,12 +941,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ArticleCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_live is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING: {
           if ("layout/mein_verein_match_upcoming_0".equals(tag)) {
@@ -966,17 +960,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_no_team_selected is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER: {
           if ("layout/mein_verein_team_selected_header_0".equals(tag)) {
             return new app.databinding.SolmeLorHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
@@ -996,6 +990,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
+        }
         case  LAYOUT_MY_REGION_HEADER: {
           if ("layout/my_region_header_0".equals(tag)) {
             return new app.databinding.MyRegionHeaderBinding2(component, view);
@@ -1007,12 +1007,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyRegionBinding6(component, view);
           }
           throw new IllegalArgumentException("The tag for my_region_nothing_selected is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
@@ -1037,6 +1031,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SocialElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -1080,12 +1080,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match_finished is invalid. Received: " + tag);
         }
-        case  LAYOUT_MENUITEM: {
-          if ("layout/menu_item_0".equals(tag)) {
-            return new app.databinding.ImageTextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_SPORT_LIVE_MATCH_LIVE: {
           if ("layout/sport_live_match_live_0".equals(tag)) {
             return new app.databinding.LiveMatchItemBinding(component, view);
@@ -1116,6 +1110,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.ImageTextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_PAIR: {
           if ("layout/stage_teaser_pair_0".equals(tag)) {
             return new app.databinding.StageTeaserPairBinding2(component, view);
@@ -1127,12 +1127,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VideoTeaserBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MENUSECONDLEVELITEM: {
-          if ("layout/menu_second_level_item_0".equals(tag)) {
-            return new app.databinding.TextItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
@@ -1175,6 +1169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DialogListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bild_dialog_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUSECONDLEVELITEM: {
+          if ("layout/menu_second_level_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_second_level_item is invalid. Received: " + tag);
         }
         case  LAYOUT_APP_WIDGET_CHANNEL: {
           if ("layout/app_widget_channel_0".equals(tag)) {
@@ -1476,8 +1476,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/epaper_region_item_0", de.callemex.MeinKlub.R.layout.epaper_region_item);
       sKeys.put("layout/fragment_article_0", de.callemex.MeinKlub.R.layout.fragment_article);
       sKeys.put("layout/fragment_menu_0", de.callemex.MeinKlub.R.layout.fragment_menu);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/fragment_stage_0", de.callemex.MeinKlub.R.layout.fragment_stage);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/fragment_ticker_0", de.callemex.MeinKlub.R.layout.fragment_ticker);
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
@@ -1492,56 +1492,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lead_element_image_array_0", de.callemex.MeinKlub.R.layout.lead_element_image_array);
       sKeys.put("layout/lead_element_image_gallery_0", de.callemex.MeinKlub.R.layout.lead_element_image_gallery);
       sKeys.put("layout/lead_element_instagram_0", de.callemex.MeinKlub.R.layout.lead_element_instagram);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/lead_element_video_0", de.callemex.MeinKlub.R.layout.lead_element_video);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/lead_element_youtube_0", de.callemex.MeinKlub.R.layout.lead_element_youtube);
       sKeys.put("layout/live_message_facebook_0", de.callemex.MeinKlub.R.layout.live_message_facebook);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_image_0", de.callemex.MeinKlub.R.layout.live_message_image);
       sKeys.put("layout/live_message_image_gallery_0", de.callemex.MeinKlub.R.layout.live_message_image_gallery);
       sKeys.put("layout/live_message_info_element_0", de.callemex.MeinKlub.R.layout.live_message_info_element);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_instagram_0", de.callemex.MeinKlub.R.layout.live_message_instagram);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_quotation_0", de.callemex.MeinKlub.R.layout.live_message_quotation);
+      sKeys.put("layout/live_message_small_image_0", de.callemex.MeinKlub.R.layout.live_message_small_image);
       sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
       sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
-      sKeys.put("layout/live_message_small_image_0", de.callemex.MeinKlub.R.layout.live_message_small_image);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_teaser_0", de.callemex.MeinKlub.R.layout.live_message_teaser);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/mein_verein_match_finished_0", de.callemex.MeinKlub.R.layout.mein_verein_match_finished);
       sKeys.put("layout/mein_verein_match_live_0", de.callemex.MeinKlub.R.layout.mein_verein_match_live);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
       sKeys.put("layout/mein_verein_match_upcoming_today_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_instagram_0", de.callemex.MeinKlub.R.layout.placeholder_instagram);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
@@ -1549,15 +1549,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_0", de.callemex.MeinKlub.R.layout.sport_live_match);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
-      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
+      sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
-      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
@@ -1565,6 +1564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
+      sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);

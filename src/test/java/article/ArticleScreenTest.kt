@@ -11,6 +11,7 @@ import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
 import java.io.File
+import launch.all
 import launch.rows
 import launch.idleFor
 import launch.openContent
@@ -74,6 +75,9 @@ class ArticleScreenTest {
         val fragment = (screen as ContentActivity).supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
         assertEquals(LoadState.FAILED_ONLINE, fragment.viewModel.stateField.get())
         assertEquals(0, screen.findList().adapter?.itemCount ?: 0)
+        // Its empty text says the content could not be displayed.
+        val failure = screen.getString(R.string.could_not_display_content)
+        assertTrue(all(screen.window.decorView).any { it is TextView && it.isShown && it.text.toString() == failure })
     }
 
     @Test

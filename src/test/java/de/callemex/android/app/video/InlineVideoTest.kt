@@ -57,15 +57,12 @@ class InlineVideoTest {
         val intent = shadowOf(splash).nextStartedActivity
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
 
-        // The video block is the article's last; the list is scrolled to it and laid out on a
-        // phone screen's size, as the screen's container gives it no height here.
+        // The video block is the article's last; the list is scrolled to it.
         var list: ArticleRecyclerView? = null
         awaitUntil { list = find(activity.window.decorView, ArticleRecyclerView::class.java); (list?.adapter?.itemCount ?: 0) > 1 }
         list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
         var ui: InlineVideoPlayerUI? = null
         awaitUntil {
-            list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list!!.layout(0, 0, 1080, 1920)
             ui = find(list!!, InlineVideoPlayerUI::class.java)
             ui?.session != null
         }

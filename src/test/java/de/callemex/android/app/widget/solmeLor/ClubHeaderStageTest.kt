@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config
 /**
  * A stage with the my-club and my-region rubrics, opened by its stage link: with nothing chosen
  * it shows the no-club and no-region headers; the club and the region chosen through their
- * headers' buttons then show in their headers, the club's header with its live, today's and finished
- * matches from the local server.
+ * headers' buttons then show in their headers, the club's header with its live, today's, finished and
+ * upcoming matches from the local server, the region's header with its teasers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -64,11 +64,16 @@ class ClubHeaderStageTest {
         awaitUntil { texts(decor).any { "20:30" in it } }
         assertTrue(texts(decor).toString(), "2:1" in texts(decor) && "3:0" in texts(decor))
         assertTrue(texts(decor).toString(), texts(decor).any { "20:30" in it && app.getString(R.string.mein_verein_match_today) in it })
+        // and upcoming (a later matchday, kick-off 18:00)
+        assertTrue(texts(decor).toString(), texts(decor).any { "18:00 Uhr" in it })
 
         choose(screen, decor, R.string.select_region, "South", R.string.choose)
         repeat(3) { awaitUntil { "South" in texts(decor) } }
         assertTrue(texts(decor).toString(), "South" in texts(decor))
         assertEquals(false, app.getString(R.string.my_region_nothing_selected) in texts(decor))
+        // The region's teasers from its stage on the local server.
+        awaitUntil { "Harbour derby: the south's cup night" in texts(decor) }
+        assertTrue(texts(decor).toString(), "Harbour derby: the south's cup night" in texts(decor))
     }
 
     /** Taps the header's button [button], picks [choice] in the selection dialog that opens and confirms. */

@@ -1,5 +1,6 @@
 package de.callemex.android.app.personalisation.stage
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -9,6 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.view.UnderlinedTextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import de.callemex.android.app.MainActivity
+import de.callemex.android.app.splash.SplashActivity
+import launch.idleFor
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import app.feed2.StageEntryPoint
@@ -32,8 +39,8 @@ import org.robolectric.annotation.Config
 import viewmodel.LoadState
 
 /**
- * The home stage's personalisation as the stage's menu opens it (StageFragment's intent for the
- * stage's id): it lists the stage's rubrics with their switches; switching one off is saved, and
+ * The home stage's personalisation as the home stage's menu opens it after the user's first start
+ * (StageFragment's intent for the stage's id): it lists the stage's rubrics with their switches; switching one off is saved, and
  * the home stage loads without that rubric. The my-club and my-region rows open their selection
  * dialogs, and the club and region chosen there show on the rows.
  */
@@ -59,7 +66,7 @@ class PersonalisationTest {
         PersonalisationDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication() as App
         // The top news item, then the stage's two rubrics.
-        val list = openRows(10000001, 3)
+        val list = openRows(fromHomeMenu(), 3)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { find(it, TextView::class.java) { t -> t.text == "More sport" } != null }
         val switch = find(row, SwitchCompat::class.java)!!
@@ -78,10 +85,27 @@ class PersonalisationTest {
         assertEquals(listOf("Top stories"), stage.items.filterIsInstance<StageWithContent>().map { it.name() })
     }
 
-    private fun openRows(stageId: Int, count: Int): RecyclerView {
-        val app = RuntimeEnvironment.getApplication() as App
-        val activity = Robolectric.buildActivity(PersonalisationActivity::class.java,
-            PersonalisationActivity.createIntent(app, stageId)).setup().get()
+    /** The personalisation screen's intent as the home stage's menu item starts it, after the user's first start. */
+    private fun fromHomeMenu(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idleFor(3000)
+        find(ShadowDialog.getLatestDialog().window!!.decorView, Button::class.java) { it.text == "ACCEPT_ALL" }!!.performClick()
+        idleFor(1000)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleFor(3000)
+        // The stage toolbar's menu item, as a tap on it in the menu's submenu selects it.
+        find(main.window.decorView, Toolbar::class.java) { it.menu.findItem(R.id.open_personalisation_action) != null }!!
+            .menu.performIdentifierAction(R.id.open_personalisation_action, 0)
+        idleFor(500)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun openRows(stageId: Int, count: Int): RecyclerView =
+        openRows(PersonalisationActivity.createIntent(RuntimeEnvironment.getApplication(), stageId), count)
+
+    private fun openRows(intent: Intent, count: Int): RecyclerView {
+        val activity = Robolectric.buildActivity(PersonalisationActivity::class.java, intent).setup().get()
         val list = find(activity.window.decorView, RecyclerView::class.java)!!
         awaitUntil { list.adapter?.itemCount == count && list.childCount == count }
         return list

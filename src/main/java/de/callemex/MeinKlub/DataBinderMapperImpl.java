@@ -69,9 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HEADLINE_TEASER = 50;
   private static final int LAYOUT_IMAGE_ARRAY_CAPTION = 51;
   private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 52;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 53;
-  private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 54;
-  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 55;
+  private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 53;
+  private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 55;
   private static final int LAYOUT_INLINE_VIDEO_TEASER = 56;
   private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 57;
   private static final int LAYOUT_ISSUE_ITEM = 58;
@@ -86,76 +86,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_FACEBOOK = 67;
   private static final int LAYOUT_LIVE_MESSAGE_HEADER = 68;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE = 69;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 70;
-  private static final int LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY = 71;
-  private static final int LAYOUT_LIVE_MESSAGE_INFO_ELEMENT = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY = 70;
+  private static final int LAYOUT_LIVE_MESSAGE_INFO_ELEMENT = 71;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 72;
   private static final int LAYOUT_LIVE_MESSAGE_INSTAGRAM = 73;
   private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 74;
   private static final int LAYOUT_LIVE_MESSAGE_QUOTATION = 75;
   private static final int LAYOUT_LIVE_MESSAGE_SMALL_IMAGE = 76;
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 77;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 78;
-  private static final int LAYOUT_LIVE_MESSAGE_TEASER = 79;
-  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 80;
-  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_TEASER = 78;
+  private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 79;
+  private static final int LAYOUT_LIVE_MESSAGE_TEXT = 80;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 81;
   private static final int LAYOUT_LIVE_MESSAGE_TWEET = 82;
   private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 83;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 84;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 85;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 86;
-  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 87;
-  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 88;
-  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 89;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 84;
+  private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 85;
+  private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 86;
+  private static final int LAYOUT_LIVE_MESSAGES_HEADER = 87;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 88;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 89;
   private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 90;
   private static final int LAYOUT_LOADING_CHANNELS_FAILED = 91;
   private static final int LAYOUT_LOADING_MY_REGION_FAILED = 92;
   private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 93;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 94;
-  private static final int LAYOUT_MEIN_VEREIN_LOADING = 95;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 96;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 97;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 98;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 99;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 100;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 101;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 102;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 103;
+  private static final int LAYOUT_MEIN_VEREIN_LOADING = 94;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 95;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 96;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 97;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 98;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 99;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 100;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 101;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 102;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 103;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
   private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 105;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 106;
-  private static final int LAYOUT_MY_REGION_HEADER = 107;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 108;
-  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 109;
-  private static final int LAYOUT_PERSONALISATION_ITEM = 110;
-  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 111;
+  private static final int LAYOUT_MY_REGION_HEADER = 106;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 107;
+  private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 108;
+  private static final int LAYOUT_PERSONALISATION_ITEM = 109;
+  private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 110;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 111;
   private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 112;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 113;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 114;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 115;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 116;
-  private static final int LAYOUT_QUOTATION_BOX = 117;
-  private static final int LAYOUT_RUBRIC_HEADER = 118;
-  private static final int LAYOUT_SPORT_LIVE_MATCH = 119;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 120;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 121;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 122;
-  private static final int LAYOUT_STAGE_BANNER = 123;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 124;
-  private static final int LAYOUT_STAGE_TEASER = 125;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 126;
-  private static final int LAYOUT_STAGE_TEASER_PAIR = 127;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 113;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 114;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 115;
+  private static final int LAYOUT_QUOTATION_BOX = 116;
+  private static final int LAYOUT_RUBRIC_HEADER = 117;
+  private static final int LAYOUT_SPORT_LIVE_MATCH = 118;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 119;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 120;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 121;
+  private static final int LAYOUT_STAGE_BANNER = 122;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 123;
+  private static final int LAYOUT_STAGE_TEASER = 124;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 125;
+  private static final int LAYOUT_STAGE_TEASER_PAIR = 126;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 127;
   private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 128;
-  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 129;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 130;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 131;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 132;
-  private static final int LAYOUT_WIDGET_MY_REGION = 133;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 134;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 135;
-  private static final int LAYOUT_BILD_DIALOG_LIST = 136;
-  private static final int LAYOUT_APP_WIDGET_CHANNEL = 137;
-  private static final int LAYOUT_BILD_DIALOG = 138;
-  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 139;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 129;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 130;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 131;
+  private static final int LAYOUT_WIDGET_MY_REGION = 132;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 133;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 134;
+  private static final int LAYOUT_BILD_DIALOG_LIST = 135;
+  private static final int LAYOUT_APP_WIDGET_CHANNEL = 136;
+  private static final int LAYOUT_BILD_DIALOG = 137;
+  private static final int LAYOUT_APP_WIDGET_UPDATE_INTERVAL = 138;
+  private static final int LAYOUT_ITEM_UNSUPPORTED_CONTENT = 139;
   private static final int LAYOUT_MENUITEM = 140;
   private static final int LAYOUT_MENUSECONDLEVELITEM = 141;
   private static final int LAYOUT_MENULABEL = 142;
@@ -243,9 +243,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.headline_teaser, LAYOUT_HEADLINE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_caption, LAYOUT_IMAGE_ARRAY_CAPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image, LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
@@ -260,57 +260,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_facebook, LAYOUT_LIVE_MESSAGE_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_header, LAYOUT_LIVE_MESSAGE_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image, LAYOUT_LIVE_MESSAGE_IMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image_gallery, LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_info_element, LAYOUT_LIVE_MESSAGE_INFO_ELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_instagram, LAYOUT_LIVE_MESSAGE_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_quotation, LAYOUT_LIVE_MESSAGE_QUOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_small_image, LAYOUT_LIVE_MESSAGE_SMALL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_teaser, LAYOUT_LIVE_MESSAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tweet, LAYOUT_LIVE_MESSAGE_TWEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_finished, LAYOUT_MEIN_VEREIN_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_live, LAYOUT_MEIN_VEREIN_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_instagram, LAYOUT_PLACEHOLDER_INSTAGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.quotation_box, LAYOUT_QUOTATION_BOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match, LAYOUT_SPORT_LIVE_MATCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
@@ -318,8 +317,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_mein_verein, LAYOUT_WIDGET_MEIN_VEREIN);
@@ -330,6 +329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_update_interval, LAYOUT_APP_WIDGET_UPDATE_INTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.item_unsupported_content, LAYOUT_ITEM_UNSUPPORTED_CONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_second_level_item, LAYOUT_MENUSECONDLEVELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.menu_label, LAYOUT_MENULABEL);
@@ -684,12 +684,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for image_array_images is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE: {
           if ("layout/image_gallery_thumbnail_image_0".equals(tag)) {
             return new app.databinding.ArticleImageBinding3(component, view);
@@ -701,6 +695,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.InlineVideoPlayerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
@@ -786,12 +786,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_image is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY: {
           if ("layout/live_message_image_gallery_0".equals(tag)) {
             return new app.databinding.LiveMessageBinding(component, view);
@@ -803,6 +797,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_info_element is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_INSTAGRAM: {
           if ("layout/live_message_instagram_0".equals(tag)) {
@@ -834,12 +834,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_starting_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_TEASER: {
           if ("layout/live_message_teaser_0".equals(tag)) {
             return new app.databinding.LiveMessageItemBinding(component, view);
@@ -858,6 +852,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_TWEET: {
           if ("layout/live_message_tweet_0".equals(tag)) {
             return new app.databinding.TweetLiveMessageBinding(component, view);
@@ -869,18 +869,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageHeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_upper_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
-          if ("layout/my_account_support_0".equals(tag)) {
-            return new app.databinding.MyAccountSupportBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYHEADLINES: {
-          if ("layout/activity_headlines_0".equals(tag)) {
-            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_VIDEO: {
           if ("layout/live_message_video_0".equals(tag)) {
@@ -906,6 +894,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
+          if ("layout/my_account_support_0".equals(tag)) {
+            return new app.databinding.MyAccountSupportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHEADLINES: {
+          if ("layout/activity_headlines_0".equals(tag)) {
+            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
             return new app.databinding.ProgressBarBinding(component, view);
@@ -929,12 +929,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MainToolbarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
@@ -960,11 +954,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY: {
           if ("layout/mein_verein_match_upcoming_today_0".equals(tag)) {
@@ -990,6 +984,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_team is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE: {
           if ("layout/mein_verein_team_selection_title_0".equals(tag)) {
             return new app.databinding.SingleTextBinding3(component, view);
@@ -1001,12 +1001,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MyAccountBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for my_account_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_MY_REGION_HEADER: {
           if ("layout/my_region_header_0".equals(tag)) {
@@ -1038,17 +1032,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for placeholder_instagram is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
+        }
         case  LAYOUT_PLACEHOLDER_YOUTUBE: {
           if ("layout/placeholder_youtube_0".equals(tag)) {
             return new app.databinding.SocialElementBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for placeholder_youtube is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSH_SETTING_ITEM: {
           if ("layout/push_setting_item_0".equals(tag)) {
@@ -1086,11 +1080,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sport_live_match is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_SPORT_LIVE_MATCH_FINISHED: {
           if ("layout/sport_live_match_finished_0".equals(tag)) {
@@ -1134,17 +1128,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_PAIR_TILE: {
           if ("layout/stage_teaser_pair_tile_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair_tile is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
-          if ("layout/item_unsupported_content_0".equals(tag)) {
-            return new app.databinding.UnsupportedContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_VIDEO: {
           if ("layout/stage_teaser_video_0".equals(tag)) {
@@ -1205,6 +1199,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CheckableIntervalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for app_widget_update_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_UNSUPPORTED_CONTENT: {
+          if ("layout/item_unsupported_content_0".equals(tag)) {
+            return new app.databinding.UnsupportedContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unsupported_content is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUITEM: {
           if ("layout/menu_item_0".equals(tag)) {
@@ -1506,9 +1506,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/headline_teaser_0", de.callemex.MeinKlub.R.layout.headline_teaser);
       sKeys.put("layout/image_array_caption_0", de.callemex.MeinKlub.R.layout.image_array_caption);
       sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/image_gallery_thumbnail_image_0", de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
@@ -1523,57 +1523,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_facebook_0", de.callemex.MeinKlub.R.layout.live_message_facebook);
       sKeys.put("layout/live_message_header_0", de.callemex.MeinKlub.R.layout.live_message_header);
       sKeys.put("layout/live_message_image_0", de.callemex.MeinKlub.R.layout.live_message_image);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/live_message_image_gallery_0", de.callemex.MeinKlub.R.layout.live_message_image_gallery);
       sKeys.put("layout/live_message_info_element_0", de.callemex.MeinKlub.R.layout.live_message_info_element);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/live_message_instagram_0", de.callemex.MeinKlub.R.layout.live_message_instagram);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
       sKeys.put("layout/live_message_quotation_0", de.callemex.MeinKlub.R.layout.live_message_quotation);
       sKeys.put("layout/live_message_small_image_0", de.callemex.MeinKlub.R.layout.live_message_small_image);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_teaser_0", de.callemex.MeinKlub.R.layout.live_message_teaser);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_tweet_0", de.callemex.MeinKlub.R.layout.live_message_tweet);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
-      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
-      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
+      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_match_finished_0", de.callemex.MeinKlub.R.layout.mein_verein_match_finished);
       sKeys.put("layout/mein_verein_match_live_0", de.callemex.MeinKlub.R.layout.mein_verein_match_live);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/mein_verein_match_upcoming_today_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_instagram_0", de.callemex.MeinKlub.R.layout.placeholder_instagram);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/quotation_box_0", de.callemex.MeinKlub.R.layout.quotation_box);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_0", de.callemex.MeinKlub.R.layout.sport_live_match);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
@@ -1581,8 +1580,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
-      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
       sKeys.put("layout/widget_mein_verein_0", de.callemex.MeinKlub.R.layout.widget_mein_verein);
@@ -1593,6 +1592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);
       sKeys.put("layout/app_widget_update_interval_0", de.callemex.MeinKlub.R.layout.app_widget_update_interval);
+      sKeys.put("layout/item_unsupported_content_0", de.callemex.MeinKlub.R.layout.item_unsupported_content);
       sKeys.put("layout/menu_item_0", de.callemex.MeinKlub.R.layout.menu_item);
       sKeys.put("layout/menu_second_level_item_0", de.callemex.MeinKlub.R.layout.menu_second_level_item);
       sKeys.put("layout/menu_label_0", de.callemex.MeinKlub.R.layout.menu_label);

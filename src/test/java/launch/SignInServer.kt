@@ -21,7 +21,7 @@ import okio.Buffer
  * sign-in servers for a test: the key set of a key of its own, so that a session token signed
  * with it passes the app's JWT check the way a real session's would; the signed-in user's info;
  * the logout. start() points the app at it (the content.server setting); [paths] lists the paths
- * asked for; [bodies] holds a test's own answers for paths ("{{server}}" read as this server).
+ * asked for.
  */
 class SignInServer {
 
@@ -30,14 +30,12 @@ class SignInServer {
     private val server = MockWebServer()
     private var signedIn = false
     val paths = CopyOnWriteArrayList<String>()
-    val bodies = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     fun start(): SignInServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 paths += path
-                bodies[path]?.let { return MockResponse().setBody(it.replace("{{server}}", address())) }
                 when {
                     path == "/whoami-api.prod.ps.site-b.example/.well-known/jwks.json" -> return MockResponse().setBody(keySet())
                     path == "/ego.prod.ps.site-b.example/api/userinfo" && signedIn ->

@@ -5,10 +5,9 @@ import article.ArticleFragment
 import de.callemex.android.app.article.view.ArticleRecyclerView
 import java.io.File
 import launch.all
-import launch.SignInServer
 import launch.idleFor
 import launch.openContent
-import org.junit.After
+import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,8 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * An article whose content carries a recommendation container, opened through the app's link
- * router while the served settings allow ads (this test serves its own settings with the ads flag
- * on; the local server's are off): the article's view model takes the recommendation widget's
+ * router while the served settings allow ads: the article's view model takes the recommendation widget's
  * configuration from it, and the article screen places the widget's view in the list under the
  * article and keeps it for the widget's URL.
  */
@@ -29,13 +27,9 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class ArticleRecommendationsTest {
 
-    private val meta = "/json-sportapp.news.example/servlet/kiosk/meta/android"
-    private val server = SignInServer().apply {
-        bodies[meta] = File("stubs/localserver/data$meta").readText().replace("\"adStatus\": 0", "\"adStatus\": 1")
-    }.start()
-
-    @After
-    fun stop() = server.shutdown()
+    init {
+        System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
+    }
 
     @Test
     fun recommendationsComeUnderTheArticle() {

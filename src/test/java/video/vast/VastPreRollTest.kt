@@ -8,7 +8,6 @@ import launch.LaunchSource
 import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +19,7 @@ import java.io.File
 /**
  * The pre- and post-roll rules of the full-screen player: the VAST rolls' pre-roll tag becomes the
  * player's "pre" ad, the post-roll tag its "post" ad, and a pre-roll that cannot be played gives
- * way to the video. The local server's api info has ads switched off, so the video itself comes
- * with no rolls.
+ * way to the video.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,7 +38,6 @@ class VastPreRollTest {
         val ui = Robolectric.buildActivity(BildVideoPlayerActivity::class.java, intent).setup().get().binding.playerView
         awaitUntil { ui.isPlaying() }
         val video = ui.video!!
-        assertTrue(ui.playerWrapper!!.player.config.advertisingConfig.schedule.isEmpty())
 
         ui.vast = VastRolls(video, "https://ads.news.example/vast/pre", "https://ads.news.example/vast/post")
         awaitUntil { ui.isPlaying() }

@@ -9,9 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 
 import localserver.LocalContentServer;
 
@@ -63,7 +66,7 @@ public class LaunchProgram {
         System.out.println("Starting " + intent.getComponent().getClassName());
         Activity activity = follow(app, start(intent));
         // -Dtap="A,B": taps, one after the other, the view labelled A (in the dialog that shows, else on the
-        // screen), lets the program run and follows the activities it starts, then B, as a user would.
+        // screen, else a toolbar's menu item titled A, as a tap in its menu selects it), lets the program run and follows the activities it starts, then B, as a user would.
         for (String label : System.getProperty("tap", "").split(",")) {
             if (label.trim().isEmpty()) {
                 continue;
@@ -71,6 +74,11 @@ public class LaunchProgram {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
             View view = find(root, label.trim());
+            if (view == null && selectMenuItem(root, label.trim())) {
+                System.out.println("Selecting " + label.trim());
+                activity = follow(app, activity);
+                continue;
+            }
             if (view == null) {
                 System.out.println("Nothing labelled " + label.trim());
                 break;
@@ -133,6 +141,36 @@ public class LaunchProgram {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Selects the item titled label of a toolbar's menu or submenu, as a tap on it in its menu does. */
+    private static boolean selectMenuItem(View view, String label) {
+        if (view instanceof Toolbar) {
+            Menu menu = ((Toolbar) view).getMenu();
+            MenuItem item = item(menu, label);
+            if (item != null) {
+                return menu.performIdentifierAction(item.getItemId(), 0);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (selectMenuItem(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static MenuItem item(Menu menu, String label) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            MenuItem inner = item.hasSubMenu() ? item(item.getSubMenu(), label) : null;
+            if (inner != null || label.equalsIgnoreCase(String.valueOf(item.getTitle()))) {
+                return inner != null ? inner : item;
             }
         }
         return null;

@@ -71,9 +71,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_IMAGE_ARRAY_IMAGES = 52;
   private static final int LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE = 53;
   private static final int LAYOUT_INLINE_VIDEO_PLAYER = 54;
-  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 55;
-  private static final int LAYOUT_INLINE_VIDEO_TEASER = 56;
-  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 57;
+  private static final int LAYOUT_INLINE_VIDEO_TEASER = 55;
+  private static final int LAYOUT_ISSUE_COVER_VIEW_LAYOUT = 56;
+  private static final int LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY = 57;
   private static final int LAYOUT_ISSUE_ITEM = 58;
   private static final int LAYOUT_LEAD_ELEMENT_FACEBOOK = 59;
   private static final int LAYOUT_LEAD_ELEMENT_IMAGE = 60;
@@ -88,69 +88,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE = 69;
   private static final int LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY = 70;
   private static final int LAYOUT_LIVE_MESSAGE_INFO_ELEMENT = 71;
-  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 72;
-  private static final int LAYOUT_LIVE_MESSAGE_INSTAGRAM = 73;
-  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 74;
+  private static final int LAYOUT_LIVE_MESSAGE_INSTAGRAM = 72;
+  private static final int LAYOUT_LIVE_MESSAGE_LOWER_INFO = 73;
+  private static final int LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION = 74;
   private static final int LAYOUT_LIVE_MESSAGE_QUOTATION = 75;
   private static final int LAYOUT_LIVE_MESSAGE_SMALL_IMAGE = 76;
   private static final int LAYOUT_LIVE_MESSAGE_STARTING_TEXT = 77;
   private static final int LAYOUT_LIVE_MESSAGE_TEASER = 78;
   private static final int LAYOUT_LIVE_MESSAGE_TELE_TEXT = 79;
   private static final int LAYOUT_LIVE_MESSAGE_TEXT = 80;
-  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 81;
-  private static final int LAYOUT_LIVE_MESSAGE_TWEET = 82;
-  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 83;
-  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 84;
+  private static final int LAYOUT_LIVE_MESSAGE_TWEET = 81;
+  private static final int LAYOUT_LIVE_MESSAGE_UPPER_INFO = 82;
+  private static final int LAYOUT_LIVE_MESSAGE_VIDEO = 83;
+  private static final int LAYOUT_MY_ACCOUNT_MANAGER = 84;
   private static final int LAYOUT_LIVE_MESSAGE_YOUTUBE = 85;
   private static final int LAYOUT_LIVE_MESSAGES_FOOTER = 86;
   private static final int LAYOUT_LIVE_MESSAGES_HEADER = 87;
-  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 88;
-  private static final int LAYOUT_ACTIVITYHEADLINES = 89;
-  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 90;
-  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 91;
-  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 92;
-  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 93;
+  private static final int LAYOUT_LIVE_MESSAGES_REFRESHING = 88;
+  private static final int LAYOUT_LOADING_CHANNELS_FAILED = 89;
+  private static final int LAYOUT_LOADING_MY_REGION_FAILED = 90;
+  private static final int LAYOUT_MAIN_ACTIVITY_APPBAR = 91;
+  private static final int LAYOUT_MY_ACCOUNT_SUPPORT = 92;
+  private static final int LAYOUT_ACTIVITYHEADLINES = 93;
   private static final int LAYOUT_MEIN_VEREIN_LOADING = 94;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_FINISHED = 95;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_LIVE = 96;
   private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING = 97;
-  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 98;
-  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 99;
-  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 100;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 101;
+  private static final int LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY = 98;
+  private static final int LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED = 99;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER = 100;
+  private static final int LAYOUT_ARTICLE_CHARACTER_DATA = 101;
   private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM = 102;
-  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 103;
-  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 104;
-  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 105;
-  private static final int LAYOUT_MY_REGION_HEADER = 106;
-  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 107;
+  private static final int LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE = 103;
+  private static final int LAYOUT_MY_ACCOUNT_LAYOUT = 104;
+  private static final int LAYOUT_MY_REGION_HEADER = 105;
+  private static final int LAYOUT_MY_REGION_NOTHING_SELECTED = 106;
+  private static final int LAYOUT_FRAGMENT_BILD_DIALOG = 107;
   private static final int LAYOUT_OFFLINE_ACCESS_E_PAPER = 108;
   private static final int LAYOUT_PERSONALISATION_ITEM = 109;
   private static final int LAYOUT_PLACEHOLDER_INSTAGRAM = 110;
-  private static final int LAYOUT_ARTICLE_HEADLINE = 111;
-  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 112;
-  private static final int LAYOUT_PUSH_SETTING_ITEM = 113;
-  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 114;
-  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 115;
-  private static final int LAYOUT_QUOTATION_BOX = 116;
+  private static final int LAYOUT_PLACEHOLDER_YOUTUBE = 111;
+  private static final int LAYOUT_PUSH_SETTING_ITEM = 112;
+  private static final int LAYOUT_PUSH_SETTING_LAYOUT = 113;
+  private static final int LAYOUT_PUSH_SETTING_SUB_LAYOUT = 114;
+  private static final int LAYOUT_QUOTATION_BOX = 115;
+  private static final int LAYOUT_ARTICLE_HEADLINE = 116;
   private static final int LAYOUT_RUBRIC_HEADER = 117;
   private static final int LAYOUT_SPORT_LIVE_MATCH = 118;
-  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 119;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 120;
-  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 121;
-  private static final int LAYOUT_STAGE_BANNER = 122;
-  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 123;
-  private static final int LAYOUT_STAGE_TEASER = 124;
-  private static final int LAYOUT_STAGE_TEASER_BIG = 125;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_FINISHED = 119;
+  private static final int LAYOUT_SPORT_LIVE_MATCH_LIVE = 120;
+  private static final int LAYOUT_STAGE_BANNER = 121;
+  private static final int LAYOUT_STAGE_IMAGE_SQUARE = 122;
+  private static final int LAYOUT_STAGE_TEASER = 123;
+  private static final int LAYOUT_STAGE_TEASER_BIG = 124;
+  private static final int LAYOUT_ARTICLE_PUBLICATION_DATE = 125;
   private static final int LAYOUT_STAGE_TEASER_PAIR = 126;
-  private static final int LAYOUT_ARTICLE_AUTHOR = 127;
-  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 128;
-  private static final int LAYOUT_STAGE_TEASER_VIDEO = 129;
-  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 130;
-  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 131;
-  private static final int LAYOUT_WIDGET_MY_REGION = 132;
-  private static final int LAYOUT_WIDGET_SPORT_LIVE = 133;
-  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 134;
+  private static final int LAYOUT_STAGE_TEASER_PAIR_TILE = 127;
+  private static final int LAYOUT_STAGE_TEASER_VIDEO = 128;
+  private static final int LAYOUT_STAGE_VIDEO_SQUARE = 129;
+  private static final int LAYOUT_WIDGET_MEIN_VEREIN = 130;
+  private static final int LAYOUT_WIDGET_MY_REGION = 131;
+  private static final int LAYOUT_WIDGET_SPORT_LIVE = 132;
+  private static final int LAYOUT_ACTIVITY_EPAPER_KIOSK = 133;
+  private static final int LAYOUT_ARTICLE_AUTHOR = 134;
   private static final int LAYOUT_BILD_DIALOG_LIST = 135;
   private static final int LAYOUT_APP_WIDGET_CHANNEL = 136;
   private static final int LAYOUT_BILD_DIALOG = 137;
@@ -245,9 +245,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_array_images, LAYOUT_IMAGE_ARRAY_IMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image, LAYOUT_IMAGE_GALLERY_THUMBNAIL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_player, LAYOUT_INLINE_VIDEO_PLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.inline_video_teaser, LAYOUT_INLINE_VIDEO_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_cover_view_layout, LAYOUT_ISSUE_COVER_VIEW_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_product_discovery, LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.issue_item, LAYOUT_ISSUE_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_facebook, LAYOUT_LEAD_ELEMENT_FACEBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.lead_element_image, LAYOUT_LEAD_ELEMENT_IMAGE);
@@ -262,62 +262,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image, LAYOUT_LIVE_MESSAGE_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_image_gallery, LAYOUT_LIVE_MESSAGE_IMAGE_GALLERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_info_element, LAYOUT_LIVE_MESSAGE_INFO_ELEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_instagram, LAYOUT_LIVE_MESSAGE_INSTAGRAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_lower_info, LAYOUT_LIVE_MESSAGE_LOWER_INFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_restore_transaction, LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_quotation, LAYOUT_LIVE_MESSAGE_QUOTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_small_image, LAYOUT_LIVE_MESSAGE_SMALL_IMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_starting_text, LAYOUT_LIVE_MESSAGE_STARTING_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_teaser, LAYOUT_LIVE_MESSAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tele_text, LAYOUT_LIVE_MESSAGE_TELE_TEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_text, LAYOUT_LIVE_MESSAGE_TEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_tweet, LAYOUT_LIVE_MESSAGE_TWEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_upper_info, LAYOUT_LIVE_MESSAGE_UPPER_INFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_video, LAYOUT_LIVE_MESSAGE_VIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_manager, LAYOUT_MY_ACCOUNT_MANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_message_youtube, LAYOUT_LIVE_MESSAGE_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_footer, LAYOUT_LIVE_MESSAGES_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_header, LAYOUT_LIVE_MESSAGES_HEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.live_messages_refreshing, LAYOUT_LIVE_MESSAGES_REFRESHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_channels_failed, LAYOUT_LOADING_CHANNELS_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.loading_my_region_failed, LAYOUT_LOADING_MY_REGION_FAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.main_activity_appbar, LAYOUT_MAIN_ACTIVITY_APPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_support, LAYOUT_MY_ACCOUNT_SUPPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_headlines, LAYOUT_ACTIVITYHEADLINES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_loading, LAYOUT_MEIN_VEREIN_LOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_finished, LAYOUT_MEIN_VEREIN_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_live, LAYOUT_MEIN_VEREIN_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today, LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected, LAYOUT_MEIN_VEREIN_NO_TEAM_SELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header, LAYOUT_MEIN_VEREIN_TEAM_SELECTED_HEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_character_data, LAYOUT_ARTICLE_CHARACTER_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title, LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_account_layout, LAYOUT_MY_ACCOUNT_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_header, LAYOUT_MY_REGION_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.my_region_nothing_selected, LAYOUT_MY_REGION_NOTHING_SELECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.fragment_bild_dialog, LAYOUT_FRAGMENT_BILD_DIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.offline_access_e_paper, LAYOUT_OFFLINE_ACCESS_E_PAPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.personalisation_item, LAYOUT_PERSONALISATION_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_instagram, LAYOUT_PLACEHOLDER_INSTAGRAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.placeholder_youtube, LAYOUT_PLACEHOLDER_YOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_item, LAYOUT_PUSH_SETTING_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_layout, LAYOUT_PUSH_SETTING_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.push_setting_sub_layout, LAYOUT_PUSH_SETTING_SUB_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.quotation_box, LAYOUT_QUOTATION_BOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_headline, LAYOUT_ARTICLE_HEADLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.rubric_header, LAYOUT_RUBRIC_HEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match, LAYOUT_SPORT_LIVE_MATCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_finished, LAYOUT_SPORT_LIVE_MATCH_FINISHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.sport_live_match_live, LAYOUT_SPORT_LIVE_MATCH_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_banner, LAYOUT_STAGE_BANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_image_square, LAYOUT_STAGE_IMAGE_SQUARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser, LAYOUT_STAGE_TEASER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_big, LAYOUT_STAGE_TEASER_BIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_publication_date, LAYOUT_ARTICLE_PUBLICATION_DATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair, LAYOUT_STAGE_TEASER_PAIR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile, LAYOUT_STAGE_TEASER_PAIR_TILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_teaser_video, LAYOUT_STAGE_TEASER_VIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.stage_video_square, LAYOUT_STAGE_VIDEO_SQUARE);
@@ -325,6 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_my_region, LAYOUT_WIDGET_MY_REGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.widget_sport_live, LAYOUT_WIDGET_SPORT_LIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.activity_epaper_kiosk, LAYOUT_ACTIVITY_EPAPER_KIOSK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.article_author, LAYOUT_ARTICLE_AUTHOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog_list, LAYOUT_BILD_DIALOG_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.app_widget_channel, LAYOUT_APP_WIDGET_CHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.callemex.MeinKlub.R.layout.bild_dialog, LAYOUT_BILD_DIALOG);
@@ -696,12 +696,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for inline_video_player is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
-          if ("layout/my_account_product_discovery_0".equals(tag)) {
-            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
-        }
         case  LAYOUT_INLINE_VIDEO_TEASER: {
           if ("layout/inline_video_teaser_0".equals(tag)) {
             return new app.databinding.VideoTeaserBinding4(component, view);
@@ -713,6 +707,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.EpaperIssueItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for issue_cover_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_PRODUCT_DISCOVERY: {
+          if ("layout/my_account_product_discovery_0".equals(tag)) {
+            return new app.databinding.MyAccountProductDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_product_discovery is invalid. Received: " + tag);
         }
         case  LAYOUT_ISSUE_ITEM: {
           if ("layout/issue_item_0".equals(tag)) {
@@ -798,12 +798,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_info_element is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
-          if ("layout/my_account_restore_transaction_0".equals(tag)) {
-            return new app.databinding.RestoreTransactionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_INSTAGRAM: {
           if ("layout/live_message_instagram_0".equals(tag)) {
             return new app.databinding.InstagramPostBinding3(component, view);
@@ -815,6 +809,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.LiveMessageBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for live_message_lower_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MY_ACCOUNT_RESTORE_TRANSACTION: {
+          if ("layout/my_account_restore_transaction_0".equals(tag)) {
+            return new app.databinding.RestoreTransactionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_restore_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGE_QUOTATION: {
           if ("layout/live_message_quotation_0".equals(tag)) {
@@ -852,12 +852,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_MY_ACCOUNT_MANAGER: {
-          if ("layout/my_account_manager_0".equals(tag)) {
-            return new app.databinding.MyAccountManagerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVE_MESSAGE_TWEET: {
           if ("layout/live_message_tweet_0".equals(tag)) {
             return new app.databinding.TweetLiveMessageBinding(component, view);
@@ -876,6 +870,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_message_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_MANAGER: {
+          if ("layout/my_account_manager_0".equals(tag)) {
+            return new app.databinding.MyAccountManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_manager is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVE_MESSAGE_YOUTUBE: {
           if ("layout/live_message_youtube_0".equals(tag)) {
             return new app.databinding.YoutubeMessageBinding(component, view);
@@ -893,18 +893,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.TimelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_messages_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
-          if ("layout/my_account_support_0".equals(tag)) {
-            return new app.databinding.MyAccountSupportBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYHEADLINES: {
-          if ("layout/activity_headlines_0".equals(tag)) {
-            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVE_MESSAGES_REFRESHING: {
           if ("layout/live_messages_refreshing_0".equals(tag)) {
@@ -930,6 +918,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity_appbar is invalid. Received: " + tag);
         }
+        case  LAYOUT_MY_ACCOUNT_SUPPORT: {
+          if ("layout/my_account_support_0".equals(tag)) {
+            return new app.databinding.MyAccountSupportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_account_support is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHEADLINES: {
+          if ("layout/activity_headlines_0".equals(tag)) {
+            return new app.databinding.ActivityHeadlinesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_headlines is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_LOADING: {
           if ("layout/mein_verein_loading_0".equals(tag)) {
             return new app.databinding.ClubLogoBinding(component, view);
@@ -954,12 +954,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_match_upcoming is invalid. Received: " + tag);
         }
-        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
-          if ("layout/article_character_data_0".equals(tag)) {
-            return new app.databinding.TextViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
-        }
         case  LAYOUT_MEIN_VEREIN_MATCH_UPCOMING_TODAY: {
           if ("layout/mein_verein_match_upcoming_today_0".equals(tag)) {
             return new app.databinding.CardBinding(component, view);
@@ -978,17 +972,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selected_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_CHARACTER_DATA: {
+          if ("layout/article_character_data_0".equals(tag)) {
+            return new app.databinding.TextViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_character_data is invalid. Received: " + tag);
+        }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TEAM: {
           if ("layout/mein_verein_team_selection_team_0".equals(tag)) {
             return new app.databinding.RadioTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mein_verein_team_selection_team is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
-          if ("layout/fragment_bild_dialog_0".equals(tag)) {
-            return new app.databinding.FragmentDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_MEIN_VEREIN_TEAM_SELECTION_TITLE: {
           if ("layout/mein_verein_team_selection_title_0".equals(tag)) {
@@ -1014,6 +1008,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for my_region_nothing_selected is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENT_BILD_DIALOG: {
+          if ("layout/fragment_bild_dialog_0".equals(tag)) {
+            return new app.databinding.FragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bild_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_OFFLINE_ACCESS_E_PAPER: {
           if ("layout/offline_access_e_paper_0".equals(tag)) {
             return new app.databinding.ClickableScrollBinding(component, view);
@@ -1031,12 +1031,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ActivateSocialBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for placeholder_instagram is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_HEADLINE: {
-          if ("layout/article_headline_0".equals(tag)) {
-            return new app.databinding.ItemTextBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
         }
         case  LAYOUT_PLACEHOLDER_YOUTUBE: {
           if ("layout/placeholder_youtube_0".equals(tag)) {
@@ -1068,6 +1062,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for quotation_box is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_HEADLINE: {
+          if ("layout/article_headline_0".equals(tag)) {
+            return new app.databinding.ItemTextBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_headline is invalid. Received: " + tag);
+        }
         case  LAYOUT_RUBRIC_HEADER: {
           if ("layout/rubric_header_0".equals(tag)) {
             return new app.databinding.RubricHeaderBinding3(component, view);
@@ -1079,12 +1079,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ArticleTeaserBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sport_live_match is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
-          if ("layout/article_publication_date_0".equals(tag)) {
-            return new app.databinding.DateTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
         }
         case  LAYOUT_SPORT_LIVE_MATCH_FINISHED: {
           if ("layout/sport_live_match_finished_0".equals(tag)) {
@@ -1122,17 +1116,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for stage_teaser_big is invalid. Received: " + tag);
         }
+        case  LAYOUT_ARTICLE_PUBLICATION_DATE: {
+          if ("layout/article_publication_date_0".equals(tag)) {
+            return new app.databinding.DateTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_publication_date is invalid. Received: " + tag);
+        }
         case  LAYOUT_STAGE_TEASER_PAIR: {
           if ("layout/stage_teaser_pair_0".equals(tag)) {
             return new app.databinding.StageTeaserPairBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for stage_teaser_pair is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ARTICLE_AUTHOR: {
-          if ("layout/article_author_0".equals(tag)) {
-            return new app.databinding.ArticleAuthorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_STAGE_TEASER_PAIR_TILE: {
           if ("layout/stage_teaser_pair_tile_0".equals(tag)) {
@@ -1175,6 +1169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.EPaperKioskBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_epaper_kiosk is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLE_AUTHOR: {
+          if ("layout/article_author_0".equals(tag)) {
+            return new app.databinding.ArticleAuthorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_author is invalid. Received: " + tag);
         }
         case  LAYOUT_BILD_DIALOG_LIST: {
           if ("layout/bild_dialog_list_0".equals(tag)) {
@@ -1508,9 +1508,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/image_array_images_0", de.callemex.MeinKlub.R.layout.image_array_images);
       sKeys.put("layout/image_gallery_thumbnail_image_0", de.callemex.MeinKlub.R.layout.image_gallery_thumbnail_image);
       sKeys.put("layout/inline_video_player_0", de.callemex.MeinKlub.R.layout.inline_video_player);
-      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/inline_video_teaser_0", de.callemex.MeinKlub.R.layout.inline_video_teaser);
       sKeys.put("layout/issue_cover_view_layout_0", de.callemex.MeinKlub.R.layout.issue_cover_view_layout);
+      sKeys.put("layout/my_account_product_discovery_0", de.callemex.MeinKlub.R.layout.my_account_product_discovery);
       sKeys.put("layout/issue_item_0", de.callemex.MeinKlub.R.layout.issue_item);
       sKeys.put("layout/lead_element_facebook_0", de.callemex.MeinKlub.R.layout.lead_element_facebook);
       sKeys.put("layout/lead_element_image_0", de.callemex.MeinKlub.R.layout.lead_element_image);
@@ -1525,62 +1525,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_message_image_0", de.callemex.MeinKlub.R.layout.live_message_image);
       sKeys.put("layout/live_message_image_gallery_0", de.callemex.MeinKlub.R.layout.live_message_image_gallery);
       sKeys.put("layout/live_message_info_element_0", de.callemex.MeinKlub.R.layout.live_message_info_element);
-      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/live_message_instagram_0", de.callemex.MeinKlub.R.layout.live_message_instagram);
       sKeys.put("layout/live_message_lower_info_0", de.callemex.MeinKlub.R.layout.live_message_lower_info);
+      sKeys.put("layout/my_account_restore_transaction_0", de.callemex.MeinKlub.R.layout.my_account_restore_transaction);
       sKeys.put("layout/live_message_quotation_0", de.callemex.MeinKlub.R.layout.live_message_quotation);
       sKeys.put("layout/live_message_small_image_0", de.callemex.MeinKlub.R.layout.live_message_small_image);
       sKeys.put("layout/live_message_starting_text_0", de.callemex.MeinKlub.R.layout.live_message_starting_text);
       sKeys.put("layout/live_message_teaser_0", de.callemex.MeinKlub.R.layout.live_message_teaser);
       sKeys.put("layout/live_message_tele_text_0", de.callemex.MeinKlub.R.layout.live_message_tele_text);
       sKeys.put("layout/live_message_text_0", de.callemex.MeinKlub.R.layout.live_message_text);
-      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_tweet_0", de.callemex.MeinKlub.R.layout.live_message_tweet);
       sKeys.put("layout/live_message_upper_info_0", de.callemex.MeinKlub.R.layout.live_message_upper_info);
       sKeys.put("layout/live_message_video_0", de.callemex.MeinKlub.R.layout.live_message_video);
+      sKeys.put("layout/my_account_manager_0", de.callemex.MeinKlub.R.layout.my_account_manager);
       sKeys.put("layout/live_message_youtube_0", de.callemex.MeinKlub.R.layout.live_message_youtube);
       sKeys.put("layout/live_messages_footer_0", de.callemex.MeinKlub.R.layout.live_messages_footer);
       sKeys.put("layout/live_messages_header_0", de.callemex.MeinKlub.R.layout.live_messages_header);
-      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
-      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/live_messages_refreshing_0", de.callemex.MeinKlub.R.layout.live_messages_refreshing);
       sKeys.put("layout/loading_channels_failed_0", de.callemex.MeinKlub.R.layout.loading_channels_failed);
       sKeys.put("layout/loading_my_region_failed_0", de.callemex.MeinKlub.R.layout.loading_my_region_failed);
       sKeys.put("layout/main_activity_appbar_0", de.callemex.MeinKlub.R.layout.main_activity_appbar);
+      sKeys.put("layout/my_account_support_0", de.callemex.MeinKlub.R.layout.my_account_support);
+      sKeys.put("layout/activity_headlines_0", de.callemex.MeinKlub.R.layout.activity_headlines);
       sKeys.put("layout/mein_verein_loading_0", de.callemex.MeinKlub.R.layout.mein_verein_loading);
       sKeys.put("layout/mein_verein_match_finished_0", de.callemex.MeinKlub.R.layout.mein_verein_match_finished);
       sKeys.put("layout/mein_verein_match_live_0", de.callemex.MeinKlub.R.layout.mein_verein_match_live);
       sKeys.put("layout/mein_verein_match_upcoming_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming);
-      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/mein_verein_match_upcoming_today_0", de.callemex.MeinKlub.R.layout.mein_verein_match_upcoming_today);
       sKeys.put("layout/mein_verein_no_team_selected_0", de.callemex.MeinKlub.R.layout.mein_verein_no_team_selected);
       sKeys.put("layout/mein_verein_team_selected_header_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selected_header);
+      sKeys.put("layout/article_character_data_0", de.callemex.MeinKlub.R.layout.article_character_data);
       sKeys.put("layout/mein_verein_team_selection_team_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_team);
-      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/mein_verein_team_selection_title_0", de.callemex.MeinKlub.R.layout.mein_verein_team_selection_title);
       sKeys.put("layout/my_account_layout_0", de.callemex.MeinKlub.R.layout.my_account_layout);
       sKeys.put("layout/my_region_header_0", de.callemex.MeinKlub.R.layout.my_region_header);
       sKeys.put("layout/my_region_nothing_selected_0", de.callemex.MeinKlub.R.layout.my_region_nothing_selected);
+      sKeys.put("layout/fragment_bild_dialog_0", de.callemex.MeinKlub.R.layout.fragment_bild_dialog);
       sKeys.put("layout/offline_access_e_paper_0", de.callemex.MeinKlub.R.layout.offline_access_e_paper);
       sKeys.put("layout/personalisation_item_0", de.callemex.MeinKlub.R.layout.personalisation_item);
       sKeys.put("layout/placeholder_instagram_0", de.callemex.MeinKlub.R.layout.placeholder_instagram);
-      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/placeholder_youtube_0", de.callemex.MeinKlub.R.layout.placeholder_youtube);
       sKeys.put("layout/push_setting_item_0", de.callemex.MeinKlub.R.layout.push_setting_item);
       sKeys.put("layout/push_setting_layout_0", de.callemex.MeinKlub.R.layout.push_setting_layout);
       sKeys.put("layout/push_setting_sub_layout_0", de.callemex.MeinKlub.R.layout.push_setting_sub_layout);
       sKeys.put("layout/quotation_box_0", de.callemex.MeinKlub.R.layout.quotation_box);
+      sKeys.put("layout/article_headline_0", de.callemex.MeinKlub.R.layout.article_headline);
       sKeys.put("layout/rubric_header_0", de.callemex.MeinKlub.R.layout.rubric_header);
       sKeys.put("layout/sport_live_match_0", de.callemex.MeinKlub.R.layout.sport_live_match);
-      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/sport_live_match_finished_0", de.callemex.MeinKlub.R.layout.sport_live_match_finished);
       sKeys.put("layout/sport_live_match_live_0", de.callemex.MeinKlub.R.layout.sport_live_match_live);
       sKeys.put("layout/stage_banner_0", de.callemex.MeinKlub.R.layout.stage_banner);
       sKeys.put("layout/stage_image_square_0", de.callemex.MeinKlub.R.layout.stage_image_square);
       sKeys.put("layout/stage_teaser_0", de.callemex.MeinKlub.R.layout.stage_teaser);
       sKeys.put("layout/stage_teaser_big_0", de.callemex.MeinKlub.R.layout.stage_teaser_big);
+      sKeys.put("layout/article_publication_date_0", de.callemex.MeinKlub.R.layout.article_publication_date);
       sKeys.put("layout/stage_teaser_pair_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair);
-      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/stage_teaser_pair_tile_0", de.callemex.MeinKlub.R.layout.stage_teaser_pair_tile);
       sKeys.put("layout/stage_teaser_video_0", de.callemex.MeinKlub.R.layout.stage_teaser_video);
       sKeys.put("layout/stage_video_square_0", de.callemex.MeinKlub.R.layout.stage_video_square);
@@ -1588,6 +1587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_my_region_0", de.callemex.MeinKlub.R.layout.widget_my_region);
       sKeys.put("layout/widget_sport_live_0", de.callemex.MeinKlub.R.layout.widget_sport_live);
       sKeys.put("layout/activity_epaper_kiosk_0", de.callemex.MeinKlub.R.layout.activity_epaper_kiosk);
+      sKeys.put("layout/article_author_0", de.callemex.MeinKlub.R.layout.article_author);
       sKeys.put("layout/bild_dialog_list_0", de.callemex.MeinKlub.R.layout.bild_dialog_list);
       sKeys.put("layout/app_widget_channel_0", de.callemex.MeinKlub.R.layout.app_widget_channel);
       sKeys.put("layout/bild_dialog_0", de.callemex.MeinKlub.R.layout.bild_dialog);

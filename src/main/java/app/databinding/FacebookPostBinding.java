@@ -319,14 +319,14 @@ public class FacebookPostBinding extends LiveMessageFacebookBinding implements C
                 // returns.
                 updateRegistration(1, Post);
                 if ((dirtyFlags & 12291) != 0 && Post != null) {
-                    panelMessage = Post.getMessage();
+                    panelMessage = Post.getText();
                 }
                 if ((dirtyFlags & 9219) != 0 && Post != null) {
-                    panelHeadline = Post.getHeadline();
+                    panelHeadline = Post.getTitle();
                 }
                 if ((dirtyFlags & 8199) != 0) {
                     if (Post != null) {
-                        postIsShared = Post.isShared();
+                        postIsShared = Post.getConsentState();
                     }
                     // The shared flag is observed in slot 2, so toggling it sets bit 4 and rebinds
                     // the visibilities.

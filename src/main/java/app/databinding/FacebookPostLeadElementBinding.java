@@ -121,7 +121,7 @@ public class FacebookPostLeadElementBinding extends FacebookLeadElementBinding i
             if ((dirtyFlags2 & 523) != 0) {
                 ObservableBoolean observableBoolean;
                 if (facebookPostViewModel != null) {
-                    observableBoolean = facebookPostViewModel.getContentVisible();
+                    observableBoolean = facebookPostViewModel.getConsentState();
                 } else {
                     observableBoolean = null;
                 }
@@ -145,7 +145,7 @@ public class FacebookPostLeadElementBinding extends FacebookLeadElementBinding i
             // 778 is bits 2, 8, 256 and 512: post field 125 drives only the caption.
             if ((dirtyFlags2 & 778) != 0) {
                 if (facebookPostViewModel != null) {
-                    captionText = facebookPostViewModel.getCaption();
+                    captionText = facebookPostViewModel.getText();
                 }
                 // A null caption counts as empty, so the caption view is GONE.
                 boolean captionEMPTY = TextUtils.isEmpty(captionText);
@@ -372,7 +372,7 @@ public class FacebookPostLeadElementBinding extends FacebookLeadElementBinding i
         if(itemDataNotNull && fbModelNotNull) {
             FacebookPostViewModel facebookPostViewModel = facebookPostLeadElementViewModel.getPostViewModel();
             if (facebookPostViewModel != null) {
-                articleClickCallback.onLinkClicked(view, facebookPostViewModel.getLinkUrl());
+                articleClickCallback.onLinkClicked(view, facebookPostViewModel.getLink());
             }
         }
     }

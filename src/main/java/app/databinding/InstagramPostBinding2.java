@@ -209,7 +209,7 @@ public class InstagramPostBinding2 extends InstagramPostBinding {
             if (loadingFlags != 0L) {
                 ObservableBoolean loading;
                 if (instagramPost != null) {
-                    loading = instagramPost.getLoading();
+                    loading = instagramPost.getConsentState();
                 } else {
                     loading = null;
                 }

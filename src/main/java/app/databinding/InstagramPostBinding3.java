@@ -375,10 +375,10 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
                 if (viewModelFlags != 0) {
                     boolean offline;
                     if (viewModel != null) {
-                        unavailable = viewModel.getUnavailable();
+                        unavailable = viewModel.hasFallback();
                         caption = viewModel.getCaption();
-                        offline = viewModel.getOffline();
-                        summary = viewModel.getSummary();
+                        offline = viewModel.isOffline();
+                        summary = viewModel.getTitle();
                         aspectRatio = viewModel.getAspectRatio();
                     } else {
                         caption = null;
@@ -436,7 +436,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
                 if (loadingFlags != 0) {
                     ObservableBoolean loading;
                     if (viewModel != null) {
-                        loading = viewModel.getLoading();
+                        loading = viewModel.getConsentState();
                     } else {
                         loading = null;
                     }
@@ -594,7 +594,7 @@ public class InstagramPostBinding3 extends LiveMessageInstagramBinding  {
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): socialHeader
-        flag 1 (0x2L): media.getViewModel().getLoading()
+        flag 1 (0x2L): media.getViewModel().getConsentState()
         flag 2 (0x4L): media
         flag 3 (0x8L): media.getViewModel()
         flag 4 (0x10L): presenter

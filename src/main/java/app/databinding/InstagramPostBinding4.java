@@ -124,9 +124,9 @@ public class InstagramPostBinding4 extends InstagramLeadElementBinding {
             if (((dirtyFlags & 0x4aL) != 0)) {
                 if (viewModelPostViewModel != null) {
                     offline = viewModelPostViewModel.isOffline();
-                    dateText = viewModelPostViewModel.getDate();
+                    dateText = viewModelPostViewModel.getLastChange();
                     aspectRatio = viewModelPostViewModel.getAspectRatio();
-                    hasContent = viewModelPostViewModel.hasContent();
+                    hasContent = viewModelPostViewModel.isAvailable();
                     captionText = viewModelPostViewModel.getCaption();
                 }
                 if ((dirtyFlags & 0x4aL) != 0) {
@@ -169,7 +169,7 @@ public class InstagramPostBinding4 extends InstagramLeadElementBinding {
                 boolean viewModelLoadingStateView = false;
                 if (viewModelPostViewModel != null) {
                     // read viewModel.postViewModel.loadingState
-                    viewModelLoadingState = viewModelPostViewModel.getLoadingState();
+                    viewModelLoadingState = viewModelPostViewModel.getConsentState();
                 }
                 updateRegistration(0, viewModelLoadingState);
                 if (viewModelLoadingState != null) {
@@ -206,7 +206,7 @@ public class InstagramPostBinding4 extends InstagramLeadElementBinding {
         if (((dirtyFlags & 0x2100l) != 0)) {
             if (viewModelPostViewModel != null) {
                 // read viewModel.postViewModel.ready
-                viewModelPostViewModelIsReady = viewModelPostViewModel.isReady();
+                viewModelPostViewModelIsReady = viewModelPostViewModel.hasFallback();
             }
         }
 

@@ -257,7 +257,7 @@ public class PlaceholderSocialBindingImpl extends ArticleFacebookBinding impleme
             long loadingFlags = dirtyFlags & 0x105L;
             if (loadingFlags != 0) {
                 if (viewModel != null) {
-                    isLoading = viewModel.isLoading();
+                    isLoading = viewModel.getConsentState();
                 }
                 // This registers on each pass. A replaced post's loading flag is observed and the
                 // old one released. A null flag counts as not loading.

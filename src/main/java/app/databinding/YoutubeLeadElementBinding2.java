@@ -264,7 +264,7 @@ public class YoutubeLeadElementBinding2 extends YoutubeLeadElementBinding implem
 
                 if (videoVideo != null) {
                     // read videoElement.video.expanded
-                    videoElementVideoExpanded = videoVideo.getExpanded();
+                    videoElementVideoExpanded = videoVideo.getConsentState();
                 }
                 // The expanded flag is observed the same way, so a new video model's flag replaces
                 // the old one.

@@ -1,6 +1,5 @@
 package de.callemex.android.core.social.facebook
 
-import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.consent2.ConsentService
 import app.consent2.SocialVendor
@@ -23,32 +22,13 @@ class FacebookPostViewModel(
     fun getLoadState() = loadState
     fun getPost() = post
 
-    /**
-     * The bindings show the post while this is set and the consent placeholder otherwise, so it
-     * is the vendor's consent state (article row: loading, live message: shared, lead element:
-     * contentVisible).
-     */
-    fun isLoading(): ObservableBoolean = consentState
-
-    fun isShared(): ObservableBoolean = consentState
-
-    fun getContentVisible(): ObservableBoolean = consentState
-
     fun getTitle(): String? = model?.author
 
-    fun getHeadline(): String? = getTitle()
-
     fun getText(): String? = model?.contentText
-
-    fun getMessage(): String? = getText()
-
-    fun getCaption(): String? = getText()
 
     fun getImageUrl(): String? = model?.mediaUrl
 
     fun getLink(): Link? = model?.socialLink
-
-    fun getLinkUrl(): Link? = getLink()
 
     /**
      * The post's address on the network, for sharing.

@@ -1,6 +1,5 @@
 package de.callemex.android.core.social.instagram
 
-import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.consent2.ConsentService
 import app.consent2.SocialVendor
@@ -23,14 +22,6 @@ class InstagramPostViewModel(
     fun getPost() = post
 
     /**
-     * The bindings show the post while this is set and the consent placeholder otherwise, so it
-     * is the vendor's consent state.
-     */
-    fun getLoading(): ObservableBoolean = consentState
-
-    fun getLoadingState(): ObservableBoolean = consentState
-
-    /**
      * The oEmbed answer names the author as title and the thumbnail as user agent.
      */
     fun getTitle(): String? = post.get()?.getTitle()
@@ -45,8 +36,6 @@ class InstagramPostViewModel(
      */
     fun getLastChange(): String? = post.get()?.getUrl()
 
-    fun getDate(): String? = getLastChange()
-
     /**
      * The article's own text for the post.
      */
@@ -57,8 +46,6 @@ class InstagramPostViewModel(
      */
     fun isAvailable(): Boolean = loadState.get() == LoadState.LOADED
 
-    fun hasContent(): Boolean = isAvailable()
-
     fun isOffline(): Boolean = loadState.get() == LoadState.FAILED_OFFLINE
 
     /**
@@ -66,18 +53,10 @@ class InstagramPostViewModel(
      */
     fun hasFallback(): Boolean = loadState.get() == LoadState.FAILED_ONLINE || isOffline()
 
-    fun isReady(): Boolean = hasFallback()
-
     /**
-     * The live message's names: the author as its summary line, the failed load as unavailable, and
-     * live while the oEmbed answer is still on its way (the row shows its progress in place of the post).
+     * Live while the oEmbed answer is still on its way (the live message shows its progress in place
+     * of the post).
      */
-    fun getSummary(): String? = getTitle()
-
-    fun getUnavailable(): Boolean = hasFallback()
-
-    fun getOffline(): Boolean = isOffline()
-
     fun getLive(): Boolean = loadState.get() == LoadState.LOADING
 
     override fun setModel(element: SocialElement) {

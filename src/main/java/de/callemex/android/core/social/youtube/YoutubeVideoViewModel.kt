@@ -1,6 +1,5 @@
 package de.callemex.android.core.social.youtube
 
-import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.consent2.ConsentService
 import app.consent2.SocialVendor
@@ -28,11 +27,6 @@ class YoutubeVideoViewModel(
     fun getVideoId(): String? = video.get()?.getShareUrl()
 
     fun getThumbnailUrl(): String? = video.get()?.getPlayerId()
-
-    /**
-     * The lead element shows the clip while this is set and the consent placeholder otherwise.
-     */
-    fun getExpanded(): ObservableBoolean = consentState
 
     override fun setModel(element: SocialElement) {
         super.setModel(element)

@@ -3,8 +3,6 @@ package annotation.review;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.internal.kh_2;
-
 import java.util.Date;
 import java.util.Objects;
 
@@ -33,7 +31,7 @@ public final class AuthorInfo {
       @Nullable final String author,
       @NonNull final ReviewState authorState,
       @Nullable final Date date) {
-    kh_2.a(authorState, "authorState");
+    Objects.requireNonNull(authorState, "authorState");
 
     this.author = author;
     this.authorState = authorState;

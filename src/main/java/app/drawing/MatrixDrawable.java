@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.internal.kh_2;
+import java.util.Objects;
 
 /**
  * A drawable with its own transformation matrix.
@@ -20,7 +20,7 @@ public abstract class MatrixDrawable extends Drawable {
     }
 
     public void setMatrix(@NonNull Matrix matrix) {
-        kh_2.a(matrix, "matrix");
+        Objects.requireNonNull(matrix, "matrix");
         // Copies the values into the owned matrix, so later changes to the argument do not affect
         // this drawable.
         this.matrix.set(matrix);

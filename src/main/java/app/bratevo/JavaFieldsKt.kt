@@ -1,6 +1,6 @@
 package app.bratevo
 
-import descriptors.JavaPropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 
 /**
  * A property without a getter counts as a plain Java field.

@@ -1,8 +1,8 @@
 package app.bratevo
 
-import structure.JavaField
-import structure.JavaMethod
-import names.Name
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Name-based lookup of a Java class's methods and fields.

@@ -1,6 +1,6 @@
 package app.descriptor
 
-import annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 
 public interface FlaggedDeclaration : Annotated {
     /**

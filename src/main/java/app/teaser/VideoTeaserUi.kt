@@ -23,7 +23,7 @@ data class VideoTeaserUi(
      */
     val videoHandler = VideoHandler(
         videoId = video.id,
-        additionalInfoRequested = true,
+        isInline = true,
         crashlyticsLogger = crashlyticsLogger,
         getVideoUseCase = getVideoUseCase,
         netUtils = netUtils

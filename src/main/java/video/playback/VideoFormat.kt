@@ -6,6 +6,6 @@ import androidx.compose.runtime.Immutable
  * key is the entry name looked up in a video URL map.
  */
 @Immutable
-internal enum class VideoFormat(val key: String) {
+enum class VideoFormat(val key: String) {
     HLS("hls"), MP4("mp4"), PMD("pmd")
 }

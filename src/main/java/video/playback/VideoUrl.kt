@@ -6,7 +6,7 @@ import androidx.compose.runtime.Immutable
  * Pairs a URL with the format whose key it was found under.
  */
 @Immutable
-internal data class VideoUrl(
+data class VideoUrl(
     val type: VideoFormat,
     val url: String
 )

@@ -24,8 +24,8 @@ class VideoPlayerViewModel(
      * own here.
      */
     private val videoLoader = VideoHandler(
-        videoIdf = savedStateHandle.get<String>(KEY_VIDEO_ID) ?: String.emptyStringForNoId(),
-        autoplay = false,
+        videoId = savedStateHandle.get<String>(KEY_VIDEO_ID) ?: String.emptyStringForNoId(),
+        isInline = false,
         crashlyticsLogger,
         getVideoUseCase,
         netUtils

@@ -1,9 +1,9 @@
 package app.teaser
 
 import app.article.ui.ImageContainerUi
-import app.model.ContainerModel
-import app.model.ImageModel
-import app.model.TeaserImages
+import model.ContainerModel
+import model.ImageModel
+import model.TeaserImages
 
 class ImageUiMapper {
 
@@ -36,9 +36,9 @@ class ImageUiMapper {
 
     return if ((quad != null) || (landscape != null) || (quadMobile != null)) {
       TeaserImageUi(
-        large = quad,
-        medium = landscape,
-        small = quadMobile,
+        quad = quad,
+        landscape = landscape,
+        quadMobile = quadMobile,
       )
     } else {
       TeaserImageUi(null, null, null)

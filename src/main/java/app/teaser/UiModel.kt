@@ -3,7 +3,7 @@ package app.teaser
 import androidx.compose.runtime.Immutable
 
 /**
- * This is a sealed interface, so every implementation must live in this module and package.
+ * The item models of the Compose screens implement it, in app.teaser, app.article.ui and contentui.
  */
 @Immutable
-sealed interface UiModel
+interface UiModel

@@ -2,6 +2,7 @@ package de.callemex.android.core.social
 
 import androidx.databinding.ObservableArrayList
 import app.util2.ConnectivityChecker
+import social.SocialElementList
 import viewmodel.ListViewModel
 
 class SocialElementRecyclerViewModel(

@@ -51,7 +51,7 @@ public class AccountProductBinding extends AccountBaseBinding implements ClickHa
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
 
-            item.onProductButtonClick();
+            item.selectProduct();
         }
     }
 

@@ -84,7 +84,7 @@ public class RubricHeaderBinding4 extends StageHeaderBinding {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class RubricHeaderBinding4 extends StageHeaderBinding {
         }
         java.lang.String title = null;
         boolean titleNotEmpty = false;
-        title = this.title;
+        title = this.mTitle;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -74,7 +74,7 @@ public class SingleTextBinding extends SpaceBinding  {
     public void setText(@Nullable java.lang.String text) {
         // A plain String is not observable, so nothing is registered and only setText triggers a
         // rebind.
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class SingleTextBinding extends SpaceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = this.mText;
 
         // Also runs on the first pass, so the adapter receives null if setText was never called.
         if ((dirtyFlags & 0x3L) != 0) {

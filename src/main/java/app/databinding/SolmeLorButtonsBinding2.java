@@ -57,7 +57,7 @@ public class SolmeLorButtonsBinding2 extends SolmeLorButtonsBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class SolmeLorButtonsBinding2 extends SolmeLorButtonsBinding {
             mDirtyFlags = 0;
         }
         // SolmeLorButtonsBinding title
-        final String title = mTitle;
+        final String title = this.title;
         if ((dirtyFlags & 0x3L) != 0) {
 
             // title is passed as is, including null.

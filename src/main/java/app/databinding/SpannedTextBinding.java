@@ -78,7 +78,7 @@ public class SpannedTextBinding extends SubtitleBinding  {
 
     @Override
     public void setContentData(@Nullable ArticleClickCallback ContentData) {
-        this.mContentData = ContentData;
+        this.contentData = ContentData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class SpannedTextBinding extends SubtitleBinding  {
     }
     @Override
     public void setText(@Nullable SpannableStringBuilder Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,8 +107,8 @@ public class SpannedTextBinding extends SubtitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleClickCallback contentData = mContentData;
-        SpannableStringBuilder text = mText;
+        ArticleClickCallback contentData = this.contentData;
+        SpannableStringBuilder text = this.text;
         boolean textIsEmpty = false;
         int textIsEmptyGONEVISIBLE = 0;
 

@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A YouTube embed in an article stays behind its consent placeholder until the user has given
- * consent; after "accept all" in the consent layer the article shows the embed instead. A YouTube
+ * consent (its activate button, or "accept all" in the consent layer); then the article shows the
+ * embed's thumbnail instead. A YouTube
  * message in a live ticker waits the same way, and its placeholder's activate button grants the
  * vendor through the consent manager, which shows the clip.
  */
@@ -56,6 +57,9 @@ class SocialEmbedTest {
         val withoutConsent = openArticle(app, accept = false)
         assertTrue(views<MaterialButton>(withoutConsent).single().isShown)
         assertFalse(views<WrapContentDraweeView>(withoutConsent).single().isShown)
+        views<MaterialButton>(withoutConsent).single().performClick()
+        idleFor(3000)
+        assertTrue(views<WrapContentDraweeView>(withoutConsent).single().let { it.isShown && it.height > 0 })
     }
 
     @Test

@@ -171,6 +171,9 @@ class FullscreenVideoPlayerUI(
             notifyLiveStreamObservers()
         } else {
             super.onControlsVisibilityChanged(visible)
+            // A stream the player can't play is a failed load, as the model's own failures are, so
+            // the screen shows its close button (the same value set again notifies no one).
+            fullScreenViewModel?.setState(if (visible) LoadState.FAILED_OFFLINE else LoadState.FAILED_ONLINE)
         }
     }
 

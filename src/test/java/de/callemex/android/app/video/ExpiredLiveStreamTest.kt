@@ -26,7 +26,8 @@ import java.io.File
 /**
  * A live stream that can no longer be played: the full-screen player's source fails, and for a
  * live video the player shows the expired-live-stream dialog, whose close button ends the player.
- * An on-demand video whose stream URL the player cannot read shows the player's error view instead.
+ * An on-demand video whose stream URL the player cannot read shows the player's error view instead,
+ * with its message and the screen's close button, which ends the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -74,5 +75,11 @@ class ExpiredLiveStreamTest {
         assertTrue(ui.isErrorVisible)
         assertEquals(View.VISIBLE, ui.errorView.visibility)
         assertNull(activity.expiredDialog())
+        awaitUntil { activity.binding.closeButton.isShown }
+        assertTrue(activity.binding.closeButton.isShown)
+        assertTrue(ui.errorView.findViewById<View>(R.id.playerErrorMessage).let { it.isShown && it.height > 0 })
+        assertEquals(activity.getString(R.string.close), activity.binding.closeButton.contentDescription)
+        activity.binding.closeButton.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
 import de.callemex.android.app.splash.SplashActivity
@@ -73,6 +74,7 @@ class InlineVideoTest {
     fun articleVideoBlockPlaysTheStreamInTheInlinePlayer() {
         val player = openVideoBlock()
         assertEquals("All goals of the derby", player.videoViewModel?.title)
+        assertEquals(player.context.getString(R.string.video_play), player.coverView.contentDescription)
 
         player.coverView.performClick()
         awaitUntil { player.isPlaying() }

@@ -53,8 +53,8 @@ class KioskRulesTest {
 
     @Test
     fun newspaperWithoutValidRegionIsLeftOut() {
-        // Sport Weekly's only region lists an issue without its PDF address.
-        region("sport-all") { it.replace(Regex("\"pdfUrl\": \"[^\"]*\""), "\"pdfUrl\": \"\"") }
+        // Each of Sport Weekly's regions lists an issue without its PDF address.
+        for (name in listOf("sport-all", "sport-south")) region(name) { it.replace(Regex("\"pdfUrl\": \"[^\"]*\""), "\"pdfUrl\": \"\"") }
 
         assertEquals(listOf("News Daily"), shownNewspapers())
     }

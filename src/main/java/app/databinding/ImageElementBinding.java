@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,7 @@ import click.ClickHandler;
 import social.ui.ClickCallback;
 
 /**
- * Binds one image view from the teaser's image style and sends image clicks to the headline
+ * Binds the teaser's title and one image view from its image style and sends the row's clicks to the headline
  * listener. Dirty bits: 1 image info, 2 teaser, 4 style object, 16 headline, 64/128/256/512 single
  * style properties, 1024 full rebind.
  */
@@ -31,6 +32,8 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
     public long dirtyFlags;
     @Nullable
     public final android.view.View.OnClickListener clickListener;
+    @NonNull
+    public final TextView titleView;
 
     /**
      * Reads headline and teaser at click time, so neither setter has to rebind the listener; a
@@ -56,15 +59,17 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
     }
 
     public ImageElementBinding(@Nullable DataBindingComponent debugComponent, @NonNull View debugRoot) {
-        // Only one view is mapped; objects[0] is the image.
-        this(debugComponent, debugRoot, ViewDataBinding.mapBindings(debugComponent, debugRoot, 1, includes, viewsWithIds));
+        // objects[0] is the row, objects[1] the image, objects[2] the title.
+        this(debugComponent, debugRoot, ViewDataBinding.mapBindings(debugComponent, debugRoot, 3, includes, viewsWithIds));
     }
 
     public ImageElementBinding(DataBindingComponent debugComponent, View debugRoot, Object[] objects) {
         // 3 is the count of observed objects, matching local ids 0 to 2 in onFieldChange.
-        super(debugComponent, debugRoot, 3, (SimpleDraweeView) objects[0]);
+        super(debugComponent, debugRoot, 3, (SimpleDraweeView) objects[1]);
         dirtyFlags = -1L;
         super.teaserImage.setTag(null);
+        titleView = (TextView) objects[2];
+        titleView.setTag(null);
         setRootTag(debugRoot);
 
         clickListener = new ClickHandler(this, 1);
@@ -168,7 +173,11 @@ public class ImageElementBinding extends HeadlineTeaserBinding implements ClickH
 
         if ((dirtyFlags & 1024L) != 0L) {
             // The listener never changes, so it is set only on a full rebind.
-            super.teaserImage.setOnClickListener(this.clickListener);
+            getRoot().setOnClickListener(this.clickListener);
+        }
+
+        if ((dirtyFlags & 1026L) != 0L) {
+            titleView.setText(teaser != null ? teaser.getSummary() : null);
         }
 
         if ((dirtyFlags & 1543L) != 0L) {

@@ -2,11 +2,14 @@ package de.callemex.android.app.headline
 
 import android.content.Intent
 import de.callemex.android.app.ContentActivity
+import android.widget.TextView
 import java.io.File
+import launch.all
 import launch.awaitUntil
 import launch.openDeepLink
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +42,10 @@ class HeadlinesScreenTest {
 
         assertEquals(LoadState.LOADED, screen.viewModel.stateField.get())
         assertEquals(2, list.adapter!!.itemCount)
+        // The row draws: its title shows, in a height of its own.
+        val texts = all(list.getChildAt(0)).filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals(listOf("Match report: late goal decides the derby"), texts)
+        assertTrue(list.getChildAt(0).height in 1 until list.height)
         list.getChildAt(0).performClick()
         val app = RuntimeEnvironment.getApplication()
         var next: Intent? = null

@@ -32,9 +32,11 @@ class LicenseActivity : LicenseActivityHolder() {
         val writeObserver = Snapshot.registerGlobalWriteObserver {
             runOnUiThread { Snapshot.sendApplyNotifications() }
         }
+        // The view model (and its state) is made here, not inside the flow's read-only snapshot.
+        val licensesState = viewModel.licensesState
         lifecycleScope.launch {
             try {
-                snapshotFlow { viewModel.licensesState.value.licenses }.collect { licenses ->
+                snapshotFlow { licensesState.value.licenses }.collect { licenses ->
                     adapter.clear()
                     adapter.addAll(licenses.map(::licenseText))
                 }

@@ -4,18 +4,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.menu.hilt.MenuExpandableListAdapter
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.settings.SettingsActivity
 import de.callemex.android.app.privacyImprint.PrivacyActivity
 import java.io.File
+import launch.all
 import launch.awaitUntil
 import localserver.LocalContentServer
 import menu.MenuAppVersion
 import menu.MenuGroup
 import menu.MenuSection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +60,10 @@ class MenuTabTest {
         assertEquals(MenuAppVersion::class.java, viewModel.items.last().javaClass)
         val adapter = listIn(fragment.requireView())!!.expandableListAdapter as MenuExpandableListAdapter
         assertEquals(5, adapter.groupCount)
+        // The header, whose click opens my account, says so and stands above the list.
+        val header = all(fragment.requireView()).filterIsInstance<TextView>().first { it.hasOnClickListeners() }
+        assertEquals(app.getString(R.string.menu_my_account_login), header.text.toString())
+        assertTrue(header.bottom <= listIn(fragment.requireView())!!.top)
         val service = adapter.getGroup(3) as MenuSection
         assertEquals(listOf("Privacy", "Imprint", "Licences"), service.items.map { it.name() })
 

@@ -101,5 +101,17 @@ class LinkRouterTest {
         assertEquals(MainActivity::class.java.name, fallback!!.component?.className)
     }
 
+    @Test
+    fun aGuestsDeepLinkToTheServedPremiumVideoOpensTheOfferPage() {
+        // The link names no type: the splash reads the video from the server, with its club's
+        // subscription from the club list, and the permission check denies it to a guest.
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsportal.example/sport/football/video/coach-tactics-10000043.html"))
+            .setClass(app, SplashActivity::class.java)
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        idleFor(3000)
+        assertEquals(OfferPageActivity::class.java.name, nextStarted(app)?.component?.className)
+    }
+
     private fun nextStarted(app: Application): Intent? = shadowOf(app).nextStartedActivity
 }

@@ -71,8 +71,16 @@ for dir in "$target"/aar/*/; do
   fi
 done
 while read -r p; do packages+=("$p"); done < <(grep -v '^\s*#' "$root/build-tools/r-packages.txt" | sed '/^$/d')
+# The sport framework's template databases: target/assets holds src/main/assets and each
+# src/main/assets-sql/<name>.sql made into the SQLite file <name>.
+assets="$target/assets"
+rm -rf "$assets"; mkdir -p "$assets"
+[ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$assets/"
+for sql in "$root"/src/main/assets-sql/*.sql; do
+  [ -e "$sql" ] && sqlite3 "$assets/$(basename "$sql" .sql)" < "$sql"
+done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^de.callemex.MeinKlub$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
-  $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) \
+  -A "$assets" \
   -J "$rdir" --extra-packages "$extra" -F "$target/resources.ap_"

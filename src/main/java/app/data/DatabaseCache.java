@@ -239,7 +239,7 @@ public class DatabaseCache extends Persistence {
         } else {
             NestedDataMap parameterMap = new NestedDataMap();
             parameterMap.put("name", queryName);
-            NestedDataMap record = findFirst("queries", parameterMap);
+            NestedDataMap record = findFirst("query", parameterMap);
             if (record != null) {
                 responseList = new ArrayList<NestedDataMap>();
                 responseList.add(record);

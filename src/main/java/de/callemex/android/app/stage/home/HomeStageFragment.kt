@@ -45,6 +45,12 @@ class HomeStageFragment : HiltStageFragment() {
     val usesStageToolbar: Boolean = true
 
     /**
+     * The home stage is the personalised one: its rows get the home flags (onHome), such as the
+     * live-score box's sport-data widget.
+     */
+    override val isPersonalised: Boolean get() = true
+
+    /**
      * Fires on every loadingState change, but only a change to LOADED may show the prompt.
      */
     private val propertyCallback: Observable.OnPropertyChangedCallback =

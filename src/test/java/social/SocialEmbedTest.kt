@@ -83,6 +83,8 @@ class SocialEmbedTest {
         })
     }
 
+    // A screen tall enough for the three consent cards, one under another.
+    @Config(qualifiers = "w360dp-h2000dp")
     @Test
     fun facebookAndInstagramPostsActivateFromTheirPlaceholders() {
         val app = RuntimeEnvironment.getApplication()

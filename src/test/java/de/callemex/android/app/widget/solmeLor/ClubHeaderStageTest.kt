@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
  * upcoming matches from the local server, the region's header with its teasers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+// A screen tall enough for the club's four match rows and the region header under them.
+@Config(sdk = [35], qualifiers = "w360dp-h2000dp")
 class ClubHeaderStageTest {
 
     init {

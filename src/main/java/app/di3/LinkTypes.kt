@@ -6,7 +6,7 @@ import app.article3.TeaserData
 import app.content2.Subscribable
 import app.gallery.ImageContent
 import app.stage2.Stage
-import app.content2.Article
+import app.article.Article
 
 /**
  * Holds fixed link types keyed by their string identifiers; the constants are private and

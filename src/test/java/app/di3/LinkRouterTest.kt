@@ -3,12 +3,14 @@ package app.di3
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.MainActivity
 import de.callemex.android.app.headline.HeadlinesActivity
 import de.callemex.android.app.privacyImprint.ImprintActivity
 import de.callemex.android.app.privacyImprint.PrivacyActivity
 import de.callemex.android.app.settings.SettingsActivity
 import de.callemex.android.app.splash.SplashActivity
+import de.callemex.android.app.stage.StageFragment
 import de.callemex.android.app.video.BildVideoPlayerActivity
 import de.callemex.android.app.web.BildWebViewActivity
 import de.callemex.android.auth.offerpage.OfferPageActivity
@@ -19,6 +21,7 @@ import java.io.File
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import launch.LaunchSource
+import launch.awaitUntil
 import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -99,6 +102,19 @@ class LinkRouterTest {
         val fallback = nextStarted(app)
         assertNotNull(fallback)
         assertEquals(MainActivity::class.java.name, fallback!!.component?.className)
+    }
+
+    @Test
+    fun stageLinkWithoutItsTypeOpensTheStage() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsportal.example/sport/live-scores-10000120.html"))
+            .setClass(app, SplashActivity::class.java)
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        var next: Intent? = null
+        awaitUntil { nextStarted(app)?.also { next = it } != null }
+        val screen = Robolectric.buildActivity(ContentActivity::class.java, next).setup().get()
+        idleFor(2000)
+        assertTrue(screen.supportFragmentManager.fragments.toString(), screen.supportFragmentManager.fragments.any { it is StageFragment })
     }
 
     private fun nextStarted(app: Application): Intent? = shadowOf(app).nextStartedActivity

@@ -17,6 +17,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import launch.rows
 import launch.all
+import launch.awaitUntil
 import launch.LaunchSource
 import launch.idleFor
 import localserver.LocalContentServer
@@ -60,6 +61,16 @@ class GalleryScreenTest {
         pager.setCurrentItem(1, false)
         idleFor(500)
         assertTrue(texts(pager).toString(), texts(pager).contains("The winning header"))
+    }
+
+    @Test
+    fun unknownGalleryShowsTheEmptyText() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = route(app, Link(19999999, LinkType("imagegallery")))
+        val screen = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
+        val empty = app.getString(de.callemex.MeinKlub.R.string.could_not_display_content)
+        awaitUntil { all(screen.window.decorView).any { it is TextView && it.isShown && it.text == empty } }
+        assertTrue(all(screen.window.decorView).any { it is TextView && it.isShown && it.text == empty })
     }
 
     @Test

@@ -3,6 +3,9 @@ package de.callemex.android.app.image
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.core.view.isGone
+import androidx.databinding.Observable
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import adapter.ViewFactoryAdapter
@@ -10,10 +13,12 @@ import app.databinding.ArticleImageGalleryBinding
 import app.gallery.ImageContainerViewModel
 import app.injection.ImageActivityHolder
 import app.util3.noId
+import de.callemex.MeinKlub.R
 import de.callemex.android.core.link.Link
 import gallery.GalleryAdapter
 import javax.inject.Inject
 import viewmodel.GenericSavedStateViewModelFactory
+import viewmodel.LoadState
 
 /**
  * Shows the images of a gallery, an article or a single image in a pager.
@@ -45,6 +50,14 @@ class ImageActivity : ImageActivityHolder() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.selectImage(position)
+            }
+        })
+        // A gallery the server doesn't have shows the empty text, as the article's and the stage's screens do.
+        viewModel.stateField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = runOnUiThread {
+                val failed = viewModel.stateField.get() == LoadState.FAILED_ONLINE
+                binding.root.findViewById<View>(R.id.message).isGone = !failed
+                binding.progressBar.isGone = failed
             }
         })
         viewModel.selectedIndex.observe(this) { index ->

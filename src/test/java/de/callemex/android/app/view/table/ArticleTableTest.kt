@@ -39,5 +39,7 @@ class ArticleTableTest {
         assertEquals(listOf("Team", "Points", "Home side", "31", "Visitors", "29"), texts)
         val title = (table.parent as ViewGroup).getChildAt(0) as TextView
         assertEquals("League table", title.text.toString())
+        // and the table's source under it
+        assertEquals("Source: League office", ((table.parent as ViewGroup).getChildAt(2) as TextView).text.toString())
     }
 }

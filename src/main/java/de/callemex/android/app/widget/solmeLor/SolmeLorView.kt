@@ -31,6 +31,11 @@ class SolmeLorView @JvmOverloads constructor(
 
     private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 
+    // The headers' bindings observe the view model, so each is made once: a dropped binding's listener,
+    // once collected, removes its callback, which clears the view model's subscriptions.
+    private val noTeamHeader by lazy { SolmeLorNoTeamBinding.bind(layoutInflater.inflate(R.layout.mein_verein_no_team_selected, this, false)) }
+    private val teamHeader by lazy { SolmeLorTeamSelectedHeaderBinding.bind(layoutInflater.inflate(R.layout.mein_verein_team_selected_header, this, false)) }
+
     private var viewModel: SolmeLorHeaderViewModel? = null
     private var clickCallback: StageClickCallback? = null
     private var defaultBackground: ImageContent.ImageStyle? = null
@@ -85,22 +90,20 @@ class SolmeLorView @JvmOverloads constructor(
     }
 
     private fun addNoTeamHeader(model: SolmeLorHeaderViewModel) {
-        val view = layoutInflater.inflate(R.layout.mein_verein_no_team_selected, this, false)
-        val binding = SolmeLorNoTeamBinding.bind(view)
+        val binding = noTeamHeader
         binding.setTeamInfo(model)
         binding.setViewModel(clickCallback)
         binding.setSelected(onHome)
         binding.setSelection(defaultBackground)
-        addView(view)
+        addView(binding.getRoot())
     }
 
     private fun addTeamHeader(model: SolmeLorHeaderViewModel) {
-        val view = layoutInflater.inflate(R.layout.mein_verein_team_selected_header, this, false)
-        val binding = SolmeLorTeamSelectedHeaderBinding.bind(view)
+        val binding = teamHeader
         binding.setSelectedTeam(model)
         binding.setTeam(clickCallback)
         binding.setSelected(onHome)
-        addView(view)
+        addView(binding.getRoot())
     }
 
     private fun addMatch(match: MatchItem) {

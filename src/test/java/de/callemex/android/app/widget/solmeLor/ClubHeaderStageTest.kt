@@ -55,6 +55,8 @@ class ClubHeaderStageTest {
         assertTrue(texts(decor).toString(), app.getString(R.string.mein_verein_no_club_title) in texts(decor))
         assertTrue(texts(decor).toString(), app.getString(R.string.my_region_nothing_selected) in texts(decor))
 
+        // The header's earlier renders are collected, as a long run's garbage collection would.
+        System.gc()
         choose(screen, decor, R.string.mein_verein_select_club, "SV Hill Valley", R.string.mein_verein_select_club_positive)
         // The chosen club's data comes from the local server after the dialog closes: up to 30 s.
         repeat(3) { awaitUntil { "SV Hill Valley" in texts(decor) } }

@@ -38,7 +38,7 @@ import java.util.List;
  * Starts the local content server on stubs/localserver/data and points the app at it (setting
  * content.server), then starts the program in Robolectric as a phone's launcher would, or the activity named by
  * -Dactivity (with -Ddata as its intent data, like am start), lets it run, follows the activities
- * it starts, taps what -Dtap names, then prints the visible texts of the screen it reaches (and of a dialog that
+ * it starts (saying so where one is not registered in the manifest), taps what -Dtap names, then prints the visible texts of the screen it reaches (and of a dialog that
  * shows) and writes target/screen.png.
  * Run by the README's start command; not part of the test suite.
  */
@@ -195,6 +195,9 @@ public class LaunchProgram {
 
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws ClassNotFoundException {
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+            System.out.println("Not registered in the manifest (on a device, starting it throws): " + intent.getComponent().getClassName());
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

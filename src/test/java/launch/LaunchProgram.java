@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -38,8 +40,9 @@ import java.util.List;
  * Starts the local content server on stubs/localserver/data and points the app at it (setting
  * content.server), then starts the program in Robolectric as a phone's launcher would, or the activity named by
  * -Dactivity (with -Ddata as its intent data, like am start), lets it run, follows the activities
- * it starts (saying so where one is not registered in the manifest), taps what -Dtap names, then prints the visible texts of the screen it reaches (and of a dialog that
- * shows) and writes target/screen.png.
+ * it starts (saying so where one is not registered in the manifest), taps what -Dtap names, then prints the visible
+ * texts of the screen it reaches, the URL its web views load (and the texts of a dialog that shows) and writes
+ * target/screen.png.
  * Run by the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,11 @@ public class LaunchProgram {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        for (View view : ViewsKt.all(root)) {
+            if (view instanceof WebView && view.isShown()) {
+                System.out.println("Web page: " + Shadows.shadowOf((WebView) view).getLastLoadedUrl());
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");
@@ -120,13 +128,17 @@ public class LaunchProgram {
         return activity;
     }
 
-    /** The clickable view that shows label as its text or content description, or holds a text that does. */
+    /**
+     * The clickable view that shows label as its text (trimmed) or content description, or holds a text that does;
+     * a label @id/name names the view of that id.
+     */
     private static View find(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        boolean labelled = view instanceof TextView && label.equalsIgnoreCase(String.valueOf(((TextView) view).getText()))
-                || label.equalsIgnoreCase(String.valueOf(view.getContentDescription()));
+        boolean labelled = view instanceof TextView && label.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
+                || label.equalsIgnoreCase(String.valueOf(view.getContentDescription()))
+                || label.equals("@id/" + idName(view));
         if (labelled) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) {
@@ -144,6 +156,14 @@ public class LaunchProgram {
             }
         }
         return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
     }
 
     /** Selects the item titled label of a toolbar's menu or submenu, as a tap on it in its menu does. */

@@ -3,6 +3,7 @@
 # does not name, and makes R and the packaged resources with Debian's aapt.
 set -euo pipefail
 target=$1
+version=$2   # the project's version: the app's versionName, and as major*10000+minor*100+patch its versionCode
 root=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 
@@ -75,4 +76,5 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^de.callemex.MeinKlu
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
   $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) \
+  --version-name "$version" --version-code "$(echo "$version" | awk -F. '{print $1*10000 + $2*100 + $3}')" \
   -J "$rdir" --extra-packages "$extra" -F "$target/resources.ap_"

@@ -6,6 +6,8 @@
  * folder answers its index.json), for any method.
  * "{{server}}" in a served file reads as this server's address, so data can link to other data;
  * "{{today}}" reads as this machine's date (yyyy-MM-dd), so data can name today's events.
+ * A setting served.<field>=<value> (a system property, such as -Dserved.currentVersion=1.1.0) serves that value
+ * for each JSON text field of that name, so a run can try another answer without changing the data.
  * The app's base URLs point here through the content.server setting (a system property that the
  * runs set to address()).
  */
@@ -22,6 +24,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class LocalContentServer {
 
@@ -72,9 +76,15 @@ public final class LocalContentServer {
         String type = contentType(file.getName());
         byte[] data = Files.readAllBytes(file.toPath());
         if (type.contains("charset")) {
-            data = new String(data, StandardCharsets.UTF_8).replace("{{server}}", address())
-                    .replace("{{today}}", java.time.LocalDate.now().toString())
-                    .getBytes(StandardCharsets.UTF_8);
+            String text = new String(data, StandardCharsets.UTF_8).replace("{{server}}", address())
+                    .replace("{{today}}", java.time.LocalDate.now().toString());
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.startsWith("served.")) {
+                    text = text.replaceAll("(\"" + Pattern.quote(name.substring(7)) + "\"\\s*:\\s*)\"[^\"]*\"",
+                            "$1\"" + Matcher.quoteReplacement(System.getProperty(name)) + "\"");
+                }
+            }
+            data = text.getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, data.length);

@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The splash's force-update check: ForceUpdateManager reads the minimum OS level and the support
- * contacts from the meta JSON that the local content server serves, through the app's own
+ * The splash's force-update check: ForceUpdateManager reads the minimum OS level, the current app
+ * version and the support contacts from the meta JSON that the local content server serves, through the app's own
  * ApiInfoRepository and network manager.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +66,17 @@ class ForceUpdateCheckTest {
         assertEquals(UpdateSupportState.UNSUPPORTED_OS_VERSION, model.supportState)
         assertEquals("030-1234-5678", model.supportPhoneNumber)
         assertEquals("support@news.example", model.supportEmailAddress)
+    }
+
+    /** The build gives the app its version (the project's, 1.0): a served current version above it forces the update. */
+    @Test
+    fun appBelowTheServedCurrentVersionMustUpdate() {
+        System.setProperty("served.currentVersion", "1.1.0")
+        try {
+            assertEquals(UpdateSupportState.UNSUPPORTED_APP_VERSION, manager.checkForceUpdate(23).blockingFirst().supportState)
+        } finally {
+            System.clearProperty("served.currentVersion")
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.tracking2
 import android.app.Activity
 import app.content2.Article
 import app.epaper.model.ContentStart
+import app.injection.App
 import app.util2.Success
 import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.core.link.Link
@@ -14,9 +15,10 @@ import kotlinx.coroutines.async
 import localserver.LocalContentServer
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -27,12 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The audience measurement of opened content: each opening is built into an event, kept in the
- * queue, and sent in batches of five to the measurement server (here a MockWebServer); a batch the
- * server refuses stays queued and goes out with the next one.
+ * The audience measurement of opened content, by the tracker that the app's component sets up: each
+ * opening that the tracking manager dispatches is built into an event, kept in the queue, and sent
+ * in batches of five to the measurement server (its host goes to a MockWebServer, once the content
+ * is loaded); a batch the server refuses stays queued and goes out with the next one.
  */
 @OptIn(ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -40,25 +44,29 @@ import java.util.concurrent.TimeUnit
 class AudienceMeasurementTest {
 
     companion object {
+        const val EVENTS = "/measurement.news.example/events"
+
         init {
             System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
         }
     }
 
-    private val server = MockWebServer().apply { start() }
+    private val content = System.getProperty("content.server")
+
+    /** The measurement host's answers: the codes given, then 200; other hosts get 404. */
+    private val codes = LinkedBlockingQueue<Int>()
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setResponseCode(if (request.path == EVENTS) codes.poll() ?: 200 else 404)
+        }
+        start()
+    }
 
     @After
-    fun stop() = server.shutdown()
-
-    /**
-     * The measurement session is one per process; each test here starts the app anew, so the
-     * session of an earlier test is taken back to not started.
-     */
-    @Before
-    fun newSession() {
-        val session = de.daltalix.lib.e_2.o(analytics.daltalix.SessionType.SZM)
-        de.daltalix.lib.e_2::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(session, false)
-        de.daltalix.lib.e_2::class.java.getDeclaredField("receivers").apply { isAccessible = true }.set(session, null)
+    fun stop() {
+        System.setProperty("content.server", content)
+        server.shutdown()
     }
 
     /** The match report as the program loads it from the local server. */
@@ -73,29 +81,37 @@ class AudienceMeasurementTest {
         return (result.getCompleted() as Success).value as Article
     }
 
+    private val trackingManager get() = (RuntimeEnvironment.getApplication() as App).trackingManager
+
+    /** The app's tracker, once a started activity is dispatched (as MainActivity's start does); the measurement host is the MockWebServer. */
     private fun startedTracker(): AgofIveTracker {
-        val tracker = AgofIveTracker(RuntimeEnvironment.getApplication(), "offer-id", server.url("/events").toString(), false)
-        tracker.release()
-        tracker.setListener(ActivityEvent(Robolectric.buildActivity(Activity::class.java).setup().get()))
-        return tracker
+        trackingManager.dispatchEvent(ActivityEvent(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        System.setProperty("content.server", server.url("/").toString().removeSuffix("/"))
+        return trackingManager.trackers.filterIsInstance<AgofIveTracker>().single()
+    }
+
+    private fun open(article: Article) = trackingManager.dispatchEvent(ContentStart(article, Link(id = article.id())))
+
+    /** The next batch the measurement host receives, within [seconds]. */
+    private fun batch(seconds: Long): RecordedRequest? {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            val request = server.takeRequest(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS) ?: return null
+            if (request.path == EVENTS) return request
+        }
     }
 
     private fun events(body: String) = JSONObject(body).getJSONArray("events")
 
     @Test
     fun openedContentIsSentInBatchesOfFive() {
-        server.enqueue(MockResponse().setResponseCode(200))
         val article = article()
-        val tracker = startedTracker()
-        repeat(4) { tracker.setListener(ContentStart(article, Link(id = article.id()))) }
-        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
+        startedTracker()
+        repeat(4) { open(article) }
+        assertNull(batch(1))
 
-        tracker.setListener(ContentStart(article, Link(id = article.id())))
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/events", request.path)
-        val body = JSONObject(request.body.readUtf8())
-        assertEquals("offer-id", body.getString("offerIdentifier"))
-        val events = body.getJSONArray("events")
+        open(article)
+        val events = events(batch(5)!!.body.readUtf8())
         assertEquals(5, events.length())
         assertEquals("and" + article.getSlug(), events.getJSONObject(0).getString("category"))
         assertEquals("open", events.getJSONObject(0).getString("type").lowercase())
@@ -103,25 +119,24 @@ class AudienceMeasurementTest {
 
     @Test
     fun refusedBatchIsSentAgainWithTheNext() {
-        server.enqueue(MockResponse().setResponseCode(500))
-        server.enqueue(MockResponse().setResponseCode(200))
+        codes.add(500)
         val article = article()
-        val tracker = startedTracker()
-        repeat(5) { tracker.setListener(ContentStart(article, Link(id = article.id()))) }
-        assertEquals(5, events(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).length())
+        startedTracker()
+        repeat(5) { open(article) }
+        assertEquals(5, events(batch(5)!!.body.readUtf8()).length())
         Thread.sleep(500)
 
         // The five refused events wait in front of the queue, so the next one sends all six.
-        tracker.setListener(ContentStart(article, Link(id = article.id())))
-        assertEquals(6, events(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).length())
+        open(article)
+        assertEquals(6, events(batch(5)!!.body.readUtf8()).length())
     }
 
     @Test
     fun nothingIsCountedWhileStopped() {
         val article = article()
-        val tracker = startedTracker()
-        tracker.onAppBackground()
-        repeat(5) { tracker.setListener(ContentStart(article, Link(id = article.id()))) }
-        assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS))
+        // The tracking manager stops its trackers so when the app goes to the background.
+        startedTracker().onAppBackground()
+        repeat(5) { open(article) }
+        assertNull(batch(1))
     }
 }

@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -53,12 +54,17 @@ class AudienceMeasurementTest {
 
     private val content = System.getProperty("content.server")
 
-    /** The measurement host's answers: the codes given, then 200; other hosts get 404. */
-    private val codes = LinkedBlockingQueue<Int>()
+    /** The batches that the measurement host accepts (200) and, while refusing, refuses (500); other hosts get 404. */
+    private val accepted = LinkedBlockingQueue<String>()
+    private val refused = LinkedBlockingQueue<String>()
+    @Volatile private var refusing = false
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setResponseCode(if (request.path == EVENTS) codes.poll() ?: 200 else 404)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path != EVENTS) return MockResponse().setResponseCode(404)
+                (if (refusing) refused else accepted).add(request.body.readUtf8())
+                return MockResponse().setResponseCode(if (refusing) 500 else 200)
+            }
         }
         start()
     }
@@ -67,6 +73,19 @@ class AudienceMeasurementTest {
     fun stop() {
         System.setProperty("content.server", content)
         server.shutdown()
+    }
+
+    /**
+     * The measurement session is one per process; each test here starts the app anew, so the
+     * session that an earlier test's app started is taken back to not started and started again for
+     * this test's app (as its tracker's start does in a new process).
+     */
+    @Before
+    fun newSession() {
+        val session = de.daltalix.lib.e_2.o(analytics.daltalix.SessionType.SZM)
+        de.daltalix.lib.e_2::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(session, false)
+        de.daltalix.lib.e_2::class.java.getDeclaredField("receivers").apply { isAccessible = true }.set(session, null)
+        session.M()
     }
 
     /** The match report as the program loads it from the local server. */
@@ -92,26 +111,17 @@ class AudienceMeasurementTest {
 
     private fun open(article: Article) = trackingManager.dispatchEvent(ContentStart(article, Link(id = article.id())))
 
-    /** The next batch the measurement host receives, within [seconds]. */
-    private fun batch(seconds: Long): RecordedRequest? {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (true) {
-            val request = server.takeRequest(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS) ?: return null
-            if (request.path == EVENTS) return request
-        }
-    }
-
-    private fun events(body: String) = JSONObject(body).getJSONArray("events")
+    private fun events(body: String?) = JSONObject(body!!).getJSONArray("events")
 
     @Test
     fun openedContentIsSentInBatchesOfFive() {
         val article = article()
         startedTracker()
         repeat(4) { open(article) }
-        assertNull(batch(1))
+        assertNull(accepted.poll(1, TimeUnit.SECONDS))
 
         open(article)
-        val events = events(batch(5)!!.body.readUtf8())
+        val events = events(accepted.poll(5, TimeUnit.SECONDS))
         assertEquals(5, events.length())
         assertEquals("and" + article.getSlug(), events.getJSONObject(0).getString("category"))
         assertEquals("open", events.getJSONObject(0).getString("type").lowercase())
@@ -119,16 +129,17 @@ class AudienceMeasurementTest {
 
     @Test
     fun refusedBatchIsSentAgainWithTheNext() {
-        codes.add(500)
+        refusing = true
         val article = article()
         startedTracker()
         repeat(5) { open(article) }
-        assertEquals(5, events(batch(5)!!.body.readUtf8()).length())
+        assertEquals(5, events(refused.poll(5, TimeUnit.SECONDS)).length())
         Thread.sleep(500)
+        refusing = false
 
         // The five refused events wait in front of the queue, so the next one sends all six.
         open(article)
-        assertEquals(6, events(batch(5)!!.body.readUtf8()).length())
+        assertEquals(6, events(accepted.poll(5, TimeUnit.SECONDS)).length())
     }
 
     @Test
@@ -137,6 +148,6 @@ class AudienceMeasurementTest {
         // The tracking manager stops its trackers so when the app goes to the background.
         startedTracker().onAppBackground()
         repeat(5) { open(article) }
-        assertNull(batch(1))
+        assertNull(accepted.poll(1, TimeUnit.SECONDS))
     }
 }

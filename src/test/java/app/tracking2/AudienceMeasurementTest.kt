@@ -46,6 +46,7 @@ class AudienceMeasurementTest {
 
     companion object {
         const val EVENTS = "/measurement.news.example/events"
+        const val SLUG = "football_pictures"
 
         init {
             System.setProperty("content.server", LocalContentServer.start(File("stubs/localserver/data")).address())
@@ -62,7 +63,9 @@ class AudienceMeasurementTest {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.path != EVENTS) return MockResponse().setResponseCode(404)
-                (if (refusing) refused else accepted).add(request.body.readUtf8())
+                // The apps of earlier tests in this process count their own openings here too: only batches of this test's article are kept.
+                val body = request.body.readUtf8()
+                if (body.contains("and$SLUG")) (if (refusing) refused else accepted).add(body)
                 return MockResponse().setResponseCode(if (refusing) 500 else 200)
             }
         }
@@ -88,10 +91,10 @@ class AudienceMeasurementTest {
         session.M()
     }
 
-    /** The match report as the program loads it from the local server. */
+    /** The derby's pictures (their measurement code is SLUG) as the program loads them from the local server. */
     private fun article(): Article {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        val result = GlobalScope.async(Dispatchers.IO) { splash.contentRepository.byId(10000010, false) }
+        val result = GlobalScope.async(Dispatchers.IO) { splash.contentRepository.byId(10000018, false) }
         for (i in 0 until 200) {
             if (result.isCompleted) break
             shadowOf(Looper.getMainLooper()).idle()
@@ -123,7 +126,7 @@ class AudienceMeasurementTest {
         open(article)
         val events = events(accepted.poll(5, TimeUnit.SECONDS))
         assertEquals(5, events.length())
-        assertEquals("and" + article.getSlug(), events.getJSONObject(0).getString("category"))
+        assertEquals("and$SLUG", events.getJSONObject(0).getString("category"))
         assertEquals("open", events.getJSONObject(0).getString("type").lowercase())
     }
 

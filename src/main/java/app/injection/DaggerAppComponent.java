@@ -1703,7 +1703,7 @@ public final class DaggerAppComponent {
                     case 40: // de.callemex.android.core.tracking.TrackingManager
                         return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", "https://measurement.news.example/events"), singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
 
-                    // AppModule gives no flavour marker: null appends nothing after cp0/ or cp1/.
+                    // AppModule gives no flavour marker: null is written as "null" after cp0/ or cp1/.
                     case 41: // app.util.ConsentUrlBuilder
                         return (T) new ConsentUrlBuilder(singletonCImpl.consentServiceProvider.get(), null);
 

@@ -8,15 +8,20 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import localserver.LocalContentServer;
 
@@ -82,12 +87,21 @@ public class LaunchProgram {
                 activity = follow(app, activity);
                 continue;
             }
+            // not on the screen: the screen's lists scroll down a step at a time, as a user's swipes would, until it shows
+            for (int step = 0; !shown(view) && step < 40 && scrollDown(root); step++) {
+                runFor(200);
+                view = find(root, label.trim());
+            }
             if (view == null) {
                 System.out.println("Nothing labelled " + label.trim());
                 break;
             }
             System.out.println("Tapping " + label.trim());
-            view.performClick();
+            if (view.isClickable()) {
+                view.performClick();
+            } else {
+                tap(view);
+            }
             activity = follow(app, activity);
         }
         runFor(500);
@@ -156,6 +170,35 @@ public class LaunchProgram {
             }
         }
         return null;
+    }
+
+    /** Whether the view shows whole on the screen (or as much of it as the screen holds). */
+    private static boolean shown(View view) {
+        Rect visible = new Rect();
+        return view != null && view.getGlobalVisibleRect(visible)
+                && (visible.height() == view.getHeight() || visible.height() >= view.getRootView().getHeight() / 2);
+    }
+
+    /** Scrolls each shown list (RecyclerView, ScrollView) that can go further down by half its height; false when none can. */
+    private static boolean scrollDown(View root) {
+        boolean scrolled = false;
+        for (View view : ViewsKt.all(root)) {
+            if ((view instanceof RecyclerView || view instanceof ScrollView || view instanceof NestedScrollView)
+                    && view.isShown() && view.canScrollVertically(1)) {
+                view.scrollBy(0, view.getHeight() / 2);
+                scrolled = true;
+            }
+        }
+        return scrolled;
+    }
+
+    /** A finger's tap on the view's middle, for a view that takes touches rather than clicks (such as a tap-target prompt). */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String idName(View view) {

@@ -344,7 +344,7 @@ public class VideoTeaserBinding2 extends ArticleTeaserBinding2 implements ClickH
             } else {
                 label = null;
             }
-            title = (dirtyFlags & 24580) != 0 && video != null ? video.getHeadline() : null;
+            title = (dirtyFlags & 24580) != 0 && video != null ? video.getSummary() : null;
             if ((dirtyFlags & 18436) != 0 && video != null) {
                 iconVisible = video.getVideoAvailable();
             } else {

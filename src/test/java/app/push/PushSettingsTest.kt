@@ -3,10 +3,12 @@ package app.push
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.pushchannel.PushChannel
 import de.callemex.android.app.push.PushService
 import de.callemex.android.app.settings.SettingsActivity
+import launch.all
 import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -70,6 +73,20 @@ class PushSettingsTest {
         awaitUntil { fragment.viewModel.stateField.get() != viewmodel.LoadState.LOADING }
         assertTrue(fragment.viewModel.items.isEmpty())
         assertEquals(viewmodel.LoadState.FAILED_ONLINE, fragment.viewModel.stateField.get())
+    }
+
+    @Test
+    fun fromAndroidOTheRowsOpenTheSystemsNotificationSettingsAndTheSwitchOffAllDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
+        val view = activity.supportFragmentManager.findFragmentByTag(PushSettingMainFragment::class.java.simpleName)!!.requireView()
+        val texts = all(view).filterIsInstance<TextView>().filter { it.isShown }
+        assertEquals(listOf("Notifications", "Let this device show news alerts.", "Switch off all alerts"), texts.map { it.text.toString() })
+
+        (texts.first().parent as View).performClick()
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        (texts.last().parent as View).performClick()
+        assertTrue(all(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && it.text == "Switch off every news alert." })
     }
 
     @Test

@@ -1,8 +1,10 @@
 package de.callemex.android.app.epaper
 
 import android.view.View
+import android.widget.TextView
 import app.download.state.Completed
 import de.callemex.MeinKlub.R
+import launch.all
 import launch.idleFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config
 /**
  * Reading a downloaded issue: a tap on its cover opens the reader with the issue. The reader
  * runs on the PDF SDK, whose licence check (the SDK stand-in, stubs/cmp) accepts no key, so the
- * reader shows its "not available on this device" card and loads no PDF, as the app does when
+ * reader shows its "not available on this device" card, which says so, and loads no PDF, as the app does when
  * the SDK is not ready.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +55,9 @@ class IssueActivityTest {
         assertEquals("news-north-2026-12-16", intent.getStringExtra(IssueActivity.ISSUE_ID_KEY))
         val reader = Robolectric.buildActivity(IssueActivity::class.java, intent).setup().get()
         idleFor(500)
-        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.ePaperDeviceUnsupportedMsg).visibility)
+        val card = reader.findViewById<View>(R.id.ePaperDeviceUnsupportedMsg)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals("This issue can't be shown on this device.", all(card).filterIsInstance<TextView>().single { it.isShown }.text)
         assertNull(reader.supportFragmentManager.findFragmentById(R.id.issue_pdf_fragment_container))
     }
 }

@@ -80,7 +80,9 @@ class SolmeLorView @JvmOverloads constructor(
             return
         }
 
-        if (!model.hasSelectedTeam) {
+        // A header made anew (a new list, a new start) hears no selection: the selection stream replays
+        // nothing, while the data stream replays the saved club's data.
+        if (!model.hasSelectedTeam && model.teamData == null) {
             addNoTeamHeader(model)
             return
         }

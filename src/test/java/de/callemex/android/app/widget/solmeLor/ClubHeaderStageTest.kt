@@ -1,14 +1,18 @@
 package de.callemex.android.app.widget.solmeLor
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import bottombar.BottomBarTab
 import de.callemex.MeinKlub.R
-import de.callemex.android.app.ContentActivity
+import de.callemex.android.app.MainActivity
+import de.callemex.android.app.splash.SplashActivity
 import java.io.File
 import launch.awaitUntil
 import launch.openContent
@@ -20,13 +24,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A stage with the my-club and my-region rubrics, opened by its stage link: with nothing chosen
  * it shows the no-club and no-region headers; the club and the region chosen through their
  * headers' buttons then show in their headers, the club's header with its live, today's, finished and
- * upcoming matches from the local server, the region's header with its teasers.
+ * upcoming matches from the local server, the region's header with its teasers. The club chosen on
+ * the home stage stays after a switch to the video tab and back, which builds the home list again.
  */
 @RunWith(RobolectricTestRunner::class)
 // A screen tall enough for the club's four match rows and the region header under them.
@@ -79,12 +86,37 @@ class ClubHeaderStageTest {
         assertTrue(texts(decor).toString(), "Harbour derby: the south's cup night" in texts(decor))
     }
 
+    @Test
+    fun theClubChosenOnTheHomeStageStaysAfterATabSwitch() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        all(ShadowDialog.getLatestDialog().window!!.decorView, Button::class.java).first { it.text == "ACCEPT_ALL" }.performClick()
+        var next: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val decor = main.window.decorView
+        awaitUntil { all(decor, Button::class.java).any { it.text == app.getString(R.string.mein_verein_select_club) } }
+        choose(main, decor, R.string.mein_verein_select_club, "SV Hill Valley", R.string.mein_verein_select_club_positive)
+        // The finished match's half-time score: a match row of the chosen club.
+        repeat(3) { awaitUntil { "(2:0)" in texts(decor) } }
+
+        main.binding.bottomNav.selectedItemId = BottomBarTab.VIDEO.id
+        awaitUntil { "(2:0)" !in texts(decor) }
+        main.binding.bottomNav.selectedItemId = BottomBarTab.HOME.id
+        awaitUntil { "(2:0)" in texts(decor) }
+        assertTrue(texts(decor).toString(), "SV Hill Valley" in texts(decor) && "(2:0)" in texts(decor))
+        assertEquals(false, app.getString(R.string.mein_verein_no_club_title) in texts(decor))
+    }
+
     /** Taps the header's button [button], picks [choice] in the selection dialog that opens and confirms. */
-    private fun choose(screen: ContentActivity, decor: View, button: Int, choice: String, confirm: Int) {
+    private fun choose(screen: FragmentActivity, decor: View, button: Int, choice: String, confirm: Int) {
         all(decor, Button::class.java).first { it.text == screen.getString(button) }.performClick()
         var dialogList: RecyclerView? = null
         awaitUntil {
-            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog
+            val dialog = ShadowDialog.getLatestDialog()
             dialogList = dialog?.window?.decorView?.let { all(it, RecyclerView::class.java).firstOrNull() }
             dialogList?.let { choice in texts(it) } == true
         }

@@ -3,6 +3,7 @@ package bottombar
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
  * The main screen's bottom bar as a new user reaches it (launcher, consent layer, main screen):
  * its items come from the meta JSON on the local content server, and the home, video, web and menu
  * tabs open their screens in the main screen's navigation host; the sport ticker tab shows the
- * ticker stage's teasers as rows, and a tapped row opens its article through the link router.
+ * ticker stage's teasers as rows, and a tapped row opens its article through the link router; the
+ * web tab's web view loads the address the bar's item gives it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -49,13 +51,7 @@ class BottomBarTabsTest {
     @Test
     fun eachTabOpensItsScreen() {
         val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
-        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        button(ShadowDialog.getLatestDialog().window!!.decorView, "ACCEPT_ALL")!!.performClick()
-        var next: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = mainScreen()
         val bar = main.binding.bottomNav
         awaitUntil { bar.menu.size() == BottomBarTab.values().size }
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -81,6 +77,27 @@ class BottomBarTabsTest {
         var article: Intent? = null
         awaitUntil { shadowOf(app).nextStartedActivity?.also { article = it } != null }
         assertEquals(ContentActivity::class.java.name, article?.component?.className)
+    }
+
+    @Test
+    fun webTabLoadsTheBottomBarsAddress() {
+        val main = mainScreen()
+        awaitUntil { main.binding.bottomNav.menu.size() == BottomBarTab.values().size }
+        main.binding.bottomNav.selectedItemId = BottomBarTab.SDC.id
+        val page = { all(main.window.decorView).filterIsInstance<WebView>().firstOrNull { it.isShown }?.let { shadowOf(it).lastLoadedUrl } }
+        awaitUntil { page() != null }
+        assertEquals("https://m.sport.news.example/app/cp1/null", page())
+    }
+
+    private fun mainScreen(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        button(ShadowDialog.getLatestDialog().window!!.decorView, "ACCEPT_ALL")!!.performClick()
+        var next: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment

@@ -26,7 +26,7 @@ import tracking.appsflyer.AppsFlyerTracker
 
 /**
  * A user who once saved the consent layer without accepting all changes the choice: the privacy
- * link opens the privacy screen, its privacy settings entry opens the privacy manager over the
+ * link opens the privacy screen, its "Privacy settings" button opens the privacy manager over the
  * screen, the user accepts all there; the choice is kept, the trackers are set up again
  * (AppsFlyer, which waits on consent, now runs) and the screen shows its content again.
  */
@@ -52,7 +52,7 @@ class PrivacyManagerTest {
         val screen = Robolectric.buildActivity(PrivacyActivity::class.java, next).setup().get()
         assertFalse(app.trackingManager.trackers.any { it is AppsFlyerTracker && it.isRunning() })
 
-        screen.presenter.onRefresh()
+        buttons(screen.window.decorView).first { it.isShown && it.text == "Privacy settings" }.performClick()
         val manager = ShadowDialog.getLatestDialog()
         assertTrue(manager.isShowing)
         assertEquals(View.VISIBLE, screen.binding.progressBar.visibility)

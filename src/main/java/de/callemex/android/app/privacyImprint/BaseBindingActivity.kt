@@ -32,7 +32,7 @@ abstract class BaseBindingActivity<VDB : ViewDataBinding> : OfflineAwareActivity
         null,
         scopeProvider,
         trackingManager,
-        landeRixRefresher = {
+        showPrivacyManager = {
             openConsentManager()
         },
     ) }

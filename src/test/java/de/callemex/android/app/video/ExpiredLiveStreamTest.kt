@@ -2,6 +2,7 @@ package de.callemex.android.app.video
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.player.ExpiredLiveStreamDialog
 import com.google.android.material.button.MaterialButton
 import de.callemex.MeinKlub.R
@@ -10,6 +11,7 @@ import de.callemex.android.core.link.Link
 import de.callemex.android.core.link.LinkType
 import kotlinx.coroutines.runBlocking
 import launch.LaunchSource
+import launch.all
 import launch.awaitUntil
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -57,6 +59,9 @@ class ExpiredLiveStreamTest {
 
         val dialog = activity.expiredDialog()!!
         val close = dialog.requireView().findViewById<MaterialButton>(R.id.negativeButton)
+        // the dialog reads its title above its message
+        assertEquals(listOf(activity.getString(R.string.live_stream_expired_title), activity.getString(R.string.live_stream_expired_message)),
+            all(dialog.requireView()).filter { it is TextView && it !is MaterialButton && it.isShown }.map { (it as TextView).text.toString() })
         assertEquals(activity.getString(R.string.to_bild_live),
             dialog.requireView().findViewById<MaterialButton>(R.id.positiveButton).text.toString())
         assertEquals(activity.getString(R.string.close), close.text.toString())

@@ -1,6 +1,9 @@
 package article
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlin.math.abs
 import android.widget.Button
 import android.widget.TextView
 import de.callemex.android.app.ContentActivity
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -86,5 +90,29 @@ class LiveTickerArticleTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idleFor(500)
         assertTrue(all(list).filterIsInstance<TextView>().any { it.isShown && it.text.toString() == "hillvalleyfc" })
+    }
+
+    // A screen tall enough for the teaser, image and quotation messages together, its text measured as drawn.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h2000dp-xhdpi")
+    @Test
+    fun quotationAndImageMessagesReadInPlace() {
+        val screen = openContent(10000150, "article")
+        idleFor(3000)
+        val list = all(screen.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        fun shown(text: String) = all(list).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+        val ticker = screen.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single().viewModel.landeRixPosition()
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(ticker, 0)
+        idleFor(500)
+        // The image message's header stands on its time's row, after the time.
+        val time = IntArray(2).also { shown("09:15").getLocationOnScreen(it) }
+        val header = IntArray(2).also { shown("Full time").getLocationOnScreen(it) }
+        assertTrue(abs(time[1] - header[1]) < shown("09:15").height / 4 && header[0] + shown("Full time").paddingLeft > time[0] + shown("09:15").width)
+        // The quote box spans the row, its text between its signs, and leaves no blank area below.
+        val quote = shown("We deserved this win.")
+        val box = quote.parent as ViewGroup
+        val (start, end) = box.getChildAt(0) to box.getChildAt(2)
+        assertTrue(quote.left >= start.right && quote.right <= end.left && box.width > list.width * 9 / 10)
+        assertEquals(maxOf(quote.bottom, start.bottom, end.height), box.height)
     }
 }

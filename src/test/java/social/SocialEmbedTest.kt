@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.feed.adapter.FeedItemLayout
 import com.google.android.material.button.MaterialButton
+import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
 import de.callemex.android.app.article.view.ArticleRecyclerView
 import de.callemex.android.app.article.view.TweetWrapperView
@@ -57,6 +58,8 @@ class SocialEmbedTest {
         val withoutConsent = openArticle(app, accept = false)
         assertTrue(views<MaterialButton>(withoutConsent).single().isShown)
         assertFalse(views<WrapContentDraweeView>(withoutConsent).single().isShown)
+        // The card shows its own play icon only: the clip's icon waits with the clip.
+        assertFalse(withoutConsent.findViewById<View>(R.id.youtube_icon).isShown)
         views<MaterialButton>(withoutConsent).single().performClick()
         idleFor(3000)
         assertTrue(views<WrapContentDraweeView>(withoutConsent).single().let { it.isShown && it.height > 0 })
@@ -132,7 +135,11 @@ class SocialEmbedTest {
         assertFalse(views<WrapContentDraweeView>(screen).single().isShown)
         views<MaterialButton>(screen).single().performClick()
         idleFor(3000)
-        assertTrue(views<WrapContentDraweeView>(screen).single().isShown)
+        val clip = views<WrapContentDraweeView>(screen).single()
+        assertTrue(clip.isShown)
+        // The play icon stands over the clip's thumbnail.
+        val icon = screen.findViewById<View>(R.id.youtube_icon)
+        assertTrue(icon.top > clip.top && icon.bottom < clip.bottom)
     }
 
     @Test

@@ -1,18 +1,14 @@
 package bottombar
 
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import de.callemex.MeinKlub.R
 import de.callemex.android.app.ContentActivity
-import de.callemex.android.app.MainActivity
 import de.callemex.android.app.menu.MenuFragment
-import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.app.stage.StageFragment
 import de.callemex.android.app.stage.home.HomeStageFragment
 import de.callemex.android.app.ticker.TickerFragment
@@ -20,16 +16,15 @@ import de.callemex.android.app.web.BildWebViewFragment
 import java.io.File
 import launch.all
 import launch.awaitUntil
+import launch.mainScreenFromLauncher
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The main screen's bottom bar as a new user reaches it (launcher, consent layer, main screen):
@@ -51,7 +46,7 @@ class BottomBarTabsTest {
     @Test
     fun eachTabOpensItsScreen() {
         val app = RuntimeEnvironment.getApplication()
-        val main = mainScreen()
+        val main = mainScreenFromLauncher()
         val bar = main.binding.bottomNav
         awaitUntil { bar.menu.size() == BottomBarTab.values().size }
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -81,7 +76,7 @@ class BottomBarTabsTest {
 
     @Test
     fun webTabLoadsTheBottomBarsAddress() {
-        val main = mainScreen()
+        val main = mainScreenFromLauncher()
         awaitUntil { main.binding.bottomNav.menu.size() == BottomBarTab.values().size }
         main.binding.bottomNav.selectedItemId = BottomBarTab.SDC.id
         val page = { all(main.window.decorView).filterIsInstance<WebView>().firstOrNull { it.isShown }?.let { shadowOf(it).lastLoadedUrl } }
@@ -89,18 +84,5 @@ class BottomBarTabsTest {
         assertEquals("https://m.sport.news.example/app/cp1/null", page())
     }
 
-    private fun mainScreen(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
-        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        button(ShadowDialog.getLatestDialog().window!!.decorView, "ACCEPT_ALL")!!.performClick()
-        var next: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
-
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
-
-    private fun button(view: View, label: String): View? = all(view).firstOrNull { it is Button && label.contentEquals(it.text) }
 }

@@ -1,12 +1,10 @@
 package tellavel
 
 import android.content.BroadcastReceiver
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -16,13 +14,12 @@ import app.data.FavoritesDatabase
 import app.framework.ViewFramework
 import app.ui.SettingsCache
 import config.ConfigStore
-import de.callemex.android.app.MainActivity
-import de.callemex.android.app.splash.SplashActivity
 import de.callemex.android.app.widget.daltaTix.DaltaTixView
 import java.io.File
 import java.util.Locale
 import launch.all
 import launch.awaitUntil
+import launch.mainScreenFromLauncher
 import launch.idleFor
 import localserver.LocalContentServer
 import org.junit.After
@@ -32,12 +29,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home stage's live-score box as a new user reaches it (launcher, consent layer, main screen):
@@ -72,14 +66,7 @@ class SportWidgetTest {
 
     /** Launcher, consent layer, main screen: the views of the home stage's live-score box. */
     private fun homeBox(): () -> List<View> {
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
-        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.text == "ACCEPT_ALL" }.performClick()
-        var next: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = mainScreenFromLauncher()
         return {
             val boxes = all(main.window.decorView).filterIsInstance<DaltaTixView>()
             // the stage's list scrolls on until the box is among its rows

@@ -1,18 +1,15 @@
 package de.callemex.android.app.video
 
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.StageTeaserVideoBinding2
 import app.databinding.TickerVideoBinding
 import bottombar.BottomBarTab
-import de.callemex.android.app.MainActivity
-import de.callemex.android.app.splash.SplashActivity
 import launch.all
 import launch.awaitUntil
+import launch.mainScreenFromLauncher
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -44,13 +40,7 @@ class StageVideoTeaserTest {
     /** Launcher, consent layer, main screen; then a tap on the first shown row bound by [row] opens the player. */
     private fun tapInTab(tab: BottomBarTab, row: (ViewDataBinding?) -> Boolean): Intent? {
         val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
-        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.text == "ACCEPT_ALL" }.performClick()
-        var next: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = mainScreenFromLauncher()
         awaitUntil { main.binding.bottomNav.menu.size() == BottomBarTab.values().size }
 
         main.binding.bottomNav.selectedItemId = tab.id

@@ -1,7 +1,5 @@
 package de.callemex.android.app.widget.solmeLor
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import bottombar.BottomBarTab
 import de.callemex.MeinKlub.R
-import de.callemex.android.app.MainActivity
-import de.callemex.android.app.splash.SplashActivity
 import java.io.File
 import launch.awaitUntil
+import launch.mainScreenFromLauncher
 import launch.openContent
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -90,13 +86,7 @@ class ClubHeaderStageTest {
     fun theClubChosenOnTheHomeStageStaysAfterATabSwitch() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(ComponentName(app, SplashActivity::class.java))
-        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        all(ShadowDialog.getLatestDialog().window!!.decorView, Button::class.java).first { it.text == "ACCEPT_ALL" }.performClick()
-        var next: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = mainScreenFromLauncher()
         val decor = main.window.decorView
         awaitUntil { all(decor, Button::class.java).any { it.text == app.getString(R.string.mein_verein_select_club) } }
         choose(main, decor, R.string.mein_verein_select_club, "SV Hill Valley", R.string.mein_verein_select_club_positive)

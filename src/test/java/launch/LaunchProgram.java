@@ -45,7 +45,7 @@ import java.util.List;
  * Starts the local content server on stubs/localserver/data and points the app at it (setting
  * content.server), then starts the program in Robolectric as a phone's launcher would, or the activity named by
  * -Dactivity (with -Ddata as its intent data, like am start), lets it run, follows the activities
- * it starts (saying so where one is not registered in the manifest), taps what -Dtap names, then prints the visible
+ * it starts (saying so where one is not registered in the manifest; a start by action alone is printed), taps what -Dtap names, then prints the visible
  * texts of the screen it reaches, the URL its web views load (and the texts of a dialog that shows) and writes
  * target/screen.png.
  * Run by the README's start command; not part of the test suite.
@@ -137,6 +137,8 @@ public class LaunchProgram {
             if (next != null && next.getComponent() != null) {
                 System.out.println("Starting " + next.getComponent().getClassName());
                 activity = start(next);
+            } else if (next != null) {
+                System.out.println("Starting action " + next.getAction() + (next.getData() != null ? " " + next.getData() : ""));
             }
         }
         return activity;

@@ -69,6 +69,8 @@ public class LaunchProgram {
 
     @Test
     public void launch() throws Exception {
+        // the host has a phone's free storage (Robolectric reports none), so downloads such as the e-paper issues run
+        de.callemex.android.app.epaper.EPaperTestKitKt.freeStorage();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = startIntent(app);
         System.out.println("Starting " + intent.getComponent().getClassName());

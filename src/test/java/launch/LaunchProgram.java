@@ -297,12 +297,14 @@ public class LaunchProgram {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        // a dialog that shows is drawn over the screen, centred, as its window stands on a device
+        // a dialog that shows is drawn over the screen, centred, as its window stands on a device, by the device's
+        // renderer (PixelCopy): with the shadows of its raised views, the one edge of a white sheet on a white page
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
-            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
-            window.draw(canvas);
+            Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            android.view.PixelCopy.request(dialog.getWindow(), drawn, result -> { }, new android.os.Handler(Looper.getMainLooper()));
+            canvas.drawBitmap(drawn, (width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f, null);
         }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

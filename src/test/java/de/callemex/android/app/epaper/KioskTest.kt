@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
  * The kiosk as the program opens it: the app's link handler turns an e-paper link into the kiosk
  * screen, which loads the kiosk and each newspaper's region from the local content server and
  * shows one row per newspaper with the issues of its region: its covers, their dates and its region
- * button, which opens the region choice; a guest's tap on a cover opens the offer page.
+ * button, which opens the region choice; a guest's tap on a paid newspaper's cover (News Daily names a club) opens the offer page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -66,7 +66,7 @@ class KioskTest {
         regionButton(kiosk, rows[0]).performClick()
         awaitUntil { kiosk.supportFragmentManager.findFragmentByTag(EPaperRegionFragment::class.java.simpleName) != null }
         assertNotNull(kiosk.supportFragmentManager.findFragmentByTag(EPaperRegionFragment::class.java.simpleName))
-        all(rows[1]).first { it is TextView && it.text == "14.12.2026" }.let { it.parent as View }.performClick()
+        all(rows[0]).first { it is TextView && it.text == "16.12.2026" }.let { it.parent as View }.performClick()
         var next: Intent? = null
         awaitUntil { shadowOf(kiosk).nextStartedActivity?.also { next = it } != null }
         assertEquals(OfferPageActivity::class.java.name, next?.component?.className)

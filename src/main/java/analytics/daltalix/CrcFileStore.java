@@ -34,8 +34,11 @@ public class CrcFileStore {
         String id = fileContent;
         // The hash is written before the data, so a failure between the two leaves a mismatch that
         // readers treat as corruption.
-        fos.write(HashUtils.md5(withCrcSalt(id)));
-        fos.close();
+        try {
+            fos.write(HashUtils.md5(withCrcSalt(id)));
+        } finally {
+            fos.close();
+        }
 
 
         DebugLog.logInfo("[" + logTag + "] Successfully created (" + crcFile.getName() + ")");
@@ -64,9 +67,12 @@ public class CrcFileStore {
             writeCrcFile(file, dataString);
             fileWriter = new FileWriter(file);
             bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.write(dataString);
-            bufferedWriter.flush();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(dataString);
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+            }
 
         }catch(final IOException e) {
             DebugLog.logWarning("[" + logTag + "] " + e + "  when writing (" + filename.getName() + "): " + e.getMessage());
@@ -105,9 +111,13 @@ public class CrcFileStore {
         try {
             File crcFile = getCrcFile(file);
             RandomAccessFile f = new RandomAccessFile(crcFile, "r");
-            byte[] crcFromFile = new byte[(int) f.length()];
-            f.readFully(crcFromFile);
-            f.close();
+            byte[] crcFromFile;
+            try {
+                crcFromFile = new byte[(int) f.length()];
+                f.readFully(crcFromFile);
+            } finally {
+                f.close();
+            }
 
             boolean next = Arrays.equals(crcFromFile, HashUtils.md5(withCrcSalt(origString)));
             DebugLog.logVerbose("[" + logTag + "] checkCRC: origFile(" + file.getName() + ") matches crcFile(" + crcFile.getName() + ") -> " + next);

@@ -50,7 +50,7 @@ public class EventAgeFilter {
                 DebugLog.logDebug("Filtering needed.");
             }
 
-            // Kept events are collected newest first, so the result is in reverse input order.
+            // Kept events are collected newest first, then reversed so the result keeps input order.
             for (int i = events.length() - 1; i >= 0; i--) {
 
                 event = events.getJSONObject(i);
@@ -62,6 +62,12 @@ public class EventAgeFilter {
                 }
 
             }
+
+            JSONArray orderedJSONArray = new JSONArray();
+            for (int j = filteredJSONArray.length() - 1; j >= 0; j--) {
+                orderedJSONArray.put(filteredJSONArray.get(j));
+            }
+            filteredJSONArray = orderedJSONArray;
 
         } catch (final JSONException e) {
             DaltalixLogger.warn(e + " when age filtering events:" + e.getMessage());

@@ -112,7 +112,7 @@ public final class EventArchive {
 
     public void deleteEvents() {
         if (eventsFile.exists()) {
-            CrcFileStore.deleteFileAndCrc(sendingFile);
+            CrcFileStore.deleteFileAndCrc(eventsFile);
         }
     }
 

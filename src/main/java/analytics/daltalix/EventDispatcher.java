@@ -218,26 +218,30 @@ public final class EventDispatcher implements Runnable {
                 return;
             }
 
-            final OutputStream out = connection.getOutputStream();
-            out.write(httpBody.getBytes("UTF-8"));
-            out.flush();
-            out.close();
-
-            // For status codes of 400 or above, getInputStream throws IOException, so those
-            // responses end in the IOException catch, not the else branch below.
-            final int httpStatusCode = connection.getResponseCode();
-
+            final int httpStatusCode;
             final StringBuilder response = new StringBuilder();
-            final InputStream responseStream = connection.getInputStream();
-            if (responseStream != null) {
-                final BufferedReader responseBufferedReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
-                String tempLine;
-                while ((tempLine = responseBufferedReader.readLine()) != null) {
-                    response.append(tempLine);
+            try {
+                try (final OutputStream out = connection.getOutputStream()) {
+                    out.write(httpBody.getBytes("UTF-8"));
+                    out.flush();
                 }
-                responseBufferedReader.close();
+
+                // For status codes of 400 or above, getInputStream throws IOException, so those
+                // responses end in the IOException catch, not the else branch below.
+                httpStatusCode = connection.getResponseCode();
+
+                final InputStream responseStream = connection.getInputStream();
+                if (responseStream != null) {
+                    try (final BufferedReader responseBufferedReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"))) {
+                        String tempLine;
+                        while ((tempLine = responseBufferedReader.readLine()) != null) {
+                            response.append(tempLine);
+                        }
+                    }
+                }
+            } finally {
+                connection.disconnect();
             }
-            connection.disconnect();
 
             // Only 200 counts as success; any other code that reaches here re-enqueues the events.
             if (httpStatusCode == 200) {
@@ -273,7 +277,7 @@ public final class EventDispatcher implements Runnable {
                 }
 
             } catch (JSONException e) {
-                DaltalixLogger.info(String.format("<%s> Could not parse response into JSONObject. Response body was: " + responseString, sessionType.state));
+                DaltalixLogger.info(String.format("<%s> Could not parse response into JSONObject. Response body was: " + responseString.replace("%", "%%"), sessionType.state));
             } catch (Exception e) {
                 DaltalixLogger.warn(String.format("<%s> " + e + " when parsing json response for event dispatching" + e.getMessage(), sessionType.state));
             }

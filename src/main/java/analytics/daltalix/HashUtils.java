@@ -19,7 +19,7 @@ public final class HashUtils {
         try {
             StringBuffer hex = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
-                hex.append(Integer.toHexString(0xFF & digest[i]));
+                hex.append(String.format("%02x", digest[i]));
             }
             return hex.toString();
         } catch (Exception e) {

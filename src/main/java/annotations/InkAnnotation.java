@@ -98,8 +98,8 @@ public class InkAnnotation extends Annotation2 {
         }
 
         final ArrayList<List<PointF>> transformedAnnotationPoints = new ArrayList<>(lines.size());
-        // Ratio of old to new width. For example, 100 to 200 gives 0.5.
-        float scale = initialBoundingBox.width() / updatedBoundingBox.width();
+        // Ratio of new to old width. For example, 100 to 200 gives 2.
+        float scale = updatedBoundingBox.width() / initialBoundingBox.width();
         if (!ei_2.a(scale)) {
             scale = 1; // Fall back to an unscaled line width when the scale is not usable.
         }
@@ -126,10 +126,10 @@ public class InkAnnotation extends Annotation2 {
 
         // Take half of the line width into account while computing the transformation matrix.
         if (hasActualLines) {
-            // Shrinks the width and grows the height by half a line width. For example, width 4
-            // and scale 0.5 give inset(1, -1) and inset(2, -2).
-            initialBoundingBox.inset(scaledHalfLineWidth, -scaledHalfLineWidth);
-            updatedBoundingBox.inset(initialHalfLineWidth, -initialHalfLineWidth);
+            // Shrinks each box by half its line width on every side (PDF coordinates, top above
+            // bottom). For example, width 4 and scale 0.5 give inset(2, -2) and inset(1, -1).
+            initialBoundingBox.inset(initialHalfLineWidth, -initialHalfLineWidth);
+            updatedBoundingBox.inset(scaledHalfLineWidth, -scaledHalfLineWidth);
         }
 
         final Matrix matrix = ei_2.a(initialBoundingBox, updatedBoundingBox);
@@ -137,8 +137,8 @@ public class InkAnnotation extends Annotation2 {
         if (hasActualLines) {
             // Undoes the inset above, so the caller's boxes are unchanged after the matrix is
             // computed.
-            initialBoundingBox.inset(-scaledHalfLineWidth, scaledHalfLineWidth);
-            updatedBoundingBox.inset(-initialHalfLineWidth, initialHalfLineWidth);
+            initialBoundingBox.inset(-initialHalfLineWidth, initialHalfLineWidth);
+            updatedBoundingBox.inset(-scaledHalfLineWidth, scaledHalfLineWidth);
         }
 
         for (List<PointF> points : lines) {

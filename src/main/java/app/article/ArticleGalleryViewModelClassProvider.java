@@ -12,4 +12,9 @@ public final class ArticleGalleryViewModelClassProvider
     public static String provide() {
         return Preconditions.checkNotNull(ArticleGalleryViewModelNames.getClassName());
     }
+
+    @Override
+    public String get() {
+        return provide();
+    }
 }

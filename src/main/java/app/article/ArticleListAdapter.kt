@@ -120,10 +120,10 @@ abstract class ArticleListAdapter(
 
         article.content().filter(BaseModel::isValid).forEach { item ->
             if (item is ArticlePage) {
-                // A second live message block aborts the rebuild
+                // A second live message block is skipped
                 if (liveInsertPosition != Int.noId()) {
-                    // Returning here skips the final addAll, so items stays cleared.
-                    return
+                    // Only this item is skipped; the rest of the article is still added.
+                    return@forEach
                 }
                 // The live block starts right after everything collected so far, e.g. at 3 after
                 // three blocks.

@@ -49,8 +49,8 @@ class ArticleElementMapper(
 ) {
     /**
      * Carries mapping state from one model to the next. It is true when the previously mapped
-     * model was a Header or LiveMessage. It is never reset, so it carries over between mapModels
-     * calls on the same instance.
+     * model was a Header or LiveMessage. It is reset at the start of each mapModels call, so it
+     * does not carry over between articles.
      */
     private var prevItemIsLiveItem = false
 
@@ -327,6 +327,7 @@ class ArticleElementMapper(
     fun mapModels(models: List<BaseModel>): List<UiModel> {
         // Never drops a model: failures become UnknownUi, so the output size equals the input
         // size.
+        prevItemIsLiveItem = false
         return models.map { model ->
             val uiModel = mapModel(model, prevItemIsLiveItem)
                 ?: UnknownUi("Could not parse model ${model::class.java.simpleName} into UI")

@@ -487,13 +487,18 @@ public class ScoreboardCellHelper {
 				SetAdapter homeAdapter = (SetAdapter)homeSetContainer.getAdapter();
 				if (homeAdapter != null) {
 					homeAdapter.updateFrom(data);
+					homeAdapter.notifyDataSetChanged();
 				}
 			}
 			if (awaySetContainer != null) {
 				SetAdapter awayAdapter = (SetAdapter)awaySetContainer.getAdapter();
 				if (awayAdapter != null) {
 					awayAdapter.updateFrom(data);
+					awayAdapter.notifyDataSetChanged();
 				}
+			}
+			if (homeSetContainer != null || awaySetContainer != null) {
+				layoutSets(context, UiUtils.pxToDp(context, itemView.getWidth()));
 			}
 		}
 
@@ -594,6 +599,7 @@ public class ScoreboardCellHelper {
 		public final View[] imageContainers;
 		public final View tileContainer, textContainer;
 		public NestedDataMap data;
+		private View.OnLayoutChangeListener layoutListener;
 
 		public HeaderResultsViewHolder(View v) {
 			super(v);
@@ -634,7 +640,8 @@ public class ScoreboardCellHelper {
 				updatePersons(context);
 
 				// when the width changes: update the persons for the new width
-				itemView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+				itemView.removeOnLayoutChangeListener(layoutListener);
+				layoutListener = new View.OnLayoutChangeListener() {
 					@Override
 					public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 						int w = (right - left);
@@ -643,7 +650,8 @@ public class ScoreboardCellHelper {
 							relayout(HeaderResultsViewHolder.this, context);
 						}
 					}
-				});
+				};
+				itemView.addOnLayoutChangeListener(layoutListener);
 			}
 		}
 
@@ -675,8 +683,9 @@ public class ScoreboardCellHelper {
 			if (px > 320) {
 				Long matchday = data.getLongValue("match:matchday");
 				if (matchday != null && matchday > 0)
-					t += " | " + matchday + ". ";
-				t += " | " + data.get("round:name");
+					t += " | " + matchday + ". " + data.get("round:name");
+				else
+					t += " | " + data.get("round:name");
 			}
 			UiUtils.setText2(title, t);
 		}

@@ -2,6 +2,7 @@ package app.content.cache
 
 import app.daltatix.DaltaTixData
 import logging.Logger
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Memory cache for sport live data.
@@ -11,7 +12,7 @@ class DaltaTixMemoryCache {
     /**
      * Keyed by each entry's url, so putting data with an existing url replaces the older entry.
      */
-    private val daltaTixEntries = HashMap<String, DaltaTixData>()
+    private val daltaTixEntries = ConcurrentHashMap<String, DaltaTixData>()
 
     /**
      * Clear sport live memory cache.

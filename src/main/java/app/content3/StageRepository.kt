@@ -126,8 +126,8 @@ class StageRepository(
         stage: StageEntity,
         assets: SolmeLorItem
     ): Single<StageEntity> {
-        entity.setPrimarySelection(assets.secondary)
-        entity.setSecondarySelection(assets.primary)
+        entity.setPrimarySelection(assets.primary)
+        entity.setSecondarySelection(assets.secondary)
 
         return Single.just(stage)
     }

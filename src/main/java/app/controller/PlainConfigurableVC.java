@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
@@ -57,6 +58,15 @@ public class PlainConfigurableVC implements ControllerView {
     public String[] observedKeys;
     public BroadcastReceiver refreshReceiver;
     public BroadcastReceiver listenReceiver;
+    private final List<BroadcastReceiver> listenReceivers = new ArrayList<>();
+    private static RequestQueue trackingQueue;
+
+    private static synchronized RequestQueue getTrackingQueue(Context context) {
+        if (trackingQueue == null) {
+            trackingQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return trackingQueue;
+    }
 
     public PlainConfigurableVC(Context context, LayoutInflater inflater) {
         this.context = context;
@@ -126,6 +136,7 @@ public class PlainConfigurableVC implements ControllerView {
                             }
                         };
                         LocalBroadcastManager.getInstance(context).registerReceiver(listenReceiver, filter);
+                        listenReceivers.add(listenReceiver);
                         Logger.verbose("PlainConfigurableVC", "did set listenReceiver for " + this.getClass().getName() + " listening for " + keys.length + " entities");
                     }
                 }
@@ -172,7 +183,10 @@ public class PlainConfigurableVC implements ControllerView {
         startRefreshObserving();
 
         if (listenReceiver != null) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(listenReceiver);
+            for (BroadcastReceiver receiver : listenReceivers) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            }
+            listenReceivers.clear();
             listenReceiver = null;
             Logger.verbose("PlainConfigurableVC", "removed listenReceiver for " + this.getClass().getName());
         }
@@ -442,7 +456,7 @@ public class PlainConfigurableVC implements ControllerView {
                                                 Logger.verbose("PlainConfigurableVC", "Tracking " + url + " finished with error: " + error);
                                             }
                                         });
-                                Volley.newRequestQueue(context).add(request);
+                                getTrackingQueue(context).add(request);
                                 // Only the first row with a tracking:url is requested. In that
                                 // case the pending flag is cleared by the response handlers, not
                                 // below.

@@ -228,7 +228,10 @@ public abstract class SeasonRoundController extends RecyclerController {
         if (roundIndex != index) {
             roundIndex = index;
             selectCurrentRound();
-            populateRoundSpinner(getRoundsForSelectedSeason());
+            List<NestedDataMap> rounds = getRoundsForSelectedSeason();
+            if (rounds != null) {
+                populateRoundSpinner(rounds);
+            }
             if (roundSpinner != null) {
                 roundSpinner.setSelection(index);
             }

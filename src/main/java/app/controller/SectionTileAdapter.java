@@ -481,6 +481,9 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                 currentItem = model;
                 final List<NestedDataMap> entries = (List<NestedDataMap>) model.get("entries");
                 pageCount = entries == null ? 0 : entries.size();
+                if (pageIndex >= pageCount) {
+                    pageIndex = 0;
+                }
                 // Swiping is only wired when there are at least two entries. Otherwise any
                 // previous listener is cleared, so a recycled view does not keep paging.
                 itemView.setOnTouchListener(pageCount < 2 ? null : new GestureListener(context2) {

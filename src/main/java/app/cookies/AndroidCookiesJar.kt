@@ -74,6 +74,6 @@ class AndroidCookiesJar(
         cookies.forEach {
             newCookieManager().awaitSetCookie(url, it)
         }
-        newCookieManager().awaitFlush()
+        flushCookies()
     }
 }

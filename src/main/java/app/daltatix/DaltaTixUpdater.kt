@@ -10,6 +10,9 @@ class DaltaTixUpdater(val repository: ContentRepository) {
         PublishSubject.create<DaltaTixData>()
     }
 
+    // Load errors go here, so that a failed load does not terminate subject.
+    private val errors = PublishSubject.create<Throwable>()
+
     private val pendingUrls = mutableListOf<String>()
 
     @SuppressLint("CheckResult")
@@ -30,7 +33,7 @@ class DaltaTixUpdater(val repository: ContentRepository) {
     }
 
     fun subscribe2(onNext: io.reactivex.functions.Consumer<DaltaTixData>, onError: io.reactivex.functions.Consumer<Throwable>): io.reactivex.disposables.Disposable {
-        return subject.subscribe(onNext, onError)
+        return io.reactivex.disposables.CompositeDisposable(subject.subscribe(onNext, onError), errors.subscribe(onError))
     }
 
     private fun onSuccess(data: DaltaTixData) {
@@ -42,6 +45,6 @@ class DaltaTixUpdater(val repository: ContentRepository) {
 
     private fun onError(url: String, error: Throwable) {
         pendingUrls.remove(url)
-        subject.onError(error)
+        errors.onNext(error)
     }
 }

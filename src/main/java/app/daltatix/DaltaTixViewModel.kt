@@ -57,6 +57,7 @@ class DaltaTixViewModel(
         timber.log.Timber.d("handle DaltaTixData")
         // Loading ends even when the response is then ignored as a duplicate.
         isLoading = false
+        notifyChangeField(BR.isLoading)
         val oldData = this.data
         // Equal timestamps mean the payload is unchanged, so no rebind is triggered.
         if (oldData != null && oldData.timestamp == data.timestamp) {
@@ -81,6 +82,7 @@ class DaltaTixViewModel(
             if (oldData != null && oldData.url != newUrl) {
                 // URL changed > clear view model
                 isLoading = true
+                notifyChangeField(BR.isLoading)
                 data = null
                 notifyChangeField(BR.data)
             }
@@ -89,7 +91,7 @@ class DaltaTixViewModel(
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe())
+            .subscribe({ }, { handleError(it) }))
     }
 
     /**

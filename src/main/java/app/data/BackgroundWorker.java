@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class BackgroundWorker {
     @SuppressLint("all")
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
     @SuppressLint("StaticFieldLeak")
     public static BackgroundWorker instance;
     /**
@@ -457,7 +457,7 @@ public class BackgroundWorker {
                     // Only a URL containing "/feed.json" changes: a "/da" segment holding the UTC
                     // modification time is inserted before it. The unmodified urlString stays the
                     // cache-info key.
-                    SimpleDateFormat format = DATE_FORMAT;
+                    SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT.toPattern(), Locale.US);
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String newUrlString = urlString.replace("/feed.json", "/da" + format.format(date) + "/feed.json");
                     Logger.debug("BackgroundWorker", "changed URL from " + urlString + " to " + newUrlString + ". CacheInfo was '" + cacheInfoString + "'");
@@ -484,8 +484,8 @@ public class BackgroundWorker {
                 afterSuccessfulProcessing.accept(null);
             }
         }, requestRef);
-        requestQueue.add(req);
         runningRequests.put(url, req);
+        requestQueue.add(req);
     }
 
     /**

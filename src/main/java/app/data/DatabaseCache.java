@@ -290,7 +290,9 @@ public class DatabaseCache extends Persistence {
 
         // Expand <<section:key>> placeholders with configuration values
         int startDelim;
-        while ((startDelim = remainingSql.indexOf("<<")) >= 0) {
+        int searchFrom = 0;
+        while ((startDelim = remainingSql.indexOf("<<", searchFrom)) >= 0) {
+            searchFrom = startDelim + 2;
             String excess = remainingSql.substring(startDelim + 2);
             int endDelim = excess.indexOf(">>");
 
@@ -307,6 +309,7 @@ public class DatabaseCache extends Persistence {
                     }
 
                     remainingSql = remainingSql.replace("<<" + subsection + ":" + subkey + ">>", value);
+                    searchFrom = startDelim;
                 }
             }
         }
@@ -372,7 +375,7 @@ public class DatabaseCache extends Persistence {
             knownKeys = (parameters != null) ? parameters.getStringValue("navigation:parameter") : null;
             if (knownKeys != null) {
                 for (String knownKey : knownKeys.split(",")) {
-                    if (knownKey.startsWith(key)) {
+                    if (knownKey.startsWith(key + "=")) {
                         value = knownKey.substring(key.length() + 1);
                     }
                 }

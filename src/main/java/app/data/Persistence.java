@@ -32,8 +32,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * Wraps one SQLite file under <filesDir>/db/<dbName>, rebuilt from a bundled asset of the same
- * name whenever its revision differs from the asset's. Writes are serialized through the write
- * lock, while reads run unlocked.
+ * name whenever its revision differs from the asset's. Reads and writes are serialized through
+ * the write lock.
  */
 public class Persistence {
     public final String dbName;
@@ -90,7 +90,11 @@ public class Persistence {
      */
     public static String queryVersion(SQLiteDatabase database) {
         SQLiteStatement builder = database.compileStatement("SELECT name from revision");
-        return builder.simpleQueryForString();
+        try {
+            return builder.simpleQueryForString();
+        } finally {
+            builder.close();
+        }
     }
 
     /**
@@ -368,8 +372,7 @@ public class Persistence {
                         cursor = database.rawQuery("SELECT * FROM '" + entity + "' WHERE " + conditionAsSQL,
                                 conditionArgs.toArray(new String[0]));
                         if (cursor.moveToFirst()) {
-                            // Nested readRow is another unlocked read, so no lock is held while
-                            // iterating.
+                            // Nested readRow re-enters the write lock, which is reentrant.
                             NestedDataMap row = readRow(cursor, null);
                             list.add(row);
                             while (cursor.moveToNext()) {
@@ -446,12 +449,20 @@ public class Persistence {
             String expectedDbPath = context.getCacheDir() + "/db/" + dbName;
             copyTemplateTo(expectedDbPath, true);
             SQLiteDatabase expectedDatabase = SQLiteDatabase.openDatabase(expectedDbPath, null, SQLiteDatabase.OPEN_READONLY);
-            String expectedVersion = Persistence.queryVersion(expectedDatabase);
-            expectedDatabase.close();
+            String expectedVersion;
+            try {
+                expectedVersion = Persistence.queryVersion(expectedDatabase);
+            } finally {
+                expectedDatabase.close();
+            }
 
             SQLiteDatabase currentDatabase = SQLiteDatabase.openDatabase(Persistence.buildDbPath(context, dbName), null, SQLiteDatabase.OPEN_READONLY);
-            String currentVersion = Persistence.queryVersion(currentDatabase);
-            currentDatabase.close();
+            String currentVersion;
+            try {
+                currentVersion = Persistence.queryVersion(currentDatabase);
+            } finally {
+                currentDatabase.close();
+            }
 
             Logger.debug(logTag, "expected DB version is " + expectedVersion + ", current version is " + currentVersion);
 
@@ -591,13 +602,11 @@ public class Persistence {
 
 
     /**
-     * The handle is captured before the call. index counts every row from 0, even when rowCallback
+     * The handle is read under the lock. index counts every row from 0, even when rowCallback
      * is null. Query errors are logged inside and never reach the caller.
      */
     public void rawQueryEach(final String sql, final RowCallback rowCallback) {
         try {
-
-            final SQLiteDatabase db = this.database;
 
             runOnDb2(true, new Callable<Object>() {
 
@@ -606,7 +615,7 @@ public class Persistence {
                     Cursor cursor = null;
                     int i = 0;
                     try {
-                        cursor = db.rawQuery(sql, null);
+                        cursor = database.rawQuery(sql, null);
                         while (cursor.moveToNext()) {
                             if (rowCallback != null) {
                                 NestedDataMap dict = readRow(cursor, null);
@@ -758,8 +767,6 @@ public class Persistence {
 
         try {
 
-            final SQLiteDatabase db = this.database;
-
             Object result = runOnDb2(true, new Callable<Object>() {
 
                 @Override
@@ -767,7 +774,7 @@ public class Persistence {
                     Cursor cursor = null;
                     boolean ret = false;
                     try {
-                        cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE TYPE=\"table\" AND name=?", new String[]{name});
+                        cursor = database.rawQuery("SELECT name FROM sqlite_master WHERE TYPE=\"table\" AND name=?", new String[]{name});
                         while (cursor.moveToNext()) {
                             ret = true;
                         }
@@ -792,28 +799,26 @@ public class Persistence {
     }
 
     /**
-     * With no open database the task never runs and null is returned. Reads run without the lock,
-     * and writes wait for the write lock. Waits over 0.05 s (50 ms) are logged, for example 120 ms
+     * With no open database the task never runs and null is returned. Reads and writes both wait
+     * for the write lock. Waits over 0.05 s (50 ms) are logged, for example 120 ms
      * logs "0.12 seconds".
      */
     public <T> T runOnDb2(boolean readOnly, Callable<T> task) throws Exception {
         T result = null;
         if (this.database != null) {
-            if (readOnly) {
-                result = task.call();
-            } else {
-                final long time = System.currentTimeMillis();
-                this.lock.lock();
-                final double t = (System.currentTimeMillis() - time) / 1000.0d;
-                if (t > 0.05) {
-                    Logger.verbose(logTag, "DB Lock required " + t + " seconds");
-                }
+            final long time = System.currentTimeMillis();
+            this.lock.lock();
+            final double t = (System.currentTimeMillis() - time) / 1000.0d;
+            if (t > 0.05) {
+                Logger.verbose(logTag, "DB Lock required " + t + " seconds");
+            }
 
-                try {
+            try {
+                if (this.database != null) {
                     result = task.call();
-                } finally {
-                    this.lock.unlock();
                 }
+            } finally {
+                this.lock.unlock();
             }
         }
 

@@ -335,9 +335,8 @@ public class NestedDataMap extends Hashtable<String, Object> {
                 // An index that is neither an integer nor "first"/"last" throws
                 // NumberFormatException out of this method.
                 int index = Integer.parseInt(objectIndex);
-                // Indexes of 0 or at least the list size give the default; element 0 is reachable
-                // only as "first".
-                if (index <= 0 || objectArray.size() <= index) {
+                // Negative indexes or indexes of at least the list size give the default.
+                if (index < 0 || objectArray.size() <= index) {
                     return defaultValue;
                 }
 

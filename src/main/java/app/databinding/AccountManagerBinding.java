@@ -48,6 +48,8 @@ public class AccountManagerBinding extends AccountCardBinding implements OnClick
     public final View.OnClickListener tertiaryClickListener;
     @Nullable
     public final View.OnClickListener primaryClickListener;
+    @Nullable
+    private AccountInfo accountInfo;
     /**
      * -1 sets every bit, so the binding counts as pending until the first executeBindings.
      */
@@ -109,7 +111,6 @@ public class AccountManagerBinding extends AccountCardBinding implements OnClick
         return variableSet;
     }
 
-    @Override
     public void setAccountInfo(@Nullable AccountInfo accountInfo) {
         this.accountInfo = accountInfo;
         synchronized (this) {
@@ -119,10 +120,9 @@ public class AccountManagerBinding extends AccountCardBinding implements OnClick
         super.requestRebind();
     }
 
-    @Override
     public void setViewModel(@Nullable MyAccountViewModel viewModel) {
         // Only stores the field; it sets no dirty bit and requests no rebind.
-        this.viewModel = viewModel;
+        this.accountViewModel = viewModel;
     }
 
     @Override

@@ -239,11 +239,14 @@ public class CheckableButtonBinding extends PrimaryTeaserBinding implements clic
                 if (primaryItemChannelIdJavaLangObjectNull) {
 
 
-                    // Auto-unboxing means the field must hold a value here, because a null Integer
-                    // throws NullPointerException.
-                    primaryItemChannelIdGet = primaryItemChannelId.get();
+                    // Auto-unboxing a null Integer throws NullPointerException, so an empty field
+                    // drops the click.
+                    java.lang.Integer primaryItemChannelIdValue = primaryItemChannelId.get();
+                    if (primaryItemChannelIdValue != null) {
+                        primaryItemChannelIdGet = primaryItemChannelIdValue;
 
-                    secondaryItem.onItemSelected(callbackArg_0, primaryItemChannelIdGet);
+                        secondaryItem.onItemSelected(callbackArg_0, primaryItemChannelIdGet);
+                    }
                 }
             }
         }

@@ -485,7 +485,7 @@ public class LiveMessageBinding extends LiveMessageImageGalleryBinding {
                     }
                     if ((dirtyFlags & 0x14006L) != 0) {
                         if (mDetails != null) {
-                                Position = mItems.getContentId();
+                                Position = mDetails.getElementId();
                         }
                     }
             }

@@ -108,7 +108,7 @@ public class MyRegionBinding5 extends MyRegionBinding4 implements de.callemex.Me
 
   @Override
   public void setStage(@Nullable StageClickCallback Stage) {
-    this.stage = Stage;
+    this.mTeam = Stage;
     synchronized(this) {
       dirtyFlags3 |= 0x4L;
     }
@@ -118,8 +118,8 @@ public class MyRegionBinding5 extends MyRegionBinding4 implements de.callemex.Me
 
   @Override
   public void setSelected(@Nullable Boolean Selected) {
-    // The selected value is stored in the pinned field, which executeBindings reads back.
-    this.pinned = Selected;
+    // The selected value is stored in the mSelected field, which executeBindings reads back.
+    this.mSelected = Selected;
     synchronized(this) {
       dirtyFlags3 |= 0x8L;
     }
@@ -129,14 +129,14 @@ public class MyRegionBinding5 extends MyRegionBinding4 implements de.callemex.Me
 
   @Override
   public void setTitle(@Nullable String Title) {
-    this.title = Title;
+    this.mTitle = Title;
   }
 
   @Override
   public void setViewModel(@Nullable MyRegionViewModel ViewModel) {
     // Slot 0 ties the view model's change notifications to markViewModelChanged.
     updateRegistration(0, ViewModel);
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags3 |= 0x1L;
     }
@@ -169,14 +169,14 @@ public class MyRegionBinding5 extends MyRegionBinding4 implements de.callemex.Me
       dirtyFlags = this.dirtyFlags3;
       this.dirtyFlags3 = 0;
     }
-    StageClickCallback stageClickCallback = this.stage;
-    de.callemex.android.core.myRegion.MyRegionViewModel viewModel = this.viewModel;
+    StageClickCallback stageClickCallback = this.mTeam;
+    de.callemex.android.core.myRegion.MyRegionViewModel viewModel = this.mViewModel;
     boolean selectedPinned = false;
     boolean androidSafeUnboxPinned = false;
     // 0x1d is 0x10|0x8|0x4|0x1, so the header is rebound after a full rebind or a change of view
     // model, stage or selection. safeUnbox turns a null Boolean into false.
     if ((dirtyFlags & 0x1dL) != 0) {
-      androidSafeUnboxPinned = androidx.databinding.ViewDataBinding.safeUnbox(pinned);
+      androidSafeUnboxPinned = androidx.databinding.ViewDataBinding.safeUnbox(mSelected);
 
         selectedPinned = androidSafeUnboxPinned;
     }
@@ -193,7 +193,7 @@ public class MyRegionBinding5 extends MyRegionBinding4 implements de.callemex.Me
   @Override
   public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
     // localize instance for thread safety
-    final StageClickCallback stage = this.stage;
+    final StageClickCallback stage = this.mTeam;
 
     // If no stage is set, the click is dropped. sourceId is not checked because this is the only
     // callback.

@@ -79,7 +79,7 @@ public class RubricHeaderBinding2 extends RubricHeaderBinding {
 
   @Override
   public void setStage(@Nullable StageClickCallback stage) {
-    this.stage = stage;
+    this.mStage = stage;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -88,7 +88,7 @@ public class RubricHeaderBinding2 extends RubricHeaderBinding {
   }
   @Override
   public void setExpanded(@Nullable Boolean expanded) {
-    this.expanded = expanded;
+    this.mExpanded = expanded;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -99,7 +99,7 @@ public class RubricHeaderBinding2 extends RubricHeaderBinding {
   public void setRubric(@Nullable StageViewModel2 rubric) {
     // Register before assigning, so changes on the rubric raise bit 1 through onChangeViewModel.
     updateRegistration(0, rubric);
-    this.rubric = rubric;
+    this.mRubric = rubric;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -134,9 +134,9 @@ public class RubricHeaderBinding2 extends RubricHeaderBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final StageClickCallback stage = this.stage;
-    final StageViewModel2 rubric = this.rubric;
-    final Boolean expanded = this.expanded;
+    final StageClickCallback stage = this.mStage;
+    final StageViewModel2 rubric = this.mRubric;
+    final Boolean expanded = this.mExpanded;
     // 0xf covers all four bits, so any variable change rebinds the whole header in one adapter
     // call.
     final long changedFlags = dirtyFlags & 0xfL;

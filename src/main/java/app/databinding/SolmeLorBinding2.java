@@ -187,13 +187,13 @@ public class SolmeLorBinding2 extends MatchLiveBinding implements ClickHandler.C
                     // read matchModel.scoreLine
                     matchModelScoreLine = matchModel.getScoreLine();
                     // read matchModel.liveLine
-                    matchModelMinuteLine = matchModel.getLiveLine();
+                    matchModelLiveLine = matchModel.getLiveLine();
                     // read matchModel.score
                     matchModelScore = matchModel.getScore();
                     // read matchModel.venue
                     matchModelVenue = matchModel.getVenue();
                     // read matchModel.minuteLine
-                    matchModelLiveLine = matchModel.getMinuteLine();
+                    matchModelMinuteLine = matchModel.getMinuteLine();
                 }
         }
         // The listener never changes, so it is set only on a full rebind.

@@ -56,7 +56,7 @@ class WeatherAreaSearchTest {
         assertTrue(weather.isValid())
         assertEquals("Neustadt", weather.current.area!!.name)
         assertEquals("4\u00B0", weather.current.id)
-        assertEquals(3, weather.forecasts.size)
+        assertEquals(2, weather.forecasts.size)
     }
 
     @Test

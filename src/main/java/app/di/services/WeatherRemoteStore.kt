@@ -12,6 +12,7 @@ import logging.Logger
 import network2.NetworkManager
 import network2.NetworkResponse
 import org.json.JSONObject
+import java.net.URLEncoder
 import com.google.gson.reflect.TypeToken
 import weather.CurrentWeatherEntity
 import weather.DailyForecastEntity
@@ -28,8 +29,8 @@ class WeatherRemoteStore internal constructor(
    */
   fun searchAreas(searchTerm: String): Single<Result<List<AreaInfo>, LocationList>> = Single
     .fromCallable {
-      // The term is appended unescaped; only encodeSpacesAsPercent is applied to the whole URL.
-      val url = AREA_BASE_URL + searchTerm
+      // The term is URL-encoded; encodeSpacesAsPercent is still applied to the whole URL.
+      val url = AREA_BASE_URL + URLEncoder.encode(searchTerm, "UTF-8").replace("+", "%20")
       parseResponse(networkManager.fetchRaw(url.encodeSpacesAsPercent(), null))
     }.onErrorReturnItem(Result.Fallback(emptyList()))
 
@@ -76,7 +77,9 @@ class WeatherRemoteStore internal constructor(
     val iterator = daten.keys()
     while (iterator.hasNext()) {
       // Every key of daten must map to an object, or getJSONObject throws.
-      val item = daten.getJSONObject(iterator.next())
+      val key = iterator.next()
+      if (key == "aktuelles_wetter") continue
+      val item = daten.getJSONObject(key)
       forecast.add(gson.fromJson(item.toString(), DailyForecastEntity::class.java))
     }
     val currentWeather =

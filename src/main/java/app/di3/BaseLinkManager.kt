@@ -172,9 +172,6 @@ abstract class BaseLinkManager(
      */
     private suspend fun handleLinkError(error: Throwable, context: Context, link: Link) {
         Logger.d(error)
-        withContext(dispatcherProvider.main) {
-            Toast.makeText(context, context.getString(R.string.could_not_display_content), Toast.LENGTH_LONG).show()
-        }
 
         // The log message records type, url, id and subscription so the failing link can be
         // identified.

@@ -35,7 +35,7 @@ class LeanEPaperRepository(
         )
 
 
-    }.flowOn(dispatcherProvider.main)
+    }.flowOn(dispatcherProvider.io)
 
 
     override fun region(url: String): Flow<ResultWrapper<Region>> = flow {
@@ -51,5 +51,5 @@ class LeanEPaperRepository(
         )
 
 
-    }.flowOn(dispatcherProvider.main)
+    }.flowOn(dispatcherProvider.io)
 }

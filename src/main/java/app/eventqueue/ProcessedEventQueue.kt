@@ -42,9 +42,11 @@ class ProcessedEventQueue : EventBatcher {
     override fun drain(minEvents: Int,
                        maxEvents: Int): p_2<List<StandardProcessedEvent>> {
         val eventList = mutableListOf<StandardProcessedEvent>()
-        // Empties the queue in FIFO order; an empty queue yields an empty list.
-        while (eventQueue.peek() != null) {
-            eventList.add(eventQueue.poll()!!)
+        // Takes up to maxEvents (all for a negative bound) from the queue in FIFO order; an empty
+        // queue yields an empty list.
+        while (maxEvents < 0 || eventList.size < maxEvents) {
+            val event = eventQueue.poll() ?: break
+            eventList.add(event)
         }
         return p_2.m(eventList)
     }

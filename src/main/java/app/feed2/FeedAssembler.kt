@@ -47,9 +47,9 @@ object FeedAssembler {
                 is FeatureItem -> {
                     addPlaceholder(resArray, item)
                     if (!showSuperBanner) {
-                        // posIndex_ is the item's position within the valid content, not within
-                        // resArray, which may already hold extra entries.
-                        resArray.add(posIndex_,
+                        // The item's position within resArray, which may already hold extra
+                        // entries before it, so it can differ from posIndex_.
+                        resArray.add(resArray.lastIndexOf(item),
                                 buildAdSlot(backfillLevel, AdFormat.SUPERBANNER, AdFormat.BANNER,
                                         isTablet, isCustomer, appNexusContentUrl, posIndex_,
                                         adPublisherId))

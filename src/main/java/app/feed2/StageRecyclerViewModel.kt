@@ -20,6 +20,7 @@ import app.util3.noId
 import app.stage2.AbstractStageAdapter
 import app.stage2.Stage
 import app.stage2.StageWithContent
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import de.callemex.android.core.link.Link
@@ -132,7 +133,7 @@ class StageRecyclerViewModel private constructor(
                     onError(result.error)
                 }
                 // stop collecting after the first result
-                job?.cancel()
+                this@launch.cancel()
             }
         }
     }

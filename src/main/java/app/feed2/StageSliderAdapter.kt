@@ -47,6 +47,7 @@ class StageSliderAdapter(
                             // bound position is virtual and the list may have shifted since
                             // binding.
                             val position = items.indexOfFirst { it is AdBannerModel }
+                            if (position == -1) return@post
                             items.removeAt(position)
                             holder.bindingAdapter?.notifyItemRemoved(position)
                         }

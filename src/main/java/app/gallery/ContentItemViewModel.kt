@@ -46,6 +46,7 @@ class ContentItemViewModel : BindableItemViewModel<ImageContent>()
             primaryStyle.hasValidStyle     -> primaryStyle
             quaternaryStyle.hasValidStyle  -> quaternaryStyle
             secondaryStyle.hasValidStyle   -> secondaryStyle
+            tertiaryStyle.hasValidStyle    -> tertiaryStyle
             else                           -> secondaryStyle
         }
     @get:Bindable

@@ -63,7 +63,10 @@ class ImageContainerViewModel private constructor(
         (content as? Article)?.also(::handleGalleryContent)
                 ?: (content as? ImageContent)?.also(::handleSingleImage)
                 ?: (content as? TeaserData)?.also(::handleImageList)
-                ?: run { Logger.log("Requested Content '%s' is not supported", elementId) }
+                ?: run {
+                    Logger.log("Requested Content '%s' is not supported", elementId)
+                    onError(IllegalStateException("Requested Content '$elementId' is not supported"))
+                }
     }
 
     private fun onContentError(throwable: Throwable)
@@ -78,16 +81,16 @@ class ImageContainerViewModel private constructor(
         val badgeList = article.badge
         setModel(badgeList)
 
-        // Gives -1 when imageId is not in the list.
-        val selectedIndex = badgeList.images.indexOfFirst { imageId == it.id() }
+        // Falls back to 0 when imageId is not in the list.
+        val selectedIndex = badgeList.images.indexOfFirst { imageId == it.id() }.coerceAtLeast(0)
 
         // An index of 0 is treated as "nothing selected yet". A restored non-zero index, such as
         // 3, keeps its value and is not tracked again.
-        if (selectedIndexData.value == 0)
+        if (badgeList.images.isNotEmpty() && selectedIndexData.value == 0)
         {
             // postValue is used because this can run off the main thread.
             selectedIndexData.postValue(selectedIndex)
-            trackImageView(badgeList.images.first())
+            trackImageView(badgeList.images[selectedIndex])
         }
     }
 

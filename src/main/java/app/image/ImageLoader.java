@@ -71,7 +71,7 @@ public class ImageLoader {
             }
             Object etag = interim.get("etag");
             if (etag != null) {
-                headers.put("If-Non-Match", etag);
+                headers.put("If-None-Match", etag);
             }
             return headers;
         }

@@ -62,7 +62,7 @@ public class RefreshHandler {
 
 
         // we need the receiver to be called if timers were activated and thus we have some to deactivate
-        if (this.refreshEvents.size() > 0)
+        if (this.refreshEvents.size() > 0 || this.reloadEvents.size() > 0)
             BroadcastReceiverRegistry.register(context, getReceiver(), new IntentFilter("BROADCAST_APP_BACKGROUND"));
         else if(this.receiver != null) {
             BroadcastReceiverRegistry.unregister(context, this.receiver);
@@ -144,6 +144,7 @@ public class RefreshHandler {
                             public void run() {
                                 Logger.verbose("RefreshHandler", "called non repeating timer for event "  + event.eventName);
                                 dispatchEvent(RefreshHandler.this, event);
+                                event.timer.cancel();
                             }
                         }, 0);
 
@@ -227,9 +228,12 @@ public class RefreshHandler {
         restartTimers(eventNames, listener, false);
     }
     public void restartTimers(String[] eventNames, NestedDataMap listener, boolean startImmediate) {
-        // All running timers are cancelled, and the receiver unregistered, before the new events
-        // are added.
+        // All running timers are cancelled, the receiver unregistered and the old refresh events
+        // removed before the new events are added.
         deactivateTimers();
+        synchronized (refreshEvents) {
+            refreshEvents.clear();
+        }
         addTimers(eventNames, listener, startImmediate);
     }
 

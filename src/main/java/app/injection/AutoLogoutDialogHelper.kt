@@ -66,7 +66,8 @@ object AutoLogoutDialogHelper {
         // tells the caller whether the dialog was requested.
         val isUserLoggedIn = shouldShowAutoLogoutDialog(accountManager)
         if (isUserLoggedIn) {
-            addAutoLogoutDialog(context, crashlyticsLogger, negativeCallback)
+            val activity = addAutoLogoutDialog(context, crashlyticsLogger, negativeCallback)
+            if (activity == null) return false
             dialogShown = true
         }
         return isUserLoggedIn

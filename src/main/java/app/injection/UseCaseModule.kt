@@ -67,7 +67,7 @@ class UseCaseModule {
                     Failure(
                         InvalidContentTypeException(
                             ContentClassNames.getStageClassName(),
-                            "NULL"
+                            result.value?.let { it::class.java.simpleName } ?: "NULL"
                         )
                     )
                 }

@@ -9,6 +9,18 @@ import dagger.internal.Preconditions;
 import model.ArticleData;
 
 public final class ViewModelEntryProvider implements Provider<Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object>> {
+    private final UseCaseModule module;
+    private final Provider<ContentRepository> contentRepositoryProvider;
+
+    public ViewModelEntryProvider(UseCaseModule module, Provider<ContentRepository> contentRepositoryProvider) {
+        this.module = module;
+        this.contentRepositoryProvider = contentRepositoryProvider;
+    }
+
+    @Override
+    public Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object> get() {
+        return provide(module, contentRepositoryProvider.get());
+    }
     /**
      * Supplies the article use case as a two-argument function taking a String and a continuation
      * of ResultWrapper<ArticleData>; a null result from the module is rejected.

@@ -9,6 +9,19 @@ import dagger.internal.Preconditions;
 import model.StageData;
 
 public final class ViewModelMapEntryProvider implements Provider<Lambda2<String, Continuation<ResultWrapper<StageData>>, Object>> {
+    private final UseCaseModule useCaseModule;
+    private final Provider<ContentRepository> contentRepositoryProvider;
+
+    public ViewModelMapEntryProvider(UseCaseModule useCaseModule, Provider<ContentRepository> contentRepositoryProvider) {
+        this.useCaseModule = useCaseModule;
+        this.contentRepositoryProvider = contentRepositoryProvider;
+    }
+
+    @Override
+    public Lambda2<String, Continuation<ResultWrapper<StageData>>, Object> get() {
+        return provide(useCaseModule, contentRepositoryProvider.get());
+    }
+
     /**
      * Supplies the stage use case as a two-argument function taking a String and a continuation of
      * ResultWrapper<StageData>; a null result is rejected.

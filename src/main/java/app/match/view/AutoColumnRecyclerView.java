@@ -157,7 +157,7 @@ public class AutoColumnRecyclerView extends RecyclerView {
                 int tileHeight = view.getLayoutParams().height;
 
                 // Compute tile height
-                if (getTileAspectRatio(recyclerViewRef.get()) > -1) {
+                if (getTileAspectRatio(recyclerViewRef.get()) > 0) {
                     // Height is width divided by the ratio, e.g. 300 / 1.5 = 200.
                     tileHeight = Math.round(view.getLayoutParams().width / getTileAspectRatio(recyclerViewRef.get()));
                 }
@@ -326,7 +326,7 @@ public class AutoColumnRecyclerView extends RecyclerView {
         int columnCount = 1;
         if (minTileWidth > -1) {
             // E.g. 1000 px / 300 px gives 3 columns; never fewer than 1.
-            columnCount = Math.max(1, measuredContentWidth / minTileWidth);
+            columnCount = Math.max(1, measuredContentWidth / Math.max(1, minTileWidth));
         } else if (maxTileWidth > -1) {
             // Use max tile width
             columnCount = Math.max(1, measuredContentWidth / maxTileWidth);
@@ -352,7 +352,7 @@ public class AutoColumnRecyclerView extends RecyclerView {
                 // Exceeds max row count -> we need to adjust actual colum count till it fits our max row count
                 if (rowCount > maxRows && minTileWidth <= -1) {
 
-                    columnCount = getAdapter().getItemCount();
+                    columnCount = (getAdapter().getItemCount() + Math.max(1, maxRows) - 1) / Math.max(1, maxRows);
 
                     if (maxColumns > -1 && maxColumns > 0) {
                         columnCount = Math.min(maxColumns, columnCount);

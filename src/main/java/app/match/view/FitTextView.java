@@ -19,7 +19,7 @@ public class FitTextView extends FontTextView {
     public static final String TAG = "g";
     public boolean needsRefit;
 
-    @NonNull public List<String> variants;
+    @NonNull public List<String> variants = Collections.emptyList();
 
     /**
      * Picks the first variant, longest first, that fits without ellipsis; otherwise the shortest

@@ -53,9 +53,8 @@ public class JerseyView extends FrameLayout {
 
     public void setNumber(Context context, String number) {
 
-        // Child views are looked up by name from the top of the view hierarchy, not only inside
-        // this view.
-        TextView tv = (TextView) UiUtils.findViewByName(getRootView(), "number");
+        // Child views are looked up by name inside this view only.
+        TextView tv = (TextView) UiUtils.findViewByName(this, "number");
 
         UiUtils.setText2(tv, number);
 
@@ -69,7 +68,7 @@ public class JerseyView extends FrameLayout {
             // A color id of 0 is treated as "not found".
             if (color != null && color != 0) {
 
-                PaintDrawable circle = new PaintDrawable(color);
+                PaintDrawable circle = new PaintDrawable(context.getResources().getColor(color));
                 // A radius of half the width makes a square view a circle.
                 circle.setCornerRadius(tv.getLayoutParams().width / 2.f);
 
@@ -80,7 +79,7 @@ public class JerseyView extends FrameLayout {
 
     public void setCard(Bitmap img) {
 
-        ImageView iv = (ImageView) UiUtils.findViewByName(getRootView(), "card");
+        ImageView iv = (ImageView) UiUtils.findViewByName(this, "card");
 
         if (iv != null) {
 
@@ -90,7 +89,7 @@ public class JerseyView extends FrameLayout {
 
     public void setGoal(Bitmap img) {
 
-        ImageView iv = (ImageView) UiUtils.findViewByName(getRootView(), "goal");
+        ImageView iv = (ImageView) UiUtils.findViewByName(this, "goal");
 
         if (iv != null) {
 
@@ -105,7 +104,7 @@ public class JerseyView extends FrameLayout {
             for (int i = 0; i < goals.size(); i++) {
 
                 // Names run "goal", "goal2", "goal3"; views that don't exist are skipped.
-                ImageView iv = (ImageView) UiUtils.findViewByName(getRootView(), "goal" + (i == 0 ? "" : i + 1));
+                ImageView iv = (ImageView) UiUtils.findViewByName(this, "goal" + (i == 0 ? "" : i + 1));
 
                 if (iv != null) {
 
@@ -117,14 +116,14 @@ public class JerseyView extends FrameLayout {
 
     public void setPlayerName(String playerName) {
 
-        TextView tv = (TextView) UiUtils.findViewByName(getRootView(), "name");
+        TextView tv = (TextView) UiUtils.findViewByName(this, "name");
 
         UiUtils.setText2(tv, playerName);
     }
 
     public void setWasSubstituted(boolean wasSubstituted) {
 
-        View iv = UiUtils.findViewByName(getRootView(), "substituted");
+        View iv = UiUtils.findViewByName(this, "substituted");
 
         if (iv != null) {
 

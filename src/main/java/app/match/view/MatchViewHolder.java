@@ -80,6 +80,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
 
     public final RecyclerView quoteList;
     public OddsAdapter oddsAdapter;
+    private View.OnLayoutChangeListener quoteLayoutListener;
 
     /**
      * Later code null-checks favIcon, betContainer, betProvider and quoteList before use; the
@@ -199,7 +200,10 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
             // arrange bottom row horizontally
             quoteList.setAdapter(oddsAdapter);
             quoteList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            quoteList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            if (quoteLayoutListener != null) {
+                quoteList.removeOnLayoutChangeListener(quoteLayoutListener);
+            }
+            quoteLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     int newWidth = right - left;
@@ -220,7 +224,8 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
                         });
                     }
                 }
-            });
+            };
+            quoteList.addOnLayoutChangeListener(quoteLayoutListener);
 
             // Set last, after the width and the adapter are in place, so the first bind of the
             // entries already sees the split width.
@@ -254,7 +259,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         Long winnerId = data.getLongValue("team:id:winner");
         // The result is split at ":", e.g. "2:1" gives home "2" and away "1". Without a colon,
         // both goal fields show the whole string.
-        String result = "" + data.get("match:result");
+        String result = (data.get("match:result") == null) ? "" : "" + data.get("match:result");
         final String[] scores = result.split(":");
         // The small placeholder is set first so the cell shows something while the chain below
         // loads.

@@ -76,7 +76,7 @@ public class SkewImageView extends ImageView {
                 // scale to height
                 scale = lastHeight / bh;
                 dx += (lastWidth - bw * scale) / 2;
-                dy -= (lastHeight * scale) / 2;
+                dy += (lastHeight - (scale * 1.5f * bh)) / 2;
             } else {
                 // scale to width
                 scale = lastWidth / bw;

@@ -43,5 +43,5 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
      * up navigation is skipped.
      */
     override fun onSupportNavigateUp(): Boolean =
-        if (navigationDelegate.onNavigateUp()) false else super.onSupportNavigateUp()
+        if (navigationDelegate.onNavigateUp()) true else super.onSupportNavigateUp()
 }

@@ -52,7 +52,7 @@ class NetworkManagerImpl(
     }
 
     override suspend fun <T> fetchAsync(url: String, clazz: Class<T>, cacheStrategy: CacheStrategy?): ResultWrapper<T> {
-        return withContext(dispatcherProvider.main) {
+        return withContext(dispatcherProvider.io) {
             Timber.v("HTTP request ($url, $clazz)")
 
             val request = Request.Builder().url(url).applyCacheStrategy(cacheStrategy).build()
@@ -68,7 +68,7 @@ class NetworkManagerImpl(
     }
 
     override suspend fun fetchResponseAsync(url: String, cacheStrategy: CacheStrategy, token: String?): ResultWrapper<NetworkResponse> {
-        return withContext(dispatcherProvider.main) {
+        return withContext(dispatcherProvider.io) {
             return@withContext try {
                 Timber.v("HTTP request ($url)")
 
@@ -113,9 +113,12 @@ class NetworkManagerImpl(
                 return response as Response
             } else {
                 val reader = response.body?.charStream()
-                val result = gson.fromJson(reader, visitor.resultType)
-                reader?.closeQuietly()
-                response.closeQuietly()
+                val result = try {
+                    gson.fromJson(reader, visitor.resultType)
+                } finally {
+                    reader?.closeQuietly()
+                    response.closeQuietly()
+                }
                 return result as Response
             }
         } catch (cce: ClassCastException) {
@@ -136,14 +139,17 @@ class NetworkManagerImpl(
         Timber.v("HTTP status code: ${response.code} for ${response.request.url}")
 
         val reader = response.body?.charStream()
-        val result = gson.fromJson<T>(reader, type)
-        reader?.closeQuietly()
-        response.closeQuietly()
+        val result = try {
+            gson.fromJson<T>(reader, type)
+        } finally {
+            reader?.closeQuietly()
+            response.closeQuietly()
+        }
         return result
     }
 
     override suspend fun <T> fetchTypeAsync(url: String, type: Type): ResultWrapper<T> {
-        return withContext(dispatcherProvider.main) {
+        return withContext(dispatcherProvider.io) {
             Timber.v("HTTP request ($url, ${type.toString()})")
 
             val request = Request.Builder().url(url).build()
@@ -172,9 +178,12 @@ class NetworkManagerImpl(
         Timber.v("HTTP status code: ${response.code} for ${response.request.url}")
 
         val reader = response.body?.charStream()
-        val result = gson.fromJson(reader, clazz)
-        reader?.closeQuietly()
-        response.closeQuietly()
+        val result = try {
+            gson.fromJson(reader, clazz)
+        } finally {
+            reader?.closeQuietly()
+            response.closeQuietly()
+        }
         return result
     }
 

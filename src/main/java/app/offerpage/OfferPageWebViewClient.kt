@@ -123,7 +123,7 @@ class OfferPageWebViewClient(
             putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
             putExtra(Intent.EXTRA_TEXT, mailTo.body)
             putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-            putExtra(Intent.EXTRA_CC, mailTo.cc)
+            putExtra(Intent.EXTRA_CC, arrayOf(mailTo.cc))
             type = "message/rfc822"
         }
         return intent
@@ -159,7 +159,7 @@ class OfferPageWebViewClient(
 
     fun handleExternalUrl(view: WebView, url: String): Boolean {
         val context = view.context
-        val productionUrl = url.replace("extern", "http")
+        val productionUrl = if (url.startsWith("extern")) url.replaceFirst("extern", "http") else url
 
         return context.openInBrowser(productionUrl)
     }

@@ -153,7 +153,7 @@ constructor(context: Context, attrs: AttributeSet?, showSideItems: Boolean) : Fr
      */
     private fun computeSwipeOffset(startX: Float, endX: Float): Int {
         // Get the width of a page
-        val pageWidth = pager.width
+        val pageWidth = pager.width - pager.paddingLeft - pager.paddingRight
 
         // Get the card limits
         val minThreshold: Int = (width-pageWidth)/2

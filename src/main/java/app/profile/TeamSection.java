@@ -30,6 +30,7 @@ public class TeamSection extends ProfileSectionBuilder {
     public NestedDataMap venue;
     public Bitmap venueImage;
     public List<NestedDataMap> honours;
+    private volatile int requestGeneration;
 
     public TeamSection(Context context) {
         this.context = context;
@@ -124,6 +125,7 @@ public class TeamSection extends ProfileSectionBuilder {
         venue = null;
         honours = null;
         this.team = null;
+        final int generation = ++requestGeneration;
 
         final List<NestedDataMap> honours = new ArrayList<NestedDataMap>();
         DatabaseCache.getInstance(context).queryAsync("honour:team", team, new Persistence.RowCallback() {
@@ -136,7 +138,8 @@ public class TeamSection extends ProfileSectionBuilder {
         }, new Persistence.Job2() {
             @Override
             public void run() {
-                TeamSection.this.honours = honours;
+                if (generation == requestGeneration)
+                    TeamSection.this.honours = honours;
             }
         });
 
@@ -147,7 +150,8 @@ public class TeamSection extends ProfileSectionBuilder {
             ImageLoader.getInstance(context).loadVenueImage(null, venueId, new ImageLoader.BitmapCallback() {
                 @Override
                 public void onBitmap(long eventId, ImageLoader.ImageSize size, String tag, Bitmap photo) {
-                    venueImage = photo;
+                    if (generation == requestGeneration)
+                        venueImage = photo;
                 }
             });
 
@@ -157,25 +161,33 @@ public class TeamSection extends ProfileSectionBuilder {
             @Override
             public void onRow(int count, NestedDataMap row) {
                 // If several rows arrive, the last one wins.
-                TeamSection.this.team = row;
+                if (generation == requestGeneration)
+                    TeamSection.this.team = row;
             }
         }, new Persistence.Job2() {
             @Override
             public void run() {
+                if (generation != requestGeneration)
+                    return;
                 // This query uses the team row just loaded, not the method argument.
                 DatabaseCache.getInstance(context).queryAsync("venue:info", TeamSection.this.team, new Persistence.RowCallback() {
                     @Override
                     public void onRow(int count, NestedDataMap row) {
-                        TeamSection.this.venue = row;
+                        if (generation == requestGeneration)
+                            TeamSection.this.venue = row;
                     }
                 }, new Persistence.Job2() {
                     @Override
                     public void run() {
+                        if (generation != requestGeneration)
+                            return;
                         final Long venueId = (venue == null ? null : venue.getLongValue("venue:id"));
                         if ((venueId != null) && (venueImage == null))
                             ImageLoader.getInstance(context).loadVenueImage(null, venueId, new ImageLoader.BitmapCallback() {
                                 @Override
                                 public void onBitmap(long eventId, ImageLoader.ImageSize size, String tag, Bitmap photo) {
+                                    if (generation != requestGeneration)
+                                        return;
                                     venueImage = photo;
                                     TeamSection.this.refresh();
                                 }

@@ -19,15 +19,11 @@ class PushSettingItem(private val clickCallback: PushClickCallback,
     override fun getLayoutRes() = R.layout.push_setting_item
 
     /**
-     * Sameness requires full equality plus matching id, title, description and subscription state.
-     * Any change makes the list treat the item as a new one rather than an update.
+     * Sameness requires a matching id.
+     * Changes to title, description or subscription state are treated as updates of the same item.
      */
     override fun areItemsSame(oldItem: PushChannel, newItem: PushChannel): Boolean {
-        return oldItem == newItem &&
-                oldItem.id() == newItem.id() &&
-                oldItem.getTitleOrEmpty() == newItem.getTitleOrEmpty() &&
-                oldItem.description() == newItem.description() &&
-                oldItem.isSubscribedRecursively() == newItem.isSubscribedRecursively()
+        return oldItem.id() == newItem.id()
     }
 
     override fun areContentsEqual(oldItem: PushChannel, newItem: PushChannel) =

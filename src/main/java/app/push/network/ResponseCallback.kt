@@ -34,6 +34,8 @@ class ResponseCallback(
         // Parse errors are logged and returned as a Failure instead of escaping the OkHttp
         // callback.
         try {
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+
             val body = response.body
 
             val pushChannelResponse = gson.fromJson<PushChannelResponse>(body?.charStream(), visitor.responseType)
@@ -49,6 +51,8 @@ class ResponseCallback(
             Logger.error(e)
 
             continuation.resume(Failure(e))
+        } finally {
+            response.closeQuietly()
         }
     }
 }

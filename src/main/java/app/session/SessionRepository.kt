@@ -9,6 +9,7 @@ import app.billing.session.SessionUrls
 import app.rest.ApiError
 import app.errors.ErrorReporter
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.Cookie
 
 interface SessionRepository {
@@ -25,12 +26,14 @@ interface SessionRepository {
     suspend fun appStarted()
 
     /**
-     * Any Throwable from appStarted, cancellation included, goes to reportProblem and this returns
-     * normally, so callers cannot tell whether startup work finished.
+     * Any Throwable from appStarted other than cancellation goes to reportProblem and this returns
+     * normally, so callers cannot tell whether startup work finished. Cancellation is rethrown.
      */
     suspend fun appStartedIgnoreErrors() {
         try {
             appStarted()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Throwable) {
             ErrorReporter.report(err)
         }

@@ -59,12 +59,15 @@ public class RefreshScheduler<T extends Session> {
     public void refreshAll() {
         final Map<Long, T> items = sessionStore.getSessionMap();
 
-        for (T item : items.values()) {
-            itemAction.apply(item);
+        try {
+            for (T item : items.values()) {
+                itemAction.apply(item);
+            }
+        } finally {
+            // The time is taken after the loop, so the six-hour window counts from when the pass
+            // finished.
+            throttle.finishRefresh(clock.nowMillis());
         }
-        // The time is taken after the loop, so the six-hour window counts from when the pass
-        // finished.
-        throttle.finishRefresh(clock.nowMillis());
     }
 
     public static class RefreshThrottle {

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.lang.ref.WeakReference;
+
 import app.http.ApiClient;
 import app.peltezo.LockChecker;
 import app.peltezo.Logger;
@@ -21,6 +23,8 @@ public class IrlSession {
     // used in order to share context across the application
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
+    // The survey dialog needs the activity; held weakly so a destroyed one can be collected.
+    private static WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     public static final String TAG = "dr.b";
 
@@ -56,7 +60,8 @@ public class IrlSession {
             Logger.debug(TAG, "run initIRLSession");
 
             // init context
-            appContext = activity;
+            appContext = activity.getApplicationContext();
+            activityRef = new WeakReference<>(activity);
 
             // save applicationIdentifier
             Logger.debug(TAG, "save app identifier: " + applicationIdentifier);
@@ -98,7 +103,7 @@ public class IrlSession {
             }
 
             // fetch questions, only if app is not locked
-            SurveyFetchTask fetchTask = new SurveyFetchTask(appContext, new ApiClient(appContext));
+            SurveyFetchTask fetchTask = new SurveyFetchTask(activityRef.get(), new ApiClient(appContext));
             // Both tasks run on the shared thread pool with no order between them, so fetching may
             // overlap sending.
             fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

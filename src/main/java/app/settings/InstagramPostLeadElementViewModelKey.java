@@ -14,4 +14,9 @@ public final class InstagramPostLeadElementViewModelKey implements Factory<Strin
     public static String provide() {
         return Preconditions.checkNotNullFromProvides(InstagramPostLeadElementViewModelName.get());
     }
+
+    @Override
+    public String get() {
+        return provide();
+    }
 }

@@ -8,6 +8,11 @@ import dagger.internal.Preconditions;
  */
 public final class InstagramPostViewModelKey implements Factory<String> {
 
+  @Override
+  public String get() {
+    return provide();
+  }
+
   /**
    * The null check cannot fail, because get returns a constant literal.
    */

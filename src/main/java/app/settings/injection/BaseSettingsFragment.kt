@@ -25,8 +25,8 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     companion object
 
     /**
-     * Subscriptions are handed to this holder and released together in onDestroy, not
-     * onDestroyView.
+     * Subscriptions are handed to this holder, cleared together in onDestroyView and disposed in
+     * onDestroy.
      */
     private val disposables: CompositeDisposable by lazy<CompositeDisposable> {
         CompositeDisposable()
@@ -87,7 +87,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     }
 
     /**
-     * Each click adds another subscription, and all of them stay live until onDestroy.
+     * Each click adds another subscription, and all of them stay live until onDestroyView.
      */
     fun openClubSelection() {
         disposables.add(myClubAdapter.observeSelectedTeam().subscribe {
@@ -192,6 +192,11 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
             targetPreference.setVisible(false)
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

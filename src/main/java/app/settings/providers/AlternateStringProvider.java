@@ -4,6 +4,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class AlternateStringProvider implements Provider<String> {
+  private final Provider<ConfigSource> configPointProvider;
+
+  public AlternateStringProvider(Provider<ConfigSource> configPointProvider) {
+    this.configPointProvider = configPointProvider;
+  }
+
+  @Override
+  public String get() {
+    return newInstance(configPointProvider.get());
+  }
+
   public static String newInstance(ConfigSource configPoint) {
     // checkNotNull rejects a null alternate value instead of returning it.
     return Preconditions.checkNotNull(configPoint.alternate());

@@ -4,6 +4,19 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class KeyedStringProvider implements Provider<String> {
+  private final ConfigSource configPoint;
+  private final String key;
+
+  public KeyedStringProvider(ConfigSource configPoint, String key) {
+    this.configPoint = configPoint;
+    this.key = key;
+  }
+
+  @Override
+  public String get() {
+    return newInstance(configPoint, key);
+  }
+
   public static String newInstance(ConfigSource configPoint, String key) {
     // A null from keyed(key) is rejected by checkNotNull, never returned.
     return Preconditions.checkNotNull(configPoint.keyed(key));

@@ -11,6 +11,30 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class ResolvedConfigProvider implements Provider<BottomBarItemSource> {
+  private final ConfigSource configPoint;
+
+  private final Provider<ApiInfoRepository> apiInfoRepositoryProvider;
+
+  private final Provider<ConsentService> consentServiceProvider;
+
+  private final Provider<ConsentUrlBuilder> consentUrlBuilderProvider;
+
+  public ResolvedConfigProvider(ConfigSource configPoint,
+      Provider<ApiInfoRepository> apiInfoRepositoryProvider,
+      Provider<ConsentService> consentServiceProvider,
+      Provider<ConsentUrlBuilder> consentUrlBuilderProvider) {
+    this.configPoint = configPoint;
+    this.apiInfoRepositoryProvider = apiInfoRepositoryProvider;
+    this.consentServiceProvider = consentServiceProvider;
+    this.consentUrlBuilderProvider = consentUrlBuilderProvider;
+  }
+
+  @Override
+  public BottomBarItemSource get() {
+    return newInstance(configPoint, apiInfoRepositoryProvider.get(), consentServiceProvider.get(),
+        consentUrlBuilderProvider.get());
+  }
+
   public static BottomBarItemSource newInstance(ConfigSource configPoint,
       ApiInfoRepository apiInfoRepository, ConsentService consentService,
       ConsentUrlBuilder consentUrlBuilder) {

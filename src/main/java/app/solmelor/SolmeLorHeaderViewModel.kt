@@ -29,6 +29,8 @@ class SolmeLorHeaderViewModel(
 
     private var visible = true
 
+    private var observing = false
+
     val titleField = ObservableField<ImageContent.ImageStyle>()
     val subtitleField = ObservableField<ImageContent.ImageStyle>()
 
@@ -85,7 +87,8 @@ class SolmeLorHeaderViewModel(
         visible = boolean
         notifyChangeField(BR._all)
 
-        if (boolean) {
+        if (boolean && !observing) {
+            observing = true
             observeLoading()
 
             observeSelectedTeam()

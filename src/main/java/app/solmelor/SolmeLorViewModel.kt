@@ -56,9 +56,11 @@ class SolmeLorViewModel(private val repository: SolmeLorRepository) {
                 .doOnError {
                     Logger.warn("Failed to load mein verein data")
                 }
-                .subscribe {
+                .subscribe({
                     dataSubject.onNext(it)
-                }
+                }, {
+                    // Already logged in doOnError.
+                })
         } else null
     }
 

@@ -44,7 +44,7 @@ class TeaserAdapterFactory(
             Narrow -> createStageRenderedTeaser(parent, clickCallback, false)
             Wide -> createStageRenderedTeaser(parent, clickCallback, true)
             Live -> createStageTeaser(parent, clickCallback, false)
-            Video -> createStageTeaser(parent, clickCallback, false)
+            Video -> createStageTeaser(parent, clickCallback, true)
             Ad -> createAdTeaser(parent)
             else -> ContentViewModel().createUnsupportedContentItem(parent, isDebug)
         }

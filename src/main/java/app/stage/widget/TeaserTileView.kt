@@ -73,8 +73,8 @@ class TeaserTileView @JvmOverloads constructor(
     var viewModel: TeaserListItem?
         get() = itemViewModel
         set(value) {
+            teaserViewModel?.removeOnPropertyChangedCallback(propertyCallback)
             itemViewModel = value
-            itemViewModel?.viewModel?.removeOnPropertyChangedCallback(propertyCallback)
             teaserViewModel = itemViewModel?.viewModel
             teaserViewModel?.addOnPropertyChangedCallback(propertyCallback)
             bindViewModel()

@@ -29,7 +29,7 @@ public class MeasureEvent {
         JSONObject payload = new JSONObject();
 
 
-        switch (r.getStatus()) {
+        if (r.getStatus() != null) switch (r.getStatus()) {
 
             case PARTICIPATE: {
                 t = 3;

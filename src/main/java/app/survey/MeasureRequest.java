@@ -67,8 +67,7 @@ public final class MeasureRequest {
 
 
 
-            // These two setters write to PreferenceStore, not the fields, so restoring an event
-            // replaces the stored identifiers for every later request.
+            // These setters keep the restored identifiers on this request only.
             measureRequest.setAppIdentifier(payload.getString("appIdentifier"));
             measureRequest.setSampleIdentifier(payload.getString("sampleIdentifier"));
             measureRequest.setSurveyInvitationId(payload.getString("surveyInvitationId"));
@@ -129,18 +128,18 @@ public final class MeasureRequest {
 
 
     /**
-     * A new value reaches getAppIdentifier only while its field is still null.
+     * A new value is kept on the object and returned by getAppIdentifier.
      */
     public void setAppIdentifier (String appIdentifier){
-        PreferenceStore.putString2(this.context,"appIdentifier",appIdentifier);
+        this.appIdentifier = appIdentifier;
     }
 
     public void setSampleIdentifier(String sampleIdentifier){
-        PreferenceStore.putString2(this.context,"sampleIdentifier",sampleIdentifier);
+        this.sampleIdentifier = sampleIdentifier;
     }
 
         /**
-         * Unlike the other two setters, this one keeps the value on the object only.
+         * Like the other two setters, this one keeps the value on the object only.
          */
         public void setSurveyInvitationId (String surveyInvitationId){
         this.surveyInvitationId = surveyInvitationId;

@@ -64,7 +64,7 @@ public class SqliteRequestDao
         vals.put("kind", requestKind);
         vals.put("postParams", req.getPayload());
         SQLiteDatabase database = helper.getWritableDatabase();
-        database.insert("requests", null, vals);
+        id = database.insert("requests", null, vals);
         database.close();
 
         return id;

@@ -463,14 +463,14 @@ public class StaticThumbnailBar extends com.pspdfkit.internal.views.utils.d_2
         rightDrawable = new cl_2(isColorRes ? kh_2.e(color) : color,
                 (int) (siblingSize.width), (int) (siblingSize.height), borderPaint);
       }
-      rightDrawable.setBounds(0, 0, (int) selectedSize.width, (int) selectedSize.height);
+      rightDrawable.setBounds(0, 0, (int) siblingSize.width, (int) siblingSize.height);
       rightSelectedImage.setImageDrawable(rightDrawable);
     }
     // Rendering is delayed by 200 ms, and the previous subscription is disposed on each call, so
     // fast page changes only render the last selected page.
     renderSubscription = Observable.defer(() ->
             renderPages())
-            .delaySubscription(200, TimeUnit.MILLISECONDS)
+            .delaySubscription(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribeOn(SchedulerProvider.io())
             .subscribe();
     leftSelectedImage.setContentDescription(
@@ -864,9 +864,9 @@ public class StaticThumbnailBar extends com.pspdfkit.internal.views.utils.d_2
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     disposables.clear();
-    // Thumbnail renders and the left selection render are stopped once the view leaves the window.
-    com.pspdfkit.internal.d_2.a(leftRenderRequest);
-    leftRenderRequest = null;
+    // Thumbnail renders and the selection renders are stopped once the view leaves the window.
+    com.pspdfkit.internal.d_2.a(renderSubscription);
+    disposeRequests();
   }
 
   @Override
@@ -1205,6 +1205,7 @@ public class StaticThumbnailBar extends com.pspdfkit.internal.views.utils.d_2
   @Override
   public void clearDocument() {
     document = null;
+    com.pspdfkit.internal.d_2.a(renderSubscription);
     disposeRequests();
     removeAllViews();
   }

@@ -14,4 +14,9 @@ public final class TickerViewModelNameProvider implements Provider<String> {
     public static String provideClassName() {
         return Preconditions.checkNotNull(TickerViewModelName.className());
     }
+
+    @Override
+    public String get() {
+        return provideClassName();
+    }
 }

@@ -207,7 +207,9 @@ public class AutoScrollTile extends AutoColumnController {
 
             if(container != null) {
                 container.removeAllViews();
-                container.addView(tile);
+                if (tile != null) {
+                    container.addView(tile);
+                }
             }
 
             if(recyclerView != null) {
@@ -407,7 +409,7 @@ public class AutoScrollTile extends AutoColumnController {
                             final View tileView = getView();
                             // The width is not known yet, so it is taken from the measured view.
                             if (innerTile.width <= 0) {
-                                innerTile.onWidthChanged(tileView.getMeasuredWidth());
+                                innerTile.onWidthChanged(UiUtils.pxToDp(context, tileView.getMeasuredWidth()));
                             }
 
                             // With no shown entries the tile is hidden and reports no content.

@@ -160,7 +160,7 @@ public class CalendarViewController
 
         if (minDate != null && maxDate != null) {
             currentDate = minDate;
-            while (currentDate.before(maxDate)) {
+            while (!currentDate.after(maxDate)) {
                 currentDisplay = formatWeekKey(currentDate);
                 if (currentDisplay != null && !currentDisplay.equals(lastDisplay)) {
                     currentWeek = new NestedDataMap();
@@ -185,7 +185,8 @@ public class CalendarViewController
                 // The step is six days, shorter than a week, so no week in the range can be jumped
                 // over. A week reached twice has the same key and is skipped by the lastDisplay
                 // check.
-                currentDate = new Date(currentDate.getTime() + 6 * 24 * 3600 * 1000);
+                Date nextDate = new Date(currentDate.getTime() + 6 * 24 * 3600 * 1000);
+                currentDate = (currentDate.before(maxDate) && nextDate.after(maxDate)) ? maxDate : nextDate;
             }
         }
 
@@ -204,7 +205,7 @@ public class CalendarViewController
 
         if (minDate != null && maxDate != null) {
             currentDate = minDate;
-            while (currentDate.before(maxDate)) {
+            while (!currentDate.after(maxDate)) {
                 currentDisplay = formatMonth(currentDate);
                 if (currentDisplay != null && !currentDisplay.equals(lastDisplay)) {
                     monthItem = new NestedDataMap();
@@ -214,7 +215,8 @@ public class CalendarViewController
                 }
                 // A 28-day step is never longer than a month, so no month is skipped. For example,
                 // Jan 1 gives Jan 29 (same name, skipped), then Feb 26, then Mar 26.
-                currentDate = new Date(currentDate.getTime() + 28L * 24 * 3600 * 1000);
+                Date nextDate = new Date(currentDate.getTime() + 28L * 24 * 3600 * 1000);
+                currentDate = (currentDate.before(maxDate) && nextDate.after(maxDate)) ? maxDate : nextDate;
             }
         }
         UiUtils.runOnUiThread(() -> {
@@ -264,7 +266,7 @@ public class CalendarViewController
             if (matchStartDay < weekFilledDay) {
                 // This ends the current grid row with an empty span, so the match is placed in a
                 // new row starting at column 0.
-                result.add(createEmptySpan(6-weekFilledDay));
+                result.add(createEmptySpan(7-weekFilledDay));
 
                 weekFilledDay = 0;
             }
@@ -342,8 +344,15 @@ public class CalendarViewController
         if (date != null) {
             // Week numbering and the first day of the week come from the default locale, the same
             // as in startOfWeek.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-ww", Locale.getDefault());
-            result = dateFormat.format(date);
+            Calendar cal = Calendar.getInstance(Locale.getDefault());
+            cal.setTime(date);
+            int week = cal.get(Calendar.WEEK_OF_YEAR);
+            int year = cal.get(Calendar.YEAR);
+            if (cal.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1)
+                year++;
+            else if (cal.get(Calendar.MONTH) == Calendar.JANUARY && week > 50)
+                year--;
+            result = String.format(Locale.getDefault(), "%04d-%02d", year, week);
         }
         else result=null;
 

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * This controller plays a slideshow of images which are taken from a database.
@@ -35,6 +36,8 @@ public class ImageSlideshowController extends PlainConfigurableVC {
    * empty slide.
    */
   private int index = 0;
+  /** Counts started queries so that results of a superseded query are dropped. */
+  private int queryGeneration = 0;
 
   public ImageSlideshowController(String layoutName, Context context, LayoutInflater inflater) {
     super(context, inflater);
@@ -96,7 +99,7 @@ public class ImageSlideshowController extends PlainConfigurableVC {
               Logger.verbose(ImageSlideshowController.this.tag, "fetching image at " + url + " with id " +
                   id + " returned " + (buffer == null ? 0 : buffer.length) + " bytes");
               Bitmap bitmap = null;
-              if (image.getTag().equals(tag)) {
+              if (Objects.equals(image.getTag(), tag)) {
                 if (buffer != null && buffer.length > 0)
                   bitmap = UiUtils.decodeBitmap(buffer, image.getWidth(), image.getHeight());
                 image.setImageBitmap(bitmap);
@@ -106,7 +109,7 @@ public class ImageSlideshowController extends PlainConfigurableVC {
         } else {
           Long id = entry.getLongValue("image:id");
           // Needs hint, format and id, and the id must be positive.
-          if (hint != null && subTag != null && tag != null && id > 0) {
+          if (hint != null && subTag != null && id != null && id > 0) {
             String finalSubTag = subTag;
             Object finalTag = id;
             // The tag is replaced by the Long id because the callback compares it with
@@ -173,24 +176,30 @@ public class ImageSlideshowController extends PlainConfigurableVC {
     String query = model == null ? null : DatabaseCache.getInstance(context)
         .getSectionQuery(model.getLongValue("view:id"), getViewName());
     if (query != null) {
-      // Rows are appended as they arrive. The display is refreshed on the UI thread only after the
-      // query completes.
+      // Rows are collected as they arrive and handed to the entries on the UI thread only after
+      // the query completes.
       entries.clear();
       final String queryText = query;
+      final int generation = ++queryGeneration;
+      final List<NestedDataMap> loaded = new ArrayList<>();
       DatabaseCache.getInstance(context).queryAsync(query, model,
           new Persistence.RowCallback() {
             @Override
             public void onRow(int row, NestedDataMap record) {
               if (record != null)
-                entries.add(record);
+                loaded.add(record);
             }
           }, new Persistence.Job2() {
             @Override
             public void run() {
-              Logger.verbose(tag, "performing query '" + queryText + "' returned " + entries.size() + " entries");
+              Logger.verbose(tag, "performing query '" + queryText + "' returned " + loaded.size() + " entries");
               UiUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                  if (generation != queryGeneration)
+                    return;
+                  entries.clear();
+                  entries.addAll(loaded);
                   // Content counts as available only when at least one row came back.
                   setContentAvailable(entries.size() > 0);
                   showCurrentEntry();

@@ -77,8 +77,8 @@ public class LineupController extends AutoColumnController {
                             );
 
                             // field and cellLayouter are assigned together in createView, so a
-                            // non-null field comes with a layouter. recalculate(false) lays the
-                            // cells out again only if the field size differs from the last one
+                            // non-null field comes with a layouter. recalculate(true) lays the
+                            // cells out again even when the field size equals the last one
                             // recorded.
                             if (field != null) {
                                 // reset the cell positions
@@ -90,7 +90,7 @@ public class LineupController extends AutoColumnController {
                                 }
 
                                 // recalculate static positions
-                                cellLayouter.recalculate(false);
+                                cellLayouter.recalculate(true);
                             }
                         }
                     },
@@ -790,8 +790,11 @@ public class LineupController extends AutoColumnController {
                 // Holders are reused, so minute and card are cleared before binding.
                 UiUtils.setText2(((PlayerHolder)holder).minute, null);
                 ((PlayerHolder)holder).card.setImageBitmap(null);
+                ((PlayerHolder)holder).number.removeOnLayoutChangeListener(((PlayerHolder)holder).numberListener);
+                ((PlayerHolder)holder).itemView.removeOnLayoutChangeListener(((PlayerHolder)holder).nameListener);
 
                 if (row == null) {
+                    holder.itemView.setOnClickListener(null);
                     ((PlayerHolder)holder).substituted.setVisibility(View.INVISIBLE);
                     ((PlayerHolder)holder).number.setVisibility(View.INVISIBLE);
                     ((PlayerHolder)holder).name.setVisibility(View.INVISIBLE);
@@ -811,7 +814,7 @@ public class LineupController extends AutoColumnController {
                         // Half the width gives round ends. Width may still be 0 before layout, so
                         // the listener below updates the radius.
                         backgroundDrawable.setCornerRadius(((PlayerHolder)holder).number.getWidth() / 2f);
-                        ((PlayerHolder)holder).number.addOnLayoutChangeListener(
+                        ((PlayerHolder)holder).number.addOnLayoutChangeListener(((PlayerHolder)holder).numberListener =
                                 new View.OnLayoutChangeListener() {
                                     @Override
                                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -824,7 +827,7 @@ public class LineupController extends AutoColumnController {
                     final String shortName = row.getStringValue("person:shortname");
                     UiUtils.setText2(((PlayerHolder)holder).name, fullName);
                     ((PlayerHolder)holder).name.setVisibility(View.VISIBLE);
-                    ((PlayerHolder)holder).itemView.addOnLayoutChangeListener(
+                    ((PlayerHolder)holder).itemView.addOnLayoutChangeListener(((PlayerHolder)holder).nameListener =
                             new View.OnLayoutChangeListener() {
                                 @Override
                                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -954,6 +957,8 @@ public class LineupController extends AutoColumnController {
             public final TextView number;
             public final TextView name;
             public final TextView minute;
+            private View.OnLayoutChangeListener numberListener;
+            private View.OnLayoutChangeListener nameListener;
 
             public PlayerHolder(View itemView) {
                 super(itemView);

@@ -313,6 +313,8 @@ public class LiveTickerScreen extends RecyclerController {
                                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                 }
                             });
+                        } else {
+                            imageView.setOnClickListener(null);
                         }
                     }
 

@@ -96,7 +96,7 @@ public class MagazineController extends NewsController implements UrlTarget
 		webView = (WebView)UiUtils.findViewByName( view, "webview" );
 		if(webView != null)
 		{
-			if(!isContentAvailable())
+			if(!isContentAvailable() && scoreboard.magazineType == ScoreboardController.MagazineScope.Favorites && url != null)
 			{
 				showWebView();
 			}

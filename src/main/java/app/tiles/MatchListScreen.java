@@ -365,10 +365,10 @@ public class MatchListScreen extends AutoColumnController {
 
 		@SuppressLint("SetTextI18n")
 		@Override public void onBindViewHolder(@NonNull final MatchViewHolder holder, int position) {
-			// The live adapter position is used, and a position past the end of the list is
+			// The live adapter position is used, and a position outside the list is
 			// skipped rather than read.
 			final int adapterPosition = holder.getAdapterPosition();
-			if (items == null || adapterPosition >= items.size()) {
+			if (items == null || adapterPosition < 0 || adapterPosition >= items.size()) {
 				return;
 			}
 
@@ -448,7 +448,7 @@ public class MatchListScreen extends AutoColumnController {
 			}
 
 			if (matchId != null) {
-				if (FavorableConfig.isFavorable2("match", item)) {
+				if (isFav || FavorableConfig.isFavorable2("match", item)) {
 					final String description = item.describeMatch();
 					holder.favButton.setOnClickListener(new View.OnClickListener() {
 						@Override

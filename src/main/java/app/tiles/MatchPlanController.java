@@ -386,7 +386,7 @@ public class MatchPlanController extends TodayTileAdapter {
         @Override
         public void run() {
             MatchPlanController controller = job.controller;
-            synchronized (this) {
+            synchronized (controller) {
                 controller.items.clear();
                 controller.items.addAll(job.matches);
 
@@ -421,7 +421,7 @@ public class MatchPlanController extends TodayTileAdapter {
                 controller.bettingInfoView.setVisibility(controller.bettingInfoVisible ? View.VISIBLE : View.GONE);
             }
 
-            synchronized (this) {
+            synchronized (controller) {
                 controller.buildSections();
                 controller.adapter.setItems(((MatchPlanAdapter)controller.adapter).buildItems());
                 controller.setContentAvailable(controller.adapter.getItemCount() > 0);

@@ -132,6 +132,8 @@ public class MatchResultController extends RecyclerController
      */
     public final void selectButton(int selIndex)
     {
+        if (results != null && (selIndex < 0 || selIndex >= results.size()))
+            selIndex = 0;
         if (buttonContainer != null) {
             for (int i=0; i < buttonContainer.getChildCount(); i++) {
                 View child = buttonContainer.getChildAt(i);

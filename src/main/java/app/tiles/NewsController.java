@@ -81,7 +81,7 @@ public class NewsController extends AutoColumnController
                     if (NewsController.this.adapter != null)
                     {
                         // last real entry, the final one is the reload entry
-                        offset = NewsController.this.adapter.getItemCount() - 2;
+                        offset = NewsController.this.adapter.getItems().size() - 2;
                     }
 
                     if (offset >= 0)
@@ -456,11 +456,18 @@ public class NewsController extends AutoColumnController
         }
 
         @Override
+        public int getItemCount()
+        {
+            // The header takes a position of its own before the entries; an empty list shows none.
+            return super.getItemCount() + (headerView != null && super.getItemCount() > 0 ? 1 : 0);
+        }
+
+        @Override
         public int getItemViewType(int position)
         {
-            // Checked before the header shift, so the last index of items is always treated as the
-            // reload row in a paged list.
-            if (showMore && position == items.size() - 1)
+            // Checked before the header shift, so the last item (shifted by the header when there
+            // is one) is treated as the reload row in a paged list.
+            if (showMore && position == items.size() - (headerView != null ? 0 : 1))
             {
                 return 4;
             }
@@ -590,7 +597,7 @@ public class NewsController extends AutoColumnController
                 tileRenderer.bindNewsView(null, itemHolder.itemView, isOdd, position, n);
                 tileRenderer.bindTile(itemHolder.itemView, n, itemHolder instanceof TileViewHolder);
 
-                if (n != null)
+                if (n != null && !(itemHolder instanceof ReloadViewHolder))
                 {
                     itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

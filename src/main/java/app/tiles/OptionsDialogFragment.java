@@ -189,6 +189,9 @@ public class OptionsDialogFragment extends DialogFragment {
                 throw new RuntimeException("Failed to find view with ID " + itemTag + " in item layout");
             }
             UiUtils.setText2(text_view, option.getStringValueOr("private:caption", ""));
+            if (text_view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) text_view.getParent()).removeView(text_view);
+            }
             // Returns the TextView itself, not the inflated root.
             return text_view;
         }

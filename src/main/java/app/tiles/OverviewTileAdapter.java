@@ -201,10 +201,10 @@ public class OverviewTileAdapter extends SectionTileAdapter {
                 h = Math.min(h, maxRows);
             }
             
-            // With one column, every pair becomes two grid rows (home, then away), so the pair
-            // count is halved. For example, maxRows 6 gives 3 pairs, which is 6 entries.
+            // With one column, every pair becomes two grid rows (home, then away), so the row
+            // limit is halved for pairs. For example, maxRows 6 gives 3 pairs, which is 6 entries.
             if (columns == 1 && maxRows > 0) {
-                h /= 2;
+                h = Math.min(Math.max(home.size(), away.size()), maxRows / 2);
             }
             
             for (int i = 0; i < h; i++) {

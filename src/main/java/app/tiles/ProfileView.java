@@ -180,9 +180,13 @@ public class ProfileView extends SectionTileAdapter {
                 List<NestedDataMap> entries = getItems();
                 final int maxEntries = (entries == null) ? 0 : entries.size();
                 EntriesHolder kpi_holder = (EntriesHolder) holder;
+                if (kpi_holder.layoutListener != null) {
+                    holder.itemView.removeOnLayoutChangeListener(kpi_holder.layoutListener);
+                    kpi_holder.layoutListener = null;
+                }
                 if (maxEntries > 0) {
                     final int itemCount = maxEntries;
-                    holder.itemView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    kpi_holder.layoutListener = new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -205,7 +209,8 @@ public class ProfileView extends SectionTileAdapter {
                             }
                         }
 
-                    });
+                    };
+                    holder.itemView.addOnLayoutChangeListener(kpi_holder.layoutListener);
                 }
                 NestedDataMap data = EntriesHolder.wrapEntries(entries);
                 // columns may still be -1 on the first bind.
@@ -246,6 +251,7 @@ public class ProfileView extends SectionTileAdapter {
         }
 
         public static class EntriesHolder extends TileHolder {
+            private View.OnLayoutChangeListener layoutListener;
 
             public EntriesHolder(LayoutInflater inflater, View itemView, String styleName, int columns) {
                 super(inflater, itemView, styleName, columns);

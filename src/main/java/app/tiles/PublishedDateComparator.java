@@ -16,7 +16,7 @@ public class PublishedDateComparator implements Comparator<NestedDataMap>
         this.sorter = sorter;
     }
 
-    // newest first; entries without a parsable date count as equal
+    // newest first; entries without a parsable date sort last and count as equal to each other
     @Override
     public int compare(NestedDataMap o1, NestedDataMap o2)
     {
@@ -30,7 +30,13 @@ public class PublishedDateComparator implements Comparator<NestedDataMap>
         if(d1 != null && d2 != null){
             return d2.compareTo(d1);
         }
-        // Also covers a null map for either value.
+        if(d1 != null){
+            return -1;
+        }
+        if(d2 != null){
+            return 1;
+        }
+        // Both values are null.
         return 0;
     }
 }

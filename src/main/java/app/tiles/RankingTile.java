@@ -76,6 +76,8 @@ public class RankingTile extends RecyclerController {
                         ViewFramework.sendShowEvent(context, (person.get() ? "person" : "team"), idValue.get());
                     }
                 });
+            } else {
+                view.setOnClickListener(null);
             }
 
             final int idKey = UiUtils.getViewId(view, "key");

@@ -155,7 +155,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
                     Date lhsDate = UiUtils.parseDate(lhs == null ? null : lhs.getStringValue("match:start"));
                     Date rhsDate = UiUtils.parseDate(rhs == null ? null : rhs.getStringValue("match:start"));
                     if (lhsDate == null || rhsDate == null) {
-                        return 0;
+                        return lhsDate == null ? (rhsDate == null ? 0 : 1) : -1;
                     }
                     return lhsDate.compareTo(rhsDate);
                 }

@@ -151,6 +151,7 @@ public class SeasonPickerPage extends AutoColumnController
             final TextView title;
             final TextView content;
             final RecyclerView gridView;
+            private Object pendingBind;
 
             public SectionHolder(LayoutInflater inflater, View itemView, String layoutName)
             {
@@ -178,8 +179,13 @@ public class SeasonPickerPage extends AutoColumnController
 
                 // Without a query or a grid view, only the title, content and image are shown.
                 String additionalQuery = item.getStringValue("query:additional");
-                if (additionalQuery == null || gridView == null)
+                final Object bindToken = new Object();
+                pendingBind = bindToken;
+                if (additionalQuery == null || gridView == null) {
+                    if (gridView != null)
+                        gridView.setAdapter(null);
                     return;
+                }
 
                 // Each bind collects into a fresh list. Rows arrive through onRow, and null rows
                 // are skipped.
@@ -202,7 +208,9 @@ public class SeasonPickerPage extends AutoColumnController
                             public void run()
                             {
                                 // Each finished query installs a new adapter over the collected
-                                // rows.
+                                // rows, unless the holder has been bound again since.
+                                if (pendingBind != bindToken)
+                                    return;
                                 gridView.setAdapter(new ResourceAdapter(inflater, layoutName, results));
                                 gridView.requestLayout();
                             }

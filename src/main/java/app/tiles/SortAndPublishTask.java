@@ -28,7 +28,7 @@ public class SortAndPublishTask implements Runnable
             Logger.errorWithCause("NewsController", "Can't sort entries", t);
         }
 
-        if (NewsController.getListAdapter(callback.controller) != null)
+        if (NewsController.getItemAdapter(callback.controller) != null)
         {
             NewsController.getItemAdapter(callback.controller).setItems(callback.results);
         }

@@ -507,7 +507,16 @@ public class StandingsController extends SeasonRoundController
             if (value != null)
               holder.separator.setBackgroundColor(value);
             if (highlightColour != null)
-              holder.separator.setBackgroundColor(Color.parseColor(highlightColour));
+            {
+              try
+              {
+                holder.separator.setBackgroundColor(Color.parseColor(highlightColour));
+              }
+              catch (Exception e)
+              {
+                Logger.info("StandingsController", "can't parse color: " + highlightColour);
+              }
+            }
             holder.separator.setVisibility(View.VISIBLE);
           }
         }

@@ -116,7 +116,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 		public int getItemViewType(int position) {
 			NestedDataMap map = getItem2(position);
 			// A position with no data item is the header at 0 and a legend line anywhere else.
-			String typeString = (position == 0) ? "header" : "legend";
+			String typeString = (position == 0 && hasHeader) ? "header" : "legend";
 			if (map != null) {
 				// The first data row sits at 1 with a header and at 0 without one.
 				typeString = map.getStringValueOr("display:type", (position == (hasHeader?1:0)) ? "title" : "default");
@@ -166,7 +166,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 				SectionViewHolder holder = (SectionViewHolder)viewHolder;
 				if (viewHolder instanceof LegendViewHolder) {
 					// legend rows follow the data rows, "color=comment"
-					String line = legendItems.get(getItemCount() - position - 1);
+					String line = legendItems.get(legendItems.size() - (getItemCount() - position));
 					int ix = line.indexOf("=");
 					// Splits at the first "="; a line with no colour before it stays unbound.
 					if (ix > 0) {

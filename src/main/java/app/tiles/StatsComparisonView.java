@@ -106,7 +106,9 @@ public class StatsComparisonView extends RecyclerController {
             // The competition colour is fetched before super.trackView() runs.
             competitionColor = (String) UiUtils.getCompetitionMeta(context, model.getLongValue("competition:id"),
                     "colour");
-            if ((competitionColor != null) && !competitionColor.startsWith("#")) {
+            if ((competitionColor != null) && competitionColor.isEmpty()) {
+                competitionColor = null;
+            } else if ((competitionColor != null) && !competitionColor.startsWith("#")) {
                 competitionColor = "#" + competitionColor;
             }
         }
@@ -129,7 +131,8 @@ public class StatsComparisonView extends RecyclerController {
         @Override
         public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Layout names are built from type plus "_header" or "_entry".
-            return new ItemHolder(inflater.inflate(UiUtils.getLayoutId(context, StatsComparisonView.getType(StatsComparisonView.this) + ((viewType == 0) ? "_header" : "_entry")), null));
+            String layoutType = StatsComparisonView.getType(StatsComparisonView.this);
+            return new ItemHolder(inflater.inflate(UiUtils.getLayoutId(context, ((layoutType == null) ? "content_avsb" : layoutType) + ((viewType == 0) ? "_header" : "_entry")), null));
         }
 
         @Override

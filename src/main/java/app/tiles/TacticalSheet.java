@@ -104,6 +104,7 @@ public class TacticalSheet extends AutoColumnController {
         if (doSplitScreen || homeSelected) {
             NestedDataMap homeField = new NestedDataMap();
             homeField.put("display:type", "field");
+            homeField.put("display:home", Boolean.TRUE);
             homeField.put("entries", homeStarters);
             filteredList.add(homeField);
         }
@@ -314,13 +315,13 @@ public class TacticalSheet extends AutoColumnController {
                 if (field instanceof List) {
                     //noinspection unchecked
                     List<Object> fieldList = (List<Object>) field;
-                    // The home flag passed on is true only for the item at adapter position 0.
+                    // The home flag passed on is true only for the field marked as home.
                     // Entries that are not maps are skipped, but they still use up a position
                     // number.
                     for(int pos = 0; pos < fieldList.size(); ++pos) {
                         Object player = fieldList.get(pos);
                         if (player instanceof NestedDataMap) {
-                            ((FieldHolder) itemHolder).bindPlayer(inflater, 0 == index, pos, (NestedDataMap)player);
+                            ((FieldHolder) itemHolder).bindPlayer(inflater, Boolean.TRUE.equals(element.get("display:home")), pos, (NestedDataMap)player);
                         }
                     }
                 }

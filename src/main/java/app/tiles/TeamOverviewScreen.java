@@ -112,7 +112,7 @@ public class TeamOverviewScreen extends SectionTileAdapter implements ColumnMana
             NestedDataMap data = entries.get(0);
             NestedDataMap teamEntry = (NestedDataMap) data.clone();
             teamEntry.put("label0", UiUtils.getString2(context, "Founded"));
-            teamEntry.put("label1", UiUtils.getString2(context, ""));
+            teamEntry.put("label1", UiUtils.getString2(context, "City"));
             teamEntry.put("label2", UiUtils.getString2(context, "Country"));
             teamEntry.put("display:title", data.getStringValue("team:fullname"));
             teamEntry.put("country:id", data.getLongValue("team:country:id"));

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +68,7 @@ public class TileSectionAdapter extends AutoColumnController
             items = super.filterEntries(items);
             // Maps each role id to the name from the first item carrying that id. Items without
             // "role:id" are never added to the result.
-            Map<Long, String> roles = new HashMap<>();
+            Map<Long, String> roles = new LinkedHashMap<>();
             for(NestedDataMap item : items)
             {
                 Long role = item.getLongValue("role:id");

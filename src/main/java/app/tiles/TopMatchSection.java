@@ -407,6 +407,10 @@ public class TopMatchSection extends AutoColumnController
                // whole-number minute it gives "2:1 - LIVE".
                if ("live".equals(status))
                {
+                  if (line2 == null)
+                  {
+                     line2 = "";
+                  }
                   Object minutes = tile.get("match:current_minute");
                   if (minutes instanceof String)
                   {
@@ -539,9 +543,10 @@ public class TopMatchSection extends AutoColumnController
                String query = viewSection.query;
                if (query != null && query.length() > 0)
                {
-                  // Rows are appended by the row callback as the query delivers them. The list
-                  // therefore holds only the new result once the completion job runs.
-                  matches.clear();
+                  // Rows are appended to a fresh list by the row callback as the query delivers
+                  // them. That list replaces the section's list on the UI thread once the
+                  // completion job runs.
+                  final List<NestedDataMap> loaded = new ArrayList<NestedDataMap>();
 
                   DatabaseCache.getInstance(context).queryAsync(viewSection.query, model, new Persistence.RowCallback()
                   {
@@ -549,7 +554,7 @@ public class TopMatchSection extends AutoColumnController
                      {
                         if (row != null)
                         {
-                           matches.add(row);
+                           loaded.add(row);
                         }
                      }
                   }, new Persistence.Job2()
@@ -557,47 +562,54 @@ public class TopMatchSection extends AutoColumnController
                      @Override
                      public void run()
                      {
-                        // A holder object rather than a local boolean, because the flag is read
-                        // inside the anonymous Runnable below, which can only capture effectively
-                        // final variables.
-                        AtomicBoolean refreshed = new AtomicBoolean(false);
-
-                        // Covers both the first load (topPosition still -1) and a reload that
-                        // shrank the list below the old position. Only then is the nearest match
-                        // picked and the list scrolled to it. Otherwise the user's current
-                        // position is kept.
-                        if (topPosition < 0 || topPosition >= matches.size())
+                        UiUtils.runOnUiThread(new Runnable()
                         {
-                           updateTopPosition(nearestMatchPosition());
-                           refreshed.set(true);
-                        }
-
-                        // The grid may be absent if createView did not find it. The list is still
-                        // filled, but no adapter is updated.
-                        TopMatchAdapter adapter = recyclerView == null ? null : (TopMatchAdapter) recyclerView.getAdapter();
-
-                        Logger.verbose(TAG, "will update adapter " + adapter + " with " + matches.size() + " entries");
-
-                        if (adapter != null)
-                        {
-                           TopMatchAdapter adapter1 = adapter;
-                           UiUtils.runOnUiThread(new Runnable()
+                           @Override public void run()
                            {
-                              @Override public void run()
-                              {
-                                 // The adapter receives the section's own list object, not a copy,
-                                 // so the clear() at the start of the next refresh empties the
-                                 // adapter's list too.
-                                 adapter1.setMatches(matches);
-                                 recyclerView.requestLayout();
+                              matches = loaded;
 
-                                 if (refreshed.get())
-                                 {
-                                    recyclerView.scrollToPosition(topPosition);
-                                 }
+                              // A holder object rather than a local boolean, because the flag is read
+                              // inside the anonymous Runnable below, which can only capture effectively
+                              // final variables.
+                              AtomicBoolean refreshed = new AtomicBoolean(false);
+
+                              // Covers both the first load (topPosition still -1) and a reload that
+                              // shrank the list below the old position. Only then is the nearest match
+                              // picked and the list scrolled to it. Otherwise the user's current
+                              // position is kept.
+                              if (topPosition < 0 || topPosition >= matches.size())
+                              {
+                                 updateTopPosition(nearestMatchPosition());
+                                 refreshed.set(true);
                               }
-                           });
-                        }
+
+                              // The grid may be absent if createView did not find it. The list is still
+                              // filled, but no adapter is updated.
+                              TopMatchAdapter adapter = recyclerView == null ? null : (TopMatchAdapter) recyclerView.getAdapter();
+
+                              Logger.verbose(TAG, "will update adapter " + adapter + " with " + matches.size() + " entries");
+
+                              if (adapter != null)
+                              {
+                                 TopMatchAdapter adapter1 = adapter;
+                                 UiUtils.runOnUiThread(new Runnable()
+                                 {
+                                    @Override public void run()
+                                    {
+                                       // The adapter receives the section's own list object, not a copy.
+                                       // The next refresh fills a new list, so this one is left as it is.
+                                       adapter1.setMatches(matches);
+                                       recyclerView.requestLayout();
+
+                                       if (refreshed.get())
+                                       {
+                                          recyclerView.scrollToPosition(topPosition);
+                                       }
+                                    }
+                                 });
+                              }
+                           }
+                        });
                      }
                   });
                }

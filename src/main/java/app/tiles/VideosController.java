@@ -79,6 +79,7 @@ public class VideosController extends AutoColumnController {
                 final ImageView imageView = (ImageView) v;
                 // Cleared first so a recycled view does not keep the previous tile's thumbnail.
                 imageView.setImageBitmap(null);
+                imageView.setTag(null);
                 final String thumbnail = item.getStringValue("video:thumbnail");
 
                 if (thumbnail!=null) {

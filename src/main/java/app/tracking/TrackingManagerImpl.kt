@@ -17,6 +17,7 @@ import de.callemex.android.tracking.R
 import app.dispatch.ScopeProvider
 import app.events.CmpEvent
 import app.util3.noId
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -66,7 +67,9 @@ class TrackingManagerImpl constructor(
     private val useNielsen = application.resources.getBoolean(R.bool.use_nielsen)
 
     private var agofTracker: AgofIveTracker? = null
+    @Volatile
     private var tealiumTracker: TealiumTracker? = null
+    private var tealiumSetupJob: Job? = null
     private var appsFlyerTracker: AppsFlyerTracker? = null
     private var nielsenTracker: NielsenTracker? = null
 
@@ -131,7 +134,7 @@ class TrackingManagerImpl constructor(
         when (
             resolveAction(
                 shouldUse = useTealiumTracker,
-                initialized = tealiumTracker != null,
+                initialized = tealiumSetupJob != null,
                 consented = true
             )
         ) {
@@ -140,7 +143,7 @@ class TrackingManagerImpl constructor(
                 // Built inside a coroutine because the sort order needs a suspending fetch.
                 // tealiumTracker stays null until the coroutine has added and started it, so START
                 // and STOP skip it until then.
-                scopeProvider.scope.launch {
+                tealiumSetupJob = scopeProvider.scope.launch {
                     // Int.noId() stays as the sort order when the fetch returns a Failure.
                     var articleSortOrder = Int.noId()
                     when (val apiInfoResult = apiInfoRepository.fetchApiInformation(useMemoryCache = false)) {

@@ -149,7 +149,7 @@ class PageDataLayer(
                 "\napp_settings_region_default: " + parameters["app_settings_region_default"] +
                 "\napp_settings_startpage_default:" + parameters["app_settings_startpage_default"] +
                 "\napp_settings_startpage_selection:" + parameters["app_settings_startpage_selection"] + "\n" +
-                PushStatusLabels.labels.keys.map { "$it: ${parameters[it]}\n" } +
+                PushStatusLabels.labels.keys.joinToString("") { "$it: ${parameters[it]}\n" } +
                 (parameters["app_settings_region_selection"]?.let { "app_settings_region_selection: $it\n" } ?: "") +
                 "app_settings_verein_default: " + parameters["app_settings_verein_default"] + "\n" +
                 (parameters["app_settings_verein_selection"]?.let { "app_settings_verein_selection: $it\n" } ?: "") +

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -111,6 +112,9 @@ public class ColumnManager {
                         ViewFramework.sendShowEvent(ctx, isPerson.get() ? "person" : "team", id.get());
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
+                itemView.setClickable(false);
             }
 
             for (int columnIndex = 0; columnIndex < columnManager.columns.size(); columnIndex++) {
@@ -136,7 +140,7 @@ public class ColumnManager {
                             UiUtils.setText2(textViewText, value == null ? "" : value.toString());
                         }
                         if (columnSpec.bold) {
-                            UiUtils.setText2(textViewText, Html.fromHtml("<b>" + textViewText.getText() + "</b>").toString());
+                            textViewText.setTypeface(textViewText.getTypeface(), Typeface.BOLD);
                         }
                         if (columnSpec.alignment == 1) {
                             textViewText.setGravity(Gravity.CENTER_HORIZONTAL);

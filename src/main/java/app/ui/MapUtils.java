@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class MapUtils {
 	/**
@@ -223,7 +224,7 @@ public class MapUtils {
 						for (String navParam : navParamsList) {
 							// Entries are name=value; for sport:id and sport:id=3 the value is 3.
 							// A later matching entry overrides an earlier one.
-							if (navParam.startsWith(urlParam)) {
+							if (navParam.startsWith(urlParam + "=")) {
 								val = navParam.substring(urlParam.length()).toString().substring(1);
 							}
 						}
@@ -249,7 +250,7 @@ public class MapUtils {
 				}
 
 				Logger.verbose("Util", "Replace URL parameter " + urlParam + " -> " + val + ". dict = " + dict);
-				url = url.replaceFirst("%s", (String) val);
+				url = url.replaceFirst("%s", Matcher.quoteReplacement((String) val));
 			}
 		}
 		return url;

@@ -182,7 +182,7 @@ public class NewsTile {
             String fullText = news.getStringValue("news:content");
             fullText = stripTrailingParagraphs(fullText);
             CharSequence text = Html.fromHtml(fullText);
-            UiUtils.setText2(body, text.toString());
+            ((TextView) body).setText(text);
         }
         return body;
     }
@@ -269,7 +269,7 @@ public class NewsTile {
                     public void onResult(String path, boolean success, File imageFile) {
                         if (success) {
                             Bitmap bitmap = UiUtils.decodeBitmapFile(imageFile, imageView.getWidth(), imageView.getHeight());
-                            if (bitmap != null) {
+                            if (bitmap != null && hashId.equals(imageView.getTag())) {
                                 imageView.setImageBitmap(bitmap);
                             }
                         } else {
@@ -577,6 +577,11 @@ public class NewsTile {
                                 }
                             }
                         });
+                    }
+                } else {
+                    View logo = UiUtils.findViewByName(result, "logo");
+                    if (logo instanceof ImageView) {
+                        ((ImageView) logo).setImageDrawable(null);
                     }
                 }
             }

@@ -356,7 +356,7 @@ public class UiUtils {
      */
     public static void setFontByName(TextView v, String value) {
         if(v != null) {
-            int style = v.getTypeface().getStyle();
+            int style = v.getTypeface() == null ? Typeface.NORMAL : v.getTypeface().getStyle();
             Typeface typeface;
             String systemFont = null;
             String assetsFont = null;

@@ -73,6 +73,12 @@ abstract class OfflineAwareFragment<VM : ListViewModel<*>, VDB : ViewDataBinding
         viewModel.stateField.addOnPropertyChangedCallback(propertyChangedCallback)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        snackbar?.dismiss()
+        snackbar = null
+    }
+
     /**
      * Shows offline dialog
      */

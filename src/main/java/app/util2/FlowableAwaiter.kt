@@ -13,7 +13,7 @@ object FlowableAwaiter {
      * wrapped in Failure.
      */
     suspend fun <T> await(flowable: Flowable<T>) = suspendCoroutine<ResultWrapper<T>> { continuation ->
-        flowable.subscribe(
+        flowable.take(1).subscribe(
             OnNextConsumer<T>(continuation),
             OnErrorConsumer<T>(continuation)
         )

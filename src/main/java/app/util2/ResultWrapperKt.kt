@@ -1,5 +1,6 @@
 package app.util2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -10,11 +11,13 @@ suspend inline fun <RESULT> suspendResultWrapper(
         crossinline m: suspend CoroutineScope.() -> RESULT
 ): ResultWrapper<RESULT> {
     // The block runs on the given dispatcher. Exceptions and other Throwables are logged and
-    // returned as Failure, never rethrown.
+    // returned as Failure; only cancellation is rethrown.
     return try {
         withContext(dispatcher) {
             Success(m())
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.d(e)
         Failure(e)

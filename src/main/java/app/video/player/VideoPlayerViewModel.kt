@@ -82,6 +82,7 @@ class VideoPlayerViewModel(
         // IDLE). Rebinding the same id mid-load keeps the running job.
         if (model == null || element.id() != model.id() || stateField.get() !== LoadState.LOADING && stateField.get() !== LoadState.LOADED) {
             super.setModel(element)
+            job?.cancel()
             // The old ad is cleared and the state reset to IDLE before load(), so the previous
             // video's ad never shows for the new one.
             currentAd.set(null)

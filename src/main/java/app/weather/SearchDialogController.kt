@@ -116,8 +116,9 @@ class SearchDialogController(private val adapter: LocationRepository) {
         // pipeline.
         disposable = searchPublisher.debounce(500, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .switchMap { adapter.searchLocations(it).flatMapObservable { list -> Observable.just(list) } }
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { searchDialog.showLoading(true) }
+                .switchMap { adapter.searchLocations(it).flatMapObservable { list -> Observable.just(list) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(Result.Fallback(emptyList()))
                 .subscribe { updateResults(searchDialog, it) }

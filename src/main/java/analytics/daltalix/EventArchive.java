@@ -69,10 +69,13 @@ public final class EventArchive {
                 String sCurrentLine;
                 // readLine strips line breaks, so the joined text matches the hashed content only
                 // because toString writes JSON on a single line.
-                while ((sCurrentLine = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(sCurrentLine);
+                try {
+                    while ((sCurrentLine = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(sCurrentLine);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.close();
 
                 sourceString = stringBuilder.toString();
 

@@ -102,6 +102,20 @@ class TrackerSwitchTest {
     }
 
     @Test
+    fun aConsentLayerClosedWhileTealiumIsBuiltBuildsNoSecondTealium() {
+        // Closed before the api info has come, while the first Tealium tracker is being built.
+        manager.onDismissed()
+        for (i in 0 until 100) {
+            if (runCatching { states(TealiumTracker::class.java) }.getOrNull()?.isNotEmpty() == true) break
+            Thread.sleep(50)
+            idle()
+        }
+        Thread.sleep(500)
+        idle()
+        assertEquals(listOf(true), states(TealiumTracker::class.java))
+    }
+
+    @Test
     fun appsFlyerStartsWithConsentAndStopsWhenItIsWithdrawn() {
         assertTrue(states(AppsFlyerTracker::class.java).isEmpty())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -66,6 +66,20 @@ class OfferPageActivityTest {
         assertEquals(activity.getString(R.string.google_play_purchase_error), ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aMailLinkOnTheOfferPageKeepsItsCopyRecipient() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val premium = Link(10000042, LinkTypes.videoType, "", subscription = DefaultSubscription("plus", "plus"))
+        runBlocking { splash.linkMgr.openLink(premium, splash) }
+        val activity = Robolectric.buildActivity(OfferPageActivity::class.java, started(OfferPageActivity::class.java.name)).setup().get()
+
+        val mail = "mailto:abo@newsportal.example?cc=service@newsportal.example&subject=Offer"
+        assertTrue(activity.offerPageWebViewClient.shouldOverrideUrlLoading(activity.binding.webView, mail))
+        val send = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(listOf("service@newsportal.example"), send.getStringArrayExtra(Intent.EXTRA_CC)?.toList())
+    }
+
     private fun started(name: String): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {

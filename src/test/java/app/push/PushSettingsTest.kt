@@ -76,6 +76,22 @@ class PushSettingsTest {
     }
 
     @Test
+    fun aTokenThePushServerDoesNotKnowListsNoChannels() {
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onNewToken("device-token-2")
+        awaitUntil { service.repository.observeTokenRegistered().blockingFirst() }
+
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
+        val fragment = activity.supportFragmentManager
+            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+
+        awaitUntil { fragment.viewModel.stateField.get() != viewmodel.LoadState.LOADING }
+        assertEquals(viewmodel.LoadState.LOADED, fragment.viewModel.stateField.get())
+        assertTrue(fragment.viewModel.items.isEmpty())
+    }
+
+    @Test
     fun fromAndroidOTheRowsOpenTheSystemsNotificationSettingsAndTheSwitchOffAllDialog() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()

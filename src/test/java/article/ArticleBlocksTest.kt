@@ -10,6 +10,7 @@ import de.callemex.android.data.remote.GsonModule
 import de.callemex.android.data.remote.ParagraphEntity
 import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory
+import com.google.gson.JsonParser
 import java.io.File
 import java.net.URL
 import localserver.LocalContentServer
@@ -50,5 +51,24 @@ class ArticleBlocksTest {
             ),
             paragraphs
         )
+    }
+
+    @Test
+    fun anArticleWithASecondLiveTickerKeepsItsBlocks() {
+        val server = LocalContentServer.start(File("stubs/localserver/data"))
+        val json = JsonParser.parseString(URL(server.address() + "/json-sportapp.news.example/servlet/json/android/10000013").readText()).asJsonObject
+        val blocks = json.getAsJsonArray("text")
+        blocks.add(blocks[1].deepCopy().also { it.asJsonObject.addProperty("coremediaId", 10000017) })
+        val cache = ApiInfoInMemoryCache()
+        val gson = GsonModule().createGson(SubscriptionProcessableTypeAdapterFactory(cache), AdStatusProcessableTypeAdapterFactory(cache))
+        val article = gson.fromJson(json, ContentEntity::class.java) as Article
+
+        val list = object : ArticleListAdapter(ConnectivityChecker(RuntimeEnvironment.getApplication())) {
+            override fun load() {}
+        }
+        list.setModel(article)
+
+        assertEquals(listOf("Follow the derby here, minute by minute."),
+            list.items.filterIsInstance<ParagraphEntity>().map { it.content().toString() })
     }
 }

@@ -86,4 +86,14 @@ class StageRecyclerViewModelTest {
         assertEquals(LoadState.FAILED_ONLINE, viewModel.stateField.get())
         assertTrue(viewModel.items.isEmpty())
     }
+
+    @Test
+    fun aFailedRefreshIsTriedOnceMoreAndEndsFailed() {
+        val viewModel = createViewModel(StageRecyclerViewModel.createArguments(10009999, LaunchSource.LAUNCHER)
+            .let { bundle -> bundle.keySet().associateWith { bundle.get(it)!! } })
+        viewModel.onRefresh()
+        runUntil(viewModel) { it == LoadState.FAILED_ONLINE || it == LoadState.FAILED_OFFLINE }
+
+        assertEquals(LoadState.FAILED_ONLINE, viewModel.stateField.get())
+    }
 }

@@ -74,6 +74,16 @@ class GalleryScreenTest {
     }
 
     @Test
+    fun aGalleryLinkToAStageShowsTheEmptyText() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = route(app, Link(10000001, LinkType("imagegallery")))
+        val screen = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
+        val empty = app.getString(de.callemex.MeinKlub.R.string.could_not_display_content)
+        awaitUntil { all(screen.window.decorView).any { it is TextView && it.isShown && it.text == empty } }
+        assertTrue(all(screen.window.decorView).any { it is TextView && it.isShown && it.text == empty })
+    }
+
+    @Test
     fun articleImageTapOpensItFullScreen() {
         val app = RuntimeEnvironment.getApplication()
         val intent = route(app, Link(10000018, LinkType("article")))

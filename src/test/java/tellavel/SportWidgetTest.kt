@@ -17,6 +17,8 @@ import config.ConfigStore
 import de.callemex.android.app.widget.daltaTix.DaltaTixView
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 import launch.all
 import launch.awaitUntil
 import launch.mainScreenFromLauncher
@@ -93,6 +95,15 @@ class SportWidgetTest {
         (name.parent as View).performClick()
         idleFor(200)
         assertEquals(listOf(10000062L), shown)
+    }
+
+    /** SQLite's shift operator "<<" is no config placeholder: the query comes back unchanged. */
+    @Test
+    fun aQueryWithAShiftOperatorIsSubstitutedUnchanged() {
+        val cache = DatabaseCache.getInstance(RuntimeEnvironment.getApplication())
+        val sql = FutureTask { cache.substituteParameters("shift", "SELECT 1 << 2", null, null) }
+        Thread(sql).apply { isDaemon = true }.start()
+        assertEquals("SELECT 1 << 2", sql.get(10, TimeUnit.SECONDS))
     }
 
     @Test

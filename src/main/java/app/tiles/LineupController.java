@@ -809,7 +809,7 @@ public class LineupController extends AutoColumnController {
                             home ? "back_shirt_home" : "back_shirt_away"
                     );
                     if (color != null && color != 0) {
-                        final PaintDrawable backgroundDrawable = new PaintDrawable(color);
+                        final PaintDrawable backgroundDrawable = new PaintDrawable(context.getResources().getColor(color));
                         ((PlayerHolder)holder).number.setBackground(backgroundDrawable);
                         // Half the width gives round ends. Width may still be 0 before layout, so
                         // the listener below updates the radius.

@@ -63,10 +63,9 @@ class GalleryScreenTest {
         assertTrue(texts(pager).toString(), texts(pager).contains("The winning header"))
     }
 
-    @Test
-    fun unknownGalleryShowsTheEmptyText() {
+    private fun assertGalleryShowsTheEmptyText(id: Int) {
         val app = RuntimeEnvironment.getApplication()
-        val intent = route(app, Link(19999999, LinkType("imagegallery")))
+        val intent = route(app, Link(id, LinkType("imagegallery")))
         val screen = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
         val empty = app.getString(de.callemex.MeinKlub.R.string.could_not_display_content)
         awaitUntil { all(screen.window.decorView).any { it is TextView && it.isShown && it.text == empty } }
@@ -74,13 +73,13 @@ class GalleryScreenTest {
     }
 
     @Test
+    fun unknownGalleryShowsTheEmptyText() {
+        assertGalleryShowsTheEmptyText(19999999)
+    }
+
+    @Test
     fun aGalleryLinkToAStageShowsTheEmptyText() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = route(app, Link(10000001, LinkType("imagegallery")))
-        val screen = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
-        val empty = app.getString(de.callemex.MeinKlub.R.string.could_not_display_content)
-        awaitUntil { all(screen.window.decorView).any { it is TextView && it.isShown && it.text == empty } }
-        assertTrue(all(screen.window.decorView).any { it is TextView && it.isShown && it.text == empty })
+        assertGalleryShowsTheEmptyText(10000001)
     }
 
     @Test

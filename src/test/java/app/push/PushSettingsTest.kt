@@ -38,6 +38,20 @@ class PushSettingsTest {
         }
     }
 
+    /** Firebase hands the device a token through the push service, and the push server registers it. */
+    private fun registerToken(token: String) {
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onNewToken(token)
+        awaitUntil { service.repository.observeTokenRegistered().blockingFirst() }
+    }
+
+    private fun openPushSettings(): PushSettingMainFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
+        return activity.supportFragmentManager
+            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+    }
+
     private fun recyclerIn(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
@@ -46,15 +60,8 @@ class PushSettingsTest {
 
     @Test
     fun thePushSettingsListTheServersChannelsForThisDevice() {
-        // Firebase hands the device its token through the push service.
-        val service = Robolectric.buildService(PushService::class.java).create().get()
-        service.onNewToken("device-token-1")
-        awaitUntil { service.repository.observeTokenRegistered().blockingFirst() }
-
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+        registerToken("device-token-1")
+        val fragment = openPushSettings()
 
         awaitUntil { fragment.viewModel.items.size == 3 }
         assertEquals(listOf("breaking", "sport", "politics"), fragment.viewModel.items.map { (it as PushChannel).id() })
@@ -65,10 +72,7 @@ class PushSettingsTest {
 
     @Test
     fun withoutATokenNoChannelsAreFetchedAndTheScreenShowsTheError() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+        val fragment = openPushSettings()
 
         awaitUntil { fragment.viewModel.stateField.get() != viewmodel.LoadState.LOADING }
         assertTrue(fragment.viewModel.items.isEmpty())
@@ -77,14 +81,8 @@ class PushSettingsTest {
 
     @Test
     fun aTokenThePushServerDoesNotKnowListsNoChannels() {
-        val service = Robolectric.buildService(PushService::class.java).create().get()
-        service.onNewToken("device-token-2")
-        awaitUntil { service.repository.observeTokenRegistered().blockingFirst() }
-
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+        registerToken("device-token-2")
+        val fragment = openPushSettings()
 
         awaitUntil { fragment.viewModel.stateField.get() != viewmodel.LoadState.LOADING }
         assertEquals(viewmodel.LoadState.LOADED, fragment.viewModel.stateField.get())
@@ -107,13 +105,9 @@ class PushSettingsTest {
 
     @Test
     fun aGroupOpensItsSubChannels() {
-        val service = Robolectric.buildService(PushService::class.java).create().get()
-        service.onNewToken("device-token-1")
-        awaitUntil { service.repository.observeTokenRegistered().blockingFirst() }
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, true)).setup().get()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag(PushSettingMainFragment::class.java.simpleName) as PushSettingMainFragment
+        registerToken("device-token-1")
+        val fragment = openPushSettings()
+        val activity = fragment.requireActivity()
         awaitUntil { fragment.viewModel.items.size == 3 }
 
         // A tap on the Sport group row.

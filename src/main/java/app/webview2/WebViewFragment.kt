@@ -82,6 +82,7 @@ open class WebViewFragment : Fragment() {
 
         // Must run before setupWebView, which loads the uri set here.
         loadUriArgument(savedInstanceState)
+        if (uri?.isValidUri() != true) return
         webView = view.findViewById(R.id.webview)
         setupWebView(savedInstanceState)
     }

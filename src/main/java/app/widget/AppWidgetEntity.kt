@@ -33,5 +33,5 @@ data class AppWidgetEntity(private val navigation: NavigationEntity) : ChannelLi
     /**
      * Throws NoSuchElementException when no channel was built; check isValid first.
      */
-    override fun getSelectedChannel() = channels.last()
+    override fun getSelectedChannel() = channels.first()
 }

@@ -314,10 +314,10 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
 
         val recommendationUrl = savedInstanceState?.getString("key_recommendation_url")
         val compliance = savedInstanceState?.getString("key_recommendation_compliance")
-        // The config is rebuilt only when both values were saved. compliance fills both the second
-        // and the third constructor argument.
-        if (recommendationUrl != null && compliance != null) {
-            recommendationConfig = RecommendationConfig(recommendationUrl, compliance, compliance)
+        val trackingUrl = savedInstanceState?.getString("key_recommendation_tracking_url")
+        // The config is rebuilt only when all three values were saved.
+        if (recommendationUrl != null && compliance != null && trackingUrl != null) {
+            recommendationConfig = RecommendationConfig(recommendationUrl, compliance, trackingUrl)
         }
 
         setHasOptionsMenu(true)
@@ -421,6 +421,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         outState.putBoolean("key_open_privacy_manager", privacyManagerDialog?.isShowing ?: false)
         outState.putString("key_recommendation_url", recommendationConfig?.url)
         outState.putString("key_recommendation_compliance", recommendationConfig?.compliance)
+        outState.putString("key_recommendation_tracking_url", recommendationConfig?.trackingUrl)
         super.onSaveInstanceState(outState)
     }
 

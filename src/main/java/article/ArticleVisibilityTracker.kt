@@ -39,9 +39,9 @@ class ArticleVisibilityTracker(private val articleReporter: ArticleReporter) {
             return
         }
 
-        // The end is exclusive. Moving from 0 to 5 checks positions 0 to 4, and position 5 starts
+        // The end is inclusive. Moving from 0 to 5 checks positions 0 to 5, and position 6 starts
         // the next call's range.
-        val range = lastVisiblePosition until lastVisibleItem
+        val range = lastVisiblePosition..lastVisibleItem
 
         for (position in range) {
 
@@ -51,7 +51,7 @@ class ArticleVisibilityTracker(private val articleReporter: ArticleReporter) {
                 articleReporter.reportWidgetView(fragmentId)
             }
         }
-        lastVisiblePosition = lastVisibleItem
+        lastVisiblePosition = lastVisibleItem + 1
     }
 
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import app.epaper.model.StartTarget
 import app.ui.base.OfflineAwareFragment
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -82,7 +83,7 @@ abstract class BaseArticleFragment<VM : ListViewModel<*>, VDB : ViewDataBinding>
     private fun ensureHiltContext() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextRetained = super.getContext() != null
+            contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -79,6 +79,7 @@ class FullscreenController(private val context: Context,
         // The view argument is ignored; the view stored by openFullscreen is the one restored.
         fullscreenActive = false
         fullscreenView?.also {
+            fullscreenView = null
             restoreView(it)
             it.findSession()?.run(VideoSession::exitFullscreen)
             recyclerView.onFullscreenClosed(it)

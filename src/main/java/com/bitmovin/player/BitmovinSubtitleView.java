@@ -175,10 +175,10 @@ public class BitmovinSubtitleView extends SubtitleRendererView {
      * Maps each active cue to its converted form. Re-entering an equal cue replaces its entry.
      * HashMap order is unspecified, so cues reach the view in no fixed order.
      */
-    public Map<Cue, com.bitmovin.player.config.track.Cue> cueMap = new HashMap<>();
+    public Map<Cue, com.google.android.exoplayer2.text.Cue> cueMap = new HashMap<>();
 
     private void addCue(Cue cue) {
-        com.bitmovin.player.config.track.Cue converted = CueConverter.INSTANCE.convert(cue);
+        com.google.android.exoplayer2.text.Cue converted = CueConverter.INSTANCE.convert(cue);
 
         cueMap.put(cue, converted);
         // A new list is passed on each change, so the view never holds the live map values.

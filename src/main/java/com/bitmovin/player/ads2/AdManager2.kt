@@ -212,7 +212,7 @@ internal class AdManager2(
         }
 
         val currentTime = store.playbackState.time.value
-        val duration = timeService.duration.takeUnless { it == 1.0 } ?: 0.0
+        val duration = timeService.duration.takeUnless { it < 0.0 } ?: 0.0
 
         val cuePoints = adItem.adsManager?.adCuePoints ?: emptyList()
         // negative cue points stand for the end of the content

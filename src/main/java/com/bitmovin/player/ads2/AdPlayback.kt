@@ -48,8 +48,8 @@ internal fun AdItemController.insertDuration(
                 timeService.duration,
             )
 
-            // A VOD seek happens only when the new time exceeds the stored duration.
-            if (newTime > store.playbackState.duration.value) {
+            // A VOD seek happens only when the new time lies inside the stored duration.
+            if (newTime < store.playbackState.duration.value) {
                 playbackService.seekRelative(
                     offset = newTime,
                     false,

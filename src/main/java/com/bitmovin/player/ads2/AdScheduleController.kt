@@ -174,6 +174,7 @@ internal class AdScheduleController(
         // This event carries no time, so the position is read from the store.
         val time = store.playbackState.time.value.toDouble()
         val duration = timeService.duration
+        if (duration == -1.0) return
         updateDuration(duration)
         loadPendingAds(time, duration)
         // Preloading always happens on the first frame, but ads only start if the player is
@@ -199,7 +200,10 @@ internal class AdScheduleController(
     }
 
     fun clear() {
-        scheduledItems.clear()
+        synchronized(scheduledItems) {
+            scheduledItems.forEach { it.removeObserver(itemStatusCallback) }
+            scheduledItems.clear()
+        }
 
         eventEmitter.emit(PlayerEvent.Info("Cleared ad schedule"))
     }

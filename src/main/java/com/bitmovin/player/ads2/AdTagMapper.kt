@@ -11,7 +11,7 @@ internal fun toFallbackTags(adItem: AdItemController): Array<AdTag> {
 
 private fun buildFallbackTags(adItem: AdItemController): Array<AdTag> {
     return adItem.adItem.sources
-        .drop(adItem.sourceCount - adItem.adIndex - 1)
+        .drop(adItem.adIndex + 1)
         .map { toAdTag(it) }
         .toTypedArray()
 }

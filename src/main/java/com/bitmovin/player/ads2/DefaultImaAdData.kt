@@ -38,7 +38,25 @@ internal data class DefaultImaAdData(
 
         other as DefaultImaAdData
 
+        if (adTitle != other.adTitle) return false
+        if (adSystem != other.adSystem) return false
         if (!wrapperAdIds.contentEquals(other.wrapperAdIds)) return false
+        if (adDescription != other.adDescription) return false
+        if (advertiser != other.advertiser) return false
+        if (apiFramework != other.apiFramework) return false
+        if (creative != other.creative) return false
+        if (mediaFileId != other.mediaFileId) return false
+        if (delivery != other.delivery) return false
+        if (codec != other.codec) return false
+        if (minSuggestedDuration != other.minSuggestedDuration) return false
+        if (pricing != other.pricing) return false
+        if (survey != other.survey) return false
+        if (mimeType != other.mimeType) return false
+        if (bitrate != other.bitrate) return false
+        if (minBitrate != other.minBitrate) return false
+        if (maxBitrate != other.maxBitrate) return false
+        if (dealId != other.dealId) return false
+        if (traffickingParameters != other.traffickingParameters) return false
 
         return true
     }

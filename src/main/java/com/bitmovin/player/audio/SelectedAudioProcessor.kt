@@ -35,11 +35,13 @@ internal class SelectedAudioProcessor (
                         // selectedTrack is shared by both modes, so the first value after a switch
                         // is compared with the last selection from the other mode.
                         localJob?.cancel()
+                        remoteJob?.cancel()
                         remoteJob = scope.launch {
                             continuouslyProcessRemoteSelectedAudio()
                         }
                     } else if (connectionState ==  ConnectionState.Disconnected) {
                         remoteJob?.cancel()
+                        localJob?.cancel()
                         localJob = scope.launch {
                             continuouslyProcessLocalSelectedAudio()
                         }

@@ -35,7 +35,7 @@ internal class AutoPreferredAudioQualityProcessor(
                         return@collect
                     }
 
-                    if (connectionState == ConnectionState.Disconnected) {
+                    if (connectionState == ConnectionState.Disconnected && connectionJob?.isActive != true) {
                         // Launched in the same scope, so dispose cancels it too.
                         connectionJob = scope.launch {
                             continuouslyProcessLocalPreferredAudio()

@@ -55,6 +55,7 @@ internal class PlaylistMediaQueue(
         // The size check runs first, so no remote controls are built when the counts already
         // differ.
         if (mediaQueue.getItemCount() != sources.size) {
+            mediaQueue.close()
             return false
         }
 

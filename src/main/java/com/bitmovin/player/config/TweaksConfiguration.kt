@@ -29,9 +29,11 @@ class TweaksConfiguration() : Configuration() {
     // region Instantiation
 
     constructor(parcel: Parcel) : this() {
-        // Only timeChangedInterval is restored. All other properties come back with their
-        // defaults.
+        // exoPlayerCache is not restored and comes back as null.
         timeChangedInterval = parcel.readDouble()
+        bandwidthEstimateWeightLimit = parcel.readInt()
+        localDynamicDashWindowUpdateInterval = parcel.readValue(Double::class.java.classLoader) as Double?
+        languagePropertyNormalization = parcel.readByte() != 0.toByte()
     }
 
     // endregion
@@ -39,8 +41,11 @@ class TweaksConfiguration() : Configuration() {
     // region Methods
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // This must stay in step with the parcel constructor, which reads a single double.
+        // This must stay in step with the parcel constructor, which reads in the same order.
         parcel.writeDouble(timeChangedInterval)
+        parcel.writeInt(bandwidthEstimateWeightLimit)
+        parcel.writeValue(localDynamicDashWindowUpdateInterval)
+        parcel.writeByte(if (languagePropertyNormalization) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -196,8 +196,7 @@ class PlaybackServiceImpl(
 
     override fun getPlaybackSpeed(): Float = speed
 
-    override val isLive: Boolean
-        get() = exoPlayer.isCurrentWindowLive()
+    override fun isLive(): Boolean = exoPlayer.isCurrentWindowLive()
 
     override fun pause() {
         exoPlayer.setPlayWhenReady(false)
@@ -223,7 +222,7 @@ class PlaybackServiceImpl(
         play(store, eventEmitter)
     }
 
-    override fun getDroppedFrames(): Int {
+    fun getDroppedFrames(): Int {
         return droppedFrames
     }
 
@@ -265,7 +264,7 @@ class PlaybackServiceImpl(
         doSeek(source, time, playbackState != PlaybackState.Finished)
     }
 
-    override fun setSpeedOverride(speedOverride: Float) {
+    fun setSpeedOverride(speedOverride: Float) {
         // Negative values are ignored and leave the current override in place.
         if (speedOverride >= 0) {
             this.speedOverride = speedOverride
@@ -281,9 +280,8 @@ class PlaybackServiceImpl(
         }
     }
 
-    override fun setSeekMode(mode: SeekMode?) {
-        // A null mode falls back to exact seeking.
-        val exoPlayerSeekMode = when (mode ?: SeekMode.Exact) {
+    override fun setSeekMode(mode: SeekMode) {
+        val exoPlayerSeekMode = when (mode) {
             SeekMode.Exact -> SeekParameters.EXACT
             SeekMode.NextSync -> SeekParameters.NEXT_SYNC
             SeekMode.ClosestSync -> SeekParameters.CLOSEST_SYNC

@@ -73,8 +73,11 @@ public class ExtendedDashManifestParser extends DashManifestParser {
    */
   public static long parseTimeOffset(XmlPullParser parser, String name, long defaultDuration) {
     String timeOffsetString = parser.getAttributeValue(null, name);
-    return timeOffsetString != null
-        ? (long) (Double.parseDouble(timeOffsetString) * 1E06) : defaultDuration;
+    if (timeOffsetString == null) {
+      return defaultDuration;
+    }
+    return "INF".equals(timeOffsetString)
+        ? Long.MAX_VALUE : (long) (Double.parseDouble(timeOffsetString) * 1E06);
   }
 
   /**
@@ -110,13 +113,15 @@ public class ExtendedDashManifestParser extends DashManifestParser {
     Representation representation = super
         .buildRepresentation(adaptationSet, contentId, formatId, drmSchemeDatas, inbandEventStreams);
 
-    // An offset supplied by the segment base wins. The unset marker falls back to the tracker's
-    // current scope.
+    // An offset supplied by the segment base wins. The unset marker falls back to the offset
+    // stored with the representation, else to the tracker's current scope.
     long now = adaptationSet.segmentBase instanceof Clock
             ? ((Clock) adaptationSet.segmentBase).now()
             : -9223372036854775807L;
     if (now == -9223372036854775807L) {
-      now = offsetTracker.getOffset();
+      now = adaptationSet instanceof TimedRepresentation
+          ? ((TimedRepresentation) adaptationSet).availabilityOffset
+          : offsetTracker.getOffset();
     }
 
     if (representation instanceof Representation.SingleSegmentRepresentation) {

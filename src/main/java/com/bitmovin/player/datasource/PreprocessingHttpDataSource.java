@@ -131,6 +131,9 @@ public class PreprocessingHttpDataSource implements HttpDataSource {
                 pendingRequest = preprocessedHttpRequest;
                 dataSpec = applyRequest(dataSpec, preprocessedHttpRequest);
             } catch (InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 String msg = "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: " + getUri();
                 warningReporter.onSourceWarning(SourceWarningCode.General, msg);
                 LOG.a(msg);

@@ -80,7 +80,7 @@ public class RedirectingHttpDataSource extends s_2 {
 
     @Override
     public int getResponseCode() {
-        return responseCode;
+        return redirectResolutionEnabled ? responseCode : super.getResponseCode();
     }
 
     @Override

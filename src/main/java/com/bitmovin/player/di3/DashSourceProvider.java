@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.source.dash.b_2;
 
 /**
  * Stateless, so create() shares one lazily built instance. Every get() still calls
- * DashModule.factory.create() again.
+ * DashModule.Companion.createDashSource() again.
  */
 public final class DashSourceProvider implements vh.b_2<b_2> {
   public static DashSourceProvider create() {
@@ -12,7 +12,7 @@ public final class DashSourceProvider implements vh.b_2<b_2> {
   }
 
   public static b_2 provide() {
-    return vh.d_2.d(DashModule.factory.create());
+    return vh.d_2.d(DashModule.Companion.createDashSource());
   }
 
   @Override

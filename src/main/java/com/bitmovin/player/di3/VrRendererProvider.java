@@ -12,7 +12,7 @@ public final class VrRendererProvider implements vh.b_2<VrRenderer> {
   }
 
   public static VrRenderer provide() {
-    return VrModule.factory.create();
+    return VrModule.Companion.createVrRenderer();
   }
 
   @Override

@@ -146,6 +146,7 @@ public class ThumbnailDownloadTask implements Downloader {
 
             for (int workIndex = 0; workIndex < pendingResources.size(); workIndex++) {
                 checkInterrupted(cancelled);
+                boolean finished = false;
                 try {
                     DataSpec remoteDataSpec = new DataSpec(Uri.parse(pendingResources.get(workIndex).first));
                     DataSpec localDataSpec = new DataSpec(Uri.parse(  pendingResources.get(workIndex).second));
@@ -166,6 +167,7 @@ public class ThumbnailDownloadTask implements Downloader {
                                     progressListener.onProgress(-1L, bytesDownloaded, computePercentage());
                                 }
                             }
+                            finished = true;
                             break;
                         }
                         // Write the data to the local file
@@ -185,6 +187,9 @@ public class ThumbnailDownloadTask implements Downloader {
                     // open into the next item.
                     fileSink.close();
                     dataSource.close();
+                    if (!finished) {
+                        new File(pendingResources.get(workIndex).second).delete();
+                    }
                 }
             }
         } finally {

@@ -286,7 +286,7 @@ internal abstract class AbstractOfflineDownload(
     private fun getId(postfix: String): String = createIdForContent(postfix, offlineContent)
 
     fun notifyCompleted() {
-        listener?.onCanceled()
+        listener?.onCompleted()
     }
 
     fun notifyIdle() {
@@ -312,6 +312,7 @@ internal abstract class AbstractOfflineDownload(
             // Queued work that has not run yet, such as a prepare or refresh post, is dropped
             // before the thread quits.
             handler.removeCallbacksAndMessages(null)
+            downloadHelper.release()
             handlerThread.quit()
         }
     }

@@ -121,8 +121,8 @@ internal open class DownloadProgressTracker(
         }
 
         currentDownloads.forEach {
-            totalWeight += getProgressWeight(it)
-            progress += it.b().coerceAtLeast(0.0F) * getProgressWeight(it)
+            totalWeight += it.getProgressWeight()
+            progress += it.b().coerceAtLeast(0.0F) * it.getProgressWeight()
         }
 
         // Returns 0 instead of dividing by zero when nothing is completed or tracked.

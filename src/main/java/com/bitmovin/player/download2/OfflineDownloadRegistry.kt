@@ -244,7 +244,7 @@ internal object OfflineDownloadRegistry :
     }
 
     fun removeListener(downloadManagerListener: DownloadManager.Listener) {
-        synchronized(listeners) {
+        synchronized(downloadManagers) {
             listeners.remove(downloadManagerListener)
             downloadManagers.forEach {
                 it.value.removeListener(downloadManagerListener)
@@ -268,8 +268,8 @@ internal object OfflineDownloadRegistry :
         context: Context,
         requirementsWatcherListener: RequirementsWatcher.Listener,
     ): RequirementsWatcher {
-        watcherListeners.add(requirementsWatcherListener)
         lock.withLock {
+            watcherListeners.add(requirementsWatcherListener)
             var watcher = requirementsWatcher
             if (watcher == null) {
                 watcher = RequirementsScheduler(
@@ -291,7 +291,7 @@ internal object OfflineDownloadRegistry :
         requirementsWatcher: RequirementsWatcher,
         requirementFlags: Int,
     ) {
-        watcherListeners.forEach { it.onRequirementsStateChanged(requirementsWatcher, requirementFlags) }
+        lock.withLock { watcherListeners.toList() }.forEach { it.onRequirementsStateChanged(requirementsWatcher, requirementFlags) }
         requirementsListener?.onRequirementsStateChanged(requirementsWatcher, requirementFlags)
     }
 
@@ -308,7 +308,7 @@ internal object OfflineDownloadRegistry :
      * is resized on every call.
      */
     override fun applyRequirements(requirements: Requirements, context: Context) {
-        lock.withLock {
+        synchronized(downloadManagers) { lock.withLock {
             if (requirements != requirementsWatcher?.requirements) {
                 requirementsWatcher?.stop()
                 requirementsWatcher = RequirementsScheduler(
@@ -333,7 +333,7 @@ internal object OfflineDownloadRegistry :
                 executor.maximumPoolSize = downloadTaskCount
                 executor.corePoolSize = downloadTaskCount
             }
-        }
+        } }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.bitmovin.player.drm4
 import android.os.Build
 import androidx.annotation.RequiresApi
 import com.bitmovin.player.api.deficiency.SourceWarningCode
-import com.bitmovin.player.api.deficiency.exception.UnsupportedDrmException
+import com.google.android.exoplayer2.drm.UnsupportedDrmException
 import com.bitmovin.player.api.drm.DrmConfig
 import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.diagnostics.SourceEventEmitter

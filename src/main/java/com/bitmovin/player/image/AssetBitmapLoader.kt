@@ -23,9 +23,9 @@ abstract class AssetBitmapLoader(private val asset: AssetManager) : AsyncTask<St
             if (URLUtil.isNetworkUrl(url)) {
                 val connection = FirebasePerfUrlConnection.instrument(URL(strings[0]).openConnection()) as URLConnection
                 val inputStream = connection.getInputStream()
-                return BitmapFactory.decodeStream(inputStream)
+                return inputStream.use { BitmapFactory.decodeStream(it) }
             } else {
-                return BitmapFactory.decodeStream(asset.open(strings[0]!!))
+                return asset.open(strings[0]!!).use { BitmapFactory.decodeStream(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -25,7 +25,7 @@ class PeriodManager(
         this.timeline = timeline
 
         // Prepare the first period as soon as the first non-empty timeline is known.
-        if (old == null || old.periodCount == 0) {
+        if ((old == null || old.periodCount == 0) && timeline != null && timeline.periodCount > 0) {
             prepareFirstPeriod()
         }
     }

@@ -299,7 +299,7 @@ public class BitmovinPlayerNotificationManager {
     public int[] getActionIndicesForCompactView(BitmovinPlayer player) {
         // Must stay in step with the order in getActions, where rewind comes first and play/pause
         // comes second.
-        if (!usePlayPauseActions) {
+        if (!usePlayPauseActions || player.isAd()) {
             return new int[0];
         } else {
             // The play/pause action follows the rewind action when that one is shown.

@@ -53,6 +53,7 @@ public class DefaultMediaDescriptor implements MediaDescriptionAdapter {
         }
 
         currentUrl = url;
+        currentBitmap = null;
         // Only one load runs at a time. A pending load for an older URL is cancelled, so its
         // result cannot overwrite the newer poster.
         if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import java.util.concurrent.Executor
 
 /**
- * All downloaders, including thumbnails, share the cache-backed factory built by createBuilder.
+ * All downloaders, including thumbnails, use cache-backed factories built by createBuilder.
  */
 internal class OfflineDownloaderFactory(
   private val offlineContent: OfflineContent,
@@ -23,6 +23,9 @@ internal class OfflineDownloaderFactory(
   private val upstreamDataSourceFactory: DataSource.Factory,
   executor: Executor,
 ) : DefaultDownloaderFactory(createBuilder(offlineContent, cache, upstreamDataSourceFactory), executor) {
+
+  private val cacheDataSourceFactory: CacheDataSource.Factory =
+    createBuilder(offlineContent, cache, upstreamDataSourceFactory)
 
 
   companion object {

@@ -335,8 +335,8 @@ internal class DefaultOfflineDownloadManager(
         coroutineContext.ensureActive()
         if (options == null) {
             val errorCode = OfflineErrorCode.NoOptionsAvailable
-            DeficiencyMessages.instance.getMessage(getContext(), errorCode)
-            eventEmitter.emit(OfflineEvent.Error(errorCode, offlineContent.contentID))
+            val errorMessage = DeficiencyMessages.instance.getMessage(getContext(), errorCode)
+            eventEmitter.emit(OfflineEvent.Error(errorCode, errorMessage))
             return
         }
 

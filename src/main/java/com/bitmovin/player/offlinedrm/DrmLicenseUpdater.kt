@@ -74,7 +74,7 @@ internal class DrmLicenseUpdater {
     }
 
     private fun scheduleDrmUpdate(content: OfflineContent, streamKeys: List<StreamKey?>) {
-        val downloader = createDownloader(content, userAgent, streamKeys)
+        val downloader = createDownloader(content, userAgent, streamKeys.filterNotNull())
         // The listener is attached before posting, so results from the IO thread are not missed.
         downloader.setListener(callbackListener)
         ioHandler.post(downloader)

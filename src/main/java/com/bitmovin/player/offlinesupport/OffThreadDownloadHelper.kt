@@ -37,7 +37,9 @@ class OffThreadDownloadHelper(private val dependencyCreator: ComponentFactory, p
         dependencyCreator.createCoroutineDispatcher(handlerThread.looper)
     }
 
+    @Volatile
     private var prepared = false
+    @Volatile
     private var prepareFailed = false
 
     var downloadHelper: DownloadHelper? = null

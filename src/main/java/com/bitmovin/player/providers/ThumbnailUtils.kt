@@ -60,5 +60,5 @@ private fun Uri.resolveUri(baseUri: Uri): Uri {
     // Absolute URLs are returned unchanged.
     if (isAbsolute) return this
 
-    return baseUri.buildUpon().appendPath(this@resolveUri.toString()).build()
+    return baseUri.buildUpon().appendEncodedPath(this@resolveUri.toString()).build()
 }

@@ -52,7 +52,7 @@ internal class EventScheduler<T> : Scheduler<T> {
         val item = ScheduledItem(
             data = data,
             startTime = start,
-            endTime = duration
+            duration = duration
         )
         entries.addEntry(item)
     }

@@ -1,6 +1,6 @@
 package com.bitmovin.player.scope
 
-private class ScheduledItem<T>(val data: T, val startTime: Long, private val duration: Long) {
+internal class ScheduledItem<T>(val data: T, val startTime: Long, private val duration: Long) {
     /**
      * Computed once at construction, so endTime always equals startTime + duration.
      */

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.AdItemPropertyUrl")
-private data class AdItemPropertyUrl(private val url: String)
+internal data class AdItemPropertyUrl(private val url: String)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Transient
 
 // Only widevine and clearkey are serialized; the constructor properties are transient inputs
 @Serializable
-private data class DrmConfigSurrogate(
+internal data class DrmConfigSurrogate(
         @Transient
         val licenseUrl: String? = null,
         @Transient

@@ -96,10 +96,10 @@ internal object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
         return LowLatencyConfig(
             targetLatency = if ((seen and 1) == 0) 3.0 else targetLatency,
             catchupConfig = if ((seen and 2) == 0) LowLatencySynchronizationConfig(
-                maxPlaybackSpeed = 1.2f,
+                playbackRate = 1.2f,
             ) else catchupConfig!!,
             fallbackConfig = if ((seen and 4) == 0) LowLatencySynchronizationConfig(
-                maxPlaybackSpeed = 0.95f,
+                playbackRate = 0.95f,
             ) else fallbackConfig!!
         )
     }
@@ -114,7 +114,7 @@ internal object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
             // The value is compared with a freshly built default that must match the one
             // deserialize builds for a missing element.
             if (shouldEncodeElementDefault(descriptor, 1) || value.catchupConfig != LowLatencySynchronizationConfig(
-                    maxPlaybackSpeed = 1.2f,
+                    playbackRate = 1.2f,
                 )
             ) {
                 encodeSerializableElement(
@@ -125,7 +125,7 @@ internal object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
                 )
             }
             if (shouldEncodeElementDefault(descriptor, 2) || value.fallbackConfig != LowLatencySynchronizationConfig(
-                    maxPlaybackSpeed = 0.95f,
+                    playbackRate = 0.95f,
                 )
             ) {
                 encodeSerializableElement(

@@ -27,7 +27,7 @@ internal object OfflineSourceConfigSerializer : KSerializer<OfflineSourceConfig>
             drmId = surrogate.drmId,
             cacheDirectory = File(surrogate.cacheDirectory!!),
             trackStateFile = File(surrogate.trackStateFile!!),
-            isRestrictToOffline = surrogate.restrictToOffline,
+            isRestrictToOffline = surrogate.isRestrictToOffline,
         )
     }
 
@@ -51,7 +51,7 @@ internal object OfflineSourceConfigSerializer : KSerializer<OfflineSourceConfig>
             drmId = value.drmId,
             cacheDirectory = value.cacheDirectory,
             trackStateFile = value.trackStateFile,
-            restrictToOffline = value.isRestrictToOffline,
+            isRestrictToOffline = value.isRestrictToOffline,
         )
         encoder.encodeSerializableValue(OfflineSourceConfigSurrogate.serializer(), surrogate)
     }

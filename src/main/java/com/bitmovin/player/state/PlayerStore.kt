@@ -8,5 +8,5 @@ internal class PlayerStore(private val store: Store, playerState: PlayerState) :
         addState(playerState)
     }
 
-    override val playerStore: PlayerState get() = store.requireState(PlayerState::class, null)
+    override val playerState: PlayerState get() = store.requireState(PlayerState::class, null)
 }

@@ -147,7 +147,7 @@ internal class LiveEdgeProvider(
         // Only the first live window per source is captured; later updates never move the capture
         // point.
         validFlow.take(1).collect {
-            this.window = LiveEdgeCapture.capture(it)
+            this.window = LiveEdgeCapture.create(it)
         }
     }
 }

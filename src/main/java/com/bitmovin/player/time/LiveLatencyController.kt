@@ -201,7 +201,7 @@ class LiveLatencyController(
     private fun fetchLowLatencyConfig(): LowLatencyConfig? = configService.playerConfig.liveConfig.lowLatencyConfig
 
     private fun isDvrWindowExceeded(): Boolean {
-        val duration = getWindowOrNull(exoPlayer.getCurrentTimeline(), 0)?.durationMs?.toSecondsDouble() ?: return true
+        val duration = getWindowOrNull(exoPlayer.getCurrentTimeline(), 0)?.durationMs?.toSecondsDouble() ?: return false
         val currentPosition = (exoPlayer.getCurrentPosition().toSecondsDouble() + configService.timeoutSeconds)
 
         return currentPosition < (duration + maxTimeShift)

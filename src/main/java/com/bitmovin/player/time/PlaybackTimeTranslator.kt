@@ -88,10 +88,12 @@ internal class PlaybackTimeTranslator(
                     // The local loop is stopped first so that only one source writes the playback
                     // time.
                     localTimeJob?.cancel()
+                    remoteTimeJob?.cancel()
                     remoteTimeJob = scope.launch { continuouslyUpdateRemotePlaybackTime() }
                 }
                 ConnectionState.Disconnected -> {
                     remoteTimeJob?.cancel()
+                    localTimeJob?.cancel()
                     localTimeJob = scope.launch { continuouslyUpdateLocalPlaybackTime() }
                 }
                 else -> {}

@@ -162,6 +162,10 @@ public class BitmovinTrackSelector extends n_2 {
         this.videoQualityListener = selector;
     }
 
+    public void setAudioQualityListener(BitmovinAdaptiveTrackSelection.QualitySelector selector) {
+        this.audioQualityListener = selector;
+    }
+
     /**
      * Passing null stops unsupported-track notifications.
      */

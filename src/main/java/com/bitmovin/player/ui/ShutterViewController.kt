@@ -36,17 +36,9 @@ internal class ShutterViewController(
     }
 
     private fun detachPlayer(player: Player) {
-        player.off(object : EventListener<SourceEvent.Load> {
-            override fun onEvent(event: SourceEvent.Load) {
-                handleSourceLoad(event)
-            }
-        })
+        player.off(::handleSourceLoad)
         player.off(::handleRenderFirstFrame)
-        player.off(object : EventListener<PlayerEvent.TimeChanged> {
-            override fun onEvent(event: PlayerEvent.TimeChanged) {
-                handleTimeChanged(event)
-            }
-        })
+        player.off(::handleTimeChanged)
     }
 
     private fun attachPlayer(player: Player) {

@@ -11,12 +11,11 @@ internal fun View.showView() {
 }
 
 /**
- * Visibility is checked now but changed in a later post, so quick opposite calls both queue and
- * the last one wins.
+ * Visibility is checked and changed in a later post, so quick opposite calls both queue and the
+ * last one wins.
  */
 private fun View.setInvisibleIfNeeded() {
-    if (this.visibility == View.INVISIBLE) return
-    post { setInvisible() }
+    post { if (this.visibility != View.INVISIBLE) setInvisible() }
 }
 
 private fun View.setInvisible() {
@@ -24,8 +23,7 @@ private fun View.setInvisible() {
 }
 
 private fun View.setVisibleIfNeeded() {
-    if (this.visibility == View.VISIBLE) return
-    post { setVisible() }
+    post { if (this.visibility != View.VISIBLE) setVisible() }
 }
 
 private fun View.setVisible() {

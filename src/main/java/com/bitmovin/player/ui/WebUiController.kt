@@ -343,7 +343,7 @@ internal class WebUiController(private val playerView: PlayerView, private val u
      * Once anything is queued, new events are queued too, even when the UI is ready, so they never
      * overtake older ones.
      */
-    private fun queueOrEmit(event: Event) {
+    private fun queueOrEmit(event: Event) = synchronized(eventQueue) {
         if (!uiReady || eventQueue.size > 0) {
             eventQueue.add(event)
         } else {
@@ -351,7 +351,7 @@ internal class WebUiController(private val playerView: PlayerView, private val u
         }
     }
 
-    private fun flushEventQueue() {
+    private fun flushEventQueue() = synchronized(eventQueue) {
         if (!uiReady) return
 
         // Takes events from the front, so they are sent in arrival order.

@@ -70,7 +70,7 @@ public class MetadataConverter {
   private static List<String> splitScteAttributes(String attributes) {
     List<String> scteSignalsList = new ArrayList<>();
     Matcher matcher = SCTE_PATTERN.matcher(attributes);
-    int start = -1;
+    int start = 0;
     while (matcher.find()) {
       // Remembers where the last comma-terminated match ended, so the unterminated tail can be
       // appended after the loop.

@@ -45,6 +45,11 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             // "youtube_api_key" manifest meta-data entry.
             ApplicationInfo app = getPackageManager().getApplicationInfo( getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = app.metaData;
+            if ( bundle == null ) {
+                PdfLog.e( "PSPDFKit", "YouTube API key not found in AndroidManifest." );
+                finish();
+                return;
+            }
             String key = bundle.getString( "youtube_api_key" );
             playerView.initialize( key, this );
         } catch ( PackageManager.NameNotFoundException e ) {

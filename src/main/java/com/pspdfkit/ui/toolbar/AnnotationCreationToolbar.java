@@ -338,7 +338,7 @@ public class AnnotationCreationToolbar extends AbstractToolbar<AnnotationCreatio
         ToolbarMenuItem groupedItem = findItemInList(item, menuItemList);
         if (groupedItem != null && groupedItem.hasSubMenu() && groupedItem.getSubMenuItems() != null) {
             for (ToolbarMenuItem menuItem : groupedItem.getSubMenuItems()) {
-                hasToolOrSubToolInList = hasToolInItemTree(menuItem.getId(), groupedItem.getSubMenuItems());
+                hasToolOrSubToolInList |= hasToolInItemTree(menuItem.getId(), groupedItem.getSubMenuItems());
             }
         }
 

@@ -626,6 +626,9 @@ public class AnnotationEditingToolbar extends AbstractToolbar<AnnotationEditingM
 
         // The popup is created only when sharing can actually run for the current selection.
         if (canShare()) {
+            if (sharePopup != null) {
+                sharePopup.dispose();
+            }
             sharePopup = SportLiveBindingBase.create(editingMode.getFragment(), currentAnnotation);
             sharePopup.show();
         }

@@ -295,6 +295,9 @@ public class MenuBarContainer extends ViewGroup {
     public void removeAllViews() {
         // Removes the attached scroll view and also clears the MenuBar's own children.
         super.removeAllViews();
+        if (menuBar.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuBar.getParent()).removeView(menuBar);
+        }
         menuBar.removeAllViews();
     }
 

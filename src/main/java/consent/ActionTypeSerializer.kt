@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 
 object ActionTypeSerializer : KSerializer<ActionType> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("ActionType", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("ActionType", PrimitiveKind.INT)
 
     /**
      * Reads an int code and writes the same code back; an unrecognized code becomes UNKNOWN rather

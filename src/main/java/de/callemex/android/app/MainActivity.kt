@@ -85,6 +85,11 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
         )
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
+    }
+
     override fun initViews() {
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding

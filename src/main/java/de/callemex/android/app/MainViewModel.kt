@@ -24,11 +24,12 @@ class MainViewModel(
 ) : ListViewModel<BottomBarItem>(netUtils) {
 
     private var loadJob: Job? = null
+    private var userJob: Job? = null
 
     override fun loadData() {
         // Start user observation and loading only when there are no items and no load is running.
         if (items.isEmpty() && stateField.get() != LoadState.LOADING) {
-            viewModelScope.launch {
+            if (userJob?.isActive != true) userJob = viewModelScope.launch {
                 accountManager.observeUser(true)
                     .collect {
                         // Every user emission sends a NoStart event, not just the first.

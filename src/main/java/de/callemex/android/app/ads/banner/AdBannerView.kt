@@ -31,6 +31,7 @@ open class AdBannerView @JvmOverloads constructor(
     internal var bannerFactory: BannerFactory? = null
     var adLoadFailedCallback: (() -> Unit)? = null
     private var currentAd: BannerAd? = null
+    private val createdAds = mutableListOf<BannerAd>()
     var testValue: String? = null
     private var lifecycle: Lifecycle? = null
     private var lastId: Int = -1
@@ -79,7 +80,8 @@ open class AdBannerView @JvmOverloads constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         adHolder?.removeAllViews()
-        currentAd?.destroy()
+        createdAds.forEach { it.destroy() }
+        createdAds.clear()
         currentAd = null
         lifecycle?.removeObserver(this)
         bannerFactory = null
@@ -154,8 +156,9 @@ open class AdBannerView @JvmOverloads constructor(
                 // it.
                 adHolder?.putView(index, adView)
                 bannerContainer?.addView(adView)
-                // Only the most recent banner is kept for pause, resume and destroy.
+                // Only the most recent banner is kept for pause and resume.
                 currentAd = banner
+                createdAds.add(banner)
             }
         }
         lastId = properties.index

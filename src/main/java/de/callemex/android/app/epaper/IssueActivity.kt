@@ -145,6 +145,7 @@ class IssueActivity : HiltBaseActivity() {
 
             override fun onDocumentLoadFailed(exception: Throwable) {
                 Timber.e("failed to load pdf $exception")
+                showFallbackView()
             }
             override fun onDocumentZoomed(document: PdfDocument, @IntRange(from = 0) pageIndex: Int, scaleFactor: Float) {}
             override fun onDocumentSaved(document: PdfDocument) {}

@@ -235,8 +235,9 @@ open class IssueCoverView(context: Context, attrs: AttributeSet) : FrameLayout(c
     }
 
     fun setDownloadProgress(status: Downloading) {
-      // For example, 30 of 120 gives 0.25. A totalSize of 0 gives NaN or Infinity, not 0.
-      binding.readAnimation.progress = status.downloadSize.toFloat() / status.totalSize
+      // For example, 30 of 120 gives 0.25. A totalSize of 0 gives 0.
+      val total = status.totalSize
+      binding.readAnimation.progress = if (total > 0) status.downloadSize.toFloat() / total else 0.0f
     }
   }
 

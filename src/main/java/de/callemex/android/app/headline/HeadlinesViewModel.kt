@@ -30,6 +30,9 @@ class HeadlinesViewModel(
         if (stateField.get() == LoadState.REFRESHING) {
             return
         }
+        if (!refresh && stateField.get() == LoadState.LOADING) {
+            return
+        }
         if (refresh) {
             setState(LoadState.REFRESHING)
         }
@@ -70,7 +73,7 @@ class HeadlinesViewModel(
         cursor = stage.name().orEmpty()
         (stage.content().getOrNull(0) as? FeatureItem)?.apply {
             setModel(this)
-        }
+        } ?: setState(failureReasonFor(netUtils))
     }
 
     private fun onLoadError(e: Throwable) {

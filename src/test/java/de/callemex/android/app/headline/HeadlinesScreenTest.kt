@@ -3,6 +3,7 @@ package de.callemex.android.app.headline
 import android.content.Intent
 import de.callemex.android.app.ContentActivity
 import android.widget.TextView
+import de.callemex.MeinKlub.R
 import java.io.File
 import launch.all
 import launch.awaitUntil
@@ -51,5 +52,16 @@ class HeadlinesScreenTest {
         var next: Intent? = null
         awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(ContentActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun refreshTappedAgainWhileTheHeadlinesLoadStillLoadsThem() {
+        val screen = openDeepLink("headlines") as HeadlinesActivity
+        awaitUntil { screen.viewModel.stateField.get() == LoadState.LOADED }
+        shadowOf(screen).clickMenuItem(R.id.refresh_headlines)
+        shadowOf(screen).clickMenuItem(R.id.refresh_headlines)
+        awaitUntil { screen.viewModel.stateField.get() == LoadState.LOADED }
+
+        assertEquals(LoadState.LOADED, screen.viewModel.stateField.get())
     }
 }

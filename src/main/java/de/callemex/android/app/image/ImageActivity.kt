@@ -39,6 +39,8 @@ class ImageActivity : ImageActivityHolder() {
 
     private lateinit var binding: ArticleImageGalleryBinding
 
+    private lateinit var stateCallback: Observable.OnPropertyChangedCallback
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ArticleImageGalleryBinding.inflate(layoutInflater)
@@ -53,13 +55,14 @@ class ImageActivity : ImageActivityHolder() {
             }
         })
         // A gallery the server doesn't have shows the empty text, as the article's and the stage's screens do.
-        viewModel.stateField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        stateCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = runOnUiThread {
                 val failed = viewModel.stateField.get() == LoadState.FAILED_ONLINE
                 binding.root.findViewById<View>(R.id.message).isGone = !failed
                 binding.progressBar.isGone = failed
             }
-        })
+        }
+        viewModel.stateField.addOnPropertyChangedCallback(stateCallback)
         viewModel.selectedIndex.observe(this) { index ->
             if (index >= 0 && binding.pager.currentItem != index) binding.pager.setCurrentItem(index, false)
         }
@@ -68,6 +71,11 @@ class ImageActivity : ImageActivityHolder() {
     override fun onStart() {
         super.onStart()
         viewModel.loadData()
+    }
+
+    override fun onDestroy() {
+        if (::stateCallback.isInitialized) viewModel.stateField.removeOnPropertyChangedCallback(stateCallback)
+        super.onDestroy()
     }
 
     companion object {

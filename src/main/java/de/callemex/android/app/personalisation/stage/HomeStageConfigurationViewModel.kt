@@ -41,7 +41,7 @@ class HomeStageConfigurationViewModel(
         job = viewModelScope.launch {
             when (val result = personalisationRepository.fetchStage(stageId)) {
                 is Success -> {
-                    result.value?.let { setModel(it) }
+                    result.value?.let { setModel(it) } ?: setState(LoadState.LOADED)
                 }
                 is Failure -> {
                     onError(result.error)

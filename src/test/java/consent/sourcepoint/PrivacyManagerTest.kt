@@ -65,6 +65,29 @@ class PrivacyManagerTest {
         assertEquals(View.VISIBLE, screen.binding.frameContainer.visibility)
     }
 
+    @Test
+    fun privacyManagerRestoredAfterRotationOpensOnlyOnce() {
+        val app = RuntimeEnvironment.getApplication() as App
+        pg.e_2.c(app).apply { save(false, emptySet()) }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.sport.news.example/app/privacy?targetType=privacy"))
+            .setClass(app, SplashActivity::class.java)
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        var next: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val controller = Robolectric.buildActivity(PrivacyActivity::class.java, next).setup()
+        buttons(controller.get().window.decorView).first { it.isShown && it.text == "Privacy settings" }.performClick()
+
+        val screen = controller.recreate().get()
+        val manager = ShadowDialog.getLatestDialog()
+        assertTrue(manager.isShowing)
+        buttons(manager.window!!.decorView).first { it.text == "ACCEPT_ALL" }.performClick()
+        awaitUntil { screen.binding.frameContainer.visibility == View.VISIBLE }
+        controller.pause().resume()
+
+        assertEquals(View.VISIBLE, screen.binding.frameContainer.visibility)
+        assertEquals(manager, ShadowDialog.getLatestDialog())
+    }
+
     private fun buttons(view: View): List<Button> = when (view) {
         is Button -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }

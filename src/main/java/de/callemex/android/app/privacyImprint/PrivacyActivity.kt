@@ -183,8 +183,9 @@ class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorList
 
         // If the openPrivacyManager flag is true, the consent manager is opened
         if (openPrivacyManager) {
-            // openPrivacyManager is set only by restoreState and is never cleared here. After such
-            // a restore, the manager reopens on every resume.
+            // openPrivacyManager is set only by restoreState and is cleared here, so the manager
+            // opens once after such a restore.
+            openPrivacyManager = false
             openConsentManager()
         }
     }

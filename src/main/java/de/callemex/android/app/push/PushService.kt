@@ -24,7 +24,7 @@ class PushService : PushMessagingService() {
     @Inject
     lateinit var brazeRemoteMessageHandler: SessionStore
 
-    // Builds a textual description of the message; the result is not used
+    // Builds a textual description of the message and logs it
     fun logRemoteMessage(remoteMessage: RemoteMessage?) {
         when {
             // onMessageReceived never passes null, so this branch only serves other callers.
@@ -45,6 +45,7 @@ class PushService : PushMessagingService() {
                         append("data=${remoteMessage.data}")
                         append("collapseKey").append(remoteMessage.collapseKey)
                     }
+                    Logger.info("Firebase RemoteMessage($this)")
                 }
             }
         }
@@ -56,9 +57,8 @@ class PushService : PushMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        logRemoteMessage(remoteMessage = remoteMessage).let {
-            Logger.info("Firebase onMessageReceived($it)")
-        }
+        Logger.info("Firebase onMessageReceived()")
+        logRemoteMessage(remoteMessage = remoteMessage)
 
         // Braze gets the message first. Only a message it reports as unhandled reaches the legacy
         // handler, so each message is processed by exactly one of them.

@@ -57,6 +57,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                hasError = false
                 onPageLoadStarted()
             }
 
@@ -118,10 +119,7 @@ class SlotMachineActivity : SlotMachineActivityBase() {
                             errorView.hide()
                             // Without a URL the error state is shown depending on connectivity
                             if (urlState == null) {
-                                if (loggedIn && hasSubscription)
-                                    onLoadFailed(isOnline = netUtils.isOnline())
-                                else
-                                    onLoadFailed(isOnline = !netUtils.isOnline())
+                                onLoadFailed(isOnline = netUtils.isOnline())
                                 // This ends handling of the current state only; later states are
                                 // still collected.
                                 return@collect

@@ -3,6 +3,7 @@ package de.callemex.android.app.slotmachine
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import app.di3.LinkTypes
 import app.inject.AppModule
 import de.callemex.MeinKlub.R
@@ -60,6 +61,24 @@ class SlotMachineActivityTest {
         val link = offer.getParcelableExtra<Link>("_source_link")
         assertNotNull(link)
         assertTrue(link!!.url.startsWith(AppModule.SLOT_MACHINE_URL))
+    }
+
+    @Test
+    fun aPageThatLoadsAfterAFailedOneIsShown() {
+        val activity = Robolectric.buildActivity(SlotMachineActivity::class.java).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.web_view)
+        val client = shadowOf(webView).webViewClient
+        val url = AppModule.SLOT_MACHINE_URL
+
+        client.onPageStarted(webView, url, null)
+        client.onReceivedError(webView, null, null)
+        client.onPageFinished(webView, url)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_view).visibility)
+
+        client.onPageStarted(webView, url, null)
+        client.onPageFinished(webView, url)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.error_view).visibility)
+        assertEquals(View.VISIBLE, webView.visibility)
     }
 
     private fun started(name: String): Intent {

@@ -138,7 +138,7 @@ class ATeaserRotationView @JvmOverloads constructor(
             this.adapter = adapter
             // The cast requires slides to be an ArrayList. The banner is appended to that same
             // list object.
-            this.adapter?.updateItems((model.slides as ArrayList<Model>).apply { add(ateaserModel) })
+            this.adapter?.updateItems((model.slides as ArrayList<Model>).apply { if (none { it is AdBannerModel }) add(ateaserModel) })
             viewPager.adapter = adapter
             registerCallbacks()
         }

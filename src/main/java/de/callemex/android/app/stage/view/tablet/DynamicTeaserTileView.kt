@@ -161,7 +161,7 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
                             kickerView.maxLines = i - 1
                             break
                         } else {
-                            desiredHeight = this@DynamicTeaserTileView.height
+                            desiredHeight = totalHeight()
                         }
                     }
                 }
@@ -176,7 +176,7 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
                                 headlineView.maxLines = i - 1
                                 break
                             } else {
-                                desiredHeight = this@DynamicTeaserTileView.height
+                                desiredHeight = totalHeight()
                             }
                         }
                     }
@@ -193,7 +193,7 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
                     for (i in (headlineLineCount - 1) downTo 1) {
                         headlineView.maxLines = i
                         if (totalHeight() <= height) {
-                            desiredHeight = this@DynamicTeaserTileView.height
+                            desiredHeight = totalHeight()
                             break
                         }
                     }
@@ -205,7 +205,7 @@ open class DynamicTeaserTileView @JvmOverloads constructor(
                     for (i in (kickerLineCount - 1) downTo 1) {
                         kickerView.maxLines = i
                         if (totalHeight() <= height) {
-                            desiredHeight = this@DynamicTeaserTileView.height
+                            desiredHeight = totalHeight()
                             break
                         }
                     }

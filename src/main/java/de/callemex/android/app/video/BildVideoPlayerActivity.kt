@@ -77,7 +77,7 @@ class BildVideoPlayerActivity : InjectableVideoPlayerActivity<FullscreenVideoPla
             playerViewModel = viewModel
             trackingManager = super.trackingManager
             playerItem = super.netUtils
-            playerState = this.playerState
+            playerState = this@BildVideoPlayerActivity.crashLogger
 
             // The button starts hidden. visibilityListener shows it only in failedStates.
             closeButton.visibility = View.GONE

@@ -279,7 +279,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
     }
 
     fun hideError() {
-        adView.visibility = VISIBLE
+        endCardView.visibility = GONE
         errorVisible = false
     }
 
@@ -467,7 +467,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
             val playing = playerWrapper?.player?.isPlaying == true
             if (playing) {
                 controllerView.setPauseIcon()
-            } else if (!controllerVisible && session?.state != SessionState.END_OF_FILE) {
+            } else if (session?.state != SessionState.END_OF_FILE) {
                 controllerView.setPlayIcon()
             } else {
                 controllerView.setReplayIcon()

@@ -1,6 +1,7 @@
 package de.callemex.android.app.video
 
 import android.os.Looper
+import android.view.View
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.SourceType
@@ -73,5 +74,18 @@ class PlayerRulesTest {
         ui.sourceErrorListener(com.bitmovin.player.api.event.SourceEvent.Error(
             com.bitmovin.player.api.deficiency.SourceErrorCode.General, "stream gone"))
         assertTrue(ui.isErrorVisible)
+    }
+
+    @Test
+    fun theErrorViewIsHiddenAgainWhenPlaybackResumes() {
+        val ui = play(10000033)
+        ui.sourceErrorListener(com.bitmovin.player.api.event.SourceEvent.Error(
+            com.bitmovin.player.api.deficiency.SourceErrorCode.General, "stream gone"))
+        assertEquals(View.VISIBLE, ui.errorView.visibility)
+
+        ui.playerWrapper!!.player.pause()
+        ui.playerWrapper!!.player.play()
+        assertFalse(ui.isErrorVisible)
+        assertEquals(View.GONE, ui.errorView.visibility)
     }
 }

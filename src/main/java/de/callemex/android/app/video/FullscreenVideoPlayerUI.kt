@@ -11,7 +11,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.player.PlayerErrorView
 import app.player.VideoControllerView
 import app.player2.FullscreenController
-import app.player2.PlayerViewHolder
 import app.player2.VideoSession
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.SourceEvent
@@ -141,7 +140,7 @@ class FullscreenVideoPlayerUI(
                 addListener(this@FullscreenVideoPlayerUI)
             }
 
-        val newPlayerHolder = PlayerViewHolder(context, playerConfiguration, sourceConfig)
+        val sessionPlayer = session?.playerHolder?.playerWrapper?.player
 
         if (coverView == null) {
             playerWrapper?.load()
@@ -151,7 +150,7 @@ class FullscreenVideoPlayerUI(
             showLoadingView()
         }
 
-        configureAds(vast, newPlayerHolder.playerWrapper.player)
+        sessionPlayer?.let { configureAds(vast, it) }
 
         // Replays the session's current state so the UI matches it right after attaching.
         session?.let { onStateChanged(it.state) }

@@ -16,6 +16,7 @@ import de.callemex.android.app.web.BildWebViewFragment
 import java.io.File
 import launch.all
 import launch.awaitUntil
+import launch.idleFor
 import launch.mainScreenFromLauncher
 import localserver.LocalContentServer
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import viewmodel.LoadState
 
 /**
  * The main screen's bottom bar as a new user reaches it (launcher, consent layer, main screen):
@@ -82,6 +84,18 @@ class BottomBarTabsTest {
         val page = { all(main.window.decorView).filterIsInstance<WebView>().firstOrNull { it.isShown }?.let { shadowOf(it).lastLoadedUrl } }
         awaitUntil { page() != null }
         assertEquals("https://m.sport.news.example/app/cp1/null", page())
+    }
+
+    @Test
+    fun reloadedItemsKeepOneTabEach() {
+        val main = mainScreenFromLauncher()
+        val bar = main.binding.bottomNav
+        awaitUntil { bar.menu.size() == BottomBarTab.values().size }
+        main.viewModel.load()
+        awaitUntil { main.viewModel.stateField.get() == LoadState.LOADED }
+        idleFor(500)
+
+        assertEquals(BottomBarTab.values().size, bar.menu.size())
     }
 
     private fun shown(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment

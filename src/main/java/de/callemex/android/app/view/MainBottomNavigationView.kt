@@ -51,6 +51,7 @@ class MainBottomNavigationView @JvmOverloads constructor(
             addAll(list)
         }
 
+        menu.clear()
         list.forEachIndexed { index, bottomBarItem ->
             menu.add(Menu.NONE, bottomBarItem.id, index, bottomBarItem.titleResId).setIcon(bottomBarItem.iconResId)
         }

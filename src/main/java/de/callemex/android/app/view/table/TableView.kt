@@ -276,8 +276,8 @@ class TableView(
     }
 
     override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         super.onDetachedFromWindow()
-        scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -102,7 +102,7 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         for (widgetId in appWidgetIds) {
-            val updatePI = createUpdatePendingIntent(context, widgetId, false)
+            val updatePI = createUpdatePendingIntent(context, widgetId, true)
             cancelAlarm(context, updatePI)
             dataPersister.remove2(getWidgetKey(widgetId))
             dataPersister.remove2(getUpdateIntervalKey(widgetId))

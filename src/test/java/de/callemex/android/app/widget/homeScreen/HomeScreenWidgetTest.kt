@@ -69,6 +69,20 @@ class HomeScreenWidgetTest {
     }
 
     @Test
+    fun removingAWidgetCancelsItsRefreshAlarm() {
+        val widgetId = placeWidget(10)
+        val provider = BildAppWidgetProvider()
+        provider.inject(app)
+        provider.dataPersister.putInt(BildAppWidgetProvider.getWidgetKey(widgetId), FOOTBALL_WITHOUT_CONTENT)
+        provider.onReceive(app, BildAppWidgetProvider.createRefreshIntent(app, widgetId, true))
+        awaitUntil { repeatingAlarms().isNotEmpty() }
+
+        provider.onDeleted(app, intArrayOf(widgetId))
+
+        assertTrue(repeatingAlarms().toString(), repeatingAlarms().isEmpty())
+    }
+
+    @Test
     fun tappingARowOpensItsArticleThroughTheSplashScreenAndTheIconOpensTheApp() {
         // The row's fill-in extras merged into the list's click template, as the launcher sends it.
         BildAppWidgetProvider().onReceive(app, Intent(app, BildAppWidgetProvider::class.java).setAction("CLICK_ON_TEASER")

@@ -111,7 +111,6 @@ class AccountWebViewActivity : app.auth2.AccountWebViewBaseActivity() {
             // RESULT_OK is set even when the session refresh failed, because errors are ignored
             // during the refresh.
             setResult(RESULT_OK)
-            trackingManager.dispatchEvent(LoginEvent())
 
             // Offer-page conversion links are not reopened here; for those, and for an invalid
             // link, the activity just closes.

@@ -70,9 +70,9 @@ class IssueViewModel(
         model?.apply {
             // After the issue is marked read, its download state is observed again using the
             // returned issue.
-            repository.markIssueRead(this).doOnSuccess {
+            disposables.add(repository.markIssueRead(this).doOnSuccess {
                 observeIssue(it)
-            }.subscribe()
+            }.subscribe({}, { timber.log.Timber.e("error on marking issue read $it") }))
         }
     }
 
@@ -141,6 +141,7 @@ class IssueViewModel(
 
     fun observeIssue(issue: Issue) {
         // Results are observed on the main thread, so state.set runs there.
+        subscription?.let { disposables.remove(it) }
         subscription = repository.observeDownload(issue)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

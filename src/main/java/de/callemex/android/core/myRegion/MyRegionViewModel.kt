@@ -38,7 +38,7 @@ class MyRegionViewModel(
     /**
      * Returns null and leaves loadingState untouched when the bound model is not a
      * RegionSelectionView. On success, bind replaces the LOADING state. On error, a message is
-     * only logged.
+     * logged and loadingState becomes FAILED_ONLINE, which shows the reload view.
      */
     fun loadMyRegion(): Disposable? {
         return (myRegion?.let {
@@ -46,7 +46,10 @@ class MyRegionViewModel(
             val disposable = myRegionRepository.selectRegion(myRegion = it)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ setModel(it) }, { timber.log.Timber.e("Error on updating my region") })
+                .subscribe({ setModel(it) }, {
+                    timber.log.Timber.e("Error on updating my region")
+                    loadingState.set(LoadState.FAILED_ONLINE)
+                })
             // Tracked with the view model's other subscriptions.
             disposables.add(disposable)
             disposable

@@ -31,6 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
                 return db
             }
             return synchronized(this) {
+                instance?.let { return@synchronized it }
                 // The application context is used, so the database does not keep the caller's
                 // context alive.
                 val created = Room.databaseBuilder(

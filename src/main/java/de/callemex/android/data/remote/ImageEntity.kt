@@ -69,9 +69,9 @@ open class ImageEntity(
     }
 
     override fun isValid(): Boolean {
-        // squareFlavor is not checked here, so an entity whose only image is a square flavor
-        // reports invalid, even though postProcess() could select it.
+        // Valid when any flavor that postProcess() can select is valid, or imageUrl is set.
         return (bannerFlavor?.isValid() == true
+                || squareFlavor?.isValid() == true
                 || portraitFlavor?.isValid() == true
                 || aTeaserFlavor?.isValid() == true
                 || landscapeFlavor?.isValid() == true

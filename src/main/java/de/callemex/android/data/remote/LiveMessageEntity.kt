@@ -351,7 +351,7 @@ class LiveMessageEntity() : RichContentEntity(), Element, PostProcessable {
                     .addCodeOffset11()
                     .setLogMessage(
                         "Error by parsing the publication date of an Article. " +
-                            "Publication Date: ${dateText}. Error:$e.message"
+                            "Publication Date: ${dateText}. Error:${e.message}"
                     )
                     .setThrowable(e)
                     .build()

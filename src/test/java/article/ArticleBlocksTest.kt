@@ -8,6 +8,8 @@ import app.util2.ConnectivityChecker
 import de.callemex.android.data.remote.ContentEntity
 import de.callemex.android.data.remote.GsonModule
 import de.callemex.android.data.remote.ParagraphEntity
+import de.callemex.android.data.remote.RichContentEntity
+import app.article.spans.LinkClickSpan
 import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory
 import com.google.gson.JsonParser
@@ -70,5 +72,12 @@ class ArticleBlocksTest {
 
         assertEquals(listOf("Follow the derby here, minute by minute."),
             list.items.filterIsInstance<ParagraphEntity>().map { it.content().toString() })
+    }
+
+    @Test
+    fun aPlainLinkInTheTextKeepsItsAddress() {
+        val text = RichContentEntity.linkify("<p>See <a href=\"https://www.newsportal.example/table.html\">the table</a>.</p>")
+        assertEquals(listOf("https://www.newsportal.example/table.html"),
+            text.getSpans(0, text.length, LinkClickSpan::class.java).map { it.link.url })
     }
 }

@@ -105,7 +105,7 @@ abstract class RichContentEntity(
                     } else {
                         val groups = targetTypePattern.find(span.url)?.groups
                         val groupSize = groups?.size ?: 0
-                        val url = if (groupSize > 0) groups?.get(1)?.value ?: "" else ""
+                        val url = if (groupSize > 0) groups?.get(1)?.value ?: "" else span.url
                         val targetType = if (groupSize > 3) {
                             groups?.get(3)?.value ?: ""
                         } else Uri.parse(url).getQueryParameterIgnoreCase("targettype")

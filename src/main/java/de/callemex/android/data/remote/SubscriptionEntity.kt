@@ -67,8 +67,7 @@ class SubscriptionEntity(name: String = "", id: String = "", rejectMessage: Stri
     override fun hashCode(): Int {
         var result = clubName.hashCode()
         result = 31 * result + clubId.hashCode()
-        result = 31 * result + (rejectMessage?.hashCode() ?: 0)
-        result = 31 * result + (imageEntities?.hashCode() ?: 0)
+        result = 31 * result + description().hashCode()
         result = 31 * result + image.hashCode()
         return result
     }

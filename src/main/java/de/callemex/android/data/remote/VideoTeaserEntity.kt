@@ -171,8 +171,9 @@ class VideoTeaserEntity(
         }
 
     override var position: Int
-        // A non-empty duration must be an integer string or toInt throws. Null or empty gives 0.
-        get() = if (durationText.isNullOrEmpty()) 0 else durationText.toInt()
+        // A non-empty duration must be an integer string or toInt throws. Null, empty or a live
+        // marker value gives 0.
+        get() = if (durationText.isNullOrEmpty() || noDurationValues.contains(durationText)) 0 else durationText.toInt()
         set(position) {
             super.position = position
         }

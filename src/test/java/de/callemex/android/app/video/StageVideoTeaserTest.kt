@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.StageTeaserVideoBinding2
 import app.databinding.TickerVideoBinding
 import bottombar.BottomBarTab
+import de.callemex.android.data.remote.VideoTeaserEntity
 import launch.all
 import launch.awaitUntil
 import launch.mainScreenFromLauncher
@@ -68,5 +69,12 @@ class StageVideoTeaserTest {
     fun tickerVideoRowOpensThePlayer() {
         val player = tapInTab(BottomBarTab.SPORT_TICKER) { it is TickerVideoBinding }
         assertEquals(BildVideoPlayerActivity::class.java.name, player?.component?.className)
+    }
+
+    @Test
+    fun aLiveVideoWithTheLiveDurationMarkerShowsNoDuration() {
+        val video = VideoTeaserEntity(duration = "0:-1")
+        assertTrue(video.isLive())
+        assertEquals("", video.getFormattedDuration())
     }
 }

@@ -37,7 +37,7 @@ internal class SolmeLorButtonEntity : LinkItem {
     }
 
     override fun hashCode(): Int {
-        return ((id!!.hashCode() * 31 + title!!.hashCode()) * 31 + url!!.hashCode()) * 31 + fontColor!!.hashCode()
+        return ((id.hashCode() * 31 + title.hashCode()) * 31 + url.hashCode()) * 31 + fontColor.hashCode()
     }
 
     override fun toString(): String {

@@ -179,7 +179,7 @@ internal class SolmeLorMatchEntity : MatchItem, PostProcessable {
     fun isToday(): Boolean {
         return try {
             createTimestampParseFormat().timeZone = TimeZone.getTimeZone("GMT")
-            DateUtils.isToday(createTimestampParseFormat().parse(timestamp).time)
+            DateUtils.isToday(createTimestampParseFormat().parse(timestamp ?: return false).time)
         } catch (e: ParseException) {
             false
         }

@@ -32,7 +32,7 @@ internal class SolmeLorResponseEntity {
     }
 
     override fun hashCode(): Int {
-        return (team!!.hashCode() * 31 + buttons!!.hashCode()) * 31 + matches!!.hashCode()
+        return ((team?.hashCode() ?: 0) * 31 + (buttons?.hashCode() ?: 0)) * 31 + (matches?.hashCode() ?: 0)
     }
 
     override fun toString(): String {

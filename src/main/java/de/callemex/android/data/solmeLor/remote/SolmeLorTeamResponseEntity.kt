@@ -36,7 +36,7 @@ internal class SolmeLorTeamResponseEntity {
     }
 
     override fun hashCode(): Int {
-        return ((id!!.hashCode() * 31 + name!!.hashCode()) * 31 + color!!.hashCode()) * 31 + logo!!.hashCode()
+        return ((id.hashCode() * 31 + name.hashCode()) * 31 + color.hashCode()) * 31 + logo.hashCode()
     }
 
     override fun toString(): String {

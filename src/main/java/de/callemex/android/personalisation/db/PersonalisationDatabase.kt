@@ -36,7 +36,7 @@ abstract class PersonalisationDatabase : RoomDatabase() {
          * so no Activity is kept alive by the singleton.
          */
         fun getDatabase(context: Context): PersonalisationDatabase = instance ?: synchronized(this) {
-            Room.databaseBuilder(
+            instance ?: Room.databaseBuilder(
                 context.applicationContext,
                 PersonalisationDatabase::class.java,
                 "personalisation.db"

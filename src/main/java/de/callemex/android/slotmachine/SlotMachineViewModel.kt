@@ -110,14 +110,14 @@ class SlotMachineViewModel(
             ?.addQueryParameter("isLoggedIn", model.isLoggedIn().toString())
             ?.addQueryParameter("inApp", "1")
             ?.addQueryParameter("kr3mSig", signatureCookie?.value ?: "")
-            ?.addQueryParameter("loginUrl", urlEncode(model.stubItem?.let { it.subtitle } ?: ""))
-            ?.addQueryParameter("offerPageUrl", urlEncode(model.stubItem?.let { it.title } ?: ""))
-            ?.addQueryParameter("registrationUrl", urlEncode(model.stubItem?.let { it.description } ?: ""))
+            ?.addEncodedQueryParameter("loginUrl", urlEncode(model.stubItem?.let { it.subtitle } ?: ""))
+            ?.addEncodedQueryParameter("offerPageUrl", urlEncode(model.stubItem?.let { it.title } ?: ""))
+            ?.addEncodedQueryParameter("registrationUrl", urlEncode(model.stubItem?.let { it.description } ?: ""))
             ?.build()
     }
 
     /**
-     * addQueryParameter percent-encodes again, so a "/" in these three values arrives as "%252F".
+     * The result goes to addEncodedQueryParameter, so these three values are percent-encoded once.
      */
     private fun urlEncode(parameter: String) = URLEncoder.encode(parameter, "UTF-8")
 

@@ -201,7 +201,7 @@ abstract class VideoPlayerUI @JvmOverloads constructor(
             playerWrapper?.player?.also { player ->
                 if (player.currentTime >= player.duration && player.currentTime != 0.0) {
                     currentSession.state =
-                        if (postRollItem != null) VideoSession.SessionState.VIDEO_FINISHED else VideoSession.SessionState.END_OF_FILE
+                        if (!postRollDone && postRollItem != null) VideoSession.SessionState.VIDEO_FINISHED else VideoSession.SessionState.END_OF_FILE
                     Logger.consumer.log("basePauseListener: session state changed to ${currentSession.state}")
                 } else if (player.currentTime >= 0.01 && (preRollFinished || preRollItem == null)) {
                     currentSession.state = VideoSession.SessionState.VIDEO_IS_PAUSED

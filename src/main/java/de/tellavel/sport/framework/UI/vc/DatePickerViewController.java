@@ -118,7 +118,9 @@ public class DatePickerViewController extends AutoColumnController {
             selectedRow = newIndex;
             Logger.verbose(TAG, "selectedRow is now " + selectedRow);
             ((DateTileAdapter) adapter).selectedRow = selectedRow;
-            adapter.notifyItemChanged(newIndex);
+            if (newIndex != null) {
+                adapter.notifyItemChanged(newIndex);
+            }
 
             // Only the upper bound is checked. The broadcast action is the tile's
             // "select:parameter" and the extra "value" is its "select:value".

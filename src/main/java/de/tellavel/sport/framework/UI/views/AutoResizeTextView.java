@@ -185,6 +185,7 @@ public class AutoResizeTextView extends FontTextView {
 		// Still too high at the minimum size: trim the last visible line and append an ellipsis
 		if (addEllipsis && targetTextSize == minTextSize && textHeight > height) {
 			TextPaint paint = new TextPaint(textPaint);
+			paint.setTextSize(targetTextSize);
 			StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier,
 					lineSpacingExtra, false);
 			// Calculate how many letters can fit in the rest of the lines
@@ -199,14 +200,14 @@ public class AutoResizeTextView extends FontTextView {
 					int start = layout.getLineStart(lastLine);
 					int end = layout.getLineEnd(lastLine);
 					float lineWidth = layout.getLineWidth(lastLine);
-					float ellipseWidth = textPaint.measureText("...");
+					float ellipseWidth = paint.measureText("...");
 					// Drops one character at a time until the last line plus the ellipsis fits the
 					// width.
 					while (width < lineWidth + ellipseWidth) {
 						if (end <= 0)
 							break;
 						end -= 1;
-						lineWidth = textPaint.measureText(text.subSequence(start, end + 1).toString());
+						lineWidth = paint.measureText(text.subSequence(start, end + 1).toString());
 					}
 					setText(end > 0 ? text.subSequence(0, end) + "..." : "");
 				}

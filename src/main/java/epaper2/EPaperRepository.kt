@@ -447,7 +447,7 @@ class EPaperRepository(
             // An empty list makes no call to the download manager.
             it.takeIf { it.isNotEmpty() }?.let {
                 Timber.d("delete ${it.size} pdf issues: $it")
-                repo.downloadManager.insertAll(it)
+                repo.downloadManager.insertAll(it).subscribe({ }, { logError(it) })
             }
         }
 

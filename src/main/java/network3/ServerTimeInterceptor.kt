@@ -34,7 +34,7 @@ class ServerTimeInterceptor(private val serverTime: Clock, apiUri: String?) : In
         val serverDate = response.header("Date")
         if (serverDate != null && serverDate.isNotEmpty()) {
             parsedServerTime = try {
-                dateFormat.parse(serverDate).time
+                synchronized(dateFormat) { dateFormat.parse(serverDate).time }
             } catch (e: ParseException) {
                 Logger.d(
                     TimberErrorException.GeneralErrorBuilder().addCodeOffset11()

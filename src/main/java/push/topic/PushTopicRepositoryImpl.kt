@@ -27,6 +27,7 @@ class PushTopicRepositoryImpl(
         }
 
         pushTopicDao.insertTopics(topics)
+        trackTopics(topics)
     }
 
     override suspend fun saveTopics(topics: List<PushTopic>) = withContext(dispatcherProvider.main) {

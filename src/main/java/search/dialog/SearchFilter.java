@@ -72,7 +72,7 @@ public class SearchFilter<T extends SearchableItem> extends BaseFilter {
                     searchSuggestions.add(new Pair<T, Integer>(searchable, searchText.length()));
                 } else if (fuzzy) {
                     final String longestCommonSubsequence =
-                            SearchUtils.longestCommonSubsequence(searchable.getTitle(), searchText);
+                            SearchUtils.longestCommonSubsequence(searchable.getTitle().toLowerCase(), searchText);
                     // Needs strictly more than threshold times the title length: with 10
                     // characters and threshold 0.5, the subsequence needs at least 6.
                     if (longestCommonSubsequence.length() > searchable.getTitle().length() * threshold) {

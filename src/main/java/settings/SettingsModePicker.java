@@ -182,13 +182,13 @@ public class SettingsModePicker extends CardView {
         themeDefaultButton.setOnClickListener(createThemeClickListener(ThemeMode.DEFAULT));
         themeNightButton.setOnClickListener(createThemeClickListener(ThemeMode.NIGHT));
 
-        // Create the theme icons only when the items have none.
-        if (themeDefaultButton.getIcon() == null) {
+        // Apply the generated theme icons to the items' icon views.
+        if (themeDefaultButton.getIcon() != null) {
             StateListDrawable defaultIcon = createThemeIcon(ThemeMode.DEFAULT);
             themeDefaultButton.getIcon().setImageDrawable(defaultIcon);
         }
 
-        if (themeNightButton.getIcon() == null) {
+        if (themeNightButton.getIcon() != null) {
             StateListDrawable darkIcon = createThemeIcon(ThemeMode.NIGHT);
             themeNightButton.getIcon().setImageDrawable(darkIcon);
         }
@@ -236,10 +236,11 @@ public class SettingsModePicker extends CardView {
         }
 
         // This runs even when the mode did not change, so a repeated call still applies or lifts
-        // the lock. Leaving continuous mode enables the buttons but keeps the AUTO highlight until
-        // updateLayoutButtons runs.
+        // the lock. Leaving continuous mode enables the buttons and restores the highlight of the
+        // current layout mode.
         if (!disableLayoutForContinuous()) {
             // Re-enable the layout buttons.
+            updateLayoutButtons();
             layoutSingleButton.setEnabled(true);
             layoutDoubleButton.setEnabled(true);
             layoutAutoButton.setEnabled(true);

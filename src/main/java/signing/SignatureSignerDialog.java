@@ -68,9 +68,10 @@ public class SignatureSignerDialog extends DialogFragment {
 
     // Handle signed file
     private void handleSigned(@NonNull File location) throws Exception {
-        // Dismissal comes first. signingSubscription is already set at this point, so onDismiss
+        // Dismissal comes first. signingSubscription is disposed before it, so onDismiss
         // does not also report a cancellation.
-        dismiss();
+        SignerIdentifiers.dispose(signingSubscription);
+        dismissAllowingStateLoss();
         if (signingListener != null) {
             signingListener.onDocumentSigned(Uri.fromFile(location));
         }
@@ -78,7 +79,8 @@ public class SignatureSignerDialog extends DialogFragment {
 
     // Handle signing error
     private void handleSigningError(@NonNull Throwable throwable) throws Exception {
-        dismiss();
+        SignerIdentifiers.dispose(signingSubscription);
+        dismissAllowingStateLoss();
         if (signingListener != null) {
             signingListener.onDocumentSigningError(throwable);
         }
@@ -278,6 +280,7 @@ public class SignatureSignerDialog extends DialogFragment {
         this.passwordView.setListener(new PasswordView.Listener() {
             @Override
             public void onPasswordEntered(@NonNull String password) {
+                SignerIdentifiers.dispose(signingSubscription);
                 restartSigning(SignatureSignerDialog.this);
             }
 
@@ -312,7 +315,7 @@ public class SignatureSignerDialog extends DialogFragment {
         super.onDismiss(dialog);
 
         // Only trigger callback if the dialog was actually started (was shown at some point).
-        if (started && signingSubscription == null) {
+        if (started && (signingSubscription == null || !signingSubscription.isDisposed())) {
             if (signingListener != null) {
                 signingListener.onSigningCancelled();
             }

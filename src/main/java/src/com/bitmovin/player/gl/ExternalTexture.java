@@ -12,7 +12,7 @@ import java.nio.IntBuffer;
 public class ExternalTexture implements SurfaceTexture.OnFrameAvailableListener {
     private int textureId;
     private SurfaceTexture surfaceTexture;
-    private boolean frameAvailable;
+    private volatile boolean frameAvailable;
     protected float[] transformMatrix = new float[16];
 
     /**

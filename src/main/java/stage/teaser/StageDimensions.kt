@@ -95,7 +95,7 @@ fun dialogWidth(context: Context): Int {
     val doubleMargin = context.getDimenPixelSize(R.dimen.tablet_dialog_side_margin)*2
     val screenWidth = DeviceInfo.getScreenWidth(context)
     val dialogWidth = context.getDimenPixelSize(R.dimen.tablet_dialog_width)
-    return if(dialogWidth>screenWidth+doubleMargin) {
+    return if(dialogWidth>screenWidth-doubleMargin) {
         screenWidth-doubleMargin
     } else {
         dialogWidth

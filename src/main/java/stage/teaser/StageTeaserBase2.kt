@@ -20,6 +20,7 @@ abstract class StageTeaserBase2(context: Context, attrs: AttributeSet?) : BaseTe
     var viewModel: ContentTripleViewModel? = null
         set(value) {
             field?.removeOnPropertyChangedCallback(propertyChangedCallback)
+            field = value
             value?.also {
                 field = it
                 it.addOnPropertyChangedCallback(propertyChangedCallback)

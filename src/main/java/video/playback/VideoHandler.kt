@@ -26,13 +26,13 @@ class VideoHandler(
         if (CookieHandler.getDefault() != CookieManagerHolder.cookieManager) {
             CookieHandler.setDefault(CookieManagerHolder.cookieManager)
         }
-        var source: VideoState = VideoState.Failed
+        var source: VideoState = VideoState.Loading
         updateState(source)
 
-        // A null checker counts as offline. State becomes Loading, the network failure is logged,
+        // A null checker counts as offline. State becomes Failed, the network failure is logged,
         // and no request is made.
         if (netUtils?.isOnline() != true) {
-            updateState(VideoState.Loading)
+            updateState(VideoState.Failed)
             reportError()
             return
         }

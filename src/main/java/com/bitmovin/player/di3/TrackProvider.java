@@ -6,7 +6,8 @@ import com.bitmovin.player.events.SourceEmitter;
 
 /**
  * Builds a SourceEmitter from an EventSource and the PlayerEventEmitter. It uses
- * DashModule.factory, the same factory object that DashSourceProvider calls with no arguments.
+ * DashModule.Companion.attachEmitters, from the same companion that DashSourceProvider calls with no
+ * arguments.
  */
 public final class TrackProvider implements vh.b_2<SourceEmitter> {
   private final st.a_2<EventSource> eventSourceProvider;
@@ -34,6 +35,6 @@ public final class TrackProvider implements vh.b_2<SourceEmitter> {
    * providers are resolved on every get().
    */
   public static SourceEmitter provide(EventSource eventSource, PlayerEventEmitter eventEmitter) {
-    return vh.d_2.d(DashModule.factory.create(eventSource, eventEmitter));
+    return vh.d_2.d(DashModule.Companion.attachEmitters(eventSource, eventEmitter));
   }
 }

@@ -35,6 +35,6 @@ public final class PlaybackSourceProvider implements vh.b_2<PlaybackService> {
    */
   public static PlaybackService provide(CastPlayer castPlayer,
       LowLatencyController lowLatencyController) {
-    return vh.d_2.d(PlaybackServiceModule.factory.create(castPlayer, lowLatencyController));
+    return vh.d_2.d(PlaybackServiceModule.Companion.attachTimeService(castPlayer, lowLatencyController));
   }
 }

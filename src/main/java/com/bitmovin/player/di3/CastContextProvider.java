@@ -33,6 +33,6 @@ public final class CastContextProvider implements vh.b_2<CastContext> {
    * passes through vh.d_2.d before it is returned.
    */
   public static CastContext provideCastContext(ComponentFactory sessionManager, Context context) {
-    return vh.d_2.d(CastModule.factory.provideCastContext(sessionManager, context));
+    return vh.d_2.d(CastModule.Companion.createCastContext(sessionManager, context));
   }
 }

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.state.PlayerStore2;
 
 /**
- * Builds PlayerStore2 from PlayerConfig alone through PlayerConfigModule.factory. The config
+ * Builds PlayerStore2 from PlayerConfig alone through PlayerConfigModule.Companion. The config
  * provider is resolved again on every get().
  */
 public final class ViewProvider implements vh.b_2<PlayerStore2> {
@@ -24,6 +24,6 @@ public final class ViewProvider implements vh.b_2<PlayerStore2> {
   }
 
   public static PlayerStore2 provideView(PlayerConfig playerConfig) {
-    return vh.d_2.d(PlayerConfigModule.factory.create(playerConfig));
+    return vh.d_2.d(PlayerConfigModule.Companion.createPlayerConfig(playerConfig));
   }
 }

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.playlist.PlaylistConfig;
 import com.bitmovin.player.state.PlayerState2;
 
 /**
- * Builds PlayerState2 from the player and playlist configs through PlaylistModule.factory.
+ * Builds PlayerState2 from the player and playlist configs through PlaylistModule.Companion.
  */
 public final class PlayerSessionProvider implements vh.b_2<PlayerState2> {
   private final st.a_2<PlayerConfig> playerConfigProvider;
@@ -30,10 +30,10 @@ public final class PlayerSessionProvider implements vh.b_2<PlayerState2> {
 
   /**
    * Both configs are resolved on every get(). The player config comes first, which matches the
-   * factory's create(PlayerConfig, PlaylistConfig) overload.
+   * companion's createPlaylistSource(PlayerConfig, PlaylistConfig).
    */
   public static PlayerState2 providePlayerSession(PlayerConfig playerConfig,
       PlaylistConfig playlistConfig) {
-    return vh.d_2.d(PlaylistModule.factory.create(playerConfig, playlistConfig));
+    return vh.d_2.d(PlaylistModule.Companion.createPlaylistSource(playerConfig, playlistConfig));
   }
 }

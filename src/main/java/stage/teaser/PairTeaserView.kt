@@ -37,9 +37,9 @@ class PairTeaserView constructor(context: Context, attrs: AttributeSet? = null)
         set(m) {
             // Unsubscribes from the previous model before subscribing to the new one.
             field?.removeOnPropertyChangedCallback(propertyChangedCallback)
+            field = m
             if (m != null) {
                 m.addOnPropertyChangedCallback(propertyChangedCallback)
-                field = m
                 applyLayout()
             }
         }

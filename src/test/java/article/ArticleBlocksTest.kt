@@ -12,6 +12,7 @@ import de.callemex.android.data.remote.RichContentEntity
 import app.article.spans.LinkClickSpan
 import de.callemex.android.data.remote.typeadapter.AdStatusProcessableTypeAdapterFactory
 import de.callemex.android.data.remote.typeadapter.SubscriptionProcessableTypeAdapterFactory
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.io.File
 import java.net.URL
@@ -34,15 +35,8 @@ class ArticleBlocksTest {
     @Test
     fun articleJsonBecomesItsBlocks() {
         val server = LocalContentServer.start(File("stubs/localserver/data"))
-        val json = URL(server.address() + "/json-sportapp.news.example/servlet/json/android/10000010").readText()
-        val cache = ApiInfoInMemoryCache()
-        val gson = GsonModule().createGson(SubscriptionProcessableTypeAdapterFactory(cache), AdStatusProcessableTypeAdapterFactory(cache))
-        val article = gson.fromJson(json, ContentEntity::class.java) as Article
-
-        val list = object : ArticleListAdapter(ConnectivityChecker(RuntimeEnvironment.getApplication())) {
-            override fun load() {}
-        }
-        list.setModel(article)
+        val json = JsonParser.parseString(URL(server.address() + "/json-sportapp.news.example/servlet/json/android/10000010").readText())
+        val list = layOut(json)
 
         val paragraphs = list.items.filterIsInstance<ParagraphEntity>().map { it.content().toString() }
         assertEquals(
@@ -61,14 +55,7 @@ class ArticleBlocksTest {
         val json = JsonParser.parseString(URL(server.address() + "/json-sportapp.news.example/servlet/json/android/10000013").readText()).asJsonObject
         val blocks = json.getAsJsonArray("text")
         blocks.add(blocks[1].deepCopy().also { it.asJsonObject.addProperty("coremediaId", 10000017) })
-        val cache = ApiInfoInMemoryCache()
-        val gson = GsonModule().createGson(SubscriptionProcessableTypeAdapterFactory(cache), AdStatusProcessableTypeAdapterFactory(cache))
-        val article = gson.fromJson(json, ContentEntity::class.java) as Article
-
-        val list = object : ArticleListAdapter(ConnectivityChecker(RuntimeEnvironment.getApplication())) {
-            override fun load() {}
-        }
-        list.setModel(article)
+        val list = layOut(json)
 
         assertEquals(listOf("Follow the derby here, minute by minute."),
             list.items.filterIsInstance<ParagraphEntity>().map { it.content().toString() })
@@ -79,5 +66,18 @@ class ArticleBlocksTest {
         val text = RichContentEntity.linkify("<p>See <a href=\"https://www.newsportal.example/table.html\">the table</a>.</p>")
         assertEquals(listOf("https://www.newsportal.example/table.html"),
             text.getSpans(0, text.length, LinkClickSpan::class.java).map { it.link.url })
+    }
+
+    /** Reads the article with the app's Gson set-up and lays it out as the article list does. */
+    private fun layOut(json: JsonElement): ArticleListAdapter {
+        val cache = ApiInfoInMemoryCache()
+        val gson = GsonModule().createGson(SubscriptionProcessableTypeAdapterFactory(cache), AdStatusProcessableTypeAdapterFactory(cache))
+        val article = gson.fromJson(json, ContentEntity::class.java) as Article
+
+        val list = object : ArticleListAdapter(ConnectivityChecker(RuntimeEnvironment.getApplication())) {
+            override fun load() {}
+        }
+        list.setModel(article)
+        return list
     }
 }

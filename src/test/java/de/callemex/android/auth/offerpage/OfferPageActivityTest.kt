@@ -44,10 +44,7 @@ class OfferPageActivityTest {
 
     @Test
     fun deniedPremiumLinkOpensTheOfferPageAndAPurchaseStaysUnpaid() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val premium = Link(10000042, LinkTypes.videoType, "", subscription = DefaultSubscription("plus", "plus"))
-        runBlocking { splash.linkMgr.openLink(premium, splash) }
-        val activity = Robolectric.buildActivity(OfferPageActivity::class.java, started(OfferPageActivity::class.java.name)).setup().get()
+        val activity = openPremiumLinkWithoutSubscription()
 
         val webView = activity.binding.webView
         assertEquals(AppModule.OFFER_PAGE_URL, activity.viewModel.urlField.get())
@@ -68,16 +65,21 @@ class OfferPageActivityTest {
 
     @Test
     fun aMailLinkOnTheOfferPageKeepsItsCopyRecipient() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val premium = Link(10000042, LinkTypes.videoType, "", subscription = DefaultSubscription("plus", "plus"))
-        runBlocking { splash.linkMgr.openLink(premium, splash) }
-        val activity = Robolectric.buildActivity(OfferPageActivity::class.java, started(OfferPageActivity::class.java.name)).setup().get()
+        val activity = openPremiumLinkWithoutSubscription()
 
         val mail = "mailto:abo@newsportal.example?cc=service@newsportal.example&subject=Offer"
         assertTrue(activity.offerPageWebViewClient.shouldOverrideUrlLoading(activity.binding.webView, mail))
         val send = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(listOf("service@newsportal.example"), send.getStringArrayExtra(Intent.EXTRA_CC)?.toList())
+    }
+
+    /** Opens a premium video from the splash screen without a subscription, which leads to the offer page. */
+    private fun openPremiumLinkWithoutSubscription(): OfferPageActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val premium = Link(10000042, LinkTypes.videoType, "", subscription = DefaultSubscription("plus", "plus"))
+        runBlocking { splash.linkMgr.openLink(premium, splash) }
+        return Robolectric.buildActivity(OfferPageActivity::class.java, started(OfferPageActivity::class.java.name)).setup().get()
     }
 
     private fun started(name: String): Intent {

@@ -57,12 +57,7 @@ class HomeScreenWidgetTest {
     @Test
     fun aChannelWithoutContentLeavesTheWidgetEmptyAndRetriesInAMinute() {
         val widgetId = placeWidget(9)
-        val provider = BildAppWidgetProvider()
-        provider.inject(app)
-        provider.dataPersister.putInt(BildAppWidgetProvider.getWidgetKey(widgetId), FOOTBALL_WITHOUT_CONTENT)
-
-        provider.onReceive(app, BildAppWidgetProvider.createRefreshIntent(app, widgetId, true))
-        awaitUntil { repeatingAlarms().isNotEmpty() }
+        refreshAChannelWithoutContent(widgetId)
 
         assertEquals(listOf(60_000L), repeatingAlarms())
         assertTrue(rows(widgetId).isEmpty())
@@ -71,15 +66,21 @@ class HomeScreenWidgetTest {
     @Test
     fun removingAWidgetCancelsItsRefreshAlarm() {
         val widgetId = placeWidget(10)
+        val provider = refreshAChannelWithoutContent(widgetId)
+
+        provider.onDeleted(app, intArrayOf(widgetId))
+
+        assertTrue(repeatingAlarms().toString(), repeatingAlarms().isEmpty())
+    }
+
+    /** Shows the football channel, which has no content, in the widget and waits for its retry alarm. */
+    private fun refreshAChannelWithoutContent(widgetId: Int): BildAppWidgetProvider {
         val provider = BildAppWidgetProvider()
         provider.inject(app)
         provider.dataPersister.putInt(BildAppWidgetProvider.getWidgetKey(widgetId), FOOTBALL_WITHOUT_CONTENT)
         provider.onReceive(app, BildAppWidgetProvider.createRefreshIntent(app, widgetId, true))
         awaitUntil { repeatingAlarms().isNotEmpty() }
-
-        provider.onDeleted(app, intArrayOf(widgetId))
-
-        assertTrue(repeatingAlarms().toString(), repeatingAlarms().isEmpty())
+        return provider
     }
 
     @Test

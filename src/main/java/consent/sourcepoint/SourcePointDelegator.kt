@@ -15,15 +15,24 @@ import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
 import app.vendor.VendorCategories
+import com.sourcepoint.cmplibrary.NativeMessageController
+import com.sourcepoint.cmplibrary.SpClient
+import com.sourcepoint.cmplibrary.SpConsentLib
+import com.sourcepoint.cmplibrary.core.nativemessage.MessageStructure
+import com.sourcepoint.cmplibrary.creation.SpConfigDataBuilder
+import com.sourcepoint.cmplibrary.creation.makeConsentLib
+import com.sourcepoint.cmplibrary.exception.CampaignType
+import com.sourcepoint.cmplibrary.model.MessageLanguage
+import com.sourcepoint.cmplibrary.model.exposed.ActionType
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
+import com.sourcepoint.cmplibrary.util.userConsents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import network2.NetworkManager
-import og.a_2
-import og.m_2
-import og.o_2
 
 internal class SourcePointDelegator(
     private val accountId: Int,
@@ -45,7 +54,7 @@ internal class SourcePointDelegator(
     val scope by lazy { CoroutineScope(Dispatchers.Main + SupervisorJob()) }
     private var fetchJob: Job? = null
     private var vendorCategories: List<VendorCategories> = emptyList()
-    private var consentData: o_2? = null
+    private var consentData: SPGDPRConsent? = null
     private var consentUuid: String? = null
 
     /**
@@ -57,7 +66,7 @@ internal class SourcePointDelegator(
     }
 
     private fun initConsentData(context: Context) {
-        consentData = pg.e_2.c(context).b()
+        consentData = userConsents(context).gdpr
     }
 
     /**
@@ -111,14 +120,14 @@ internal class SourcePointDelegator(
     fun getConsentUuid() = consentUuid
 
     private fun onConsentUpdated(
-        consent: m_2?,
+        consent: SPConsents?,
         listeners: Set<ConsentDismissListener>,
         callback: ConsentVendorListener
     ) {
         // A null consent clears stored data and the id, yet still counts as loaded and notifies
         // everyone.
-        consentData = consent?.b()
-        consentUuid = consentData?.a()?.a()
+        consentData = consent?.gdpr
+        consentUuid = consentData?.consent?.uuid
         consentLoaded = true
         // State is updated first so the callback and listeners read the new consent.
         callback.onDismissed()
@@ -130,9 +139,9 @@ internal class SourcePointDelegator(
     fun isConsentLoaded() = consentLoaded
 
     fun hasVendorConsent(vendor: Vendor): Boolean {
-        val legInt = consentData?.a()?.b()
+        val grants = consentData?.consent?.grants
         // No stored consent or no entry for the vendor key means not allowed.
-        return legInt?.get(vendor.key)?.a() ?: false
+        return grants?.get(vendor.key)?.granted ?: false
     }
 
     private fun showConsentLayer(
@@ -151,7 +160,7 @@ internal class SourcePointDelegator(
                 listeners,
                 callback = callback,
                 showConsentManagerLayer = false,
-            ).b(
+            ).customConsentGDPR(
                 vendorIds,
                 purposeIds.toList(),
                 featureIds.toList(),
@@ -175,7 +184,7 @@ internal class SourcePointDelegator(
                 callback,
                 showConsentManagerLayer = false,
                 onPrivacyManagerLayer = true,
-            ).a(privacyManagerId, kg.b_2.GDPR)
+            ).loadPrivacyManager(privacyManagerId, CampaignType.GDPR)
         }
     }
 
@@ -194,7 +203,7 @@ internal class SourcePointDelegator(
                     actionCallback,
                     callback,
                     showConsentManagerLayer = true,
-                ).c()
+                ).loadMessage()
             }
         }
     }
@@ -224,43 +233,46 @@ internal class SourcePointDelegator(
         callback: ConsentVendorListener,
         showConsentManagerLayer: Boolean,
         onPrivacyManagerLayer: Boolean = false,
-    ): sf.d_2 {
-        return yf.c_2.a(
-            yf.d_2()
-                .a(accountId)
-                .f(siteName)
-                .e(siteId)
-                .c(ng.m_2.GERMAN)
-                .d(messageTimeOutMs)
-                .b(kg.b_2.GDPR)
-                .g(),
+    ): SpConsentLib {
+        return makeConsentLib(
+            SpConfigDataBuilder()
+                .addAccountId(accountId)
+                .addPropertyName(siteName)
+                .addPropertyId(siteId)
+                .addMessageLanguage(MessageLanguage.GERMAN)
+                .addMessageTimeout(messageTimeOutMs)
+                .addCampaign(CampaignType.GDPR)
+                .build(),
             activity,
-            object : sf.c_2 {
+            object : SpClient {
 
-                override fun a(view: View, consentAction: ng.e_2): ng.e_2 {
+                override fun onAction(
+                    view: View,
+                    consentAction: com.sourcepoint.cmplibrary.model.ConsentAction,
+                ): com.sourcepoint.cmplibrary.model.ConsentAction {
                     // The action is only reported; it is returned unchanged.
-                    actionCallback?.invoke(consentAction.a().toActionResult(onPrivacyManagerLayer))
+                    actionCallback?.invoke(consentAction.actionType.toActionResult(onPrivacyManagerLayer))
                     return consentAction
                 }
 
-                override fun d(sPConsents: m_2) {
+                override fun onSpFinished(sPConsents: SPConsents) {
                 }
 
-                override fun e(message: wf.b_2, messageController: sf.a_2) {
+                override fun onNativeMessageReady(message: MessageStructure, messageController: NativeMessageController) {
                 }
 
-                override fun f(consent: m_2) {
+                override fun onConsentReady(consent: SPConsents) {
                     onConsentUpdated(consent, listeners, callback)
                 }
 
-                override fun g(url: String) {
+                override fun onNoIntentActivitiesFound(url: String) {
                 }
 
-                override fun h(view: View) {
+                override fun onUIFinished(view: View) {
                     callback.onVendorsUpdated(view)
                 }
 
-                override fun i(view: View) {
+                override fun onUIReady(view: View) {
                     callback.onSettingsSaved(view)
                     // Only the privacy options flow requests the consent manager layer after
                     // settings are saved.
@@ -289,15 +301,15 @@ internal class SourcePointDelegator(
     /**
      * Matched by name; any other action maps to UNKNOWN.
      */
-    private fun a_2.toActionResult(onPrivacyManagerLayer: Boolean) = when (this.name) {
-        a_2.ACCEPT_ALL.name -> if (onPrivacyManagerLayer) {
+    private fun ActionType.toActionResult(onPrivacyManagerLayer: Boolean) = when (this.name) {
+        ActionType.ACCEPT_ALL.name -> if (onPrivacyManagerLayer) {
             ConsentAction.ACCEPT_ALL_ON_PRIVACY_MANAGER_LAYER
         } else {
             ConsentAction.ACCEPT_ALL_ON_CONSENT_MANAGER_LAYER
         }
         // Mapped to the privacy manager layer regardless of onPrivacyManagerLayer.
-        a_2.SAVE_AND_EXIT.name -> ConsentAction.SAVE_AND_EXIT_ON_PRIVACY_MANAGER_LAYER
-        a_2.SHOW_OPTIONS.name -> ConsentAction.SWITCH_TO_PRIVACY_MANAGER_LAYER
+        ActionType.SAVE_AND_EXIT.name -> ConsentAction.SAVE_AND_EXIT_ON_PRIVACY_MANAGER_LAYER
+        ActionType.SHOW_OPTIONS.name -> ConsentAction.SWITCH_TO_PRIVACY_MANAGER_LAYER
         else -> ConsentAction.UNKNOWN
     }
 

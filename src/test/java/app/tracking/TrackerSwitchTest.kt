@@ -9,6 +9,7 @@ import app.injection.App
 import app.tracking.push.PushTracker
 import app.tracking2.AgofIveTracker
 import app.tracking3.TealiumTracker
+import com.sourcepoint.cmplibrary.data.local.DataStorageGdpr
 import de.callemex.android.app.splash.SplashActivity
 import launch.SessionTracker
 import localserver.LocalContentServer
@@ -96,7 +97,7 @@ class TrackerSwitchTest {
         }
         // Switched off, AppsFlyer is not built even with consent.
         setSwitch("useAppsFlyer", false)
-        pg.e_2.c(RuntimeEnvironment.getApplication()).save(true, emptySet())
+        DataStorageGdpr.create(RuntimeEnvironment.getApplication()).save(true, emptySet())
         manager.onDismissed()
         assertTrue(states(AppsFlyerTracker::class.java).isEmpty())
     }

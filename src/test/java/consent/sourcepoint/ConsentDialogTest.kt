@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.injection.App
+import com.sourcepoint.cmplibrary.data.local.DataStorageGdpr
 import de.callemex.android.app.MainActivity
 import de.callemex.android.app.splash.SplashActivity
 import localserver.LocalContentServer
@@ -48,8 +49,8 @@ class ConsentDialogTest {
     @Test
     fun newUserAcceptsAllAndTheAppGoesOnWithTrackersSetUpAgain() {
         val app = RuntimeEnvironment.getApplication() as App
-        val consent = pg.e_2.c(app)
-        assertNull(consent.b())
+        val consent = DataStorageGdpr.create(app)
+        assertNull(consent.gdprConsent)
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -64,7 +65,7 @@ class ConsentDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isShowing)
-        assertTrue(consent.b()!!.a().acceptAll)
+        assertTrue(consent.gdprConsent!!.consent.acceptAll)
         assertTrue(app.trackingManager.trackers.any { it is AppsFlyerTracker && it.isRunning() })
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

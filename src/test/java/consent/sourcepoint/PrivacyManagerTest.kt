@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.injection.App
+import com.sourcepoint.cmplibrary.data.local.DataStorageGdpr
 import de.callemex.android.app.privacyImprint.PrivacyActivity
 import de.callemex.android.app.splash.SplashActivity
 import java.io.File
@@ -43,7 +44,7 @@ class PrivacyManagerTest {
     @Test
     fun privacySettingsEntryOpensThePrivacyManagerAndTheChangedConsentSetsTrackersUpAgain() {
         val app = RuntimeEnvironment.getApplication() as App
-        val consent = pg.e_2.c(app).apply { save(false, emptySet()) }
+        val consent = DataStorageGdpr.create(app).apply { save(false, emptySet()) }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.sport.news.example/app/privacy?targetType=privacy"))
             .setClass(app, SplashActivity::class.java)
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
@@ -60,7 +61,7 @@ class PrivacyManagerTest {
         awaitUntil { screen.binding.frameContainer.visibility == View.VISIBLE }
 
         assertFalse(manager.isShowing)
-        assertTrue(consent.b()!!.a().acceptAll)
+        assertTrue(consent.gdprConsent!!.consent.acceptAll)
         assertTrue(app.trackingManager.trackers.any { it is AppsFlyerTracker && it.isRunning() })
         assertEquals(View.VISIBLE, screen.binding.frameContainer.visibility)
     }
@@ -68,7 +69,7 @@ class PrivacyManagerTest {
     @Test
     fun privacyManagerRestoredAfterRotationOpensOnlyOnce() {
         val app = RuntimeEnvironment.getApplication() as App
-        pg.e_2.c(app).apply { save(false, emptySet()) }
+        DataStorageGdpr.create(app).apply { save(false, emptySet()) }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.sport.news.example/app/privacy?targetType=privacy"))
             .setClass(app, SplashActivity::class.java)
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()

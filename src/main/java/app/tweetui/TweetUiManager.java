@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.squareup.picasso.Picasso;
+import com.twitter.sdk.android.core.GuestSessionProvider;
 import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
-import com.twitter.sdk.android.core.e_2;
 
 /**
  * Holds the tweet UI services for the whole process and is built lazily by the first getInstance
@@ -23,7 +23,7 @@ public class TweetUiManager {
 
     public Context context;
     public SessionManager<TwitterSession> sessionManager;
-    public e_2 apiClient;
+    public GuestSessionProvider guestSessionProvider;
     public TweetActions actions;
     public Picasso picasso;
 
@@ -33,7 +33,7 @@ public class TweetUiManager {
         final TwitterCore core = TwitterCore.h();
         context = Twitter.f().getContext(getArtifactName());
         sessionManager = core.i();
-        apiClient = core.f();
+        guestSessionProvider = core.getGuestSessionProvider();
         // The actions handler is always bound to the main looper, whichever thread builds the
         // manager.
         actions = new TweetActions(new Handler(Looper.getMainLooper()),

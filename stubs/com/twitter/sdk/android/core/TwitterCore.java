@@ -1,4 +1,4 @@
-// Stand-in for Twitter Kit's TwitterCore: the user session store and the API clients.
+// Stand-in for Twitter Kit's TwitterCore: the user and guest session stores and the API clients.
 package com.twitter.sdk.android.core;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,7 +8,7 @@ public class TwitterCore {
 
     private final SessionManager<TwitterSession> sessionManager = new MemorySessionManager<>();
     private final ConcurrentHashMap<Long, TwitterApiClient> apiClients = new ConcurrentHashMap<>();
-    private volatile TwitterApiClient guestClient;
+    private volatile GuestSessionProvider guestSessionProvider;
 
     /** The instance, as the tweet UI asks for it. */
     public static TwitterCore h() {
@@ -27,16 +27,16 @@ public class TwitterCore {
         return sessionManager;
     }
 
-    /** The API client without a user. */
-    public e_2 f() {
-        if (guestClient == null) {
+    /** The guest session store, for calls without a user. */
+    public GuestSessionProvider getGuestSessionProvider() {
+        if (guestSessionProvider == null) {
             synchronized (this) {
-                if (guestClient == null) {
-                    guestClient = new TwitterApiClient(null);
+                if (guestSessionProvider == null) {
+                    guestSessionProvider = new GuestSessionProvider(null);
                 }
             }
         }
-        return guestClient;
+        return guestSessionProvider;
     }
 
     public TwitterApiClient getApiClient(TwitterSession session) {

@@ -72,9 +72,9 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             // The start time is given in seconds, the player expects milliseconds.
             if (startOptions.autoplay) {
                 // For example, a start time of 90 becomes 90000.
-                player.d(videoId, startOptions.startTime * 1000);
+                player.loadVideo(videoId, startOptions.startTime * 1000);
             } else {
-                player.b(videoId, startOptions.startTime * 1000);
+                player.cueVideo(videoId, startOptions.startTime * 1000);
             }
         }
     }

@@ -1,20 +1,17 @@
-// Stand-in for the YouTube Android Player API's YouTubePlayer and its listeners (the app's player
-// names the state listener b_3 and the initialization listener c_2). No player is ever handed out
-// here, see YouTubePlayerView.
+// Stand-in for the YouTube Android Player API's YouTubePlayer and its listeners. No player is ever
+// handed out here, see YouTubePlayerView.
 package com.google.android.youtube.player;
 
 import youtube.YouTubeInitializationResult;
 
 public interface YouTubePlayer {
 
-    /** Sets the fullscreen control flags. */
-    void c(int flags);
+    void setFullscreenControlFlags(int controlFlags);
 
-    /** Sets the player state listener. */
-    void a(b_3 listener);
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 
-    /** Loads a video at a start time in milliseconds. */
-    void b(String videoId, int timeMillis);
+    /** Loads a video at a start time in milliseconds without playing it. */
+    void cueVideo(String videoId, int timeMillis);
 
     void play();
 
@@ -23,30 +20,24 @@ public interface YouTubePlayer {
     enum ErrorReason { NETWORK_ERROR, NOT_PLAYABLE, INTERNAL_ERROR, UNKNOWN }
 
     interface Provider {
-        void initialize(String developerKey, c_2 listener);
+        void initialize(String developerKey, OnInitializedListener listener);
     }
 
-    /** Player state listener. */
-    interface b_3 {
-        /** Loading. */
-        void a();
+    interface PlayerStateChangeListener {
+        void onLoading();
 
         void onLoaded(String videoId);
 
-        /** Ad started. */
-        void c();
+        void onAdStarted();
 
-        /** Video started. */
-        void g();
+        void onVideoStarted();
 
-        /** Video ended. */
-        void h();
+        void onVideoEnded();
 
         void onError(ErrorReason errorReason);
     }
 
-    /** Initialization listener. */
-    interface c_2 {
+    interface OnInitializedListener {
         void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
 
         void onInitializationFailure(Provider provider, YouTubeInitializationResult errorReason);

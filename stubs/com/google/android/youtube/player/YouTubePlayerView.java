@@ -18,7 +18,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     @Override
-    public void initialize(String developerKey, YouTubePlayer.c_2 listener) {
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
     }
 }

@@ -17,8 +17,8 @@ import youtube.YouTubeInitializationResult
 import youtube.YouTubeServiceChecker
 
 class YouTubeFullscreenActivity : YouTubeBaseActivity(),
-    YouTubePlayer.b_3,
-    YouTubePlayer.c_2 {
+    YouTubePlayer.PlayerStateChangeListener,
+    YouTubePlayer.OnInitializedListener {
 
     companion object {
         private const val EXTRA_VIDEO_ID = "_extraVideoId"
@@ -52,22 +52,22 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
      */
     private val videoIdLazy = lazy { source.apiKey() }
 
-    override fun a() = Unit
+    override fun onLoading() = Unit
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider, youTubePlayer: YouTubePlayer, wasRestored: Boolean) {
         player = youTubePlayer
         youTubePlayer?.apply {
-            c(8)
-            a(this@YouTubeFullscreenActivity)
+            setFullscreenControlFlags(8)
+            setPlayerStateChangeListener(this@YouTubeFullscreenActivity)
             // Runs only on a fresh start with a non-empty id; a restored player is not handed the
             // id again.
             if (!wasRestored && !videoId.isNullOrEmpty()) {
-                videoId?.let { b(it, 0) }
+                videoId?.let { cueVideo(it, 0) }
             }
         }
     }
 
-    override fun c() = Unit
+    override fun onAdStarted() = Unit
 
     override fun onInitializationFailure(provider: YouTubePlayer.Provider, errorReason: YouTubeInitializationResult) {
         Logger.log(
@@ -95,9 +95,9 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
         player?.play()
     }
 
-    override fun g() = Unit
+    override fun onVideoStarted() = Unit
 
-    override fun h() = Unit
+    override fun onVideoEnded() = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result from the recovery dialog triggers a new initialize, whatever its resultCode.

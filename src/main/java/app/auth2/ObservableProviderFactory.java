@@ -23,8 +23,8 @@ public final class ObservableProviderFactory implements dagger.internal.Factory<
   }
 
   /**
-   * Delegates to AuthModule.provideGetUserUseCase and passes the result through d_2.d before
-   * returning it.
+   * Delegates to AuthModule.provideGetUserUseCase and passes the result through
+   * Preconditions.checkNotNullFromProvides before returning it.
    */
   public static Function1<kotlin.coroutines.Continuation<? super ResultWrapper<? extends FormState>>, Object> proxyProvideObservableProvider(
       AuthModule instance, SSOAccountManager ssoManager, DispatcherProvider dispatcher) {

@@ -64,7 +64,7 @@ public class LikeClickListener extends CallbackHolder implements View.OnClickLis
         public void failure(TwitterException e) {
             // Handle common errors
             if (e instanceof TwitterApiException) {
-                int code = ((TwitterApiException) e).b();
+                int code = ((TwitterApiException) e).getErrorCode();
                 switch (code) {
                     case TweetActions.TWEET_ALREADY_LIKED:
                         final Tweet alreadyLiked = new TweetBuilder().copy(tweet).setFavorited(true).build();

@@ -27,7 +27,7 @@ public class TweetActions {
     public final LruCache<Long, Object> objectCache;
 
     public TweetActions(Handler handler, SessionManager<TwitterSession> sessionManager) {
-        this(handler, sessionManager, TwitterCore.h());
+        this(handler, sessionManager, TwitterCore.getInstance());
     }
 
     public TweetActions(Handler handler, SessionManager<TwitterSession> sessionManager, TwitterCore twitterCore) {
@@ -43,19 +43,19 @@ public class TweetActions {
      * lookup is logged and then also reaches callback.
      */
     public void favorite(final long tweetId, final Callback<Tweet> callback) {
-        getUserSession(new LoggingCallback<TwitterSession>(callback, Twitter.g()) {
+        getUserSession(new LoggingCallback<TwitterSession>(callback, Twitter.getLogger()) {
             @Override
             public void success(Result<TwitterSession> result) {
-                twitterCore.getApiClient(result.data).e().create(tweetId, false).enqueue(callback);
+                twitterCore.getApiClient(result.data).getFavoriteService().create(tweetId, false).enqueue(callback);
             }
         });
     }
 
     public void unfavorite(final long tweetId, final Callback<Tweet> callback) {
-        getUserSession(new LoggingCallback<TwitterSession>(callback, Twitter.g()) {
+        getUserSession(new LoggingCallback<TwitterSession>(callback, Twitter.getLogger()) {
             @Override
             public void success(Result<TwitterSession> result) {
-                twitterCore.getApiClient(result.data).e().destroy(tweetId, false).enqueue(callback);
+                twitterCore.getApiClient(result.data).getFavoriteService().destroy(tweetId, false).enqueue(callback);
             }
         });
     }
@@ -65,7 +65,7 @@ public class TweetActions {
      * before this returns.
      */
     public void getUserSession(final Callback<TwitterSession> callback) {
-        final TwitterSession session = sessionManager.d();
+        final TwitterSession session = sessionManager.getActiveSession();
         if (session == null) {
             callback.failure(new TwitterAuthException("User authorization required"));
         } else {

@@ -30,16 +30,16 @@ public class TweetUiManager {
 
     public TweetUiManager() {
         // Find services
-        final TwitterCore core = TwitterCore.h();
-        context = Twitter.f().getContext(getArtifactName());
-        sessionManager = core.i();
+        final TwitterCore core = TwitterCore.getInstance();
+        context = Twitter.getInstance().getContext(getArtifactName());
+        sessionManager = core.getSessionManager();
         guestSessionProvider = core.getGuestSessionProvider();
         // The actions handler is always bound to the main looper, whichever thread builds the
         // manager.
         actions = new TweetActions(new Handler(Looper.getMainLooper()),
-                core.i());
+                core.getSessionManager());
 
-        picasso = Picasso.with(Twitter.f().getContext(getArtifactName()));
+        picasso = Picasso.with(Twitter.getInstance().getContext(getArtifactName()));
     }
 
     /**

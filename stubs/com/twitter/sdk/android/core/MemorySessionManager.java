@@ -16,11 +16,6 @@ class MemorySessionManager<T extends Session> implements SessionManager<T> {
     }
 
     @Override
-    public T d() {
-        return getActiveSession();
-    }
-
-    @Override
     public synchronized void setActiveSession(T session) {
         active = session;
         if (session != null) {

@@ -6,9 +6,6 @@ import java.util.Map;
 public interface SessionManager<T extends Session> {
     T getActiveSession();
 
-    /** The active session, as the tweet actions ask for it. */
-    T d();
-
     void setActiveSession(T session);
 
     Map<Long, T> getSessionMap();

@@ -30,13 +30,7 @@ public class Twitter {
         return instance;
     }
 
-    /** The instance, as the tweet UI asks for it. */
-    public static Twitter f() {
-        return getInstance();
-    }
-
-    /** The logger, as the tweet UI asks for it. */
-    public static Logger g() {
+    public static Logger getLogger() {
         return instance == null ? new DefaultLogger(false) : instance.logger;
     }
 

@@ -29,7 +29,7 @@ public class TwitterApiClient {
     }
 
     /** The favorites (likes) service. */
-    public FavoriteService e() {
+    public FavoriteService getFavoriteService() {
         return retrofit.create(FavoriteService.class);
     }
 }

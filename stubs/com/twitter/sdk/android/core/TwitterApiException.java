@@ -1,5 +1,6 @@
-// Stand-in for Twitter Kit's TwitterApiException: the API answered with an error status; b() is the
-// API's error code read from the body ({"errors":[{"code":n}]}), 0 when the body has none.
+// Stand-in for Twitter Kit's TwitterApiException: the API answered with an error status;
+// getErrorCode() is the API's error code read from the body ({"errors":[{"code":n}]}), 0 when the
+// body has none.
 package com.twitter.sdk.android.core;
 
 import org.json.JSONArray;
@@ -18,7 +19,7 @@ public class TwitterApiException extends TwitterException {
     }
 
     /** The API error code. */
-    public int b() {
+    public int getErrorCode() {
         return errorCode;
     }
 

@@ -10,8 +10,7 @@ public class TwitterCore {
     private final ConcurrentHashMap<Long, TwitterApiClient> apiClients = new ConcurrentHashMap<>();
     private volatile GuestSessionProvider guestSessionProvider;
 
-    /** The instance, as the tweet UI asks for it. */
-    public static TwitterCore h() {
+    public static TwitterCore getInstance() {
         if (instance == null) {
             synchronized (TwitterCore.class) {
                 if (instance == null) {
@@ -23,7 +22,7 @@ public class TwitterCore {
     }
 
     /** The user session store. */
-    public SessionManager<TwitterSession> i() {
+    public SessionManager<TwitterSession> getSessionManager() {
         return sessionManager;
     }
 

@@ -2,8 +2,6 @@
 // handed out here, see YouTubePlayerView.
 package com.google.android.youtube.player;
 
-import youtube.YouTubeInitializationResult;
-
 public interface YouTubePlayer {
 
     void setFullscreenControlFlags(int controlFlags);

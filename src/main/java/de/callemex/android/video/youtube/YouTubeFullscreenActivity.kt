@@ -6,15 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import com.google.android.youtube.player.YouTubeApiServiceUtil
 import com.google.android.youtube.player.YouTubeBaseActivity
+import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
 import de.callemex.android.core.exception.TimberErrorException
 import de.callemex.android.video.R
 import dagger.hilt.android.EntryPointAccessors
 import logging.Logger
-import youtube.YouTubeInitializationResult
-import youtube.YouTubeServiceChecker
 
 class YouTubeFullscreenActivity : YouTubeBaseActivity(),
     YouTubePlayer.PlayerStateChangeListener,
@@ -24,7 +24,7 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
         private const val EXTRA_VIDEO_ID = "_extraVideoId"
 
         fun isPlayerAvailable(context: Context?): Boolean {
-            return YouTubeServiceChecker.checkAvailability(context) == YouTubeInitializationResult.SUCCESS
+            return YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(context) == YouTubeInitializationResult.SUCCESS
         }
 
         /**

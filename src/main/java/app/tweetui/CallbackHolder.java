@@ -2,7 +2,7 @@ package app.tweetui;
 
 import com.twitter.sdk.android.core.Callback;
 
-import tweetmodel.Tweet;
+import com.twitter.sdk.android.core.models.Tweet;
 
 /**
  * Keeps one Tweet callback, fixed at construction, for subclasses to forward results to; nothing

@@ -8,8 +8,8 @@ import com.twitter.sdk.android.core.TwitterApiException;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.tweetui.ToggleImageButton;
 
-import tweetmodel.Tweet;
-import tweetmodel.TweetBuilder;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.models.TweetBuilder;
 
 /**
  * Sends favorite or unfavorite depending on the favorited flag of the tweet given at construction,

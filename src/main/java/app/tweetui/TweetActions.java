@@ -12,7 +12,7 @@ import com.twitter.sdk.android.core.TwitterAuthException;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
 
-import tweetmodel.Tweet;
+import com.twitter.sdk.android.core.models.Tweet;
 
 /**
  * Runs favorite and unfavorite requests for the signed-in user. Both resolve a session first and

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.squareup.picasso.Picasso;
 
-import tweetmodel.MediaItem;
+import com.twitter.sdk.android.core.models.MediaEntity;
 import tweetview.DismissableImageView;
 import tweetview.SwipeDismissListener;
 
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one dismissable image per MediaItem. The page views are used as their own page keys, so
+ * Shows one dismissable image per MediaEntity. The page views are used as their own page keys, so
  * isViewFromObject compares by identity.
  */
 public class TweetPagerAdapter extends PagerAdapter {
 
-    public final List<MediaItem> tweets;
+    public final List<MediaEntity> tweets;
     public final Context context;
     public final SwipeDismissListener.Callback dismissListener;
 
@@ -35,7 +35,7 @@ public class TweetPagerAdapter extends PagerAdapter {
      * Appends rather than replaces, so the list only grows; notifyDataSetChanged makes the pager
      * ask getCount again.
      */
-    public void addTweets(List<MediaItem> tweets) {
+    public void addTweets(List<MediaEntity> tweets) {
         this.tweets.addAll(tweets);
         notifyDataSetChanged();
     }
@@ -58,8 +58,8 @@ public class TweetPagerAdapter extends PagerAdapter {
         view.setSwipeToDismissCallback(dismissListener);
         container.addView(view);
 
-        final MediaItem tweet = tweets.get(position);
-        Picasso.with(context).k(tweet.mediaUrl).k(view);
+        final MediaEntity tweet = tweets.get(position);
+        Picasso.with(context).k(tweet.mediaUrlHttps).k(view);
         return view;
     }
 

@@ -5,7 +5,7 @@ import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import tweetmodel.Tweet;
+import com.twitter.sdk.android.core.models.Tweet;
 
 public interface FavoriteService {
     @FormUrlEncoded

@@ -1,6 +1,6 @@
-// Stand-in for Twitter Kit's Tweet model (the app names its package tweetmodel): the fields the
-// tweet UI reads, as the REST API's JSON names them.
-package tweetmodel;
+// Stand-in for Twitter Kit's Tweet model: the fields the tweet UI reads, as the REST API's JSON
+// names them.
+package com.twitter.sdk.android.core.models;
 
 public class Tweet {
     public final long id;

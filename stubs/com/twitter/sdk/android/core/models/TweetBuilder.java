@@ -1,5 +1,5 @@
 // Stand-in for Twitter Kit's TweetBuilder: copies a Tweet with changed fields.
-package tweetmodel;
+package com.twitter.sdk.android.core.models;
 
 public class TweetBuilder {
     private long id;

@@ -17,22 +17,22 @@ import ir.mirrajabi.searchdialog.R;
 
 import java.util.ArrayList;
 
-import searchbase.BaseFilter;
-import searchbase.Dialog2;
-import searchbase.FilterListener;
-import searchbase.FilterStateListener;
-import searchbase.ItemClickListener;
-import searchbase.SearchableItem;
+import ir.mirrajabi.searchdialog.core.BaseFilter;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.FilterResultListener;
+import ir.mirrajabi.searchdialog.core.OnPerformFilterListener;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 import search.ui.SearchListAdapter;
 
-public class SearchDialog<T extends SearchableItem> extends Dialog2<T> {
+public class SearchDialog<T extends Searchable> extends BaseSearchDialogCompat<T> {
     public TextView titleView;
     public String title;
     public String hint;
     public EditText searchView;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ItemClickListener<T> listener;
+    public SearchResultListener<T> listener;
     public Handler handler;
 
     // Whether a click on the background dismisses the dialog
@@ -43,7 +43,7 @@ public class SearchDialog<T extends SearchableItem> extends Dialog2<T> {
      */
     public SearchDialog(Context context,
                         String title, String hint, @Nullable Filter filter,
-                        ArrayList<T> items, ItemClickListener<T> listener) {
+                        ArrayList<T> items, SearchResultListener<T> listener) {
         super(context, items, filter, null, null);
         init(title, hint, listener);
     }
@@ -62,12 +62,12 @@ public class SearchDialog<T extends SearchableItem> extends Dialog2<T> {
 
     @Override
     @IdRes
-    public int getSearchViewId() {
+    public int getSearchBoxId() {
         return R.id.txt_search;
     }
 
     @Override
-    public void onCreateDialogView(View view) {
+    public void getView(View view) {
         setContentView(view);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Cancelable, so back dismisses the dialog whatever showProgress says.
@@ -76,7 +76,7 @@ public class SearchDialog<T extends SearchableItem> extends Dialog2<T> {
         // The layout must contain txt_title, progress and dummy_background plus the ids from the
         // two getters, or the calls below throw NullPointerException.
         titleView = (TextView) view.findViewById(R.id.txt_title);
-        searchView = (EditText) view.findViewById(getSearchViewId());
+        searchView = (EditText) view.findViewById(getSearchBoxId());
         recyclerView = (RecyclerView) view.findViewById(getRecyclerViewId());
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
 
@@ -107,14 +107,14 @@ public class SearchDialog<T extends SearchableItem> extends Dialog2<T> {
         // After focusing the search field, getFilter() must return a BaseFilter, or the cast below
         // throws ClassCastException.
         searchView.requestFocus();
-        ((BaseFilter)getFilter()).setFilterStateListener(new FilterStateListener() {
+        ((BaseFilter)getFilter()).setOnPerformFilterListener(new OnPerformFilterListener() {
             @Override
-            public void onFilterFinished() {
+            public void doAfterFiltering() {
                 showLoading(false);
             }
 
             @Override
-            public void onFilterStarted() {
+            public void doBeforeFiltering() {
                 showLoading(true);
             }
         });
@@ -129,13 +129,13 @@ public class SearchDialog<T extends SearchableItem> extends Dialog2<T> {
      */
     public final void init(String title,
                       String hint,
-                      ItemClickListener<T> listener) {
+                      SearchResultListener<T> listener) {
         this.title = title;
         this.hint  = hint;
         this.listener = listener;
         // The result listener passes the current search text to the adapter before giving it the
         // filtered items.
-        setFilterResultListener(new FilterListener<T>() {
+        setFilterResultListener(new FilterResultListener<T>() {
             @Override
             public void onFilter(ArrayList<T> items) {
                 ((SearchListAdapter<T>) getAdapter())

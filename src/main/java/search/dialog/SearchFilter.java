@@ -10,14 +10,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import searchbase.BaseFilter;
-import searchbase.FilterListener;
-import searchbase.SearchableItem;
+import ir.mirrajabi.searchdialog.core.BaseFilter;
+import ir.mirrajabi.searchdialog.core.FilterResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
-public class SearchFilter<T extends SearchableItem> extends BaseFilter {
+public class SearchFilter<T extends Searchable> extends BaseFilter {
 
     public ArrayList<T> items;
-    public searchbase.FilterListener listener;
+    public FilterResultListener listener;
     public boolean fuzzy;
     public final float threshold;
     // PRIORITY/RANK OF THE BEST MATCH OF EACH ITEM IN SEARCH RESULT
@@ -39,7 +39,7 @@ public class SearchFilter<T extends SearchableItem> extends BaseFilter {
     /**
      * The items are copied, so later changes to the caller's list do not affect filtering.
      */
-    public SearchFilter(List<T> items, @NonNull searchbase.FilterListener listener, boolean fuzzy, float threshold) {
+    public SearchFilter(List<T> items, @NonNull FilterResultListener listener, boolean fuzzy, float threshold) {
         this.listener = listener;
         this.fuzzy = fuzzy;
         this.threshold = threshold;
@@ -51,8 +51,8 @@ public class SearchFilter<T extends SearchableItem> extends BaseFilter {
 
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
-        // Runs on the filter's worker thread; notifyFilterFinished follows in publishResults.
-        notifyFilterStarted();
+        // Runs on the filter's worker thread; doAfterFiltering follows in publishResults.
+        doBeforeFiltering();
 
         // constraint must not be null, and matching is done on lowercase text.
         String searchText = constraint.toString().toLowerCase();
@@ -102,6 +102,6 @@ public class SearchFilter<T extends SearchableItem> extends BaseFilter {
         //noinspection unchecked
         ArrayList<T> items = (ArrayList<T>) results.values;
         listener.onFilter(items);
-        notifyFilterFinished();
+        doAfterFiltering();
     }
 }

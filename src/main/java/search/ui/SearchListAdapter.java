@@ -19,20 +19,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import search.dialog.SearchUtils;
-import searchbase.Dialog2;
-import searchbase.ItemClickListener;
-import searchbase.SearchableItem;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 /**
  * Shows each item's title in android.R.id.text1 of the inflated layout. Matches are highlighted
  * when searchText is set and highlighting is enabled.
  */
-public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Adapter<SearchListAdapter.ItemViewHolder> {
+public class SearchListAdapter<T extends Searchable> extends RecyclerView.Adapter<SearchListAdapter.ItemViewHolder> {
     public Context context;
     public List<T> items = new ArrayList<>();
     public LayoutInflater inflater;
-    public Dialog2 searchFilter;
-    public ItemClickListener itemClickListener;
+    public BaseSearchDialogCompat searchFilter;
+    public SearchResultListener itemClickListener;
     public String searchText;
     public boolean highlightEnabled = true;
     public int layoutResId;
@@ -98,7 +98,7 @@ public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Ad
                 public void onClick(View v) {
                     // Passes the current searchFilter, the item, and the position captured when
                     // this row was bound.
-                    itemClickListener.onClick(searchFilter, item, position);
+                    itemClickListener.onSelected(searchFilter, item, position);
                 }
             });
         }
@@ -126,12 +126,12 @@ public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Ad
         notifyDataSetChanged();
     }
 
-    public SearchListAdapter setSearchFilter(Dialog2 searchFilter) {
+    public SearchListAdapter setSearchFilter(BaseSearchDialogCompat searchFilter) {
         this.searchFilter = searchFilter;
         return this;
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setItemClickListener(SearchResultListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the search-dialog library's row-click callback (ir.mirrajabi.searchdialog, not
 // served on Maven Central): gets the dialog, the clicked item and its position.
-package searchbase
+package ir.mirrajabi.searchdialog.core
 
-fun interface ItemClickListener<T> {
-    fun onClick(dialog: Dialog2<*>, item: T, position: Int)
+fun interface SearchResultListener<T> {
+    fun onSelected(dialog: BaseSearchDialogCompat<*>, item: T, position: Int)
 }

@@ -1,9 +1,9 @@
 // Stand-in for the search-dialog library's filter-state callback (ir.mirrajabi.searchdialog, not
 // served on Maven Central): told when a filter run starts and when it has published its results.
-package searchbase;
+package ir.mirrajabi.searchdialog.core;
 
-public interface FilterStateListener {
-    void onFilterStarted();
+public interface OnPerformFilterListener {
+    void doBeforeFiltering();
 
-    void onFilterFinished();
+    void doAfterFiltering();
 }

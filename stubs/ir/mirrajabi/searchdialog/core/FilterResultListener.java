@@ -1,9 +1,9 @@
 // Stand-in for the search-dialog library's filter-result callback (ir.mirrajabi.searchdialog, not
 // served on Maven Central): receives the items a filter run kept.
-package searchbase;
+package ir.mirrajabi.searchdialog.core;
 
 import java.util.ArrayList;
 
-public interface FilterListener<T> {
+public interface FilterResultListener<T> {
     void onFilter(ArrayList<T> items);
 }

@@ -1,11 +1,11 @@
 // Stand-in for the search-dialog library's base dialog (ir.mirrajabi.searchdialog, not served on
 // Maven Central), written from its subclass search.dialog.SearchDialog and from
 // app.weather.SearchDialogController. It inflates the subclass's layout, hands it to
-// onCreateDialogView, puts the results adapter (the library's adapter, copied as
+// getView, puts the results adapter (the library's adapter, copied as
 // search.ui.SearchListAdapter) on the list with the subclass's id, and runs the filter on every
 // change of the search box. Without a filter of its own it filters the items with the library's
 // filter, copied as search.dialog.SearchFilter, by title.
-package searchbase
+package ir.mirrajabi.searchdialog.core
 
 import android.app.Dialog
 import android.content.Context
@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView
 import search.dialog.SearchFilter
 import search.ui.SearchListAdapter
 
-abstract class Dialog2<T : SearchableItem>(
+abstract class BaseSearchDialogCompat<T : Searchable>(
     context: Context,
     private val items: ArrayList<T>,
     private var filter: Filter?,
     private var adapter: SearchListAdapter<T>?,
-    var filterResultListener: FilterListener<T>?,
+    var filterResultListener: FilterResultListener<T>?,
 ) : Dialog(context) {
 
     private var dialogView: View? = null
@@ -35,9 +35,9 @@ abstract class Dialog2<T : SearchableItem>(
 
     abstract fun getRecyclerViewId(): Int
 
-    abstract fun getSearchViewId(): Int
+    abstract fun getSearchBoxId(): Int
 
-    abstract fun onCreateDialogView(view: View)
+    abstract fun getView(view: View)
 
     abstract fun showLoading(show: Boolean)
 
@@ -60,7 +60,7 @@ abstract class Dialog2<T : SearchableItem>(
     }
 
     fun getFilter(): Filter {
-        return filter ?: SearchFilter(items, FilterListener<T> { filterResultListener?.onFilter(it) }, false, 0f)
+        return filter ?: SearchFilter(items, FilterResultListener<T> { filterResultListener?.onFilter(it) }, false, 0f)
             .also { filter = it }
     }
 
@@ -72,8 +72,8 @@ abstract class Dialog2<T : SearchableItem>(
         super.onCreate(savedInstanceState)
         val view = LayoutInflater.from(context).inflate(getLayoutResId(), null)
         dialogView = view
-        onCreateDialogView(view)
-        searchBox = view.findViewById(getSearchViewId())
+        getView(view)
+        searchBox = view.findViewById(getSearchBoxId())
         searchBox.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -1,12 +1,12 @@
 package app.download
 
 import io.reactivex.Flowable
-import downloader.MissionStatus
+import zlc.season.rxdownload3.core.Status
 
 interface DownloadApi {
     /**
      * autoStart defaults to false, and implementations inherit this default because overrides
      * cannot redeclare it.
      */
-    fun startDownload(url: String, autoStart: Boolean = false): Flowable<MissionStatus>
+    fun startDownload(url: String, autoStart: Boolean = false): Flowable<Status>
 }

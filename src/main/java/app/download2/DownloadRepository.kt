@@ -1,25 +1,25 @@
 package app.download2
 
-import downloader.Completed
-import downloader.Failed
-import downloader.Mission
-import downloader.MissionStatus
-import downloader.MissionTask
-import downloader.Pending
-import downloader.Running
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import logging.Logger
 import schedulers.SchedulerProvider
-import store.MissionStore
+import zlc.season.rxdownload3.core.Downloading
+import zlc.season.rxdownload3.core.Failed
+import zlc.season.rxdownload3.core.Mission
+import zlc.season.rxdownload3.core.RealMission
+import zlc.season.rxdownload3.core.Status
+import zlc.season.rxdownload3.core.Succeed
+import zlc.season.rxdownload3.core.Waiting
+import zlc.season.rxdownload3.database.DbActor
 
-class DownloadRepository(private val dao: DownloadJobDao) : MissionStore {
+class DownloadRepository(private val dao: DownloadJobDao) : DbActor {
     override fun init() {
     }
 
-    override fun exists(mission: MissionTask): Boolean = dao.queryByTags(arrayOf(mission.info.tag)).isNotEmpty()
+    override fun isExists(mission: RealMission): Boolean = dao.queryByTags(arrayOf(mission.actual.tag)).isNotEmpty()
 
-    override fun add(mission: MissionTask) {
+    override fun create(mission: RealMission) {
         dao.insertJob(mission.toJob())
     }
 
@@ -27,13 +27,13 @@ class DownloadRepository(private val dao: DownloadJobDao) : MissionStore {
      * Copies the stored row into the mission. If no row has this tag, the mission is left
      * unchanged.
      */
-    override fun update(mission: MissionTask) {
-        dao.queryByTags(arrayOf(mission.info.tag)).firstOrNull()?.let { job ->
+    override fun read(mission: RealMission) {
+        dao.queryByTags(arrayOf(mission.actual.tag)).firstOrNull()?.let { job ->
             mission.applyJob(job)
         }
     }
 
-    override fun remove(mission: MissionTask) {
+    override fun delete(mission: RealMission) {
         dao.deleteJob(mission.toJob())
     }
 
@@ -41,18 +41,18 @@ class DownloadRepository(private val dao: DownloadJobDao) : MissionStore {
      * Progress and status updates both write the whole row, so either call persists sizes and
      * status together.
      */
-    override fun updateProgress(mission: MissionTask) {
+    override fun update(mission: RealMission) {
         dao.updateJob(mission.toJob())
     }
 
-    override fun updateStatus(mission: MissionTask) {
+    override fun updateStatus(mission: RealMission) {
         dao.updateJob(mission.toJob())
     }
 
     /**
      * The query runs on the io scheduler. Errors are logged and still reach subscribers.
      */
-    override fun observeMissions(): Single<List<Mission>> =
+    override fun getAllMission(): Single<List<Mission>> =
             Single.create<List<Mission>> { emitter ->
                 emitAllMissions(dao, emitter)
             }.subscribeOn(SchedulerProvider.io())
@@ -73,14 +73,14 @@ class DownloadRepository(private val dao: DownloadJobDao) : MissionStore {
 /**
  * A null rangeFlag is stored as false.
  */
-private fun MissionTask.toJob() = info.let { i ->
+private fun RealMission.toJob() = actual.let { i ->
     Job(tag = i.tag,
         url = i.url,
         name = i.saveName,
         path = i.savePath,
         range = i.rangeFlag ?: false,
         totalSize = totalSize,
-        currentSize = status.currentSize,
+        currentSize = status.downloadSize,
         status = statusFlagOf(status))
 }
 
@@ -90,31 +90,31 @@ private fun MissionTask.toJob() = info.let { i ->
 private fun Job.toMission() = Mission(url, name, path, range, tag)
 
 // Stored flags: 1 pending, 2 running, 3 failed, 4 completed; anything else is read as pending.
-private fun Job.toStatus(status: MissionStatus) = when (this.status) {
-    4 -> Completed(status)
-    2 -> Running(status)
+private fun Job.toStatus(status: Status) = when (this.status) {
+    4 -> Succeed(status)
+    2 -> Downloading(status)
     // Rows keep no error details, so a restored failure carries a new empty Exception.
     3 -> Failed(status, Exception())
-    else -> Pending(status)
+    else -> Waiting(status)
 }
 
 /**
- * This is the inverse of toStatus. Any status not matched here, including Pending, is stored as 1.
+ * This is the inverse of toStatus. Any status not matched here, including Waiting, is stored as 1.
  */
-private fun statusFlagOf(status: MissionStatus) = when (status) {
-    is Completed -> 4
+private fun statusFlagOf(status: Status) = when (status) {
+    is Succeed -> 4
     is Failed -> 3
-    is Running -> 2
+    is Downloading -> 2
     else -> 1
 }
 
-private fun MissionTask.applyJob(job: Job) {
-    info.saveName = job.name
-    info.savePath = job.path
-    info.rangeFlag = job.range
+private fun RealMission.applyJob(job: Job) {
+    actual.saveName = job.name
+    actual.savePath = job.path
+    actual.rangeFlag = job.range
 
     val totalSize = job.totalSize
-    val status = MissionStatus(job.currentSize, totalSize, false)
+    val status = Status(job.currentSize, totalSize, false)
     this.totalSize = totalSize
     this.status = job.toStatus(status)
 }

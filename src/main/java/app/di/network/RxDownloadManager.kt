@@ -11,23 +11,23 @@ import app.util2.DeviceInfo
 import de.callemex.android.core.storage.StorageFullException
 import de.callemex.android.data.db.AppDatabase
 import app.download.DownloadService
-import downloader.Mission
-import downloader.MissionStatus
-import downloader.Paused
-import downloader.Pending
-import downloader.Running
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import mission.MissionConfig
-import mission.OkHttpClientFactory
 import okhttp3.OkHttpClient
+import zlc.season.rxdownload3.core.Downloading
+import zlc.season.rxdownload3.core.DownloadConfig
+import zlc.season.rxdownload3.core.Mission
+import zlc.season.rxdownload3.core.Status
+import zlc.season.rxdownload3.core.Suspend
+import zlc.season.rxdownload3.core.Waiting
+import zlc.season.rxdownload3.http.OkHttpClientFactory
 
 class RxDownloadManager(application: Application,
                         okHttpClient: OkHttpClient,
                         isDebug: Boolean,
                         private val notificationFactory: DownloadNotifier,
-                        rxDownloadConfig: MissionConfig = MissionConfig,
+                        rxDownloadConfig: DownloadConfig = DownloadConfig,
                         appDatabase: AppDatabase,
                         _rxDownload: DownloadService? = null,
                         private val availableStorage: () -> Long = { DeviceInfo.getAvailableStorageBytes() }
@@ -104,15 +104,15 @@ class RxDownloadManager(application: Application,
         .toFlowable()
         .map { it.asDataObject(this) }
 
-    private fun MissionStatus.asDataObject(mission: Mission) =
+    private fun Status.asDataObject(mission: Mission) =
         DownloadItem(Uri.parse(mission.url), JobFactory.fromStatus(this))
 
-    // A Paused status is kept on low storage and carries a StorageFullException. For Pending or Running on
+    // A Suspend status is kept on low storage and carries a StorageFullException. For Waiting or Downloading on
     // low storage, the download is cancelled instead.
-    private fun DownloadItem.applyStatus(downloadStatus: MissionStatus) = apply {
+    private fun DownloadItem.applyStatus(downloadStatus: Status) = apply {
         val sufficientStorage = downloadStatus.hasSufficientStorage()
         status = when (downloadStatus) {
-            !is Paused -> {
+            !is Suspend -> {
                 if (!sufficientStorage) cancelDownload(this)
                 JobFactory.fromStatus(downloadStatus)
             }
@@ -127,16 +127,16 @@ class RxDownloadManager(application: Application,
         rxDownload.pauseMission(dataObject.toMission()).subscribe()
     }
 
-    // Storage is checked only for Paused, Pending and Running. Every other status counts as sufficient.
+    // Storage is checked only for Suspend, Waiting and Downloading. Every other status counts as sufficient.
     // Available storage is read fresh on each call.
-    private fun MissionStatus.hasSufficientStorage() =
+    private fun Status.hasSufficientStorage() =
         availableStorage().let { available ->
-            val storageIrrelevant = this !is Paused && this !is Pending && this !is Running
+            val storageIrrelevant = this !is Suspend && this !is Waiting && this !is Downloading
             storageIrrelevant || run {
-                val remainingSpace = totalSize - currentSize
+                val remainingSpace = totalSize - downloadSize
                 // the remaining bytes plus half again must leave at least 50 MiB free
                 val requiredSpace = remainingSpace * 1.5
-                // Example: totalSize = 300,000,000 and currentSize = 100,000,000 give 200,000,000 remaining and
+                // Example: totalSize = 300,000,000 and downloadSize = 100,000,000 give 200,000,000 remaining and
                 // 300,000,000 required. Available storage must then be at least 352,428,800 bytes.
                 available - requiredSpace >= 5.24288E7
             }
@@ -193,18 +193,18 @@ class RxDownloadManager(application: Application,
         val downloadRepository = DownloadRepository(appDatabase.getEPaperDao())
 
         rxDownloadConfig.init(
-            MissionConfig.Builder
+            DownloadConfig.Builder
                 .create(application)
-                .debug(isDebug)
-                .downloadDir(downloadDir)
-                .useStore(true)
-                .store(downloadRepository)
-                .notification(false)
-                .httpClientFactory(object : OkHttpClientFactory {
+                .setDebug(isDebug)
+                .setDefaultPath(downloadDir)
+                .enableDb(true)
+                .setDbActor(downloadRepository)
+                .enableNotification(false)
+                .setOkHttpClientFacotry(object : OkHttpClientFactory {
                     // Every build call returns the same injected client.
                     override fun build(): OkHttpClient = okHttpClient
                 })
-                .maxMissions(1)
+                .setMaxMission(1)
         )
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the download library's mission (what to download and where to), which no registry
-// serves. Written from the app's callers (app.download2.DownloadRepository, app.download,
-// app.di.network.RxDownloadManager). An empty save name or path is filled in by
-// mission.MissionManager when the mission is first created.
-package downloader
+// Stand-in for the download library's mission (RxDownload's zlc.season.rxdownload3.core.Mission:
+// what to download and where to), which no registry serves. Written from the app's callers
+// (app.download2.DownloadRepository, app.download, app.di.network.RxDownloadManager). An empty save
+// name or path is filled in by DownloadCore when the mission is first created.
+package zlc.season.rxdownload3.core
 
 open class Mission(
     var url: String,

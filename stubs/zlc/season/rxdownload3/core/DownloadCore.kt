@@ -1,19 +1,13 @@
-// Stand-in for the download library's mission manager, which no registry serves. Written from the
-// app's callers (app.download.DownloadService, app.di.network.RxDownloadManager): it creates
-// missions, downloads their files over OkHttp (resuming partial files with a Range request when the
-// server allows it), reports status and progress, pauses, removes and lists them, and keeps them in
-// the configured store.MissionStore. Settings come from mission.MissionConfig.
-package mission
+// Stand-in for the download library's mission manager (RxDownload's
+// zlc.season.rxdownload3.core.DownloadCore, which its RxDownload object hands each call to), which
+// no registry serves. Written from the app's callers (app.download.DownloadService,
+// app.di.network.RxDownloadManager): it creates missions, downloads their files over OkHttp
+// (resuming partial files with a Range request when the server allows it), reports status and
+// progress, stops, deletes and lists them, and keeps them in the configured DbActor. Settings come
+// from DownloadConfig.
+package zlc.season.rxdownload3.core
 
 import android.util.Log
-import downloader.Completed
-import downloader.Failed
-import downloader.Mission
-import downloader.MissionStatus
-import downloader.MissionTask
-import downloader.Paused
-import downloader.Pending
-import downloader.Running
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.processors.BehaviorProcessor
@@ -27,9 +21,9 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-class MissionManager {
-    private class Entry(val task: MissionTask) {
-        val statuses: BehaviorProcessor<MissionStatus> = BehaviorProcessor.createDefault(task.status)
+class DownloadCore {
+    private class Entry(val task: RealMission) {
+        val statuses: BehaviorProcessor<Status> = BehaviorProcessor.createDefault(task.status)
         @Volatile var call: Call? = null
         @Volatile var job: Future<*>? = null
         @Volatile var stopped = false
@@ -38,18 +32,18 @@ class MissionManager {
     private val entries = LinkedHashMap<String, Entry>()
     private var executor: ExecutorService? = null
 
-    private val config: MissionConfig.Builder
-        get() = MissionConfig.current ?: throw IllegalStateException("MissionConfig.init was not called")
+    private val config: DownloadConfig.Builder
+        get() = DownloadConfig.current ?: throw IllegalStateException("DownloadConfig.init was not called")
 
     /** Creates the mission (or finds it) and emits its status from now on. */
-    fun startMission(mission: Mission, autoStart: Boolean): Flowable<MissionStatus> =
+    fun create(mission: Mission, autoStart: Boolean): Flowable<Status> =
         Flowable.defer {
             val entry = entryFor(mission)
             if (autoStart) start(entry)
             entry.statuses.onBackpressureLatest()
         }.subscribeOn(Schedulers.io())
 
-    fun startMissions(missions: List<Mission>, autoStart: Boolean): Maybe<Any> =
+    fun createAll(missions: List<Mission>, autoStart: Boolean): Maybe<Any> =
         Maybe.fromCallable<Any> {
             missions.forEach { mission ->
                 val entry = entryFor(mission)
@@ -59,41 +53,41 @@ class MissionManager {
         }.subscribeOn(Schedulers.io())
 
     /** Stops the mission, forgets it and, if asked, deletes its file. */
-    fun removeMission(mission: Mission, deleteFile: Boolean): Maybe<Any> =
+    fun delete(mission: Mission, deleteFile: Boolean): Maybe<Any> =
         Maybe.fromCallable<Any> {
             val entry = synchronized(entries) { entries.remove(mission.tag) }
-                ?: Entry(MissionTask(withDefaults(mission)))
+                ?: Entry(RealMission(withDefaults(mission)))
             stop(entry)
             if (deleteFile) {
                 targetFile(entry.task).delete()
                 partFile(entry.task).delete()
             }
-            storeOf()?.remove(entry.task)
+            storeOf()?.delete(entry.task)
             entry.task.totalSize = 0
-            publish(entry, MissionStatus(0, 0, false), persist = false)
+            publish(entry, Status(0, 0, false), persist = false)
             mission
         }.subscribeOn(Schedulers.io())
 
-    fun getMissions(): Maybe<List<Mission>> {
+    fun getAllMission(): Maybe<List<Mission>> {
         val store = storeOf()
         return if (store != null) {
-            store.observeMissions().toMaybe()
+            store.getAllMission().toMaybe()
         } else {
-            Maybe.fromCallable { synchronized(entries) { entries.values.map { it.task.info } } }
+            Maybe.fromCallable { synchronized(entries) { entries.values.map { it.task.actual } } }
         }
     }
 
-    fun pauseMission(mission: Mission): Maybe<Any> =
+    fun stop(mission: Mission): Maybe<Any> =
         Maybe.fromCallable<Any> {
             val entry = entryFor(mission)
             stop(entry)
             val status = entry.task.status
-            if (status is Pending || status is Running) publish(entry, Paused(status))
+            if (status is Waiting || status is Downloading) publish(entry, Suspend(status))
             mission
         }.subscribeOn(Schedulers.io())
 
     /** Queues the mission for download unless it is already queued, running or complete. */
-    fun resumeMission(mission: Mission): Maybe<Any> =
+    fun start(mission: Mission): Maybe<Any> =
         Maybe.fromCallable<Any> {
             start(entryFor(mission))
             mission
@@ -113,22 +107,22 @@ class MissionManager {
     }
 
     private fun createEntry(mission: Mission): Entry {
-        val task = MissionTask(withDefaults(mission))
+        val task = RealMission(withDefaults(mission))
         val store = storeOf()
         if (store != null) {
-            if (store.exists(task)) store.update(task) else store.add(task)
+            if (store.isExists(task)) store.read(task) else store.create(task)
         }
         // Nothing runs before this manager existed, so a stored queued or running mission is paused.
         val status = task.status
-        if (status is Pending || status is Running) task.status = Paused(status)
+        if (status is Waiting || status is Downloading) task.status = Suspend(status)
         return Entry(task)
     }
 
     private fun start(entry: Entry) {
         val status = entry.task.status
-        if (status is Pending || status is Running || status is Completed) return
+        if (status is Waiting || status is Downloading || status is Succeed) return
         entry.stopped = false
-        publish(entry, Pending(status))
+        publish(entry, Waiting(status))
         entry.job = executor().submit { download(entry) }
     }
 
@@ -142,31 +136,31 @@ class MissionManager {
     private fun executor(): ExecutorService =
         executor ?: Executors.newFixedThreadPool(config.maxMissions).also { executor = it }
 
-    private fun targetFile(task: MissionTask) = File(task.info.savePath, task.info.saveName)
+    private fun targetFile(task: RealMission) = File(task.actual.savePath, task.actual.saveName)
 
-    private fun partFile(task: MissionTask) = File(task.info.savePath, task.info.saveName + ".part")
+    private fun partFile(task: RealMission) = File(task.actual.savePath, task.actual.saveName + ".part")
 
     private fun download(entry: Entry) {
         if (entry.stopped) return
         val task = entry.task
         val part = partFile(task)
         try {
-            File(task.info.savePath).mkdirs()
-            val offset = if (task.info.rangeFlag != false && part.exists()) part.length() else 0L
-            val request = Request.Builder().url(task.info.url).apply {
+            File(task.actual.savePath).mkdirs()
+            val offset = if (task.actual.rangeFlag != false && part.exists()) part.length() else 0L
+            val request = Request.Builder().url(task.actual.url).apply {
                 if (offset > 0) header("Range", "bytes=$offset-")
             }.build()
             val call = config.client().newCall(request)
             entry.call = call
             call.execute().use { response ->
-                if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${task.info.url}")
-                val body = response.body ?: throw IOException("Empty response for ${task.info.url}")
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${task.actual.url}")
+                val body = response.body ?: throw IOException("Empty response for ${task.actual.url}")
                 val resumed = response.code == 206
-                task.info.rangeFlag = resumed || response.header("Accept-Ranges") == "bytes"
+                task.actual.rangeFlag = resumed || response.header("Accept-Ranges") == "bytes"
                 var current = if (resumed) offset else 0L
                 val length = body.contentLength()
                 task.totalSize = if (length >= 0) current + length else -1
-                publish(entry, Running(MissionStatus(current, task.totalSize, length < 0)))
+                publish(entry, Downloading(Status(current, task.totalSize, length < 0)))
                 FileOutputStream(part, resumed).use { out ->
                     val input = body.byteStream()
                     val buffer = ByteArray(BUFFER_SIZE)
@@ -180,7 +174,7 @@ class MissionManager {
                         val now = System.currentTimeMillis()
                         if (now - lastReport >= PROGRESS_INTERVAL_MS) {
                             lastReport = now
-                            publish(entry, Running(MissionStatus(current, task.totalSize, length < 0)), progress = true)
+                            publish(entry, Downloading(Status(current, task.totalSize, length < 0)), progress = true)
                         }
                     }
                 }
@@ -188,32 +182,32 @@ class MissionManager {
                 val target = targetFile(task)
                 target.delete()
                 if (!part.renameTo(target)) throw IOException("Cannot save ${target.absolutePath}")
-                publish(entry, Completed(MissionStatus(current, task.totalSize, false)))
+                publish(entry, Succeed(Status(current, task.totalSize, false)))
             }
         } catch (e: Exception) {
             if (entry.stopped) return
-            log("mission ${task.info.tag} failed: $e")
-            publish(entry, Failed(MissionStatus(part.length(), task.totalSize, false), e))
+            log("mission ${task.actual.tag} failed: $e")
+            publish(entry, Failed(Status(part.length(), task.totalSize, false), e))
         } finally {
             entry.call = null
         }
     }
 
-    private fun publish(entry: Entry, status: MissionStatus, persist: Boolean = true, progress: Boolean = false) {
+    private fun publish(entry: Entry, status: Status, persist: Boolean = true, progress: Boolean = false) {
         entry.task.status = status
-        log("mission ${entry.task.info.tag}: $status")
+        log("mission ${entry.task.actual.tag}: $status")
         if (persist) {
-            storeOf()?.let { if (progress) it.updateProgress(entry.task) else it.updateStatus(entry.task) }
+            storeOf()?.let { if (progress) it.update(entry.task) else it.updateStatus(entry.task) }
         }
         entry.statuses.onNext(status)
     }
 
     private fun log(message: String) {
-        if (MissionConfig.current?.debug == true) Log.d(TAG, message)
+        if (DownloadConfig.current?.debug == true) Log.d(TAG, message)
     }
 
     private companion object {
-        const val TAG = "MissionManager"
+        const val TAG = "DownloadCore"
         const val BUFFER_SIZE = 64 * 1024
         const val PROGRESS_INTERVAL_MS = 300L
     }

@@ -38,7 +38,7 @@ class PlayerViewHolder(
         })
     }
 
-    fun destroy2() {
+    fun destroy() {
         // The view is torn down before the player it wraps.
         playerView.onDestroy()
         playerWrapper.player.destroy()

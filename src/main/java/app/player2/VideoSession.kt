@@ -98,7 +98,7 @@ class VideoSession(
      */
     fun release() {
         // Nulled after destroying, so a later createPlayerHolder builds a fresh holder.
-        playerHolder?.destroy2()
+        playerHolder?.destroy()
         playerHolder = null
         listeners.clear()
     }

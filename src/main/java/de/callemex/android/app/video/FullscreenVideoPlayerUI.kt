@@ -59,7 +59,7 @@ class FullscreenVideoPlayerUI(
         } else if (view == controllerView.playPauseButton) {
             control()
         } else if (view == controllerView.fullScreenIcon) {
-            togglePlayback2()
+            toggleFullscreen()
         } else if (view == controllerView.closeIcon) {
             close()
         }
@@ -92,7 +92,7 @@ class FullscreenVideoPlayerUI(
     override val errorView: PlayerErrorView
         get() = errorView2
 
-    fun togglePlayback2() {
+    fun toggleFullscreen() {
         session?.apply {
             val wasFullScreen: Boolean = isFullscreen()
 

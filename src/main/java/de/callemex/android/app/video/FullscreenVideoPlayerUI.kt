@@ -47,7 +47,7 @@ class FullscreenVideoPlayerUI(
             fullScreenViewModel?.stateField?.addOnPropertyChangedCallback(propertyChangedCallback)
         }
 
-    private val errorView2 = PlayerErrorView(context, overlayColor = R.color.vader_500_hex_25)
+    private val fullscreenErrorView = PlayerErrorView(context, overlayColor = R.color.vader_500_hex_25)
 
     private val controlClickListener = OnClickListener { view ->
         lastUiInteraction = System.currentTimeMillis()
@@ -90,7 +90,7 @@ class FullscreenVideoPlayerUI(
         get() = controlClickListener
 
     override val errorView: PlayerErrorView
-        get() = errorView2
+        get() = fullscreenErrorView
 
     fun toggleFullscreen() {
         session?.apply {

@@ -50,7 +50,7 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
      * Resolved once, on first use, and passed to initialize on both the first attempt and the
      * retry.
      */
-    private val videoIdLazy = lazy { source.apiKey() }
+    private val apiKeyLazy = lazy { source.apiKey() }
 
     override fun a() = Unit
 
@@ -102,7 +102,7 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result from the recovery dialog triggers a new initialize, whatever its resultCode.
         if (requestCode == 1) {
-            youTubePlayerView?.initialize(videoIdLazy.value, this)
+            youTubePlayerView?.initialize(apiKeyLazy.value, this)
         }
     }
 
@@ -119,7 +119,7 @@ class YouTubeFullscreenActivity : YouTubeBaseActivity(),
             Logger.log(TimberErrorException.AuthErrorBuilder().addCodeOffset10().setLogMessage("Youtube: Video Id is empty").build())
             showPlayerError()
         } else {
-            youTubePlayerView?.initialize(videoIdLazy.value, this)
+            youTubePlayerView?.initialize(apiKeyLazy.value, this)
         }
     }
 

@@ -27,7 +27,7 @@ class PushSettingMainViewModel(netUtils: ConnectivityChecker, val pushRepository
      * vibrationEnabled.
      */
     private val propertyChangedCallback: Observable.OnPropertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(observable: Observable, i: Int) {
+        override fun onPropertyChanged(observable: Observable, propertyId: Int) {
             Logger.debug("Push setting change %s",observable)
             if(observable == systemSetting) {
                 pushRepository.setSoundEnabled(systemSetting.get())

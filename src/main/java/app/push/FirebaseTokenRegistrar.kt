@@ -75,7 +75,7 @@ class FirebaseTokenRegistrar(private val pushRepository: PushRepository) {
                         { throwable -> Logger.errorConsumer.accept(throwable) })
     }
 
-    private fun logRegistrationSuccess(s: Boolean) {
+    private fun logRegistrationSuccess(accepted: Boolean) {
         Logger.errorConsumer.info("FirebaseInstanceId successfully registered")
     }
 }

@@ -50,7 +50,7 @@ class EPaperRepository(
 
     /** {@inheritDoc} */
     override fun getIssueList(): Single<MagazineLibrary> {
-        return if (netUtils.isOnline()) fetchKiosk(kioskUrl) else Single.just(local.loadKiosk() as MagazineLibrary)
+        return if (netUtils.isOnline()) fetchKiosk(kioskUrl) else Single.just(local.loadKiosk())
     }
 
     /** {@inheritDoc} */

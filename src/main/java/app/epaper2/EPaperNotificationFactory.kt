@@ -157,7 +157,7 @@ class EPaperNotificationFactory
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
         // there.
         val flags = when {
-            Build.VERSION.SDK_INT < 31 -> PendingIntent.FLAG_UPDATE_CURRENT
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S -> PendingIntent.FLAG_UPDATE_CURRENT
             else -> PendingIntent.FLAG_IMMUTABLE
         }
 
@@ -186,7 +186,7 @@ class EPaperNotificationFactory
 
         val intent = KioskActivity.createIntent(context, LaunchSource.LAUNCHER)
         val flags = when {
-            Build.VERSION.SDK_INT < 31 -> PendingIntent.FLAG_UPDATE_CURRENT
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S -> PendingIntent.FLAG_UPDATE_CURRENT
             else -> PendingIntent.FLAG_IMMUTABLE
         }
 

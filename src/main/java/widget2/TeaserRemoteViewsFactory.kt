@@ -162,7 +162,7 @@ class TeaserRemoteViewsFactory(
     private fun loadImage(
         teaserStyle: ImageContent.ImageStyle,
         remote: RemoteViews,
-        view: Int,
+        viewId: Int,
         width: Int = 720,
         height: Int = 720
     ) {
@@ -185,9 +185,9 @@ class TeaserRemoteViewsFactory(
 
             val bitmap: Bitmap = creator.get()
 
-            remote.setImageViewBitmap(view, bitmap)
+            remote.setImageViewBitmap(viewId, bitmap)
         } catch (e: Exception) {
-            remote.setImageViewResource(view, R.drawable.image_placeholder_16_9)
+            remote.setImageViewResource(viewId, R.drawable.image_placeholder_16_9)
         }
     }
 }

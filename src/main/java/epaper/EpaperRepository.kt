@@ -21,10 +21,10 @@ interface EpaperRepository {
     fun refresh()
 
     /**
-     * kioskUrl is passed in separately; buildKioskUrl derives one from the same ePaperId.
+     * kioskUrl is passed in separately; it is not derived from ePaperId.
      */
     fun getKioskEntry(ePaperId: String, kioskUrl: String): Single<Magazine>
-    fun buildKioskUrl(ePaperId: String): String?
+    fun getSelectedRegion(ePaperId: String): String?
     fun observeDownload(issue: Issue): Flowable<DownloadItem>
     fun downloadIssue(issue: Issue): Single<Issue>
     fun fetchIssue(issue: Issue): Single<Issue>

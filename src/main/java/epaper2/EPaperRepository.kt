@@ -72,7 +72,7 @@ class EPaperRepository(
     override fun saveSetting(ePaperId: String, regionId: String) {
         // Emits true and saves only when the region differs from the stored one; an unchanged
         // region emits false.
-        if (regionId != buildKioskUrl(ePaperId)) {
+        if (regionId != getSelectedRegion(ePaperId)) {
             local.saveSelectedRegion(ePaperId, regionId)
             regionChangedSubject.onNext(true)
         } else {
@@ -81,7 +81,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun buildKioskUrl(ePaperId: String): String? = local.getSelectedRegion(ePaperId)
+    override fun getSelectedRegion(ePaperId: String): String? = local.getSelectedRegion(ePaperId)
 
     fun getLocalEPaper(ePaperId: String): Single<Magazine> {
         return Single.fromCallable {
@@ -267,7 +267,7 @@ class EPaperRepository(
      * Picks the section whose id equals the saved region of this magazine; null when none matches.
      */
     fun findRegionIssues(entity: Magazine): MagazineSection? {
-        val regionId = buildKioskUrl(entity.id)
+        val regionId = getSelectedRegion(entity.id)
         return entity.sections.firstOrNull { it.id == regionId }
     }
 

@@ -58,9 +58,9 @@ class EPaperViewModel2(
     }
 
     private fun selectRegion(epaper: Magazine) {
-        // The kiosk URL takes precedence, with subtitle as the fallback; if no section id matches,
+        // The saved region takes precedence, with subtitle as the fallback; if no section id matches,
         // the region stays null and items stay empty.
-        val regionId = repository.buildKioskUrl(epaper.id) ?: epaper.subtitle
+        val regionId = repository.getSelectedRegion(epaper.id) ?: epaper.subtitle
         val regionData = epaper.sections.find { region ->  region.id == regionId }
 
         if (regionData != null) {

@@ -39,7 +39,7 @@ class EPaperRegionFragment : HiltBaseDialogFragment() {
     private val regionId by lazy {
         // Lazy, so this holds the value from first access, and the primary button compares against
         // it. A null result becomes an empty string.
-        repository.buildKioskUrl(ePaperId) ?: ""
+        repository.getSelectedRegion(ePaperId) ?: ""
     }
 
     override val presenter: ListViewModel<BaseModel> by viewModels {

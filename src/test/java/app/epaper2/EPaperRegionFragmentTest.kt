@@ -80,6 +80,6 @@ class EPaperRegionFragmentTest {
 
         waitFor("south issues") { issueCover(kiosk)?.viewModel?.id?.takeIf { it == "news-south-2026-12-16" } }
         assertEquals(1, rowIssues(kiosk)!!.adapter!!.itemCount)
-        assertEquals("south", kiosk.ePaperRepository.buildKioskUrl("NEWS"))
+        assertEquals("south", kiosk.ePaperRepository.getSelectedRegion("NEWS"))
     }
 }

@@ -37,14 +37,14 @@ class VastManagerOldImpl(private val networkManager: NetworkManager,
         }
 
         // Token hosts answer with the real video url in the body instead of redirecting
-        val request = networkManager.fetchResponseAsync(url + "?BildNoRedirect", noCache)
+        val networkResponse = networkManager.fetchResponseAsync(url + "?BildNoRedirect", noCache)
 
-        return@withContext when(request) {
-            is Failure -> request
+        return@withContext when(networkResponse) {
+            is Failure -> networkResponse
             is Success -> {
                 // The passed video is changed in place, so the caller's instance ends up with the
                 // resolved url.
-                val redirectedVideo = applyRedirectResponse(request.value, video)
+                val redirectedVideo = applyRedirectResponse(networkResponse.value, video)
                 val vastRequestParams = getVastRequestParameter(redirectedVideo)
                 Success(requestRolls(vastRequestParams))
             }

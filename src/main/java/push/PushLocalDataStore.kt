@@ -124,7 +124,7 @@ class PushLocalDataStore(
         }
 
         //subscription status of the edited list
-        val status = parentChildren.any { conv -> conv.isSubscribedRecursively }
+        val status = parentChildren.any { channel -> channel.isSubscribedRecursively }
         // The stored status covers only the edited list, not the whole tree.
         putBooleanPref(KEY_APP_PUSH_STATUS, status)
         subject.onNext(channels)

@@ -190,9 +190,9 @@ class PushLocalDataStore(
     /**
      * Remove then add moves a re-toggled channel to the end and keeps one entry per equal channel.
      */
-    private fun markChannelChanged(channels: PushChannel) {
-        if (changedChannels.contains(channels)) changedChannels.remove(channels)
-        changedChannels.add(channels)
+    private fun markChannelChanged(channel: PushChannel) {
+        if (changedChannels.contains(channel)) changedChannels.remove(channel)
+        changedChannels.add(channel)
     }
 
     /**
@@ -220,8 +220,8 @@ class PushLocalDataStore(
      * them. The cast requires PushChannelEntity.
      */
     private fun getChangedChannels(channels: List<PushChannel>): List<PushChannel> {
-        return channels.filter { s -> s.isSubscribed != s.updatedSubscription }
-                .map { s -> (s as PushChannelEntity).copy(subscribed = s.getUpdatedSubscription()!!) }
+        return channels.filter { channel -> channel.isSubscribed != channel.updatedSubscription }
+                .map { channel -> (channel as PushChannelEntity).copy(subscribed = channel.getUpdatedSubscription()!!) }
     }
 
 

@@ -128,12 +128,12 @@ class SettingsActivity :
         }
     }
 
-    override fun onItemSelected(view: View, position: Int) {
-        channelId = position
+    override fun onItemSelected(view: View, channelId: Int) {
+        this.channelId = channelId
     }
 
-    override fun onItemClick(view: View, position: Int) {
-        updateInterval = position
+    override fun onItemClick(view: View, intervalSeconds: Int) {
+        updateInterval = intervalSeconds
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class SelectRegionAdapter(private val ePaperId: String, private var regionId: St
         super.onBindViewHolder(holder, position)
     }
 
-    private fun EpaperRegionItemBinding.onRegionClicked(position: Int, it: View) {
+    private fun EpaperRegionItemBinding.onRegionClicked(position: Int, view: View) {
         // Uncheck the previous button first so only one radio button stays checked.
         selectedButton?.isChecked = false
         selectedButton = selectionButton

@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 
 interface EpaperRepository {
     fun observeLogin(): Flowable<Boolean>
-    fun isLoggedIn(): Single<Boolean>
+    fun deleteAllIssues(): Single<Boolean>
     fun hasSubscription(): Boolean
     fun saveSetting(key: String, value: String)
     fun getIssueList(): Single<MagazineLibrary>

@@ -171,7 +171,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun isLoggedIn(): Single<Boolean> {
+    override fun deleteAllIssues(): Single<Boolean> {
         // Downloads are removed on the io scheduler; the in-memory collections are cleared
         // afterwards and the result arrives on the main thread.
         return downloadManager.deleteAll().flatMap { clearCaches(this@EPaperRepository, it) }

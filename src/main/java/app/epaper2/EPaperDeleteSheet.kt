@@ -32,6 +32,6 @@ class EPaperDeleteSheet : HiltBaseFragment() {
      * Confirming deletes every stored issue via the issue store. Cancel runs nothing.
      */
     override val primaryButton = DialogButton(R.string.delete_all) {
-        ePaperRepository.isLoggedIn().subscribe()
+        ePaperRepository.deleteAllIssues().subscribe()
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.Flowable
 
 interface EpaperRepository {
-    fun observeLogin(): Flowable<Boolean>
+    fun observeRegionChanged(): Flowable<Boolean>
     fun deleteAllIssues(): Single<Boolean>
     fun hasSubscription(): Boolean
     fun saveSetting(key: String, value: String)

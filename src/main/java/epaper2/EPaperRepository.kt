@@ -185,7 +185,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun observeLogin(): Flowable<Boolean> {
+    override fun observeRegionChanged(): Flowable<Boolean> {
         // LATEST keeps only the newest region flag when a subscriber falls behind.
         return regionChangedSubject.toFlowable(BackpressureStrategy.LATEST)
     }

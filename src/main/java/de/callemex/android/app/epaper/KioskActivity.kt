@@ -91,7 +91,7 @@ class KioskActivity : HiltKioskBaseActivity<EPaperKioskViewModel, OptionsDialog>
     }
 
     fun observeRepository() {
-        ePaperRepository.observeLogin()
+        ePaperRepository.observeRegionChanged()
             .subscribe { changed ->
                 when (changed) {
                     // Only a true emission rebuilds the list and reloads; false is ignored.

@@ -11,7 +11,7 @@ interface EpaperRepository {
     fun observeRegionChanged(): Flowable<Boolean>
     fun deleteAllIssues(): Single<Boolean>
     fun hasSubscription(): Boolean
-    fun saveSetting(key: String, value: String)
+    fun saveSetting(ePaperId: String, regionId: String)
     fun getIssueList(): Single<MagazineLibrary>
     /**
      * Returns null when no issue with this id is known.

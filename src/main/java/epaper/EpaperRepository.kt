@@ -26,7 +26,7 @@ interface EpaperRepository {
     fun getKioskEntry(ePaperId: String, kioskUrl: String): Single<Magazine>
     fun getSelectedRegion(ePaperId: String): String?
     fun observeDownload(issue: Issue): Flowable<DownloadItem>
-    fun downloadIssue(issue: Issue): Single<Issue>
+    fun removeIssue(issue: Issue): Single<Issue>
     fun fetchIssue(issue: Issue): Single<Issue>
     fun deleteIssue(issue: Issue): Single<Issue>
     fun markIssueRead(issue: Issue): Single<Issue>

@@ -96,7 +96,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun downloadIssue(issue: Issue): Single<Issue> {
+    override fun removeIssue(issue: Issue): Single<Issue> {
         return downloadManager.insert(issue.data)
             .map { removeDownloaded(issue, this, it) }
     }

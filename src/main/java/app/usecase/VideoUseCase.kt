@@ -14,10 +14,10 @@ class VideoUseCase(
 ) : UseCase<Issue, Issue>(executionThread, postExecutionThread) {
 
   /**
-   * Downloads the given issue through the repository; a null param throws at !!.
+   * Removes the given issue's download through the repository; a null param throws at !!.
    */
   override fun build(params: Issue?): Single<Issue> {
-    return repository.downloadIssue(params!!)
+    return repository.removeIssue(params!!)
   }
 
 }

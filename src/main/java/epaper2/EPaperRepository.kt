@@ -192,7 +192,7 @@ class EPaperRepository(
 
     /** {@inheritDoc} */
     override fun deleteIssue(issue: Issue): Single<Issue> {
-        return Single.fromCallable { downloadIssueAndReturn(this@EPaperRepository, issue) }
+        return Single.fromCallable { removeIssueAndReturn(this@EPaperRepository, issue) }
     }
 
     /**
@@ -285,9 +285,9 @@ class EPaperRepository(
 
     companion object {
 
-        fun downloadIssueAndReturn(repo: EPaperRepository, issue: Issue): Issue
+        fun removeIssueAndReturn(repo: EPaperRepository, issue: Issue): Issue
         {
-            repo.remote.downloadIssue(IssueEntity.copyOf(issue))
+            repo.remote.removeIssue(IssueEntity.copyOf(issue))
             return issue
         }
 

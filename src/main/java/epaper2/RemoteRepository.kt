@@ -38,7 +38,7 @@ class RemoteRepository(
      * @param issue the issue whose data is handed to the download manager
      * @return the disposable instance for operations
      */
-    fun downloadIssue(issue: IssueEntity): Disposable {
+    fun removeIssue(issue: IssueEntity): Disposable {
         return downloadManager.insert(issue.data)
                 .subscribe();
     }

@@ -291,35 +291,35 @@ class EPaperRepository(
             return issue
         }
 
-        fun toEPaperEntity(it: RemoteEPaperEntity): EPaperEntity
+        fun toEPaperEntity(remoteEntity: RemoteEPaperEntity): EPaperEntity
         {
-            return it.toEPaperEntity()
+            return remoteEntity.toEPaperEntity()
         }
 
         fun resetPending(
             repo: EPaperRepository,
-            it: Boolean
+            removed: Boolean
         ): Unit
         {
             repo.pendingIssues.clear()
         }
 
-        fun asIterable(it: List<RemoteEPaperEntity>): Iterable<RemoteEPaperEntity>
+        fun asIterable(remoteEntities: List<RemoteEPaperEntity>): Iterable<RemoteEPaperEntity>
         {
-            return (it)
+            return (remoteEntities)
         }
 
         fun fetchEPaperFor(
             repo: EPaperRepository,
-            it: RemoteEPaperEntity
+            remoteEntity: RemoteEPaperEntity
         ): Flowable<EPaperEntity>
         {
-            return repo.fetchEPaper(it)
+            return repo.fetchEPaper(remoteEntity)
         }
 
-        fun asEPaper(it: EPaperEntity): Magazine
+        fun asEPaper(ePaper: EPaperEntity): Magazine
         {
-            return (it)
+            return (ePaper)
         }
 
         fun storeIssueAndReturn(
@@ -342,20 +342,20 @@ class EPaperRepository(
 
         fun findEPaperInList(
             ePaperId: String,
-            it: List<Magazine>
+            magazines: List<Magazine>
         ): Magazine
         {
-            return it.first { it.id == ePaperId }
+            return magazines.first { it.id == ePaperId }
         }
 
         fun buildKiosk(
             repo: EPaperRepository,
-            it: List<Magazine>
+            magazines: List<Magazine>
         ): KioskEntity
         {
             // Every magazine must be an EPaperEntity; any other type throws here and fetchKiosk
             // falls back to the local kiosk.
-            var kiosk = KioskEntity(it.map { it as EPaperEntity })
+            var kiosk = KioskEntity(magazines.map { it as EPaperEntity })
             with(repo.issuesByFileName) {
                 clear()
                 kiosk.magazines
@@ -377,45 +377,45 @@ class EPaperRepository(
 
         fun storeKioskFor(
             repo: EPaperRepository,
-            it: KioskEntity
+            kiosk: KioskEntity
         ): Single<MagazineLibrary>
         {
-            return repo.storeKioskData(it)
+            return repo.storeKioskData(kiosk)
         }
 
         fun saveKioskLocally(
             repo: EPaperRepository,
-            it: MagazineLibrary
+            kiosk: MagazineLibrary
         ): MagazineLibrary
         {
-            repo.local.saveKiosk(it as KioskEntity)
-            return it
+            repo.local.saveKiosk(kiosk as KioskEntity)
+            return kiosk
         }
 
         fun kioskFallback(
             repo: EPaperRepository,
-            it: Throwable
+            error: Throwable
         ): MagazineLibrary
         {
-            Timber.e("An error has been occurred by requesting ePaper-Kiosk: '" + it + "'")
+            Timber.e("An error has been occurred by requesting ePaper-Kiosk: '" + error + "'")
             return repo.local.loadKiosk()
         }
 
         fun clearCaches(
             repo: EPaperRepository,
-            it: Boolean
+            deleted: Boolean
         ): Single<Boolean>
         {
             repo.pendingDataObjects.clear()
             repo.issuesByFileName.clear()
             repo.pendingIssues.clear()
-            return Single.just(it)
+            return Single.just(deleted)
         }
 
         fun removeDownloaded(
             issue: Issue,
             repo: EPaperRepository,
-            it: Boolean
+            removed: Boolean
         ): Issue
         {
             repo.pendingDataObjects.remove(issue.data.uri.lastPathSegment)
@@ -433,19 +433,19 @@ class EPaperRepository(
 
         fun splitDataObjectsFor(
             repo: EPaperRepository,
-            it: List<DownloadItem>
+            downloads: List<DownloadItem>
         ): List<DownloadItem>
         {
-            return repo.splitDataObjects(it)
+            return repo.splitDataObjects(downloads)
         }
 
         fun deleteStoredData(
             repo: EPaperRepository,
-            it: List<DownloadItem>
+            dataToDelete: List<DownloadItem>
         ): Unit
         {
             // An empty list makes no call to the download manager.
-            it.takeIf { it.isNotEmpty() }?.let {
+            dataToDelete.takeIf { it.isNotEmpty() }?.let {
                 Timber.d("delete ${it.size} pdf issues: $it")
                 repo.downloadManager.insertAll(it).subscribe({ }, { logError(it) })
             }
@@ -453,7 +453,7 @@ class EPaperRepository(
 
         fun returnKiosk(
             kiosk: MagazineLibrary,
-            it: Unit
+            ignored: Unit
         ): MagazineLibrary
         {
             return kiosk

@@ -101,7 +101,7 @@ class RemoteRepository(
 
         private fun entityRegions(
             entity: RemoteEPaperEntity,
-            it: Unit
+            ignored: Unit
         ): Iterable<RemoteRegionLink>
         {
             return (entity.getRegionLinks())
@@ -109,18 +109,18 @@ class RemoteRepository(
 
         private fun fetchRegionForLink(
             repo: RemoteRepository,
-            it: RemoteRegionLink
+            regionLink: RemoteRegionLink
         ): Flowable<RegionEntity>
         {
-            return repo.fetchRegion(it)
+            return repo.fetchRegion(regionLink)
         }
 
         private fun attachRegions(
             entity: RemoteEPaperEntity,
-            it: List<RegionEntity>
+            regions: List<RegionEntity>
         ): RemoteEPaperEntity
         {
-                entity.regionEntities = it
+                entity.regionEntities = regions
                 return entity
             }
 

@@ -306,7 +306,7 @@ class EPaperRepository(
 
         fun asIterable(remoteEntities: List<RemoteEPaperEntity>): Iterable<RemoteEPaperEntity>
         {
-            return (remoteEntities)
+            return remoteEntities
         }
 
         fun fetchEPaperFor(
@@ -319,7 +319,7 @@ class EPaperRepository(
 
         fun asEPaper(ePaper: EPaperEntity): Magazine
         {
-            return (ePaper)
+            return ePaper
         }
 
         fun storeIssueAndReturn(

@@ -104,7 +104,7 @@ class RemoteRepository(
             ignored: Unit
         ): Iterable<RemoteRegionLink>
         {
-            return (entity.getRegionLinks())
+            return entity.getRegionLinks()
         }
 
         private fun fetchRegionForLink(

@@ -5,8 +5,8 @@ import app.download.state.DownloadItem;
 import java.util.Date;
 
 /**
- * A single issue. `data` is its download state, and `pageCount` and `price` are its page count and
- * price.
+ * A single issue. `data` is its download state, `pageCount` its page count and `aspectRatio` the
+ * aspect ratio of its first page.
  */
 public interface Issue extends BaseModel {
     String getId();
@@ -15,7 +15,7 @@ public interface Issue extends BaseModel {
 
     DownloadItem getData();
 
-    float getPrice();
+    float getAspectRatio();
 
     String getDescription();
 

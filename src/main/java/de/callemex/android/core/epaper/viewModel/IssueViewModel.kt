@@ -134,7 +134,7 @@ class IssueViewModel(
         title = element.coverUrl
         date = element.date
         id = element.id
-        progress = element.price
+        progress = element.aspectRatio
         super.setModel(element)
         observeIssue(element)
     }

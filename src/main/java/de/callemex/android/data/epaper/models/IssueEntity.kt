@@ -65,7 +65,7 @@ class IssueEntity(
                 ::_date.isInitialized
     }
 
-    override fun getPrice(): Float {
+    override fun getAspectRatio(): Float {
         return _pages.firstOrNull()?.getAspectRatio() ?: 0f
     }
 

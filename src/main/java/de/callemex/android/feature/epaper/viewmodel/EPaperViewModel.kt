@@ -42,7 +42,7 @@ class EPaperViewModel(
   /**
    * Reflects the show-region-selector preference and is true until the stored value arrives.
    */
-  val isAdsEnabled = userPreferencesRepository.observeShowRegionSelectorOnStart().stateIn(
+  val showRegionSelectorOnStart = userPreferencesRepository.observeShowRegionSelectorOnStart().stateIn(
     scope = viewModelScope,
     started = SharingStarted.WhileSubscribed(5000),
     initialValue = true,
@@ -112,7 +112,7 @@ class EPaperViewModel(
   )
 
   // Derived state: the distinct regions of all newspapers
-  val distinctIssues: StateFlow<Any> = ePaperRepository.observeRegions().map { result ->
+  val distinctRegions: StateFlow<Any> = ePaperRepository.observeRegions().map { result ->
     val regions = LinkedHashSet<Region>()
     // LinkedHashSet drops regions shared by several newspapers (by Region equality) but keeps
     // first-seen order.

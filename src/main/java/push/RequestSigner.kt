@@ -67,15 +67,14 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
      */
     fun signRequest(request: Request): Request {
         val requestRepresentation = buildRepresentation(request, request.body)
-        val logger = Timber.Forest
-        logger.d("X-signature String Representation: $requestRepresentation")
+        Timber.d("X-signature String Representation: $requestRepresentation")
         val signature = computeSignature(requestRepresentation)
         return if (!signature.isBlank()) {
-            logger.d("added X-signature: $signature")
+            Timber.d("added X-signature: $signature")
             request.newBuilder()
                     .header("X-signature", "1:$signature").build()
         } else {
-            logger.e(TimberErrorException.CacheErrorBuilder()
+            Timber.e(TimberErrorException.CacheErrorBuilder()
                     .addCodeOffset10()
                     .setLogMessage("cannot add X-signature, calculated hex is empty")
                     .build())

@@ -14,7 +14,7 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
     // Newline-separated request fields that the signature is computed over
     @VisibleForTesting
     fun joinFields(method: String,
-                   url: String?,
+                   path: String?,
                    query: String?,
                    host: String?,
                    contentType: String?,
@@ -24,7 +24,7 @@ class RequestSigner(secret: ByteArray = defaultSecret) : HmacSigner(secret = sec
         // "GET\n/a\n\nh\n\n".
         return method +
                 "\n" +
-                (url ?: "") +
+                (path ?: "") +
                 "\n" +
                 (query ?: "") +
                 "\n" +

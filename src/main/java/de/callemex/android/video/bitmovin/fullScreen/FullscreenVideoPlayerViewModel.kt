@@ -60,7 +60,7 @@ class FullscreenVideoPlayerViewModel(
             vastTracker.setModel(content)
             setState(LoadState.LOADED)
             crashlyticsLogger.setVideoContentId(content.id())
-            crashlyticsLogger.setRequestedUrl((content as de.callemex.android.core.teaser.video.Video).playbackSource?.url.orEmpty())
+            crashlyticsLogger.setRequestedUrl(content.playbackSource?.url.orEmpty())
             trackingManager.dispatchEvent(ContentStart(content, Link(url = content.url), startSource))
         } else {
             val thirdPartyException = InvalidContentTypeException("javaClass", content.javaClass.name)

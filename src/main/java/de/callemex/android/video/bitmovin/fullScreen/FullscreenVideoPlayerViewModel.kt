@@ -63,9 +63,9 @@ class FullscreenVideoPlayerViewModel(
             crashlyticsLogger.setRequestedUrl(content.playbackSource?.url.orEmpty())
             trackingManager.dispatchEvent(ContentStart(content, Link(url = content.url), startSource))
         } else {
-            val thirdPartyException = InvalidContentTypeException("javaClass", content.javaClass.name)
-            vastTracker.logError(thirdPartyException)
-            handleError(thirdPartyException)
+            val invalidContentException = InvalidContentTypeException("javaClass", content.javaClass.name)
+            vastTracker.logError(invalidContentException)
+            handleError(invalidContentException)
         }
     }
 

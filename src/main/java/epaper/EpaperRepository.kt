@@ -8,10 +8,10 @@ import io.reactivex.Single
 import io.reactivex.Flowable
 
 interface EpaperRepository {
-    fun observeLogin(): Flowable<Boolean>
-    fun isLoggedIn(): Single<Boolean>
+    fun observeRegionChanged(): Flowable<Boolean>
+    fun deleteAllIssues(): Single<Boolean>
     fun hasSubscription(): Boolean
-    fun saveSetting(key: String, value: String)
+    fun saveSetting(ePaperId: String, regionId: String)
     fun getIssueList(): Single<MagazineLibrary>
     /**
      * Returns null when no issue with this id is known.
@@ -21,12 +21,12 @@ interface EpaperRepository {
     fun refresh()
 
     /**
-     * kioskUrl is passed in separately; buildKioskUrl derives one from the same ePaperId.
+     * kioskUrl is passed in separately; it is not derived from ePaperId.
      */
     fun getKioskEntry(ePaperId: String, kioskUrl: String): Single<Magazine>
-    fun buildKioskUrl(ePaperId: String): String?
+    fun getSelectedRegion(ePaperId: String): String?
     fun observeDownload(issue: Issue): Flowable<DownloadItem>
-    fun downloadIssue(issue: Issue): Single<Issue>
+    fun removeIssue(issue: Issue): Single<Issue>
     fun fetchIssue(issue: Issue): Single<Issue>
     fun deleteIssue(issue: Issue): Single<Issue>
     fun markIssueRead(issue: Issue): Single<Issue>

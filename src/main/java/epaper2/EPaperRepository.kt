@@ -50,7 +50,7 @@ class EPaperRepository(
 
     /** {@inheritDoc} */
     override fun getIssueList(): Single<MagazineLibrary> {
-        return if (netUtils.isOnline()) fetchKiosk(kioskUrl) else Single.just(local.loadKiosk() as MagazineLibrary)
+        return if (netUtils.isOnline()) fetchKiosk(kioskUrl) else Single.just(local.loadKiosk())
     }
 
     /** {@inheritDoc} */
@@ -72,7 +72,7 @@ class EPaperRepository(
     override fun saveSetting(ePaperId: String, regionId: String) {
         // Emits true and saves only when the region differs from the stored one; an unchanged
         // region emits false.
-        if (regionId != buildKioskUrl(ePaperId)) {
+        if (regionId != getSelectedRegion(ePaperId)) {
             local.saveSelectedRegion(ePaperId, regionId)
             regionChangedSubject.onNext(true)
         } else {
@@ -81,7 +81,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun buildKioskUrl(ePaperId: String): String? = local.getSelectedRegion(ePaperId)
+    override fun getSelectedRegion(ePaperId: String): String? = local.getSelectedRegion(ePaperId)
 
     fun getLocalEPaper(ePaperId: String): Single<Magazine> {
         return Single.fromCallable {
@@ -96,7 +96,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun downloadIssue(issue: Issue): Single<Issue> {
+    override fun removeIssue(issue: Issue): Single<Issue> {
         return downloadManager.insert(issue.data)
             .map { removeDownloaded(issue, this, it) }
     }
@@ -171,7 +171,7 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun isLoggedIn(): Single<Boolean> {
+    override fun deleteAllIssues(): Single<Boolean> {
         // Downloads are removed on the io scheduler; the in-memory collections are cleared
         // afterwards and the result arrives on the main thread.
         return downloadManager.deleteAll().flatMap { clearCaches(this@EPaperRepository, it) }
@@ -185,14 +185,14 @@ class EPaperRepository(
     }
 
     /** {@inheritDoc} */
-    override fun observeLogin(): Flowable<Boolean> {
+    override fun observeRegionChanged(): Flowable<Boolean> {
         // LATEST keeps only the newest region flag when a subscriber falls behind.
         return regionChangedSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     /** {@inheritDoc} */
     override fun deleteIssue(issue: Issue): Single<Issue> {
-        return Single.fromCallable { downloadIssueAndReturn(this@EPaperRepository, issue) }
+        return Single.fromCallable { removeIssueAndReturn(this@EPaperRepository, issue) }
     }
 
     /**
@@ -267,7 +267,7 @@ class EPaperRepository(
      * Picks the section whose id equals the saved region of this magazine; null when none matches.
      */
     fun findRegionIssues(entity: Magazine): MagazineSection? {
-        val regionId = buildKioskUrl(entity.id)
+        val regionId = getSelectedRegion(entity.id)
         return entity.sections.firstOrNull { it.id == regionId }
     }
 
@@ -285,41 +285,41 @@ class EPaperRepository(
 
     companion object {
 
-        fun downloadIssueAndReturn(repo: EPaperRepository, issue: Issue): Issue
+        fun removeIssueAndReturn(repo: EPaperRepository, issue: Issue): Issue
         {
-            repo.remote.downloadIssue(IssueEntity.copyOf(issue))
+            repo.remote.removeIssue(IssueEntity.copyOf(issue))
             return issue
         }
 
-        fun toEPaperEntity(it: RemoteEPaperEntity): EPaperEntity
+        fun toEPaperEntity(remoteEntity: RemoteEPaperEntity): EPaperEntity
         {
-            return it.toEPaperEntity()
+            return remoteEntity.toEPaperEntity()
         }
 
         fun resetPending(
             repo: EPaperRepository,
-            it: Boolean
+            removed: Boolean
         ): Unit
         {
             repo.pendingIssues.clear()
         }
 
-        fun asIterable(it: List<RemoteEPaperEntity>): Iterable<RemoteEPaperEntity>
+        fun asIterable(remoteEntities: List<RemoteEPaperEntity>): Iterable<RemoteEPaperEntity>
         {
-            return (it)
+            return remoteEntities
         }
 
         fun fetchEPaperFor(
             repo: EPaperRepository,
-            it: RemoteEPaperEntity
+            remoteEntity: RemoteEPaperEntity
         ): Flowable<EPaperEntity>
         {
-            return repo.fetchEPaper(it)
+            return repo.fetchEPaper(remoteEntity)
         }
 
-        fun asEPaper(it: EPaperEntity): Magazine
+        fun asEPaper(ePaper: EPaperEntity): Magazine
         {
-            return (it)
+            return ePaper
         }
 
         fun storeIssueAndReturn(
@@ -342,20 +342,20 @@ class EPaperRepository(
 
         fun findEPaperInList(
             ePaperId: String,
-            it: List<Magazine>
+            magazines: List<Magazine>
         ): Magazine
         {
-            return it.first { it.id == ePaperId }
+            return magazines.first { it.id == ePaperId }
         }
 
         fun buildKiosk(
             repo: EPaperRepository,
-            it: List<Magazine>
+            magazines: List<Magazine>
         ): KioskEntity
         {
             // Every magazine must be an EPaperEntity; any other type throws here and fetchKiosk
             // falls back to the local kiosk.
-            var kiosk = KioskEntity(it.map { it as EPaperEntity })
+            var kiosk = KioskEntity(magazines.map { it as EPaperEntity })
             with(repo.issuesByFileName) {
                 clear()
                 kiosk.magazines
@@ -377,45 +377,45 @@ class EPaperRepository(
 
         fun storeKioskFor(
             repo: EPaperRepository,
-            it: KioskEntity
+            kiosk: KioskEntity
         ): Single<MagazineLibrary>
         {
-            return repo.storeKioskData(it)
+            return repo.storeKioskData(kiosk)
         }
 
         fun saveKioskLocally(
             repo: EPaperRepository,
-            it: MagazineLibrary
+            kiosk: MagazineLibrary
         ): MagazineLibrary
         {
-            repo.local.saveKiosk(it as KioskEntity)
-            return it
+            repo.local.saveKiosk(kiosk as KioskEntity)
+            return kiosk
         }
 
         fun kioskFallback(
             repo: EPaperRepository,
-            it: Throwable
+            error: Throwable
         ): MagazineLibrary
         {
-            Timber.e("An error has been occurred by requesting ePaper-Kiosk: '" + it + "'")
+            Timber.e("An error has been occurred by requesting ePaper-Kiosk: '" + error + "'")
             return repo.local.loadKiosk()
         }
 
         fun clearCaches(
             repo: EPaperRepository,
-            it: Boolean
+            deleted: Boolean
         ): Single<Boolean>
         {
             repo.pendingDataObjects.clear()
             repo.issuesByFileName.clear()
             repo.pendingIssues.clear()
-            return Single.just(it)
+            return Single.just(deleted)
         }
 
         fun removeDownloaded(
             issue: Issue,
             repo: EPaperRepository,
-            it: Boolean
+            removed: Boolean
         ): Issue
         {
             repo.pendingDataObjects.remove(issue.data.uri.lastPathSegment)
@@ -433,19 +433,19 @@ class EPaperRepository(
 
         fun splitDataObjectsFor(
             repo: EPaperRepository,
-            it: List<DownloadItem>
+            downloads: List<DownloadItem>
         ): List<DownloadItem>
         {
-            return repo.splitDataObjects(it)
+            return repo.splitDataObjects(downloads)
         }
 
         fun deleteStoredData(
             repo: EPaperRepository,
-            it: List<DownloadItem>
+            dataToDelete: List<DownloadItem>
         ): Unit
         {
             // An empty list makes no call to the download manager.
-            it.takeIf { it.isNotEmpty() }?.let {
+            dataToDelete.takeIf { it.isNotEmpty() }?.let {
                 Timber.d("delete ${it.size} pdf issues: $it")
                 repo.downloadManager.insertAll(it).subscribe({ }, { logError(it) })
             }
@@ -453,7 +453,7 @@ class EPaperRepository(
 
         fun returnKiosk(
             kiosk: MagazineLibrary,
-            it: Unit
+            ignored: Unit
         ): MagazineLibrary
         {
             return kiosk

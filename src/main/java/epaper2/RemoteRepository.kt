@@ -38,7 +38,7 @@ class RemoteRepository(
      * @param issue the issue whose data is handed to the download manager
      * @return the disposable instance for operations
      */
-    fun downloadIssue(issue: IssueEntity): Disposable {
+    fun removeIssue(issue: IssueEntity): Disposable {
         return downloadManager.insert(issue.data)
                 .subscribe();
     }
@@ -101,26 +101,26 @@ class RemoteRepository(
 
         private fun entityRegions(
             entity: RemoteEPaperEntity,
-            it: Unit
+            ignored: Unit
         ): Iterable<RemoteRegionLink>
         {
-            return (entity.getRegionLinks())
+            return entity.getRegionLinks()
         }
 
         private fun fetchRegionForLink(
             repo: RemoteRepository,
-            it: RemoteRegionLink
+            regionLink: RemoteRegionLink
         ): Flowable<RegionEntity>
         {
-            return repo.fetchRegion(it)
+            return repo.fetchRegion(regionLink)
         }
 
         private fun attachRegions(
             entity: RemoteEPaperEntity,
-            it: List<RegionEntity>
+            regions: List<RegionEntity>
         ): RemoteEPaperEntity
         {
-                entity.regionEntities = it
+                entity.regionEntities = regions
                 return entity
             }
 

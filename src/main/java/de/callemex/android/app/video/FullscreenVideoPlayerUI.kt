@@ -47,7 +47,7 @@ class FullscreenVideoPlayerUI(
             fullScreenViewModel?.stateField?.addOnPropertyChangedCallback(propertyChangedCallback)
         }
 
-    private val errorView2 = PlayerErrorView(context, overlayColor = R.color.vader_500_hex_25)
+    private val fullscreenErrorView = PlayerErrorView(context, overlayColor = R.color.vader_500_hex_25)
 
     private val controlClickListener = OnClickListener { view ->
         lastUiInteraction = System.currentTimeMillis()
@@ -59,7 +59,7 @@ class FullscreenVideoPlayerUI(
         } else if (view == controllerView.playPauseButton) {
             control()
         } else if (view == controllerView.fullScreenIcon) {
-            togglePlayback2()
+            toggleFullscreen()
         } else if (view == controllerView.closeIcon) {
             close()
         }
@@ -90,9 +90,9 @@ class FullscreenVideoPlayerUI(
         get() = controlClickListener
 
     override val errorView: PlayerErrorView
-        get() = errorView2
+        get() = fullscreenErrorView
 
-    fun togglePlayback2() {
+    fun toggleFullscreen() {
         session?.apply {
             val wasFullScreen: Boolean = isFullscreen()
 

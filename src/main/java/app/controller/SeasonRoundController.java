@@ -85,7 +85,7 @@ public abstract class SeasonRoundController extends RecyclerController {
             }
     
             @Override
-            public void onScroll(AbsListView listView, int i, int i1, int i2) {
+            public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         };
         seasonSpinner = (ListView) UiUtils.findViewByName(rootView, "spinnerYear");

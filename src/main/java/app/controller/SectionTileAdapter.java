@@ -214,13 +214,13 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ItemHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull ItemHolder viewHolder, int position) {
             if (viewHolder instanceof TileHolder) {
                 TileHolder holder = ((TileHolder) viewHolder);
-                NestedDataMap sldModels = getItem2(i);
+                NestedDataMap sldModels = getItem2(position);
                 holder.bind(sldModels);
             } else {
-                super.onBindViewHolder(viewHolder, i);
+                super.onBindViewHolder(viewHolder, position);
             }
         }
 

@@ -429,9 +429,9 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                 // between their real types and the empty tile.
                 header.setOnSectionCheckedListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (sectionExpanded != null && sectionExpanded.size() > sectionIndex) {
-                            sectionExpanded.set(sectionIndex, b);
+                            sectionExpanded.set(sectionIndex, isChecked);
                             notifyDataSetChanged();
                         }
                     }
@@ -799,11 +799,11 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                 if (sectionToggle != null) {
                     sectionToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                             // ignore changes made while binding
                             if (!bindingInProgress) {
                                 if (listener != null) {
-                                    listener.onCheckedChanged(compoundButton, b);
+                                    listener.onCheckedChanged(compoundButton, isChecked);
                                 }
                             }
                         }

@@ -81,11 +81,11 @@ public class AutoScrollTile extends AutoColumnController {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ItemHolder holder, int i) {
+        public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
             // even cells show the home button, odd cells the away button
-            String specifier = i%2 == 0 ? "home" : "away";
+            String specifier = position%2 == 0 ? "home" : "away";
             // A position beyond the item list binds nothing.
-            NestedDataMap item = i < items.size() ? items.get(i) : null;
+            NestedDataMap item = position < items.size() ? items.get(position) : null;
 
             if(holder instanceof OddsViewHolder) {
                 OddsViewHolder oddsHolder = (OddsViewHolder)holder;

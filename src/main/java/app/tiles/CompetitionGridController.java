@@ -139,10 +139,10 @@ public class CompetitionGridController extends AutoColumnController {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CompetitionAdapter.CompetitionViewHolder competitionViewHolder, int i) {
+    public void onBindViewHolder(@NonNull CompetitionAdapter.CompetitionViewHolder competitionViewHolder, int position) {
       // Also guards positions bound before the first load or after a shorter list arrived.
-      if (competitions != null && i < competitions.size()) {
-        final NestedDataMap competition = competitions.get(i);
+      if (competitions != null && position < competitions.size()) {
+        final NestedDataMap competition = competitions.get(position);
         Long competitionId = competition.getLongValue("competition:id");
         if (competitionId == null) {
           competitionViewHolder.logoView.setImageBitmap(null);
@@ -178,7 +178,7 @@ public class CompetitionGridController extends AutoColumnController {
     }
 
     @Override
-    public @NonNull CompetitionAdapter.CompetitionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public @NonNull CompetitionAdapter.CompetitionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
       // Inflated against the stored parent rather than the argument, without attaching.
       View view = LayoutInflater.from(inflater.getContext())
           .inflate(UiUtils.getLayoutId(context, "competition_tile"), parent, false);

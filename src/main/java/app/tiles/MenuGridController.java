@@ -191,9 +191,9 @@ public class MenuGridController extends RecyclerController implements ResultsNot
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ItemListAdapter.ItemHolder itemHolder, int i) {
-            final NestedDataMap entry = items.get(i);
-            Logger.verbose(logTag, "Filling tile#" + i + " with data: " + entry);
+        public void onBindViewHolder(@NonNull ItemListAdapter.ItemHolder itemHolder, int position) {
+            final NestedDataMap entry = items.get(position);
+            Logger.verbose(logTag, "Filling tile#" + position + " with data: " + entry);
 
             if (itemHolder instanceof TileHolder) {
                 ((TileHolder) itemHolder).bindItem(entry);
@@ -201,7 +201,7 @@ public class MenuGridController extends RecyclerController implements ResultsNot
 
             // Expandable headers get no click and no focus. Both branches set these values because
             // holders are reused.
-            if (isFullSpan(i) && entry.getLong("navigation:expand", 0L) == 1L) {
+            if (isFullSpan(position) && entry.getLong("navigation:expand", 0L) == 1L) {
                 itemHolder.itemView.setOnClickListener(null);
                 itemHolder.itemView.setFocusable(false);
             } else {

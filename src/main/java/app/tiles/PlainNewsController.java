@@ -156,22 +156,22 @@ public class PlainNewsController extends AutoColumnController
 
         @NonNull
         @Override
-        public PlainNewsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i)
+        public PlainNewsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType)
         {
             // Inflates against the list given at construction, without attaching to it, instead of
             // the viewGroup argument.
-            View v = LayoutInflater.from(inflater.getContext()).inflate(UiUtils.getLayoutId(context, i == 0 ? "video_tile" : "news_tile"), parent, false);
+            View v = LayoutInflater.from(inflater.getContext()).inflate(UiUtils.getLayoutId(context, viewType == 0 ? "video_tile" : "news_tile"), parent, false);
 
             return new PlainNewsViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull PlainNewsViewHolder plainNewsViewHolder, int i)
+        public void onBindViewHolder(@NonNull PlainNewsViewHolder plainNewsViewHolder, int position)
         {
-            i = plainNewsViewHolder.getAdapterPosition();
-            if (items != null && i < items.size())
+            position = plainNewsViewHolder.getAdapterPosition();
+            if (items != null && position < items.size())
             {
-                NestedDataMap plainNewsEntry = items.get(i);
+                NestedDataMap plainNewsEntry = items.get(position);
                 String imageUrl = plainNewsEntry.getStringValue("news:image");
                 if (imageUrl != null && plainNewsViewHolder.imageView != null)
                 {

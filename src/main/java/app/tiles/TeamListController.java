@@ -53,9 +53,9 @@ public class TeamListController extends AutoColumnController {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemHolder itemHolder, int i) {
+    public void onBindViewHolder(@NonNull ItemHolder itemHolder, int position) {
       // Positions past the item list bind nothing, apart from the requestLayout below.
-      NestedDataMap item = i < items.size() ? items.get(i) : null;
+      NestedDataMap item = position < items.size() ? items.get(position) : null;
       if (itemHolder instanceof TeamViewHolder) {
         TeamViewHolder viewHolder = (TeamViewHolder) itemHolder;
         if (item != null) {

@@ -165,8 +165,8 @@ public class VideoActivity extends Activity {
 		videoView.setMediaStateListener(null);
 		videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-				Logger.debug("ShowVideoController", "Cant play the content - Player ERROR: " + i);
+			public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+				Logger.debug("ShowVideoController", "Cant play the content - Player ERROR: " + what);
 				// Returning true marks the error as handled, so VideoView shows no error dialog
 				// and the completion listener is not called.
 				return true;

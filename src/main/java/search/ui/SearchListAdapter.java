@@ -73,8 +73,8 @@ public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Ad
     }
 
 
-    public T getItem(int i) {
-        return items.get(i);
+    public T getItem(int position) {
+        return items.get(position);
     }
 
     public String getSearchText() {
@@ -105,13 +105,13 @@ public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Ad
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int i) {
-        T item = getItem(i);
-        bindItem(item, holder, i);
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        T item = getItem(position);
+        bindItem(item, holder, position);
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself.
         View inflate = inflater.inflate(layoutResId, viewGroup, false);
         // The holder is also stored as the view's tag, so code that has only the view can get the

@@ -54,8 +54,8 @@ class NielsenTracker(val builder: TrackerBuilder) : SessionTracker {
         }
     }
 
-    private fun logNotification(lng: Long, i: Int, s1: String) {
-        logging.Logger.log(s1)
+    private fun logNotification(timestamp: Long, code: Int, description: String) {
+        logging.Logger.log(description)
     }
 
     override fun setListener(event: StartTarget) {

@@ -36,8 +36,8 @@ class TrackerBuilder(
     /**
      * Drops events until withAppNotifier is called; the notifier is looked up on each event.
      */
-    private fun forwardNotification(lng: Long, code: Int, msg: String) {
-        notifier?.onAppSdkEvent(lng,code,msg)
+    private fun forwardNotification(timestamp: Long, code: Int, description: String) {
+        notifier?.onAppSdkEvent(timestamp,code,description)
     }
 
     fun withAppNotifier(appNotifier: IAppNotifier): TrackerBuilder {

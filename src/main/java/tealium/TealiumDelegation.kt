@@ -24,19 +24,19 @@ class TealiumDelegation(
         Logger.log("Tealium has been initialized: [ProfileName: $profileName, Env: $env]")
     }
 
-    fun trackEvent2(title: String, dataLayer: TrackingEvent) {
+    fun trackEvent(title: String, dataLayer: TrackingEvent) {
         Logger.log("TealiumTracker: track $title datalayer: $dataLayer")
         // The data layer's parameters map is passed unchanged. Only the log line uses its
         // toString.
         Tealium.getInstance("tealium_instance").trackEvent(title, dataLayer.parameters)
     }
 
-    fun trackEventType2(type: String, title: String, dataLayer: TrackingEvent) {
+    fun trackEventType(type: String, title: String, dataLayer: TrackingEvent) {
         Logger.log("TealiumTracker: track type: $type, $title, datalayer: $dataLayer")
         Tealium.getInstance("tealium_instance").trackEventType(type, title, dataLayer.parameters)
     }
 
-    fun trackView2(title: String, dataLayer: TrackingEvent) {
+    fun trackView(title: String, dataLayer: TrackingEvent) {
         Logger.log("TealiumTracker: track $title datalayer: $dataLayer")
         Tealium.getInstance("tealium_instance").trackView(title, dataLayer.parameters)
     }

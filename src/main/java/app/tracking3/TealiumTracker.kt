@@ -160,7 +160,7 @@ class TealiumTracker(
     user: FormState
   ) {
     val data = ResponseCommitDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2("response_commit_event", data)
+    tealiumDelegation.trackEvent("response_commit_event", data)
   }
   
   private fun trackResponseAssign(
@@ -168,7 +168,7 @@ class TealiumTracker(
     user: FormState
   ) {
     val data = ResponseAssignEvent(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2("response_assign", data)
+    tealiumDelegation.trackEvent("response_assign", data)
   }
   
   private fun trackCheckout(
@@ -176,12 +176,12 @@ class TealiumTracker(
     user: FormState
   ) {
     val checkoutDataLayer = CheckoutDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2("checkout", checkoutDataLayer)
+    tealiumDelegation.trackEvent("checkout", checkoutDataLayer)
   }
   
   private fun trackLinkClick(event: ContentEvent, user: FormState) {
     val data = ContentEventDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2("link", data)
+    tealiumDelegation.trackEvent("link", data)
   }
   
   @SuppressLint("CheckResult")
@@ -240,7 +240,7 @@ class TealiumTracker(
         appStartSource,
         recommendationWidgetId
     )
-    tealiumDelegation.trackView2(content.getSection().orEmpty(), pageData)
+    tealiumDelegation.trackView(content.getSection().orEmpty(), pageData)
   }
   
   /**
@@ -252,49 +252,49 @@ class TealiumTracker(
   
   private fun trackEpaper(event: EPaperPageEvent, user: FormState) {
     val data = EPaperArticleDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2("epaper", data)
+    tealiumDelegation.trackEvent("epaper", data)
   }
   
   private fun trackAccount(event: app.tracking.events.TrackingEvent, user: FormState) {
     val data = AccountEvent(event, user, consentKeys, getAppsFlyerId())
     // The event type is always "account", and the event name comes from the event.
-    tealiumDelegation.trackEventType2("account", event.name, data)
+    tealiumDelegation.trackEventType("account", event.name, data)
   }
   
   private fun trackAction(event: ExpireEvent, user: FormState) {
     val trackExp = EPaperExpireDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEventType2(event.eventType, event.name, trackExp)
+    tealiumDelegation.trackEventType(event.eventType, event.name, trackExp)
   }
   
   private fun trackTrackedContent(event: TrackingEvent2, user: FormState) {
     val trackTouch = TouchEventDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEventType2(event.eventType, event.name, trackTouch)
+    tealiumDelegation.trackEventType(event.eventType, event.name, trackTouch)
   }
   
   private fun trackTrackedItem(event: TrackingEvent, user: FormState) {
     val trackEPaperUpdate = EPaperUpdateEvent(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEventType2(event.eventType, event.name, trackEPaperUpdate)
+    tealiumDelegation.trackEventType(event.eventType, event.name, trackEPaperUpdate)
   }
   
   private fun trackNamedEvent(event: DataEvent, user: FormState) {
     val data = EventDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2(event.name, data)
+    tealiumDelegation.trackEvent(event.name, data)
   }
   
   private fun trackNamedStatus(event: ActionEvent, user: FormState) {
     val data = SimpleEventDataLayer(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2(event.name, data)
+    tealiumDelegation.trackEvent(event.name, data)
   }
   
   private fun trackCmpInteraction(event: CmpEvent, user: FormState) {
     val data = CmpInteractionEvent(event, user, consentKeys, getAppsFlyerId())
-    tealiumDelegation.trackEvent2("cmp_interactions", data)
+    tealiumDelegation.trackEvent("cmp_interactions", data)
   }
   
   private fun trackVideo(event: VideoEvent, user: FormState) {
     val videoTracking = VideoEventTracking(event, user, consentKeys, getAppsFlyerId())
     // The video id is used as the event name.
-    tealiumDelegation.trackEventType2("video", event.videoId, videoTracking)
+    tealiumDelegation.trackEventType("video", event.videoId, videoTracking)
   }
   
   /**

@@ -65,7 +65,7 @@ class TealiumTracker(
   private val tealiumDelegation: TealiumDelegation
 ) : UserTracker(getUser) {
   
-  private val errorHandler2: (Throwable) -> Unit = {
+  override val errorHandler: (Throwable) -> Unit = {
     Logger.error(
         TimberErrorException.ServerErrorBuilder()
             .addCodeOffset31()
@@ -74,9 +74,6 @@ class TealiumTracker(
             .build()
     )
   }
-  
-  override val errorHandler: (Throwable) -> Unit
-    get() = errorHandler2
   
   private var running = false
   private var initialized = false

@@ -268,7 +268,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         // LOADING lasts until the consent UI arrives in onSettingsSaved or an error arrives in
         // onConsentIdChanged. Both set LOADED again.
         viewModel.setState(LoadState.LOADING)
-        consentManager.onConsentSaved(activity, this)
+        consentManager.showConsentDialog(activity, this)
     }
 
     override fun getTrackingData(): StartTarget {
@@ -569,6 +569,6 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         // reload.
         targetPosition = currentPosition
         viewModel.setState(LoadState.LOADING)
-        consentManager.onConsentChanged(activity, this)
+        consentManager.loadConsents(activity, this)
     }
 }

@@ -16,15 +16,15 @@ abstract class ConsentService {
     fun onSettingsSaved(settings: Any?)
   }
 
-  abstract fun onLayerClosed(listener: ConsentDismissListener)
+  abstract fun removeDismissListener(listener: ConsentDismissListener)
 
-  abstract fun onConsentSaved(consent: Any?, listener: ConsentVendorListener)
+  abstract fun showConsentDialog(context: Any?, listener: ConsentVendorListener)
 
-  abstract fun onConsentChanged(consent: Any?, listener: ConsentVendorListener)
+  abstract fun loadConsents(context: Any?, listener: ConsentVendorListener)
 
-  abstract fun onConsentRejected(consent: Any?, listener: ConsentVendorListener)
+  abstract fun showPrivacyOptions(context: Any?, listener: ConsentVendorListener)
 
-  abstract fun onLayerShown(listener: ConsentDismissListener)
+  abstract fun addDismissListener(listener: ConsentDismissListener)
 
   /**
    * The channel has a capacity of 1.

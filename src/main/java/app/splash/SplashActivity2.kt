@@ -368,7 +368,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         // Without consent, any intent queued by launchIntentWhenReady stays on hold until the
         // consent callbacks release it.
         if (!consentManager.consentGiven) {
-            consentManager.onConsentRejected(this, this)
+            consentManager.showPrivacyOptions(this, this)
             // and do not wake up resultsubject as long as no consent is given
         } else {
             resultSubject.onSuccess(true)

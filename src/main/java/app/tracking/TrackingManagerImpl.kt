@@ -78,7 +78,7 @@ class TrackingManagerImpl constructor(
      * change.
      */
     override fun register() {
-        consentManager.onLayerShown(this)
+        consentManager.addDismissListener(this)
         super.register()
         application.registerActivityLifecycleCallbacks(
             ActivityLifecycleTracker(this)

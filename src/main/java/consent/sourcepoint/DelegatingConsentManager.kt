@@ -32,25 +32,25 @@ internal class DelegatingConsentManager(
         isVendorAllowed(vendor)
     }
 
-    override fun onLayerShown(listener: ConsentDismissListener) {
+    override fun addDismissListener(listener: ConsentDismissListener) {
         listeners.add(listener)
     }
 
-    override fun onLayerClosed(listener: ConsentDismissListener) {
+    override fun removeDismissListener(listener: ConsentDismissListener) {
         listeners.remove(listener)
     }
 
-    override fun onConsentChanged(context: Any?, callback: ConsentVendorListener) {
+    override fun loadConsents(context: Any?, callback: ConsentVendorListener) {
         // The live set is handed over, so listeners added before consent arrives are still
         // notified.
         delegator.loadConsents(context, listeners, callback)
     }
 
-    override fun onConsentSaved(context: Any?, callback: ConsentVendorListener) {
+    override fun showConsentDialog(context: Any?, callback: ConsentVendorListener) {
         delegator.showConsentDialog(context, listeners, ::dispatch, callback)
     }
 
-    override fun onConsentRejected(context: Any?, callback: ConsentVendorListener) {
+    override fun showPrivacyOptions(context: Any?, callback: ConsentVendorListener) {
         delegator.showPrivacyOptions(context, listeners, ::dispatch, callback)
     }
 }

@@ -133,13 +133,13 @@ class TrackerSwitchTest {
         }
 
         // The privacy manager layer, as the privacy screen opens it: all accepted.
-        consent.onConsentSaved(splash, listener)
+        consent.showConsentDialog(splash, listener)
         buttons(layer!!).first { it.text == "ACCEPT_ALL" }.performClick()
         idle()
         assertEquals(listOf(true), states(AppsFlyerTracker::class.java))
 
         // Opened again and left with "save and exit": no vendor is granted any more.
-        consent.onConsentSaved(splash, listener)
+        consent.showConsentDialog(splash, listener)
         buttons(layer!!).first { it.text == "SAVE_AND_EXIT" }.performClick()
         idle()
         assertFalse(consent.areVendorsAllowed(AppsFlyerTracker.vendors))

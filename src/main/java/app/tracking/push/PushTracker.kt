@@ -55,7 +55,7 @@ class PushTracker(
         // The dismiss listener is unregistered here and registered again only when release()
         // restarts the tracker.
         isRunning = false
-        consentManager.onLayerClosed(this)
+        consentManager.removeDismissListener(this)
     }
 
     override fun release() {
@@ -64,7 +64,7 @@ class PushTracker(
         if (!isRunning) {
             Logger.info("Start PushTracker")
             initialize()
-            consentManager.onLayerShown(this)
+            consentManager.addDismissListener(this)
         }
     }
 

@@ -57,7 +57,7 @@ class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorList
             frameContainer.visibility = View.GONE
             progressBar.visibility = View.VISIBLE
 
-            consentManager.onConsentSaved(this@PrivacyActivity, this@PrivacyActivity)
+            consentManager.showConsentDialog(this@PrivacyActivity, this@PrivacyActivity)
         }
     }
 

@@ -3,9 +3,8 @@ package user
 import app.auth.FormState
 
 /**
- * FormState getters map to fields: email→token, password→jaId, confirmPassword→ssoId,
- * errors→entitlements, warnings→billingInformation, suggestions→productIds, message→email,
- * isPasswordValid→loggedIn, isLoading→subscribedPushes.
+ * Each FormState getter returns the field it is named after (isSubscribedToPushes:
+ * subscribedPushes), except errors→entitlements and isPasswordValid→loggedIn.
  */
 class UserImpl(
     private val firstName: String = "",
@@ -22,7 +21,7 @@ class UserImpl(
     private val subscribedPushes:Boolean = false,
     private val jaId:String = ""
 ) : FormState {
-    override fun getEmail(): String {
+    override fun getToken(): String {
         return token
     }
     /**
@@ -31,30 +30,30 @@ class UserImpl(
     override fun isEmailValid(): Boolean {
         return errors.isNotEmpty()
     }
-    override fun getPassword(): String {
+    override fun getJaId(): String {
         return jaId
     }
     override fun isPasswordValid(): Boolean {
         return loggedIn
     }
-    override fun getConfirmPassword(): String {
+    override fun getSsoId(): String {
         return ssoId
     }
     override fun getErrors(): List<String> {
         return entitlements
     }
-    override fun isLoading(): Boolean {
+    override fun isSubscribedToPushes(): Boolean {
         return subscribedPushes
     }
 
-    override fun getWarnings(): List<String> {
+    override fun getBillingInformation(): List<String> {
         return billingInformation
     }
-    override fun getMessage(): String {
+    override fun getEmail(): String {
         return email
     }
 
-    override fun getSuggestions(): List<String> {
+    override fun getProductIds(): List<String> {
         return productIds
     }
 
@@ -84,17 +83,17 @@ class UserImpl(
 
         if (firstName != other.firstName) return false
         if (lastName != other.lastName) return false
-        if (message != other.message) return false
-        if (confirmPassword != other.confirmPassword) return false
+        if (email != other.email) return false
+        if (ssoId != other.ssoId) return false
         if (isPasswordValid != other.isPasswordValid) return false
         if (expireDate != other.expireDate) return false
         if (errors != other.errors) return false
         if (token != other.token) return false
         if (tgt != other.tgt) return false
-        if (suggestions != other.suggestions) return false
-        if (warnings != other.warnings) return false
-        if (isLoading != other.isLoading) return false
-        if (password != other.password) return false
+        if (productIds != other.productIds) return false
+        if (billingInformation != other.billingInformation) return false
+        if (isSubscribedToPushes != other.isSubscribedToPushes) return false
+        if (jaId != other.jaId) return false
 
         return true
     }
@@ -106,17 +105,17 @@ class UserImpl(
     override fun hashCode(): Int {
         var result = firstName.hashCode()
         result = 31 * result + lastName.hashCode()
-        result = 31 * result + message.hashCode()
-        result = 31 * result + confirmPassword.hashCode()
+        result = 31 * result + email.hashCode()
+        result = 31 * result + ssoId.hashCode()
         result = 31 * result + (if (isPasswordValid) 1 else 0)
         result = 31 * result + expireDate.hashCode()
         result = 31 * result + errors.hashCode()
         result = 31 * result + token.hashCode()
         result = 31 * result + tgt.hashCode()
-        result = 31 * result + suggestions.hashCode()
-        result = 31 * result + warnings.hashCode()
-        result = 31 * result + (if (isLoading) 1 else 0)
-        result = 31 * result + password.hashCode()
+        result = 31 * result + productIds.hashCode()
+        result = 31 * result + billingInformation.hashCode()
+        result = 31 * result + (if (isSubscribedToPushes) 1 else 0)
+        result = 31 * result + jaId.hashCode()
         return result
     }
 
@@ -124,10 +123,10 @@ class UserImpl(
      * Labels use constructor names, so "email=" prints the email field via message.
      */
     override fun toString(): String {
-        return "UserImpl(firstName=${firstName}, lastName=${lastName}, email=${message}, " +
-                "ssoId=${confirmPassword}, loggedIn=${isPasswordValid}, expireDate=${expireDate}, entitlements=${errors}, " +
-                "token=${token}, tgt=${tgt}, productIds=${suggestions}, billingInformation=${warnings}, subscribedPushes=${isLoading}, " +
-                "jaId=${password})"
+        return "UserImpl(firstName=${firstName}, lastName=${lastName}, email=${email}, " +
+                "ssoId=${ssoId}, loggedIn=${isPasswordValid}, expireDate=${expireDate}, entitlements=${errors}, " +
+                "token=${token}, tgt=${tgt}, productIds=${productIds}, billingInformation=${billingInformation}, subscribedPushes=${isSubscribedToPushes}, " +
+                "jaId=${jaId})"
     }
 
 }

@@ -53,18 +53,18 @@ fun getSupportMail(
                 deviceManufacturer = DeviceInfo.getManufacturer(),
                 deviceType = DeviceInfo.getModel(),
                 resolution = "${DeviceInfo.getScreenWidth(context)}x${DeviceInfo.getScreenHeight(context)}",
-                email = user?.message?.takeIf { it.isNotBlank() } ?: "n/a",
+                email = user?.email?.takeIf { it.isNotBlank() } ?: "n/a",
                 remId = "n/a",
                 ssoId = "n/a",
                 jaId = "n/a",
                 loggedIn = user?.isPasswordValid ?: false,
-                token = user?.email.orEmpty(),
+                token = user?.token.orEmpty(),
                 pushToken = result.second,
-                abos = user?.suggestions
+                abos = user?.productIds
                     ?.takeIf { it.isNotEmpty() }
                     ?.toString()
                     ?: "n/a",
-                receipts = user?.warnings
+                receipts = user?.billingInformation
                     ?.takeIf { it.isNotEmpty() }
                     ?.reduce { one, other -> "$one\n$other" }
                     ?: "n/a"

@@ -6,14 +6,14 @@ import java.util.List;
  * Declares only getters; nothing here checks the email or password.
  */
 public interface FormState {
-    String getEmail();
+    String getToken();
     boolean isEmailValid();
-    String getPassword();
+    String getJaId();
     boolean isPasswordValid();
-    String getConfirmPassword();
+    String getSsoId();
     List<String> getErrors();
-    boolean isLoading();
-    List<String> getWarnings();
-    String getMessage();
-    List<String> getSuggestions();
+    boolean isSubscribedToPushes();
+    List<String> getBillingInformation();
+    String getEmail();
+    List<String> getProductIds();
 }

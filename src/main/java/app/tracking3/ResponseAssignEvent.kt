@@ -7,10 +7,10 @@ public class ResponseAssignEvent : TrackingEvent {
 
 
     public constructor(event: AssignPurchasesTrackEvent, user: FormState, consentedVendorIds: String, appsFlyerShortlinkId: String) : super(user, consentedVendorIds, appsFlyerShortlinkId) {
-        // Failure details: app id and order id, plus confirmPassword only when it is non-empty.
+        // Failure details: app id and order id, plus ssoId only when it is non-empty.
         val eventData = mutableListOf(event.appId, event.orderId)
-        if (user.confirmPassword.length > 0) {
-            eventData.add(user.confirmPassword)
+        if (user.ssoId.length > 0) {
+            eventData.add(user.ssoId)
         }
 
         this.parameters.put("event_name", "response_assign")

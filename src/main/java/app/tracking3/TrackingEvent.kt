@@ -20,13 +20,13 @@ abstract class TrackingEvent {
         this.parameters = mutableMapOf("user_platform_id" to "AppAndroid")
 
         this.parameters.put("user_statusLogin", user.isPasswordValid.toString())
-        this.parameters.put("app_settings_push_status", user.isLoading.toString())
-        this.parameters.put("user_SSOId", user.confirmPassword)
+        this.parameters.put("app_settings_push_status", user.isSubscribedToPushes.toString())
+        this.parameters.put("user_SSOId", user.ssoId)
         this.parameters.put("user_hasSubscription", user.isEmailValid.toString())
         // No errors gives an empty string; otherwise the collection's toString is sent.
         this.parameters.put("user_entitlements", if (user.errors.isEmpty()) "" else user.errors.toString())
-        this.parameters.put("user_jaId", user.password)
-        val clubIds = user.suggestions
+        this.parameters.put("user_jaId", user.jaId)
+        val clubIds = user.productIds
         // No club ids adds no key, one id goes under customer_pcp_club_id, and several are joined,
         // e.g. [a, b] becomes "a, b" under the array key.
         if (!clubIds.isEmpty()) {

@@ -95,13 +95,13 @@ class PushTracker(
                     getUser {
                         // With a blank password no Braze user change is made, and attributes are
                         // rewritten without clearing.
-                        if (it.password.isBlank()) {
+                        if (it.jaId.isBlank()) {
                             updateUserData(it, false)
                         } else {
                             scopeProvider.scope.launch {
                                 // The result of changeUser decides whether the attributes are
                                 // cleared before they are rewritten.
-                                val changeUser = brazeTracker.changeUser(it.password)
+                                val changeUser = brazeTracker.changeUser(it.jaId)
                                 updateUserData(it, changeUser)
                             }
                         }
@@ -111,13 +111,13 @@ class PushTracker(
             is NoStart -> {
                 scopeProvider.scope.launch {
                     getUser {
-                        if (it.password.isBlank()) {
+                        if (it.jaId.isBlank()) {
                             // Unlike a login, a blank password here clears the attributes before
                             // rewriting them.
                             updateUserData(it, true)
                         } else {
                             scopeProvider.scope.launch {
-                                val changeUser = brazeTracker.changeUser(it.password)
+                                val changeUser = brazeTracker.changeUser(it.jaId)
                                 updateUserData(it, changeUser)
                             }
                         }

@@ -39,7 +39,7 @@ class MyAccountViewModel(
             // Collection lasts as long as viewModelScope.
             accountManager.observeUser(true).collectLatest { user ->
                 loggedIn.set(user.isPasswordValid)
-                address.set(user.message)
+                address.set(user.email)
             }
         }
 

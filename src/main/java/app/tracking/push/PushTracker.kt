@@ -101,8 +101,8 @@ class PushTracker(
                             scopeProvider.scope.launch {
                                 // The result of changeUser decides whether the attributes are
                                 // cleared before they are rewritten.
-                                val changeUser = brazeTracker.changeUser(it.jaId)
-                                updateUserData(it, changeUser)
+                                val userChanged = brazeTracker.changeUser(it.jaId)
+                                updateUserData(it, userChanged)
                             }
                         }
                     }
@@ -117,8 +117,8 @@ class PushTracker(
                             updateUserData(it, true)
                         } else {
                             scopeProvider.scope.launch {
-                                val changeUser = brazeTracker.changeUser(it.jaId)
-                                updateUserData(it, changeUser)
+                                val userChanged = brazeTracker.changeUser(it.jaId)
+                                updateUserData(it, userChanged)
                             }
                         }
                     }
@@ -183,14 +183,14 @@ class PushTracker(
 
     /**
      * Sends the current user attributes to the Braze-dashboard.
-     * @param identifier the current user
-     * @param valid if true, [BrazeTracker.clear] is called before the attributes are sent
+     * @param user the current user
+     * @param clearFirst if true, [BrazeTracker.clear] is called before the attributes are sent
      */
-    private fun updateUserData(identifier: FormState, valid: Boolean) {
+    private fun updateUserData(user: FormState, clearFirst: Boolean) {
         scopeProvider.scope.launch {
             // Clearing and the puts below run in one coroutine, so the clear always comes before
             // the new attributes are written.
-            if (valid) {
+            if (clearFirst) {
                 brazeTracker.clear()
             }
             brazeTracker.putString(
@@ -203,10 +203,10 @@ class PushTracker(
             )
             // first() suspends until the session flow emits once, then stops collecting, so only
             // the current session sets "Valid", not later changes.
-            val value = whoAmI4Droid.observeAppEvents().first()
+            val session = whoAmI4Droid.observeAppEvents().first()
             // a member session with at least one entitlement counts as valid
             val isValid =
-                (value as? Session.Member)?.tokenData?.entitlements?.isNullOrEmpty()?.not() ?: false
+                (session as? Session.Member)?.tokenData?.entitlements?.isNullOrEmpty()?.not() ?: false
             brazeTracker.putBoolean(
                 "Valid",
                 isValid

@@ -98,11 +98,11 @@ class AdFactoryImpl(
 
         // The test parameter is sent only in test mode and is left null otherwise.
         val testParam: String? = if (showTestAd) "publisherapp" else null
-        var isEmailValid = false
-        // A failed user lookup leaves isEmailValid false; it does not stop the request.
+        var hasPlusSubscription = false
+        // A failed user lookup leaves hasPlusSubscription false; it does not stop the request.
         val userResult = getUserUseCase()
         if (userResult is Success) {
-            isEmailValid = userResult.value.isEmailValid()
+            hasPlusSubscription = userResult.value.isEmailValid()
         }
 
         // The arguments are positional, so keep their order in step with create's parameter list.
@@ -124,7 +124,7 @@ class AdFactoryImpl(
             customPt2,
             customPt3,
             isLimitAdvertisingId,
-            isEmailValid,
+            hasPlusSubscription,
             testParam
         )
         Logger.log("vastUrl: %s", vastUrl)

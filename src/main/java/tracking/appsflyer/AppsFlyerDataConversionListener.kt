@@ -35,16 +35,16 @@ class AppsFlyerDataConversionListener(
     private fun deepLinkToContent(contentId: Int) {
         // Runs in a coroutine so the callback returns before the content is fetched.
         scopeProvider.scope.launch {
-            val asyncCallback = contentRepository.byId(
+            val contentResult = contentRepository.byId(
                 contentId,
                 useMemoryCache = true
             )
 
-            if (asyncCallback is Success) {
-                openLink(asyncCallback.value)
+            if (contentResult is Success) {
+                openLink(contentResult.value)
             }
 
-            if (asyncCallback is Failure) {
+            if (contentResult is Failure) {
                 Logger.error("Failed to get content of Appsflyer Deeplink with id $contentId")
             }
 

@@ -34,8 +34,8 @@ public class LifecycleRegistrar {
             this.application = application;
         }
 
-        public static boolean registerWith(CallbackRegistry context, ActivityListener listener) {
-            return context.register(listener);
+        public static boolean registerWith(CallbackRegistry registry, ActivityListener listener) {
+            return registry.register(listener);
         }
 
         /**

@@ -36,7 +36,7 @@ public class RefreshScheduler<T extends Session> {
     /**
      * Hooks onStarted, so a due check runs each time any activity starts.
      */
-    public void refreshOnResume(LifecycleRegistrar registrar) {
+    public void refreshOnActivityStart(LifecycleRegistrar registrar) {
         registrar.register(new LifecycleRegistrar.ActivityListener() {
             @Override
             public void onStarted(Activity activity) {

@@ -51,27 +51,27 @@ public class InvitationDialogController implements View.OnClickListener {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.iamde_invitation_dialog, null);
 
-        ((TextView) view.findViewById(R.id.invitationTitle)).setText(invitation.getSampleIdentifier());
-        ((TextView) view.findViewById(R.id.invitationText)).setText(invitation.getAppIdentifier());
+        ((TextView) view.findViewById(R.id.invitationTitle)).setText(invitation.getInvitationTitle());
+        ((TextView) view.findViewById(R.id.invitationText)).setText(invitation.getInvitationText());
 
         // Each label is taken as-is from the getter paired with it here, so that pairing decides
         // what the user reads.
         Button button1 = (Button) view.findViewById(R.id.participateButton);
-        button1.setText(invitation.getUserId());
+        button1.setText(invitation.getParticipateButtonText());
         button1.setOnClickListener(onClickListener);
 
         Button button2 = (Button) view.findViewById(R.id.doNotParticipateButton);
-        button2.setText(invitation.getInvitationId());
+        button2.setText(invitation.getDoNotParticipateButtonText());
         button2.setOnClickListener(onClickListener);
 
         Button button4 = (Button) view.findViewById(R.id.neverParticipateButton);
         // Show the opt-out choice as an underlined link
         button4.setPaintFlags(button4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        button4.setText(invitation.getSurveyName());
+        button4.setText(invitation.getOptOutButtonText());
         button4.setOnClickListener(onClickListener);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.customLogo);
-        String url = invitation.getLanguage();
+        String url = invitation.getLogoUrl();
 
         // A custom logo is loaded in the background only when one is configured
         if (url != null && !url.equals("") && imageView != null) {
@@ -128,8 +128,8 @@ public class InvitationDialogController implements View.OnClickListener {
             measureRequest = MeasureRequest.create(ParticipationChoice.DOES_NOT_PARTICIPATE, context);
         } else if (view.getId() == R.id.participateButton) {
             measureRequest = MeasureRequest.create(ParticipationChoice.PARTICIPATE, context);
-            // Participating also opens the url from getTitle with ACTION_VIEW.
-            String url = invitation.getTitle();
+            // Participating also opens the url from getSurveyUrl with ACTION_VIEW.
+            String url = invitation.getSurveyUrl();
             Logger.debug(LOG_TAG, "Opening url: " + url);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);

@@ -56,7 +56,7 @@ public class ResponseParser {
                 throw new Exception("Missing Sample Configuration Data.");
             }
             if (jsonResponse.has("appLogo")) {
-                surveySample.setLanguage(jsonResponse.getJSONObject("appLogo").getString("logoUrl"));
+                surveySample.setLogoUrl(jsonResponse.getJSONObject("appLogo").getString("logoUrl"));
             }
 
             surveyAnswer.setSample(surveySample);
@@ -93,13 +93,13 @@ public class ResponseParser {
         SurveySample surveySample = null;
         try {
             surveySample = SurveySample.create();
-            surveySample.setTitle(json.getString("surveyURL"));
-            surveySample.setAppIdentifier(json.getString("invitationText"));
-            surveySample.setSampleIdentifier(json.getString("invitationTitle"));
-            surveySample.setUserId(json.getString("participateButtonText"));
-            surveySample.setInvitationId(json.getString("doNotParticipateButtonText"));
-            surveySample.setCreatedAt(json.getLong("blockingTime"));
-            surveySample.setSurveyName(json.getString("optOutButtonText"));
+            surveySample.setSurveyUrl(json.getString("surveyURL"));
+            surveySample.setInvitationText(json.getString("invitationText"));
+            surveySample.setInvitationTitle(json.getString("invitationTitle"));
+            surveySample.setParticipateButtonText(json.getString("participateButtonText"));
+            surveySample.setDoNotParticipateButtonText(json.getString("doNotParticipateButtonText"));
+            surveySample.setBlockingTime(json.getLong("blockingTime"));
+            surveySample.setOptOutButtonText(json.getString("optOutButtonText"));
             PreferenceStore.putLong2(context, "optOutBlockingTime", json.getLong("optOutBlockingTime"));
         } catch (Exception e) {
             Logger.error("JSON Parser Error", e.getMessage());

@@ -9,17 +9,17 @@ import java.io.Serializable;
 public class SurveySample implements Serializable {
 
 
-    public String title = "";
-    public String invitationId = "";
-    public String appIdentifier = "";
-    public String sampleIdentifier = "";
-    public long createdAt;
-    public String language = "";
+    public String surveyUrl = "";
+    public String doNotParticipateButtonText = "";
+    public String invitationText = "";
+    public String invitationTitle = "";
+    public long blockingTime;
+    public String logoUrl = "";
     /**
      * The only string field without an empty-string default, so it may be null.
      */
-    public String surveyName;
-    public String userId = "";
+    public String optOutButtonText;
+    public String participateButtonText = "";
 
 
 
@@ -27,63 +27,63 @@ public class SurveySample implements Serializable {
         return new SurveySample();
     }
 
-    public String getInvitationId() {
-        return this.invitationId;
+    public String getDoNotParticipateButtonText() {
+        return this.doNotParticipateButtonText;
     }
 
-    public String getAppIdentifier() {
-        return appIdentifier;
+    public String getInvitationText() {
+        return invitationText;
     }
 
-    public String getSampleIdentifier() {
-        return sampleIdentifier;
+    public String getInvitationTitle() {
+        return invitationTitle;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getLogoUrl() {
+        return logoUrl;
     }
 
-    public String getSurveyName() {
-        return surveyName;
+    public String getOptOutButtonText() {
+        return optOutButtonText;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getParticipateButtonText() {
+        return participateButtonText;
     }
 
-    public String getTitle() {
-        return title;
+    public String getSurveyUrl() {
+        return surveyUrl;
     }
 
-    public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+    public void setBlockingTime(long blockingTime) {
+        this.blockingTime = blockingTime;
     }
 
-    public void setInvitationId(String invitationId) {
-        this.invitationId = invitationId;
+    public void setDoNotParticipateButtonText(String doNotParticipateButtonText) {
+        this.doNotParticipateButtonText = doNotParticipateButtonText;
     }
 
-    public void setAppIdentifier(String appIdentifier) {
-        this.appIdentifier = appIdentifier;
+    public void setInvitationText(String invitationText) {
+        this.invitationText = invitationText;
     }
 
-    public void setSampleIdentifier(String sampleIdentifier) {
-        this.sampleIdentifier = sampleIdentifier;
+    public void setInvitationTitle(String invitationTitle) {
+        this.invitationTitle = invitationTitle;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
-    public void setSurveyName(String surveyName) {
-        this.surveyName = surveyName;
+    public void setOptOutButtonText(String optOutButtonText) {
+        this.optOutButtonText = optOutButtonText;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setParticipateButtonText(String participateButtonText) {
+        this.participateButtonText = participateButtonText;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSurveyUrl(String surveyUrl) {
+        this.surveyUrl = surveyUrl;
     }
 }

@@ -26,12 +26,12 @@ public class ResponseParser {
             Logger.debug("IRLSession", "User found in the sample.");
             final JSONObject jsonParticipant = jsonResponse.getJSONObject("participant");
             PreferenceStore.putBoolean2(context, "is_blocked", false);
-            surveyState.setReason(jsonParticipant.getString("participantIdentifier"));
+            surveyState.setParticipantIdentifier(jsonParticipant.getString("participantIdentifier"));
             PreferenceStore.putString2(context, "participantIdentifier", jsonParticipant.getString("participantIdentifier"));
             // Stays 0 when testerUntil is absent, overwriting any earlier stored value.
             long tester_until = 0;
             if (jsonParticipant.has("testerUntil")) {
-                surveyState.setDelay(jsonParticipant.getLong("testerUntil"));
+                surveyState.setTesterUntil(jsonParticipant.getLong("testerUntil"));
                 tester_until = jsonParticipant.getLong("testerUntil");
             }
             // A missing tester flag counts as false.
@@ -46,9 +46,9 @@ public class ResponseParser {
                 throw new Exception("No sample configuration found in the sample");
             }
             final SurveyAnswer surveyAnswer = SurveyAnswer.create();
-            surveyAnswer.setLabel(jsonSample.getString("sampleIdentifier"));
-            PreferenceStore.putString2(context, "sampleIdentifier", surveyAnswer.getLabel());
-            surveyAnswer.setCompleted(jsonSample.getBoolean("isActive"));
+            surveyAnswer.setSampleIdentifier(jsonSample.getString("sampleIdentifier"));
+            PreferenceStore.putString2(context, "sampleIdentifier", surveyAnswer.getSampleIdentifier());
+            surveyAnswer.setActive(jsonSample.getBoolean("isActive"));
             // Yields null when any configuration key is missing, which aborts the parse just
             // below.
             final SurveySample surveySample = parseSurveyConfig(context, jsonSample.getJSONObject("sampleConfiguration"));
@@ -59,9 +59,9 @@ public class ResponseParser {
                 surveySample.setLogoUrl(jsonResponse.getJSONObject("appLogo").getString("logoUrl"));
             }
 
-            surveyAnswer.setSample(surveySample);
+            surveyAnswer.setConfiguration(surveySample);
 
-            surveyState.setSession(surveyAnswer);
+            surveyState.setSample(surveyAnswer);
 
         }
 

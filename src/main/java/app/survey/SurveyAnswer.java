@@ -1,36 +1,36 @@
 package app.survey;
 
 /**
- * Outcome of a survey session. The sample starts as null, the label as an empty string, and
- * completed as false.
+ * The sample the participant is in. The configuration starts as null, the sample identifier as an
+ * empty string, and active as false.
  */
 public class SurveyAnswer {
 
-    public boolean completed;
-    public SurveySample sample;
-    public String label = "";
+    public boolean active;
+    public SurveySample configuration;
+    public String sampleIdentifier = "";
 
     public static SurveyAnswer create() {
         return new SurveyAnswer();
     }
 
-    public SurveySample getSample() {
-        return this.sample;
+    public SurveySample getConfiguration() {
+        return this.configuration;
     }
 
-    public String getLabel() {
-        return this.label;
+    public String getSampleIdentifier() {
+        return this.sampleIdentifier;
     }
 
-    public void setCompleted(boolean completed) {
-        this.completed = completed;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
-    public void setSample(SurveySample sample) {
-        this.sample = sample;
+    public void setConfiguration(SurveySample configuration) {
+        this.configuration = configuration;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setSampleIdentifier(String sampleIdentifier) {
+        this.sampleIdentifier = sampleIdentifier;
     }
 }

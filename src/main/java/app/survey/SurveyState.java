@@ -1,32 +1,32 @@
 package app.survey;
 
 /**
- * Holder for a delay, a session answer and a reason. The reason starts as an empty string and the
- * session as null.
+ * Holder for the tester-until time, the sample and the participant identifier. The participant
+ * identifier starts as an empty string and the sample as null.
  */
 public class SurveyState {
 
-    public long delay;
-    public SurveyAnswer session;
-    public String reason = "";
+    public long testerUntil;
+    public SurveyAnswer sample;
+    public String participantIdentifier = "";
     
     public static SurveyState create() {
         return new SurveyState();
     }
 
-    public SurveyAnswer getSession() {
-        return this.session;
+    public SurveyAnswer getSample() {
+        return this.sample;
     }
 
-    public void setReason(String reason) {
-        this.reason = reason;
+    public void setParticipantIdentifier(String participantIdentifier) {
+        this.participantIdentifier = participantIdentifier;
     }
 
-    public void setSession(SurveyAnswer session) {
-        this.session = session;
+    public void setSample(SurveyAnswer sample) {
+        this.sample = sample;
     }
 
-    public void setDelay(long delay) {
-        this.delay = delay;
+    public void setTesterUntil(long testerUntil) {
+        this.testerUntil = testerUntil;
     }
 }

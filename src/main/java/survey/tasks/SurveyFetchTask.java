@@ -118,7 +118,7 @@ public class SurveyFetchTask extends AsyncTask<Void, Void, SurveyState> {
                 // showing the dialog fails.
                 MeasureRequest request = MeasureRequest.create(ParticipationChoice.SHOW, context);
                 requester.send(request);
-                dialog = dialogController.show(state.getSession().getSample());
+                dialog = dialogController.show(state.getSample().getConfiguration());
                 // A context that is not an Activity throws a ClassCastException here, and that is
                 // only logged at debug level.
                 showDialog(dialog, (Activity)context);

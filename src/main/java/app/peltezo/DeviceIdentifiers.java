@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
@@ -51,7 +52,7 @@ public final class DeviceIdentifiers {
              * Check the existence of the components required for proper Advertising ID
              * support at run-time
              */
-            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
                 Logger.debug(TAG, "Google play services found on device.");
                 try {
                     final AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
@@ -71,7 +72,7 @@ public final class DeviceIdentifiers {
                     Logger.error(TAG, e + " while retrieving advertising id: " + e.getMessage());
                 }
             }
-            else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 2) {
+            else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
                 Logger.debug(TAG, "Google play services not found on device. Advertising ID will not be logged.");
                 playServicesMissing = true;
             }
@@ -89,9 +90,9 @@ public final class DeviceIdentifiers {
                 identifiers.put("androidId", Hashing.hashHex(androidId, "MD5"));
             }
             try {
-                // -1 is PackageManager.PERMISSION_DENIED. Each lookup runs only with its
-                // permission granted, and a failure drops only that one id.
-                if (packageManager.checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName()) != -1) {
+                // Each lookup runs only with its permission granted, and a failure drops only that
+                // one id.
+                if (packageManager.checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName()) != PackageManager.PERMISSION_DENIED) {
                     final String imei = telephonyManager.getDeviceId();
                     if (imei != null) {
                         identifiers.put("imei", Hashing.hashHex(imei, "MD5"));
@@ -101,7 +102,7 @@ public final class DeviceIdentifiers {
                 Logger.error(TAG, e + " while retrieving device id: " + e.getMessage());
             }
             try {
-                if (packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", context.getPackageName()) != -1) {
+                if (packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", context.getPackageName()) != PackageManager.PERMISSION_DENIED) {
                     final WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     final String wifiMac = wifiManager.getConnectionInfo().getMacAddress();
                     if (wifiMac != null) {

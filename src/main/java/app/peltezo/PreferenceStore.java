@@ -43,7 +43,7 @@ public class PreferenceStore {
   }
  }
 
- public static void putLong2(final Context context, final String name, final long value) {
+ public static void putLong(final Context context, final String name, final long value) {
   initPreferences(context);
 
   // commit() writes synchronously and its result is ignored; the same holds for the other put
@@ -51,13 +51,13 @@ public class PreferenceStore {
   preferences.edit().putLong(name, value).commit();
  }
 
- public static void putString2(final Context context, final String name, final String value) {
+ public static void putString(final Context context, final String name, final String value) {
   initPreferences(context);
 
   preferences.edit().putString(name, value).commit();
  }
 
- public static void putBoolean2(final Context context, final String name, final boolean value) {
+ public static void putBoolean(final Context context, final String name, final boolean value) {
   initPreferences(context);
 
   preferences.edit().putBoolean(name, value).commit();

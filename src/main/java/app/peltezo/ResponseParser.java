@@ -25,9 +25,9 @@ public class ResponseParser {
         if (jsonResponse.has("participant")) {
             Logger.debug("IRLSession", "User found in the sample.");
             final JSONObject jsonParticipant = jsonResponse.getJSONObject("participant");
-            PreferenceStore.putBoolean2(context, "is_blocked", false);
+            PreferenceStore.putBoolean(context, "is_blocked", false);
             surveyState.setParticipantIdentifier(jsonParticipant.getString("participantIdentifier"));
-            PreferenceStore.putString2(context, "participantIdentifier", jsonParticipant.getString("participantIdentifier"));
+            PreferenceStore.putString(context, "participantIdentifier", jsonParticipant.getString("participantIdentifier"));
             // Stays 0 when testerUntil is absent, overwriting any earlier stored value.
             long tester_until = 0;
             if (jsonParticipant.has("testerUntil")) {
@@ -36,8 +36,8 @@ public class ResponseParser {
             }
             // A missing tester flag counts as false.
             final boolean isTester = jsonParticipant.has("tester") ? jsonParticipant.getBoolean("tester") : false;
-            PreferenceStore.putBoolean2(context, "tester", isTester);
-            PreferenceStore.putLong2(context, "testerUntil", tester_until);
+            PreferenceStore.putBoolean(context, "tester", isTester);
+            PreferenceStore.putLong(context, "testerUntil", tester_until);
             if (!jsonResponse.has("sample")) {
                 throw new Exception("sample not found in response");
             }
@@ -47,7 +47,7 @@ public class ResponseParser {
             }
             final SurveyAnswer surveyAnswer = SurveyAnswer.create();
             surveyAnswer.setSampleIdentifier(jsonSample.getString("sampleIdentifier"));
-            PreferenceStore.putString2(context, "sampleIdentifier", surveyAnswer.getSampleIdentifier());
+            PreferenceStore.putString(context, "sampleIdentifier", surveyAnswer.getSampleIdentifier());
             surveyAnswer.setActive(jsonSample.getBoolean("isActive"));
             // Yields null when any configuration key is missing, which aborts the parse just
             // below.
@@ -66,7 +66,7 @@ public class ResponseParser {
         }
 
         else {
-            PreferenceStore.putBoolean2(context, "is_blocked", true);
+            PreferenceStore.putBoolean(context, "is_blocked", true);
         }
 
         final long doNotAskUntil;
@@ -78,10 +78,10 @@ public class ResponseParser {
         }
 
         if(jsonResponse.has("surveyInvitationId")) {
-            PreferenceStore.putString2(context, "surveyInvitationId", jsonResponse.getString("surveyInvitationId"));
+            PreferenceStore.putString(context, "surveyInvitationId", jsonResponse.getString("surveyInvitationId"));
         }
 
-        PreferenceStore.putLong2(context, "doNotAskUntil", doNotAskUntil);
+        PreferenceStore.putLong(context, "doNotAskUntil", doNotAskUntil);
         return surveyState;
     }
 
@@ -100,7 +100,7 @@ public class ResponseParser {
             surveySample.setDoNotParticipateButtonText(json.getString("doNotParticipateButtonText"));
             surveySample.setBlockingTime(json.getLong("blockingTime"));
             surveySample.setOptOutButtonText(json.getString("optOutButtonText"));
-            PreferenceStore.putLong2(context, "optOutBlockingTime", json.getLong("optOutBlockingTime"));
+            PreferenceStore.putLong(context, "optOutBlockingTime", json.getLong("optOutBlockingTime"));
         } catch (Exception e) {
             Logger.error("JSON Parser Error", e.getMessage());
             return null;

@@ -65,7 +65,7 @@ public class IrlSession {
 
             // save applicationIdentifier
             Logger.debug(TAG, "save app identifier: " + applicationIdentifier);
-            PreferenceStore.putString2(appContext, "appIdentifier", applicationIdentifier);
+            PreferenceStore.putString(appContext, "appIdentifier", applicationIdentifier);
         } catch (Exception e){
             // Failures are only logged, so the caller cannot tell init failed. If it failed before
             // appContext was set, startSession() returns false.

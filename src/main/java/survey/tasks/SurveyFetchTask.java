@@ -69,7 +69,7 @@ public class SurveyFetchTask extends AsyncTask<Void, Void, SurveyState> {
                 } catch (Exception e) {
                     // An unparsable response marks the user as blocked
                     Logger.error(logTag, e.getMessage());
-                    PreferenceStore.putBoolean2(context, "is_blocked", true);
+                    PreferenceStore.putBoolean(context, "is_blocked", true);
                     state = null;
                 }
                 running = false;
@@ -78,7 +78,7 @@ public class SurveyFetchTask extends AsyncTask<Void, Void, SurveyState> {
                 // earlier run affects only this one result.
                 if (PreferenceStore.getBoolean(context, "is_blocked")) {
                     Logger.debug(logTag, "User is locked or not in the sample.");
-                    PreferenceStore.putBoolean2(context, "is_blocked", false);
+                    PreferenceStore.putBoolean(context, "is_blocked", false);
                     return null;
                 }
 

@@ -38,8 +38,8 @@ public class PreferenceStore {
 
  public static void initPreferences(Context context) {
   if (preferences == null) {
-   // Mode 0 is Context.MODE_PRIVATE. Later calls keep this instance, whatever context they pass.
-   preferences = context.getSharedPreferences("PELTEZO_DATA", 0);
+   // Later calls keep this instance, whatever context they pass.
+   preferences = context.getSharedPreferences("PELTEZO_DATA", Context.MODE_PRIVATE);
   }
  }
 

@@ -31,7 +31,7 @@ public final class DeviceIdentifiers {
             // Skipped when the installation id file could not be created or read.
             identifiers.put("installationId", Hashing.hashHex(installationId, "MD5"));
         }
-        boolean glCheckAvailable = false;
+        boolean playServicesLinked = false;
         boolean playServicesMissing = false;
         /**
          * Check that the Google Play services library is linked at build-time
@@ -42,11 +42,11 @@ public final class DeviceIdentifiers {
                 throw new ClassNotFoundException();
             }
             final int linkedVersionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
-            glCheckAvailable = true;
+            playServicesLinked = true;
         } catch (ClassNotFoundException e) {
         }
         // The advertising id is only looked up when the check above succeeded.
-        if (glCheckAvailable) {
+        if (playServicesLinked) {
             Logger.debug(TAG, "Google play services libs are linked");
             /**
              * Check the existence of the components required for proper Advertising ID

@@ -16,12 +16,12 @@ public class MeasureEvent {
     public long        timestamp;
 
 
-    public static MeasureEvent fromMeasureRequest(MeasureRequest r) {
+    public static MeasureEvent fromMeasureRequest(MeasureRequest request) {
 
         MeasureEvent event = new MeasureEvent();
         // Stays 0 when the status matches none of the three cases. MeasureRequest.fromEvent turns
         // 0 into a null status.
-        int t = 0; //unknown type default value
+        int measureEventType = 0; //unknown type default value
 
 
         event.setType(MeasureEvent.EventType.MEASUREPOINT);
@@ -29,18 +29,18 @@ public class MeasureEvent {
         JSONObject payload = new JSONObject();
 
 
-        if (r.getStatus() != null) switch (r.getStatus()) {
+        if (request.getStatus() != null) switch (request.getStatus()) {
 
             case PARTICIPATE: {
-                t = 3;
+                measureEventType = 3;
                 break;
             }
             case DOES_NOT_PARTICIPATE: {
-                t = 2;
+                measureEventType = 2;
                 break;
             }
             case SHOW: {
-                t = 1;
+                measureEventType = 1;
                 break;
             }
         }
@@ -48,13 +48,13 @@ public class MeasureEvent {
         // If building the payload fails, the event is still returned with an empty payload and
         // timestamp 0.
         try {
-            payload.put("measureEventType",t); //1 SHOW; 2 DOES_NOT_PARTICIPATE; 3 PARTICIPATE
-            payload.put("sampleIdentifier",r.getSampleIdentifier());
-            payload.put("appIdentifier",r.getAppIdentifier());
-            payload.put("surveyInvitationId",r.getSurveyInvitationId());
+            payload.put("measureEventType",measureEventType); //1 SHOW; 2 DOES_NOT_PARTICIPATE; 3 PARTICIPATE
+            payload.put("sampleIdentifier",request.getSampleIdentifier());
+            payload.put("appIdentifier",request.getAppIdentifier());
+            payload.put("surveyInvitationId",request.getSurveyInvitationId());
 
             // getTime stamps the current time if the request had none.
-            event.setTimestamp(r.getTime());
+            event.setTimestamp(request.getTime());
             event.setPayload(payload.toString());
 
         }

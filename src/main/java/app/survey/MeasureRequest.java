@@ -45,10 +45,9 @@ public final class MeasureRequest {
         try {
 
             JSONObject payload = new JSONObject(event.getPayload());
-            int t = 0;
-            t = payload.getInt("measureEventType");
+            int measureEventType = payload.getInt("measureEventType");
 
-            switch (t) {
+            switch (measureEventType) {
                 case 1:
                     status = ParticipationChoice.SHOW;
                 break;

@@ -96,7 +96,7 @@ public class SqliteRequestDao
                 type = MeasureEvent.EventType.OPTIN;
                 break;
         }
-        req.setTimestamp((long) cursor.getLong(3));
+        req.setTimestamp(cursor.getLong(3));
         req.setType(type);
         req.setPayload(cursor.getString(2));
         return req;

@@ -92,7 +92,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
                 context.getString(R.string.weather_search_hint),
                 null, arrayListOf()) { dialog, item, _ ->
 
-            with((item as SearchableArea).area) {
+            with(item.area) {
                 // The area is saved before its weather is requested, and subscribers of the
                 // returned stream are notified last.
                 adapter.saveArea(this)

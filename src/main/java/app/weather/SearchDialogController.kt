@@ -20,13 +20,13 @@ import java.util.concurrent.TimeUnit
 /**
  * The controller class used for handling the search dialog's logic and search input binding.
  *
- * @param adapter The abstraction hiding all logic behind this search.
+ * @param locationRepository The abstraction hiding all logic behind this search.
  *
  * @see SearchableArea
  * @see LocationRepository
  * @see SearchDialog
  */
-class SearchDialogController(private val adapter: LocationRepository) {
+class SearchDialogController(private val locationRepository: LocationRepository) {
 
     /**
      * Maps the given areas to their searchable representation.
@@ -95,8 +95,8 @@ class SearchDialogController(private val adapter: LocationRepository) {
             with(item.area) {
                 // The area is saved before its weather is requested, and subscribers of the
                 // returned stream are notified last.
-                adapter.saveArea(this)
-                adapter.subscribeWeather(this)
+                locationRepository.saveArea(this)
+                locationRepository.subscribeWeather(this)
                 resultsPublisher.onNext(this)
             }
 
@@ -118,7 +118,7 @@ class SearchDialogController(private val adapter: LocationRepository) {
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { searchDialog.showLoading(true) }
-                .switchMap { adapter.searchLocations(it).flatMapObservable { list -> Observable.just(list) } }
+                .switchMap { locationRepository.searchLocations(it).flatMapObservable { list -> Observable.just(list) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(Result.Fallback(emptyList()))
                 .subscribe { updateResults(searchDialog, it) }

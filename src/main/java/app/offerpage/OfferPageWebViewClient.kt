@@ -57,7 +57,7 @@ class OfferPageWebViewClient(
         when {
         //offer page redirects us to url with custom app link scheme if the user wants to checkout
         url.startsWith("https://purchase/") ->
-            clickCallback.showError(url.replace("https://purchase/", ""))
+            clickCallback.onProductClick(url.replace("https://purchase/", ""))
         url.contains("/checkout?") -> handleCheckout(url)
 
         // The docs.google.com check stops an already wrapped viewer URL, which still contains
@@ -106,7 +106,7 @@ class OfferPageWebViewClient(
                             }
                             loadJob?.cancel()
                         } else if (entitlements?.isNotEmpty() == true) {
-                            clickCallback.onRetry()
+                            clickCallback.onEntitled()
                             loadJob?.cancel()
                         }
 
@@ -153,7 +153,7 @@ class OfferPageWebViewClient(
                         externalId + ")" + " Product Id(" +
                         internalId + ")"
             )
-            clickCallback.showError(externalId)
+            clickCallback.onProductClick(externalId)
         }
     }
 

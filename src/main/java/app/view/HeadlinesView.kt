@@ -1,12 +1,13 @@
 package app.view
 
 /**
- * Screen contract for showing an error message and handling a retry.
+ * Offer-page callbacks: a product click with the product's store id, and onEntitled once the
+ * session after a login carries entitlements.
  */
 interface HeadlinesView {
 
-  fun showError(error: String)
+  fun onProductClick(productId: String)
 
-  fun onRetry()
+  fun onEntitled()
 
 }

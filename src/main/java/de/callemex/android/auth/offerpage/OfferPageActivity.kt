@@ -80,13 +80,13 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
     }
 
     private val offerPageClickCallback = object: HeadlinesView {
-        override fun onRetry() {
+        override fun onEntitled() {
             lifecycleScope.launch {
                 signUpRequirementManager.onSuccessfulPurchase(this@OfferPageActivity, sourceLink)
             }
         }
 
-        override fun showError(productId: String) {
+        override fun onProductClick(productId: String) {
             // Runs in lifecycleScope, so the purchase is cancelled if the activity is destroyed.
             lifecycleScope.launch {
                 try {

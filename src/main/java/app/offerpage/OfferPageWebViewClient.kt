@@ -76,8 +76,8 @@ class OfferPageWebViewClient(
         url.startsWith("mailto:") -> {
             if (view.context != null) {
                 val mailTo = MailTo.parse(url)
-                val i = createMailIntent(mailTo)
-                view.context.startActivity(i)
+                val mailIntent = createMailIntent(mailTo)
+                view.context.startActivity(mailIntent)
             }
         }
         else -> return false

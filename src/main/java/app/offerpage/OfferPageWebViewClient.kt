@@ -141,8 +141,8 @@ class OfferPageWebViewClient(
             var externalId = uri.getQueryParameter("externalStoreId")
             var internalId = uri.getQueryParameter("productId")
 
-            externalId = externalId?.let { it } ?: ""
-            internalId = internalId?.let { it } ?: ""
+            externalId = externalId ?: ""
+            internalId = internalId ?: ""
 
             product = OfferPageProduct(
                 internalProductId = internalId,

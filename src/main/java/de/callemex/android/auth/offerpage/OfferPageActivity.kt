@@ -96,7 +96,6 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
                         productId
                     )) {
                         is Result.Success -> {
-                            val session = result.value
                             handleRestoreTransactionSuccessfullyEvent()
                         }
                         is Result.Failure -> {

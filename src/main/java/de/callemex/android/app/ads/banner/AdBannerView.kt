@@ -34,7 +34,7 @@ open class AdBannerView @JvmOverloads constructor(
     private val createdAds = mutableListOf<BannerAd>()
     var testValue: String? = null
     private var lifecycle: Lifecycle? = null
-    private var lastId: Int = -1
+    private var lastIndex: Int = -1
     internal var adHolder: AdViewHolder? = null
 
     companion object {}
@@ -92,9 +92,9 @@ open class AdBannerView @JvmOverloads constructor(
     }
 
     fun loadAd(properties: BannerProperties) {
-        // Asking again for the index that is already shown does nothing. lastId starts at -1, so
+        // Asking again for the index that is already shown does nothing. lastIndex starts at -1, so
         // the first call always loads unless its index is -1.
-        if (properties.index == lastId) {
+        if (properties.index == lastIndex) {
             return
         }
 
@@ -125,7 +125,7 @@ open class AdBannerView @JvmOverloads constructor(
             val sizes = properties.format.sizes.map { it.toString() }
             val fitToScreenWidth = properties.format.fitScreenWidth
 
-            // If bannerFactory is null, the container stays empty, but lastId still records this
+            // If bannerFactory is null, the container stays empty, but lastIndex still records this
             // index.
             bannerFactory?.let { factory ->
                 val banner = factory.createBanner(
@@ -161,7 +161,7 @@ open class AdBannerView @JvmOverloads constructor(
                 createdAds.add(banner)
             }
         }
-        lastId = properties.index
+        lastIndex = properties.index
 
     }
 

@@ -69,20 +69,20 @@ class AdViewHolderFactory(
      * 103.
      */
     fun getAdViewType(item: AdBannerModel): Int {
-        var pos = 102
+        var viewType = 102
 
         when (item.adFormat) {
-            AdFormat.MREC -> pos = 103
-            AdFormat.MREC_BTF -> pos = 106
-            AdFormat.SUPERBANNER -> pos = 104
-            AdFormat.BILLBOARD -> pos = 105
-            AdFormat.BILLBOARD_BTF -> pos = 107
-            AdFormat.ATEASER_AD -> pos = 108
+            AdFormat.MREC -> viewType = 103
+            AdFormat.MREC_BTF -> viewType = 106
+            AdFormat.SUPERBANNER -> viewType = 104
+            AdFormat.BILLBOARD -> viewType = 105
+            AdFormat.BILLBOARD_BTF -> viewType = 107
+            AdFormat.ATEASER_AD -> viewType = 108
             else -> {
             }
         }
 
-        return pos
+        return viewType
     }
 
     fun getAdHolder(): AdViewHolder {

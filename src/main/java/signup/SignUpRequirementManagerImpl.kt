@@ -26,9 +26,9 @@ class SignUpRequirementManagerImpl(
      */
     override fun checkSignUpRequiredOnStartUp(activity: AppCompatActivity) {
         coroutineScope.launch {
-            accountManager.observeUser(true).collectLatest { formState ->
-                if (formState.isPasswordValid()) {
-                    // A valid password clears the flag, so later invalid states stay silent until
+            accountManager.observeUser(true).collectLatest { user ->
+                if (user.isPasswordValid()) {
+                    // A logged-in user clears the flag, so later logged-out states stay silent until
                     // something sets it again.
                     dataPersister.putBoolean3("_isDisplayForwardingDialog", false)
                 } else {

@@ -591,8 +591,8 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         /**
          * Only stores the width; callers must rebind the entries for it to take effect.
          */
-        public static int setItemWidth(OddsAdapter oddsAdapter, int i) {
-            return oddsAdapter.itemWidth = i;
+        public static int setItemWidth(OddsAdapter oddsAdapter, int itemWidth) {
+            return oddsAdapter.itemWidth = itemWidth;
         }
 
         // INNER CLASSES

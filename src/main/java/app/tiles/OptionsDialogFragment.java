@@ -113,7 +113,7 @@ public class OptionsDialogFragment extends DialogFragment {
 
     @NonNull
     public final AlertDialog createDialog() {
-        // Builds a new dialog on each call. Both onCreateDialog and show2 come through here.
+        // Builds a new dialog on each call. Both onCreateDialog and show come through here.
         Logger.verbose(TAG, "Create options dialog: " + title + " - " + message + " / options=" + options);
         View customTitleView = inflater.inflate(UiUtils.getLayoutId(context, "dialog_title"), null);
         TextView title_view = (TextView) customTitleView.findViewById(UiUtils.getViewId(customTitleView, "title"));
@@ -158,7 +158,7 @@ public class OptionsDialogFragment extends DialogFragment {
                 .create();
     }
 
-    public void show2() {
+    public void show() {
         createDialog().show();
     }
 

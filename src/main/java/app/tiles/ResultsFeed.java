@@ -1027,7 +1027,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
                                             }
                                         });
                             }
-                            fragment.show2();
+                            fragment.show();
                         }
                     });
                 }

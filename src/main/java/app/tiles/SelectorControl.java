@@ -76,7 +76,7 @@ public class SelectorControl {
                         selectDisplay(s);
                     }
                 });
-                fragment.show2();
+                fragment.show();
             }
         });
 

@@ -163,8 +163,8 @@ public class AutoColumnRecyclerView extends RecyclerView {
                 }
 
                 // Clamp to maybe defined tile height min and max constraints
-                if (getMinTileHeight2(recyclerViewRef.get()) > -1 && tileHeight < getMinTileHeight2(recyclerViewRef.get())) {
-                    tileHeight = getMinTileHeight2(recyclerViewRef.get());
+                if (getMinTileHeight(recyclerViewRef.get()) > -1 && tileHeight < getMinTileHeight(recyclerViewRef.get())) {
+                    tileHeight = getMinTileHeight(recyclerViewRef.get());
                 }
                 if (getMaxTileHeight(recyclerViewRef.get()) > -1 && tileHeight > getMaxTileHeight(recyclerViewRef.get())) {
                     tileHeight = getMaxTileHeight(recyclerViewRef.get());
@@ -514,7 +514,7 @@ public class AutoColumnRecyclerView extends RecyclerView {
         return autoColumnRecyclerView.tileAspectRatio;
     }
 
-    public static int getMinTileHeight2(AutoColumnRecyclerView autoColumnRecyclerView) {
+    public static int getMinTileHeight(AutoColumnRecyclerView autoColumnRecyclerView) {
         return autoColumnRecyclerView.minTileHeight;
     }
 

@@ -621,7 +621,7 @@ public class CalendarViewController
                         @Override
                         public int getSpanSize(int position) {
                             RecyclerView.Adapter<?> dayAdapter = dayGrid.getAdapter();
-                            return (dayAdapter instanceof MatchTileAdapter) ? ((MatchTileAdapter)dayAdapter).getSpanSize2(position) : 1;
+                            return (dayAdapter instanceof MatchTileAdapter) ? ((MatchTileAdapter)dayAdapter).getSpanSize(position) : 1;
                         }
                     });
 
@@ -686,7 +686,7 @@ public class CalendarViewController
          * @param position the position of the list item
          * @return the number of grid columns the item spans
          */
-        int getSpanSize2(int position) {
+        int getSpanSize(int position) {
             // Items without a "span" value take one column.
             long days = 1;
             if (position < getItemCount()) {

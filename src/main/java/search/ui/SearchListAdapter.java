@@ -62,7 +62,7 @@ public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Ad
         return position;
     }
 
-    public final int getColor2(@ColorRes int id) {
+    public final int getColor(@ColorRes int id) {
         // getColor(int, Theme) exists only from API 23 (M); older versions need the one-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -83,12 +83,12 @@ public class SearchListAdapter<T extends SearchableItem> extends RecyclerView.Ad
 
     public final void bindItem(T item, ItemViewHolder holder, int position) {
         TextView text = holder.findView(android.R.id.text1);
-        text.setTextColor(getColor2(R.color.searchDialogResultColor));
+        text.setTextColor(getColor(R.color.searchDialogResultColor));
         // Highlighting needs both a search text and highlightEnabled; otherwise the plain title is
         // shown.
         if (searchText != null && highlightEnabled) {
             String content = item.getTitle();
-            text.setText(SearchUtils.highlight(content, getSearchText(), getColor2(R.color.searchDialogResultHighlightColor)));
+            text.setText(SearchUtils.highlight(content, getSearchText(), getColor(R.color.searchDialogResultHighlightColor)));
         } else {
             text.setText(item.getTitle());
         }

@@ -264,7 +264,7 @@ public class MatchWidget extends RecyclerController {
 
 		@Override
 		public void onBindItem(View view, int index) {
-			Logger.info(TAG5, "shall fill with " + getItem2(index));
+			Logger.info(TAG5, "shall fill with " + getItem(index));
 		}
 
 		@Override
@@ -272,7 +272,7 @@ public class MatchWidget extends RecyclerController {
 			// BindingHolders fill themselves. Other holders fall back to onBindItem, which only
 			// logs.
 			if (holder instanceof MatchAdapter.BindingHolder) {
-				((MatchAdapter.BindingHolder) holder).bind(getItem2(position));
+				((MatchAdapter.BindingHolder) holder).bind(getItem(position));
 			} else {
 				onBindItem(holder.itemView, position);
 			}
@@ -582,7 +582,7 @@ public class MatchWidget extends RecyclerController {
 			public void onBindViewHolder(@NonNull ItemListAdapter.ItemHolder holder, int position) {
 				// The cast holds only for holders made by createItemViewHolder.
 				MatchAdapter.OddsEntryHolder entry = (MatchAdapter.OddsEntryHolder) holder;
-				NestedDataMap map = getItem2(position);
+				NestedDataMap map = getItem(position);
 
 				UiUtils.setText2(entry.label, map.getStringValue("label"));
 				UiUtils.setText2(entry.quote, map.getStringValue("quote"));

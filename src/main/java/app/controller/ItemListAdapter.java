@@ -139,7 +139,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapt
         return items;
     }
 
-    public NestedDataMap getItem2(int position) {
+    public NestedDataMap getItem(int position) {
         // Positions at or past the end give null.
         if (items != null && items.size() > position) {
             return items.get(position);

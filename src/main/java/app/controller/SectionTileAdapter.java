@@ -217,7 +217,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
         public void onBindViewHolder(@NonNull ItemHolder viewHolder, int position) {
             if (viewHolder instanceof TileHolder) {
                 TileHolder holder = ((TileHolder) viewHolder);
-                NestedDataMap sldModels = getItem2(position);
+                NestedDataMap sldModels = getItem(position);
                 holder.bind(sldModels);
             } else {
                 super.onBindViewHolder(viewHolder, position);

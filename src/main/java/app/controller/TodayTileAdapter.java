@@ -376,7 +376,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
             // View types are: 0 header, 1 matchday, 2 match, 4 and 5 result lists, 6 the first row
             // when outside an expanded section, and 3 for any other row. Headers are checked first
             // so they stay visible while their section is collapsed.
-            final NestedDataMap item = getItem2(position);
+            final NestedDataMap item = getItem(position);
             if (item.getLongValue("id") != null) return 0;
 
             final Integer section = (Integer) item.get("section");
@@ -400,7 +400,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
         @Override
         @SuppressLint("SetTextI18n")
         public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
-            final NestedDataMap item = getItem2(position);
+            final NestedDataMap item = getItem(position);
             if (holder instanceof SectionHeaderHolder) {
                 final SectionHeaderHolder header = (SectionHeaderHolder)holder;
                 setMappedText(header.nameLabel, item, "name");

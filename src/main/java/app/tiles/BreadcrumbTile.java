@@ -121,11 +121,11 @@ public class BreadcrumbTile extends RecyclerController {
         }
 
         @Override
-        public NestedDataMap getItem2(int position) {
+        public NestedDataMap getItem(int position) {
             // The caption position maps to the last item, so the caption binds that item's image.
             int offset = (position == items.size() ? position - 1 : position);
 
-            return super.getItem2(offset);
+            return super.getItem(offset);
         }
 
         public BreadcrumbAdapter(LayoutInflater inflater) {
@@ -137,7 +137,7 @@ public class BreadcrumbTile extends RecyclerController {
 
         @Override
         public void onBindViewHolder(@NonNull final ItemHolder holder, final int position) {
-            final NestedDataMap item = getItem2(position);
+            final NestedDataMap item = getItem(position);
 
             Logger.verbose(getTag(), "Filling tile#" + position + " with data: " + item);
 

@@ -76,16 +76,16 @@ import java.util.Locale;
       public int getItemViewType(int position) {
         if (position == 0)
           return 0;
-        if (getItem2(position).containsKey("generated"))
+        if (getItem(position).containsKey("generated"))
           return 1;
-        int section =((Integer) getItem2(position).get("section"));
+        int section =((Integer) getItem(position).get("section"));
         // Every row past position 0 that is not a header got its "section" in setItems.
         return expandedFlags.get(section) ? 2 : 3;
       }
 
       @Override
       public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        NestedDataMap item = getItem2(position);
+        NestedDataMap item = getItem(position);
         // Test EntryViewHolder before HeaderViewHolder. Entry and race holders are subclasses of
         // HeaderViewHolder, so the reverse order would bind them as the caption.
         if (holder instanceof EntryViewHolder) {

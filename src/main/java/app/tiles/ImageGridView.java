@@ -36,7 +36,7 @@ public class ImageGridView extends AutoColumnController {
                 // Cleared first, because reused views would otherwise show the previous image
                 // until the new one loads.
                 image.setImageBitmap(null);
-                NestedDataMap currentData = getItem2(position);
+                NestedDataMap currentData = getItem(position);
                 String imageHint = currentData.getStringValue("image:hint");
                 String imageFormat = currentData.getStringValue("image:format");
                 Long imageId = currentData.getLongValue("image:id");

@@ -162,7 +162,7 @@ public class LiveTickerScreen extends RecyclerController {
             // Display types are normalised the same way as in updateDisplayTypes, hyphens to
             // underscores with "tile" as default, so every current item's type is found. A type
             // not in itemTypes gives -1.
-            NestedDataMap entry = getItem2(position);
+            NestedDataMap entry = getItem(position);
             String displayType = entry == null ? "tile" : entry.getStringValueOr("display:type", "tile");
             int viewType = itemTypes.indexOf(displayType.replace("-", "_"));
             return viewType;
@@ -178,7 +178,7 @@ public class LiveTickerScreen extends RecyclerController {
          */
         @Override
         public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-            NestedDataMap item = getItem2(position);
+            NestedDataMap item = getItem(position);
             if (holder instanceof LiveTickerViewHolder) {
                 LiveTickerViewHolder h = (LiveTickerViewHolder) holder;
                 // The top area is hidden on the first row and the bottom area on the last.

@@ -307,7 +307,7 @@ public class MatchPlanController extends TodayTileAdapter {
         }
         @Override
         public int getItemViewType(int position) {
-            NestedDataMap item = getItem2(position);
+            NestedDataMap item = getItem(position);
             int viewType = super.getItemViewType(position);
             // A row becomes a quote row (type 4) only when quotes are shown, the base type is 3
             // and the map has exactly four values, as a copy with both team ids and a start has. A
@@ -322,7 +322,7 @@ public class MatchPlanController extends TodayTileAdapter {
         @Override
         public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
             if(holder instanceof QuoteHolder) {
-                NestedDataMap data = getItem2(position);
+                NestedDataMap data = getItem(position);
                 // The quote URL comes from the "tooltip-url" config value, with placeholders
                 // filled from the copy's match and team fields.
                 String url = MapUtils.replaceMatchPlaceholders(data, ConfigStore.instance.getValue(ConfigStore.sourceName, "tooltip-url"));
@@ -435,7 +435,7 @@ public class MatchPlanController extends TodayTileAdapter {
                     Long currentDelta = null;
                     for (int i = 0; i < controller.adapter.getItemCount(); i++) {
                         try {
-                            NestedDataMap data = controller.adapter.getItem2(i);
+                            NestedDataMap data = controller.adapter.getItem(i);
                             Date date = UiUtils.newDateTimeFormat().parse(data.getStringValue("match:start"));
                             if (date != null) {
                                 long delta = Math.abs(date.getTime() - new Date().getTime());

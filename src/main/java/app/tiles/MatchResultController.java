@@ -258,7 +258,7 @@ public class MatchResultController extends RecyclerController
         @Override
         public void onBindViewHolder(@NonNull ItemHolder holder, int position)
         {
-            NestedDataMap row = getItem2(position);
+            NestedDataMap row = getItem(position);
 
             ResultRowHolder hld = (ResultRowHolder)holder;
 

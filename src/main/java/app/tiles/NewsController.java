@@ -88,7 +88,7 @@ public class NewsController extends AutoColumnController
                     {
                         // The next query sees the values of the last real entry on top of the
                         // current params.
-                        model = MapUtils.mergeMaps(model, NewsController.this.adapter.getItem2(offset));
+                        model = MapUtils.mergeMaps(model, NewsController.this.adapter.getItem(offset));
                     }
 
                     // The limit covers every page loaded so far, not just the next one. Example:

@@ -51,7 +51,7 @@ public class RankingTile extends RecyclerController {
             if(bgColor != null) {
                 view.setBackgroundColor(bgColor);
             }
-            final NestedDataMap item = getItem2(i);
+            final NestedDataMap item = getItem(i);
             String rawName = item.getStringValue("person:name");
             // These are mutable holders captured by the anonymous listeners below. -1 means the
             // row has no usable id.

@@ -946,7 +946,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
 
         @Override
         public void onBindViewHolder(@NonNull final ItemListAdapter.ItemHolder holder, final int position) {
-            final NestedDataMap item = getItem2(position);
+            final NestedDataMap item = getItem(position);
             Logger.verbose(TAG, "Filling tile#" + position + " with data: " + item);
             if (holder instanceof PickerHolder) {
                 PickerHolder pickers = (PickerHolder) holder;

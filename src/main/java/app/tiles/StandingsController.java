@@ -478,7 +478,7 @@ public class StandingsController extends SeasonRoundController
         return 1;
       else
       {
-        NestedDataMap item = getItem2(position);
+        NestedDataMap item = getItem(position);
         Integer type = (Integer) item.get("type");
         return type == null ? 0 : type.intValue();
       }
@@ -489,7 +489,7 @@ public class StandingsController extends SeasonRoundController
     {
       if (holder2 instanceof TileViewHolder)
       {
-        final NestedDataMap item = getItem2(position);
+        final NestedDataMap item = getItem(position);
         Logger.verbose("StandingsController", "line #"+position+", got " + item);
         TileViewHolder holder = (TileViewHolder) holder2;
 
@@ -617,7 +617,7 @@ public class StandingsController extends SeasonRoundController
         }
         else
         {
-          final NestedDataMap item = getItem2(position);
+          final NestedDataMap item = getItem(position);
           text = item.getStringValue("title");
         }
         UiUtils.setText2(((GroupViewHolder)holder2).titleView, text);

@@ -114,7 +114,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 
 		@Override
 		public int getItemViewType(int position) {
-			NestedDataMap map = getItem2(position);
+			NestedDataMap map = getItem(position);
 			// A position with no data item is the header at 0 and a legend line anywhere else.
 			String typeString = (position == 0 && hasHeader) ? "header" : "legend";
 			if (map != null) {
@@ -125,7 +125,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 		}
 
 		@Override
-		public NestedDataMap getItem2(int position) {
+		public NestedDataMap getItem(int position) {
 			// Shifts positions by one while the header is shown, so data index 0 is at adapter
 			// position 1.
 			if (hasHeader) {
@@ -134,7 +134,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 				}
 				position = position - 1;
 			}
-			return super.getItem2(position);
+			return super.getItem(position);
 		}
 
 		@Override
@@ -176,12 +176,12 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 						}
 					}
 				} else {
-					NestedDataMap section = getItem2(position);
+					NestedDataMap section = getItem(position);
 					UiUtils.setText2(holder.titleView, section.getStringValue("display:title"));
 				}
 				return;
 			}
-			NestedDataMap item = getItem2(position);
+			NestedDataMap item = getItem(position);
 			RowHolder holder = (RowHolder)viewHolder;
 			// Rows with fewer than two entries, such as the one-key title rows from groupRows,
 			// pass true.
@@ -242,7 +242,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 	public CellViews getRow(int rowIndex) {
 		ColumnManager h = helper;
 		StandingsAdapter a = (StandingsAdapter)adapter;
-		NestedDataMap item = a.getItem2(rowIndex);
+		NestedDataMap item = a.getItem(rowIndex);
 		RowHolder holder = (item == null) ? null : a.onCreateViewHolder(recyclerView, a.getItemViewType(rowIndex));
 		if (holder != null) {
 			holder.bindRow(context, h, item, item.size() < 2);

@@ -95,7 +95,7 @@ public class StatisticsController extends RecyclerController implements ColumnMa
                     sph.seasonPicker.setDisplay(seasonTitle, fastSwitch);
                 }
             } else if (tileController.valid) {
-                NestedDataMap viewModel = hasHeader ? getItem2(position - 1) : getItem2(position);
+                NestedDataMap viewModel = hasHeader ? getItem(position - 1) : getItem(position);
                 StatisticsViewHolder sth = (StatisticsViewHolder) holder;
                 // The last argument marks the title row, which is the first position after the
                 // header.
@@ -221,7 +221,7 @@ public class StatisticsController extends RecyclerController implements ColumnMa
             ItemListAdapter.ItemHolder fake = siltAdapter.onCreateViewHolder(recyclerView, siltAdapter.getItemViewType(index));
             if (fake instanceof StatisticsAdapter.StatisticsViewHolder) {
                 StatisticsAdapter.StatisticsViewHolder sth = (StatisticsAdapter.StatisticsViewHolder) fake;
-                sth.bindRow(context, tileController, siltAdapter.getItem2(position), position == 0);
+                sth.bindRow(context, tileController, siltAdapter.getItem(position), position == 0);
                 return sth;
             }
         }

@@ -306,7 +306,7 @@ public class TacticalSheet extends AutoColumnController {
 
         @Override
         public void onBindViewHolder(@NonNull ItemListAdapter.ItemHolder itemHolder, int index) {
-            NestedDataMap element = getItem2(index);
+            NestedDataMap element = getItem(index);
             if (itemHolder instanceof FieldHolder) {
                 FieldHolder fieldHolder = (FieldHolder)(itemHolder);
                 // Jerseys from the previous bind are removed first, because holders are reused.

@@ -196,7 +196,7 @@ public class TeamOverviewScreen extends SectionTileAdapter implements ColumnMana
      */
     @Override
     public ColumnManager.CellViews getRow(int position) {
-        NestedDataMap item = adapter.getItem2(position);
+        NestedDataMap item = adapter.getItem(position);
         ColumnManager.RowHolder holder = null;
         if (item != null) {
             int viewType = adapter.getItemViewType(position);
@@ -280,7 +280,7 @@ public class TeamOverviewScreen extends SectionTileAdapter implements ColumnMana
             // Row holders are bound through the column manager so their cells follow the shared
             // column layout. Position 0 is flagged as the first row.
             if (holder instanceof ColumnManager.RowHolder) {
-                ((ColumnManager.RowHolder) holder).bindRow(context, tileHelper, getItem2(position), position == 0);
+                ((ColumnManager.RowHolder) holder).bindRow(context, tileHelper, getItem(position), position == 0);
             } else {
                 super.onBindViewHolder(holder, position);
             }

@@ -68,7 +68,7 @@ public class TeamsScreen extends AutoColumnController {
          */
         @Override
         public void onBindItem(View view, int position) {
-            NestedDataMap item = getItem2(position);
+            NestedDataMap item = getItem(position);
             if (item != null) {
                 // The team id is stored on the view so the click listener can read it back from
                 // the tag. It must be a Long, or the cast in onClick fails.

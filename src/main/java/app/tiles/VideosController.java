@@ -59,7 +59,7 @@ public class VideosController extends AutoColumnController {
 
         @Override
         public void onBindItem(View itemView, int position) {
-            final NestedDataMap item = getItem2(position);
+            final NestedDataMap item = getItem(position);
             bindText(itemView, UiUtils.getViewId(itemView, "title"), item, "video:title");
             String date = item.getStringValue("video:release_date");
             // The German locale gives German month names, e.g. "05. Juni. 2020 14:00:00". A null

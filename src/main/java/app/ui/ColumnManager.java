@@ -232,7 +232,7 @@ public class ColumnManager {
                                 // For rows after the first and width entries after the first, the
                                 // cell is refilled with the variant text before it is measured.
                                 if (entryIndex > 0 && widthIndex > 0) {
-                                    UiUtils.setText2(textView, adapter.getItem2(entryIndex).getStringValue("Col." + columnIndex + "." + widthIndex));
+                                    UiUtils.setText2(textView, adapter.getItem(entryIndex).getStringValue("Col." + columnIndex + "." + widthIndex));
                                 }
                                 // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the text
                                 // reports its natural, unwrapped width.

@@ -77,7 +77,7 @@ public class DatePickerViewController extends AutoColumnController {
                 String selectedDate = model.getStringValue("global:date");
                 if (selectedDate != null) {
                     for (int index = 0; index < adapter.getItems().size(); index++) {
-                        Object value = adapter.getItem2(index).get("select:value");
+                        Object value = adapter.getItem(index).get("select:value");
                         if (selectedDate.equals(value)) {
                             setSelectedRow(index);
                             return null;
@@ -125,7 +125,7 @@ public class DatePickerViewController extends AutoColumnController {
             // Only the upper bound is checked. The broadcast action is the tile's
             // "select:parameter" and the extra "value" is its "select:value".
             if (selectedRow != null && selectedRow < adapter.getItemCount()) {
-                NestedDataMap selectedData = adapter.getItem2(selectedRow);
+                NestedDataMap selectedData = adapter.getItem(selectedRow);
                 Intent intent = new Intent();
                 String parameter = selectedData.getStringValue("select:parameter");
                 intent.setAction(parameter);
@@ -152,7 +152,7 @@ public class DatePickerViewController extends AutoColumnController {
 
         @Override
         public void onBindItem(View contentView, int index) {
-            NestedDataMap data = getItem2(index);
+            NestedDataMap data = getItem(index);
             Logger.verbose(TAG, "filling tile#" + index + " with " + data);
 
             TextView titleView = (TextView) UiUtils.findViewByName(contentView, "title");

@@ -142,7 +142,7 @@ public class DatabaseCache extends Persistence {
     }
 
     public boolean openDatabase(Context context, boolean forceUpgrade) {
-        boolean dbWasUpgraded = open2(forceUpgrade);
+        boolean dbWasUpgraded = open(forceUpgrade);
         if (dbWasUpgraded && !forceUpgrade) {
             ConfigStore.instance.loadEntries(context);
             cleanUp();
@@ -155,7 +155,7 @@ public class DatabaseCache extends Persistence {
         final AtomicBoolean result = new AtomicBoolean(true);
 
         try {
-            runOnDb2(true, new Callable() {
+            runOnDb(true, new Callable() {
                 @Override
                 public Object call() {
                     Cursor cursor = null;
@@ -204,7 +204,7 @@ public class DatabaseCache extends Persistence {
 
             try {
                 GetHashRunnable runnable = new GetHashRunnable(table, id);
-                hashIn = runOnDb2(true, runnable);
+                hashIn = runOnDb(true, runnable);
             } catch (Exception e) {
                 Logger.info("Persistence", "can't determine hash for table " + table + " and id " + id);
                 hashIn = null;
@@ -402,7 +402,7 @@ public class DatabaseCache extends Persistence {
         }
 
         try {
-            runOnDb2(true, new Callable() {
+            runOnDb(true, new Callable() {
                 @Override
                 public Object call() throws Exception {
                     Logger.verbose("Persistence", "Performing Sync Query '" + name + "'");
@@ -421,7 +421,7 @@ public class DatabaseCache extends Persistence {
     }
 
     public final void runRawQuery(final String sql, final RowCallback callback, final Job2 completionCallback) throws Exception {
-        runOnDb2(true, new Callable() {
+        runOnDb(true, new Callable() {
             @Override
             public Object call() {
                 Cursor cursor = null;
@@ -464,7 +464,7 @@ public class DatabaseCache extends Persistence {
         mapRef.set(map);
 
         try {
-            runOnDb2(true, () -> {
+            runOnDb(true, () -> {
                 Logger.verbose("Persistence", "will dump localization table to map");
 
                 final long timerStart = new Date().getTime();

@@ -50,7 +50,7 @@ public class FavoritesDatabase extends Persistence {
 
         if (FavoritesDatabase.instance.database == null) {
 
-            FavoritesDatabase.instance.open2(false);
+            FavoritesDatabase.instance.open(false);
         }
 
         return instance;
@@ -219,8 +219,8 @@ public class FavoritesDatabase extends Persistence {
     }
 
     @Override
-    public boolean open2(boolean clear) {
-        boolean opened = super.open2(clear);
+    public boolean open(boolean clear) {
+        boolean opened = super.open(clear);
 
         // After a non-clearing open, a leftover news_read table is dropped. The write-ahead log is
         // flushed and the file is vacuumed to reclaim space.

@@ -52,7 +52,7 @@ public class Persistence {
 
     /**
      * This class takes only the write lock of rwLock. It is reentrant, so code already holding it
-     * (ensureFresh, open2) can still run writes through runOnDb2.
+     * (ensureFresh, open) can still run writes through runOnDb.
      */
     public final Lock lock = rwLock.writeLock();
 
@@ -71,7 +71,7 @@ public class Persistence {
      */
     public void vacuum() {
         try {
-            runOnDb2(false, new Callable<Object>() {
+            runOnDb(false, new Callable<Object>() {
                 @Override
                 public Object call() {
                     database.execSQL("VACUUM");
@@ -256,7 +256,7 @@ public class Persistence {
     public NestedDataMap readRow(final Cursor cursor, final String[] forColumns) {
         NestedDataMap rowDict = null;
         try {
-            rowDict = runOnDb2(true, new Callable<NestedDataMap>() {
+            rowDict = runOnDb(true, new Callable<NestedDataMap>() {
                 @Override
                 public NestedDataMap call() {
                     NestedDataMap rowDict = new NestedDataMap();
@@ -308,7 +308,7 @@ public class Persistence {
             // bind identifiers.
             CharSequence sql = "DROP TABLE \"" + tableName + "\"";
 
-            runOnDb2(false, new Callable<Object>() {
+            runOnDb(false, new Callable<Object>() {
                 @Override
                 public Object call() {
                     database.execSQL(sql.toString());
@@ -327,7 +327,7 @@ public class Persistence {
      */
     public void flushWriteAheadLog() {
         try {
-            runOnDb2(false, new Callable<Object>() {
+            runOnDb(false, new Callable<Object>() {
                 @Override
                 public Object call() {
                     Cursor cursor = database.rawQuery("PRAGMA wal_checkpoint", null);
@@ -352,7 +352,7 @@ public class Persistence {
     public List<NestedDataMap> findAll(final String entity, final NestedDataMap condition) {
         List<NestedDataMap> list = new ArrayList<>();
         try {
-            list = runOnDb2(true, new Callable<List<NestedDataMap>>() {
+            list = runOnDb(true, new Callable<List<NestedDataMap>>() {
                 @Override
                 public List<NestedDataMap> call() {
                     StringBuilder conditionAsSQL = null;
@@ -402,7 +402,7 @@ public class Persistence {
     public NestedDataMap findFirst(final String entity, final NestedDataMap condition) {
         NestedDataMap map = null;
         try {
-            map = runOnDb2(true, new Callable<NestedDataMap>() {
+            map = runOnDb(true, new Callable<NestedDataMap>() {
                 @Override
                 public NestedDataMap call() {
                     StringBuilder conditionAsSQL = null;
@@ -477,7 +477,7 @@ public class Persistence {
      * Opens only if nothing is open yet, so it returns false both on failure and when a database
      * is already open. The write lock keeps two callers from opening at once.
      */
-    public boolean open2(boolean forReadOnly) {
+    public boolean open(boolean forReadOnly) {
         boolean result = false;
         lock.lock();
         if (this.database == null) {
@@ -530,7 +530,7 @@ public class Persistence {
     public boolean deleteWhere(final String entity, final String whereClause) {
         boolean result = false;
         try {
-            result = runOnDb2(false, new Callable<Boolean>() {
+            result = runOnDb(false, new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     int num = database.delete("'" + entity + "'", whereClause, new String[]{});
@@ -554,7 +554,7 @@ public class Persistence {
     public boolean deleteById(final String entity, final String id) {
         boolean result = false;
         try {
-            result = runOnDb2(false, new Callable<Boolean>() {
+            result = runOnDb(false, new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     int num = database.delete("'" + entity + "'", "id=?", new String[]{id});
@@ -578,7 +578,7 @@ public class Persistence {
     public long insertOrReplace(final String entity, final NestedDataMap valueData, final boolean onInsert) {
         long result = -1;
         try {
-            result = runOnDb2(false, new Callable<Long>() {
+            result = runOnDb(false, new Callable<Long>() {
                 @Override
                 public Long call() {
                     long nr;
@@ -608,7 +608,7 @@ public class Persistence {
     public void rawQueryEach(final String sql, final RowCallback rowCallback) {
         try {
 
-            runOnDb2(true, new Callable<Object>() {
+            runOnDb(true, new Callable<Object>() {
 
                 @Override
                 public Object call() {
@@ -648,7 +648,7 @@ public class Persistence {
     public boolean upsert(final String entity, final NestedDataMap valueData) {
         boolean result = false;
         try {
-            result = runOnDb2(false, new Callable<Boolean>() {
+            result = runOnDb(false, new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     Object idValue = valueData.get("id");
@@ -674,7 +674,7 @@ public class Persistence {
     public boolean updateWhere(final String entity, final NestedDataMap valueData, final NestedDataMap condition) {
         boolean result = false ;
         try {
-            result = runOnDb2(false, new Callable<Boolean>() {
+            result = runOnDb(false, new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     StringBuilder clause = new StringBuilder();
@@ -701,12 +701,12 @@ public class Persistence {
 
     /**
      * true if a row with that id exists. false if none exists or no database is open, since
-     * runOnDb2 then returns null. null only when an exception was caught.
+     * runOnDb then returns null. null only when an exception was caught.
      */
     public Boolean existsById(final String entity, final String id) {
         Boolean result = null ;
         try {
-            result = runOnDb2(true, new Callable<Map<String, Object>>() {
+            result = runOnDb(true, new Callable<Map<String, Object>>() {
                 @Override
                 public Map<String, Object> call() {
                     Cursor cursor = null;
@@ -732,7 +732,7 @@ public class Persistence {
 
     /**
      * The open handle is closed first so its files can be deleted. Afterwards database stays null
-     * until open2 is called again. Success needs a non-empty regular file at the path.
+     * until open is called again. Success needs a non-empty regular file at the path.
      */
     public final Boolean recreateFile() {
         String path = buildDbPath(this.context, this.dbName);
@@ -767,7 +767,7 @@ public class Persistence {
 
         try {
 
-            Object result = runOnDb2(true, new Callable<Object>() {
+            Object result = runOnDb(true, new Callable<Object>() {
 
                 @Override
                 public Object call() {
@@ -803,7 +803,7 @@ public class Persistence {
      * for the write lock. Waits over 0.05 s (50 ms) are logged, for example 120 ms
      * logs "0.12 seconds".
      */
-    public <T> T runOnDb2(boolean readOnly, Callable<T> task) throws Exception {
+    public <T> T runOnDb(boolean readOnly, Callable<T> task) throws Exception {
         T result = null;
         if (this.database != null) {
             final long time = System.currentTimeMillis();

@@ -24,7 +24,7 @@ public class QueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.databaseCache.runOnDb2(true, new QueryCallable(this));
+            this.databaseCache.runOnDb(true, new QueryCallable(this));
         } catch (Exception e) {
             Logger.errorWithCause("Persistence", "can't execute named query " + this.query + " with parameter " + this.parameters, e);
 

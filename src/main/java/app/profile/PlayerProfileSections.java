@@ -45,10 +45,10 @@ public PlayerProfileSections(Context context)
         adapter = new SectionAdapter(UiUtils.getLayoutId(context,"content_profile_section"))
         {
             @Override
-            public void bindCell(@NonNull SectionHolder holder, int section, int row, NestedDataMap obj)
+            public void bindCell(@NonNull SectionHolder holder, int section, int row, NestedDataMap cell)
             {
-                final String key = obj.getStringValue("key");
-                final Object value = obj.get("value");
+                final String key = cell.getStringValue("key");
+                final Object value = cell.get("value");
 
                 int layout_id = UiUtils.getLayoutId(context, "content_profile_section_cell");
 
@@ -61,13 +61,13 @@ public PlayerProfileSections(Context context)
 
                 if(section == 0) // person
                 {
-                    UiUtils.setText2((TextView) UiUtils.findViewByName(v, "title"), obj.getStringValue("person:name"));
+                    UiUtils.setText2((TextView) UiUtils.findViewByName(v, "title"), cell.getStringValue("person:name"));
 
                     View shirtnumberview = UiUtils.findViewByName(v, "shirtnumber");
 
                     if(shirtnumberview != null)
                     {
-                        Object shirtnumber = obj.get("team_person:shirtnumber");
+                        Object shirtnumber = cell.get("team_person:shirtnumber");
 
                         // The shirt number is hidden when the value is missing or the view is not
                         // a TextView, so an empty label never shows.
@@ -86,7 +86,7 @@ public PlayerProfileSections(Context context)
                     {
                         // An image is requested only when an id is present. Otherwise the view
                         // keeps whatever the layout defines.
-                        Long person_id = obj.getLongValue("person:id");
+                        Long person_id = cell.getLongValue("person:id");
 
                         if(person_id != null)
                         {
@@ -110,7 +110,7 @@ public PlayerProfileSections(Context context)
 
                     if(logoview != null)
                     {
-                        Long team_id = obj.getLongValue("team:id");
+                        Long team_id = cell.getLongValue("team:id");
 
                         if(team_id != null)
                         {
@@ -133,11 +133,11 @@ public PlayerProfileSections(Context context)
                     // shown only if one of the earlier four is null.
                     LinkedHashMap<String,Object> infoMap = new LinkedHashMap<>();
 
-                    infoMap.put("age", obj.get("person:birthday"));
-                    infoMap.put("country", obj.get("person:country_id"));
-                    infoMap.put("height", obj.get("person:height"));
-                    infoMap.put("number", obj.get("team_person:shirtnumber"));
-                    infoMap.put("position", obj.get("person:position"));
+                    infoMap.put("age", cell.get("person:birthday"));
+                    infoMap.put("country", cell.get("person:country_id"));
+                    infoMap.put("height", cell.get("person:height"));
+                    infoMap.put("number", cell.get("team_person:shirtnumber"));
+                    infoMap.put("position", cell.get("person:position"));
 
                     fillInfoGrid(v, infoMap);
                 }
@@ -172,7 +172,7 @@ public PlayerProfileSections(Context context)
                         {
                             try
                             {
-                                String s = obj.getStringValue("team_person:start");
+                                String s = cell.getStringValue("team_person:start");
 
                                 if(s != null)
                                 {
@@ -188,7 +188,7 @@ public PlayerProfileSections(Context context)
 
                             try
                             {
-                                String s = obj.getStringValue("team_person:end");
+                                String s = cell.getStringValue("team_person:end");
 
                                 if(s != null)
                                 {
@@ -206,10 +206,10 @@ public PlayerProfileSections(Context context)
                             UiUtils.setText2(key_view, formatSpan(team_start, team_end));
                         }
 
-                        UiUtils.setText2(UiUtils.findViewByName(v, "title"), obj.getStringValue("team:name"));
+                        UiUtils.setText2(UiUtils.findViewByName(v, "title"), cell.getStringValue("team:name"));
 
                         ImageView logoview = (ImageView) UiUtils.findViewByName(v, "logo");
-                        Long team_id = obj.getLongValue("team:id");
+                        Long team_id = cell.getLongValue("team:id");
 
                         // A row is clickable only when it has a logo view and its layout is not
                         // tagged "disableClick". team_id may still be null at this point.
@@ -248,7 +248,7 @@ public PlayerProfileSections(Context context)
                         {
                             // The flag stays hidden unless a bitmap actually arrives.
                             flagview.setVisibility(View.GONE);
-                            Long country_id = obj.getLongValue("team:country:id");
+                            Long country_id = cell.getLongValue("team:country:id");
 
                             if(country_id != null)
                             {

@@ -39,12 +39,12 @@ public abstract class ProfileSectionBuilder
         if(value == null || key == null)
             return;
 
-        NestedDataMap obj = new NestedDataMap();
+        NestedDataMap entry = new NestedDataMap();
 
-        obj.put("key"  , key);
-        obj.put("value", value);
+        entry.put("key"  , key);
+        entry.put("value", value);
 
-        list.add(obj);
+        list.add(entry);
     }
 
     /**
@@ -55,9 +55,9 @@ public abstract class ProfileSectionBuilder
         if(value == null)
             return;
 
-        NestedDataMap obj = new NestedDataMap();
+        NestedDataMap entry = new NestedDataMap();
 
-        obj.put("key", UiUtils.getString2(context, key));
+        entry.put("key", UiUtils.getString2(context, key));
 
         value = value.toString();
 
@@ -67,9 +67,9 @@ public abstract class ProfileSectionBuilder
 
         // "0" and "0000" display as unknown. This includes "0000-00-00", which the step above
         // reduces to "0000".
-        obj.put("value", ("0".equals(value) || "0000".equals(value)) ? UiUtils.getString2(context, "Profile.unknown") : value);
+        entry.put("value", ("0".equals(value) || "0000".equals(value)) ? UiUtils.getString2(context, "Profile.unknown") : value);
 
-        list.add(obj);
+        list.add(entry);
     }
 
     /**
@@ -84,15 +84,15 @@ public abstract class ProfileSectionBuilder
         {
             String title = getSectionTitle(section);
             List<NestedDataMap> item_list = getSectionEntries(section);
-            NestedDataMap obj = new NestedDataMap();
+            NestedDataMap sectionData = new NestedDataMap();
 
             if(title != null)
-                obj.put("title", title);
+                sectionData.put("title", title);
 
             if(item_list != null)
-                obj.put("entries", item_list);
+                sectionData.put("entries", item_list);
 
-            sections.add(obj);
+            sections.add(sectionData);
         }
 
         UiUtils.runOnUiThread(new Runnable()

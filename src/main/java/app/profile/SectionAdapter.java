@@ -23,7 +23,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<SectionAdapter
     public List<NestedDataMap>  items;
     public int                  layoutRes;
 
-    public abstract void        bindCell            (@NonNull SectionHolder holder, int section, int row, NestedDataMap obj);
+    public abstract void        bindCell            (@NonNull SectionHolder holder, int section, int row, NestedDataMap cell);
 
     public SectionAdapter       (int layout)
     {
@@ -34,9 +34,9 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<SectionAdapter
     public void                 onBindViewHolder    (@NonNull SectionHolder holder, int position)
     {
         // items is non-null whenever this runs, because getItemCount reports 0 for null.
-        final NestedDataMap obj = items.get(position);
+        final NestedDataMap sectionData = items.get(position);
 
-        String title = obj.getStringValue("title");
+        String title = sectionData.getStringValue("title");
 
         if(title == null)
             holder.titleView.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<SectionAdapter
 
         holder.gridView.removeAllViews(); // This avoids double filled cells
 
-        List<NestedDataMap> entries = (List<NestedDataMap>) obj.get("entries");
+        List<NestedDataMap> entries = (List<NestedDataMap>) sectionData.get("entries");
 
         if(entries != null)
         {
@@ -58,7 +58,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<SectionAdapter
                 bindCell(holder, position, row, entries.get(row));
         }
 
-        holder.itemView.setTag(obj);
+        holder.itemView.setTag(sectionData);
     }
 
     @Override

@@ -152,10 +152,10 @@ public class ScoreboardCellHelper {
 				if (gender != null && gender == 2) {
 					sport += " \u2640";	// female sign
 				}
-				String t = (sport + " | " + data.get(narrow ? "competition:shortname" : "competition:name"));
+				String titleText = (sport + " | " + data.get(narrow ? "competition:shortname" : "competition:name"));
 				if (!narrow) {
 					// manually format some extra information due to free space
-					t += (" | " + data.get("season:name"));
+					titleText += (" | " + data.get("season:name"));
 
 					String round = data.getStringValue("round:name");
 					Long matchday = data.getLongValue("match:matchday");
@@ -165,10 +165,10 @@ public class ScoreboardCellHelper {
 						round = matchday + ". " + round;
 					}
 					if (round != null) {
-						t +=  (" | " + round);
+						titleText +=  (" | " + round);
 					}
 				}
-				UiUtils.setText2(title, t);
+				UiUtils.setText2(title, titleText);
 			}
 
 			UiUtils.setText2(subtitle, UiUtils.formatSortedPairs(data.getStringValue("match:result2")));
@@ -320,10 +320,10 @@ public class ScoreboardCellHelper {
 			if (gender != null && gender == 2) {
 				sport += " \u2640";	// female sign
 			}
-			String t = (sport + " | " + data.get(narrow ? "competition:shortname" : "competition:name"));
+			String titleText = (sport + " | " + data.get(narrow ? "competition:shortname" : "competition:name"));
 			if (!narrow) {
 				// manually format some extra information due to free space
-				t += (" | " + data.getStringValue("season:name"));
+				titleText += (" | " + data.getStringValue("season:name"));
 
 				String round = data.getStringValue("round:name");
 				Long matchday = data.getLongValue("match:matchday");
@@ -331,10 +331,10 @@ public class ScoreboardCellHelper {
 					round = matchday + ". " + round;
 				}
 				if (round != null) {
-					t +=  (" | " + round);
+					titleText +=  (" | " + round);
 				}
 			}
-			UiUtils.setText2(title, t);
+			UiUtils.setText2(title, titleText);
 
 			loadLogo(context, homeLogo, "person", data.getLongValue("person:id:home"), UiUtils.getMipmapId(context, "dummy_s"));
 			loadLogo(context, awayLogo, "person", data.getLongValue("person:id:away"), UiUtils.getMipmapId(context, "dummy_s"));
@@ -574,11 +574,11 @@ public class ScoreboardCellHelper {
 				UiUtils.setText2(result, UiUtils.getString2(context, "vs_"));
 			} else if ("postmatch".equals(status)) {
 				UiUtils.setText2(minute, null);
-				Long t = data.getLongValue("team:id:winner");
-				if (t != null) {
-					if (t.equals(data.get("team:id:home"))) {
+				Long winnerId = data.getLongValue("team:id:winner");
+				if (winnerId != null) {
+					if (winnerId.equals(data.get("team:id:home"))) {
 						UiUtils.setText2(minute, data.getStringValue("person:microname:home"));
-					} else if (t.equals(data.get("team:id:away"))) {
+					} else if (winnerId.equals(data.get("team:id:away"))) {
 						UiUtils.setText2(minute, data.getStringValue("person:microname:away"));
 					}
 				}
@@ -672,22 +672,22 @@ public class ScoreboardCellHelper {
 
 		public final void updateTitle(Context context) {
 			int px = UiUtils.pxToDp(context, itemView.getWidth());
-			String t = (data.get("sport:name") + " | " + data.get("competition:name"));
+			String titleText = (data.get("sport:name") + " | " + data.get("competition:name"));
 			Long gender = data.getLongValue("competition:gender");
 			if (gender != null && gender == 2)
-				t += " \u2640";
+				titleText += " \u2640";
 			// The season is shown above 160 dp, and matchday and round above 320 dp.
 			if (px > 160) {
-				t += " | " + data.get("season:name");
+				titleText += " | " + data.get("season:name");
 			}
 			if (px > 320) {
 				Long matchday = data.getLongValue("match:matchday");
 				if (matchday != null && matchday > 0)
-					t += " | " + matchday + ". " + data.get("round:name");
+					titleText += " | " + matchday + ". " + data.get("round:name");
 				else
-					t += " | " + data.get("round:name");
+					titleText += " | " + data.get("round:name");
 			}
-			UiUtils.setText2(title, t);
+			UiUtils.setText2(title, titleText);
 		}
 
 		public final void updatePersons(Context context) {

@@ -417,19 +417,19 @@ public class Persistence {
                         }
                     }
                     Cursor cursor = null;
-                    NestedDataMap v = null;
+                    NestedDataMap row = null;
                     try {
                         cursor = database.rawQuery("SELECT * FROM '" + entity + "' WHERE " + conditionAsSQL,
                                 conditionArgs.toArray(new String[0]));
                         if (cursor.moveToFirst()) {
-                            v = readRow(cursor, null);
+                            row = readRow(cursor, null);
                         }
                     } finally {
                         if (cursor != null) {
                             cursor.close();
                         }
                     }
-                    return v;
+                    return row;
                 }
             });
         } catch (Exception e) {
@@ -710,18 +710,18 @@ public class Persistence {
                 @Override
                 public Map<String, Object> call() {
                     Cursor cursor = null;
-                    NestedDataMap v = null;
+                    NestedDataMap row = null;
                     try {
                         cursor = database.rawQuery("SELECT id FROM '" + entity + "' WHERE id=?", new String[] {id});
                         if (cursor.moveToFirst()) {
-                            v = readRow(cursor, null);
+                            row = readRow(cursor, null);
                         }
                     } finally {
                         if (cursor != null) {
                             cursor.close();
                         }
                     }
-                    return v;
+                    return row;
                 }
             }) != null;
         } catch (Exception e) {

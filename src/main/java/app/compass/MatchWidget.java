@@ -116,8 +116,7 @@ public class MatchWidget extends RecyclerController {
 		Logger.verbose(TAG5, "refresh called");
 
 
-		String t = type;
-		if (t == null) {
+		if (type == null) {
 			// A null type clears any previously shown items.
 			adapter.setItems(null);
 			return;

@@ -126,11 +126,11 @@ public class MatchWidget extends RecyclerController {
 		AtomicLong typeId = new AtomicLong(-1);
 
 		{
-			NestedDataMap p = new NestedDataMap();
-			p.put("view:urn", "header");
+			NestedDataMap headerParams = new NestedDataMap();
+			headerParams.put("view:urn", "header");
 			// The query must be synchronous because typeId is read right after it. If several rows
 			// come back, the last one wins. If none come back, typeId stays -1.
-			DatabaseCache.getInstance(context).querySync("view:urn", p, new Persistence.RowCallback() {
+			DatabaseCache.getInstance(context).querySync("view:urn", headerParams, new Persistence.RowCallback() {
 				@Override
 				public void onRow(int idx, NestedDataMap row) {
 					if (row != null)

@@ -541,12 +541,12 @@ public class ScoreboardCellHelper {
 			// cell, so 3 cells give a 150 px container. Both containers take the width from the
 			// home count. The cast requires the parent to be a LinearLayout.
 			float extent = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxSet, context.getResources().getDisplayMetrics());
-			int i = (int) (homeAdapter.getItemCount() * extent);
+			int containerWidth = (int) (homeAdapter.getItemCount() * extent);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)homeSetContainer.getLayoutParams();
 			// Layout params are set again only when the width differs, which avoids extra layout
 			// requests.
-			if (lp.width != i) {
-				lp.width = i;
+			if (lp.width != containerWidth) {
+				lp.width = containerWidth;
 				homeSetContainer.setLayoutParams(lp);
 				awaySetContainer.setLayoutParams(lp);
 			}

@@ -808,9 +808,9 @@ public class Persistence {
         if (this.database != null) {
             final long time = System.currentTimeMillis();
             this.lock.lock();
-            final double t = (System.currentTimeMillis() - time) / 1000.0d;
-            if (t > 0.05) {
-                Logger.verbose(logTag, "DB Lock required " + t + " seconds");
+            final double lockWaitSeconds = (System.currentTimeMillis() - time) / 1000.0d;
+            if (lockWaitSeconds > 0.05) {
+                Logger.verbose(logTag, "DB Lock required " + lockWaitSeconds + " seconds");
             }
 
             try {

@@ -19,11 +19,11 @@ public class AppendEntriesTask implements Runnable
     @Override
     public void run()
     {
-        for (Object obj : callback.fetched)
+        for (Object fetchedRow : callback.fetched)
         {
-            NestedDataMap n = (NestedDataMap)obj;
+            NestedDataMap entry = (NestedDataMap)fetchedRow;
 
-            NewsController.addEntryIfAbsent(callback.controller, callback.results, n);
+            NewsController.addEntryIfAbsent(callback.controller, callback.results, entry);
         }
     }
 }

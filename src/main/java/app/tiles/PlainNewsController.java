@@ -259,10 +259,10 @@ public class PlainNewsController extends AutoColumnController
         {
             if (items != null && position < items.size())
             {
-                final NestedDataMap n = items.get(position);
-                final Long newsType = n.getLongValue("news:type");
+                final NestedDataMap entry = items.get(position);
+                final Long newsType = entry.getLongValue("news:type");
 
-                Logger.verbose(TAG, "news entry#" + position + " has type " + newsType + " (" + n + ")");
+                Logger.verbose(TAG, "news entry#" + position + " has type " + newsType + " (" + entry + ")");
 
                 if (newsType != null && newsType.longValue() == 6L)
                 {

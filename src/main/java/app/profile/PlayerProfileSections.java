@@ -172,11 +172,11 @@ public PlayerProfileSections(Context context)
                         {
                             try
                             {
-                                String s = cell.getStringValue("team_person:start");
+                                String startDate = cell.getStringValue("team_person:start");
 
-                                if(s != null)
+                                if(startDate != null)
                                 {
-                                    Date dt = UiUtils.newDateFormat().parse(s);
+                                    Date dt = UiUtils.newDateFormat().parse(startDate);
 
                                     if(dt != null)
                                         team_start = (new SimpleDateFormat("MM/yy", Locale.GERMANY)).format(dt);
@@ -188,11 +188,11 @@ public PlayerProfileSections(Context context)
 
                             try
                             {
-                                String s = cell.getStringValue("team_person:end");
+                                String endDate = cell.getStringValue("team_person:end");
 
-                                if(s != null)
+                                if(endDate != null)
                                 {
-                                    Date dt = UiUtils.newDateFormat().parse(s);
+                                    Date dt = UiUtils.newDateFormat().parse(endDate);
 
                                     if(dt != null)
                                         team_end = (new SimpleDateFormat("MM/yy", Locale.GERMANY)).format(dt);

@@ -394,10 +394,10 @@ public class TopMatchSection extends AutoColumnController
             // example "Saturday 15:30". After kickoff it shows the result instead.
             if ("prematch".equals(status))
             {
-               Date d = UiUtils.parseDate(tile.getStringValue("match:start"));
-               if (d != null)
+               Date start = UiUtils.parseDate(tile.getStringValue("match:start"));
+               if (start != null)
                {
-                  line2 = new SimpleDateFormat("EEEE HH:mm", Locale.getDefault()).format(d);
+                  line2 = new SimpleDateFormat("EEEE HH:mm", Locale.getDefault()).format(start);
                }
             }
             else

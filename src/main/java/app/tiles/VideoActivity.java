@@ -67,8 +67,8 @@ public class VideoActivity extends Activity {
 								remainingView.setVisibility(View.VISIBLE);
 								// Integer division drops the milliseconds: position 65432 and
 								// duration 120000 show "65s / 120s".
-								String s = (position / 1000) + "s / " + (duration / 1000) + "s";
-								UiUtils.setText2(remainingView, s);
+								String progressText = (position / 1000) + "s / " + (duration / 1000) + "s";
+								UiUtils.setText2(remainingView, progressText);
 							}
 						});
 					}

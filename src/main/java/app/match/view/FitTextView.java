@@ -33,10 +33,10 @@ public class FitTextView extends FontTextView {
 
         Object tag = getTag();
         if (tag instanceof String) {
-            String t = (String) tag;
-            if (t.startsWith("MAXWIDTH:")) {
+            String tagText = (String) tag;
+            if (tagText.startsWith("MAXWIDTH:")) {
                 // use width of view named as tag part
-                String viewName = t.substring(9);
+                String viewName = tagText.substring(9);
                 View viewToGetWidth = UiUtils.findViewByName(getRootView(), viewName);
                 if (viewToGetWidth != null) {
                     width = viewToGetWidth.getWidth();

@@ -376,9 +376,9 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         if (betContainer != null) {
             // A colour that cannot be resolved leaves the background as it was, including a colour
             // set by an earlier bind of this holder.
-            Integer c = UiUtils.getColorValue(getContext(), data.getStringValue("odds:colour_background"));
-            if (c != null) {
-                betContainer.setBackgroundColor(c);
+            Integer backgroundColor = UiUtils.getColorValue(getContext(), data.getStringValue("odds:colour_background"));
+            if (backgroundColor != null) {
+                betContainer.setBackgroundColor(backgroundColor);
             }
             // Null colours leave the matching entry attributes untouched in onBindViewHolder.
             oddsAdapter.buttonColor = UiUtils.getColorValue(getContext(), data.getStringValue("odds:colour_button"));
@@ -407,10 +407,10 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
                 // Reads odds:label_1, odds:quote_1 and odds:link_1, then _2 and so on. It stops at
                 // the first missing or empty label, so labels 1, 2 and 4 yield two entries.
                 while (shallShow) {
-                    int n = odds.size();
+                    int oddsCount = odds.size();
                 // "%s" is left in for String.format to fill in the field name, e.g. "odds:%s_2"
                 // becomes "odds:quote_2".
-                final String oddsIndex = "odds:%s_" + (n + 1);
+                final String oddsIndex = "odds:%s_" + (oddsCount + 1);
                     String label = data.getStringValue(String.format(oddsIndex, "label"));
                     if (label != null && !label.isEmpty()) {
                         final NestedDataMap entry = new NestedDataMap();

@@ -116,8 +116,7 @@ public class MatchWidget extends RecyclerController {
 		Logger.verbose(TAG5, "refresh called");
 
 
-		String t = type;
-		if (t == null) {
+		if (type == null) {
 			// A null type clears any previously shown items.
 			adapter.setItems(null);
 			return;
@@ -127,11 +126,11 @@ public class MatchWidget extends RecyclerController {
 		AtomicLong typeId = new AtomicLong(-1);
 
 		{
-			NestedDataMap p = new NestedDataMap();
-			p.put("view:urn", "header");
+			NestedDataMap headerParams = new NestedDataMap();
+			headerParams.put("view:urn", "header");
 			// The query must be synchronous because typeId is read right after it. If several rows
 			// come back, the last one wins. If none come back, typeId stays -1.
-			DatabaseCache.getInstance(context).querySync("view:urn", p, new Persistence.RowCallback() {
+			DatabaseCache.getInstance(context).querySync("view:urn", headerParams, new Persistence.RowCallback() {
 				@Override
 				public void onRow(int idx, NestedDataMap row) {
 					if (row != null)
@@ -264,7 +263,7 @@ public class MatchWidget extends RecyclerController {
 
 		@Override
 		public void onBindItem(View view, int index) {
-			Logger.info(TAG5, "shall fill with " + getItem2(index));
+			Logger.info(TAG5, "shall fill with " + getItem(index));
 		}
 
 		@Override
@@ -272,7 +271,7 @@ public class MatchWidget extends RecyclerController {
 			// BindingHolders fill themselves. Other holders fall back to onBindItem, which only
 			// logs.
 			if (holder instanceof MatchAdapter.BindingHolder) {
-				((MatchAdapter.BindingHolder) holder).bind(getItem2(position));
+				((MatchAdapter.BindingHolder) holder).bind(getItem(position));
 			} else {
 				onBindItem(holder.itemView, position);
 			}
@@ -582,7 +581,7 @@ public class MatchWidget extends RecyclerController {
 			public void onBindViewHolder(@NonNull ItemListAdapter.ItemHolder holder, int position) {
 				// The cast holds only for holders made by createItemViewHolder.
 				MatchAdapter.OddsEntryHolder entry = (MatchAdapter.OddsEntryHolder) holder;
-				NestedDataMap map = getItem2(position);
+				NestedDataMap map = getItem(position);
 
 				UiUtils.setText2(entry.label, map.getStringValue("label"));
 				UiUtils.setText2(entry.quote, map.getStringValue("quote"));

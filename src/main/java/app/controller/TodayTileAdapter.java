@@ -376,7 +376,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
             // View types are: 0 header, 1 matchday, 2 match, 4 and 5 result lists, 6 the first row
             // when outside an expanded section, and 3 for any other row. Headers are checked first
             // so they stay visible while their section is collapsed.
-            final NestedDataMap item = getItem2(position);
+            final NestedDataMap item = getItem(position);
             if (item.getLongValue("id") != null) return 0;
 
             final Integer section = (Integer) item.get("section");
@@ -400,7 +400,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
         @Override
         @SuppressLint("SetTextI18n")
         public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
-            final NestedDataMap item = getItem2(position);
+            final NestedDataMap item = getItem(position);
             if (holder instanceof SectionHeaderHolder) {
                 final SectionHeaderHolder header = (SectionHeaderHolder)holder;
                 setMappedText(header.nameLabel, item, "name");
@@ -429,9 +429,9 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                 // between their real types and the empty tile.
                 header.setOnSectionCheckedListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (sectionExpanded != null && sectionExpanded.size() > sectionIndex) {
-                            sectionExpanded.set(sectionIndex, b);
+                            sectionExpanded.set(sectionIndex, isChecked);
                             notifyDataSetChanged();
                         }
                     }
@@ -799,11 +799,11 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                 if (sectionToggle != null) {
                     sectionToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                             // ignore changes made while binding
                             if (!bindingInProgress) {
                                 if (listener != null) {
-                                    listener.onCheckedChanged(compoundButton, b);
+                                    listener.onCheckedChanged(compoundButton, isChecked);
                                 }
                             }
                         }

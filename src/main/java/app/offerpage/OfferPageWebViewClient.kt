@@ -57,7 +57,7 @@ class OfferPageWebViewClient(
         when {
         //offer page redirects us to url with custom app link scheme if the user wants to checkout
         url.startsWith("https://purchase/") ->
-            clickCallback.showError(url.replace("https://purchase/", ""))
+            clickCallback.onProductClick(url.replace("https://purchase/", ""))
         url.contains("/checkout?") -> handleCheckout(url)
 
         // The docs.google.com check stops an already wrapped viewer URL, which still contains
@@ -76,8 +76,8 @@ class OfferPageWebViewClient(
         url.startsWith("mailto:") -> {
             if (view.context != null) {
                 val mailTo = MailTo.parse(url)
-                val i = createMailIntent(mailTo)
-                view.context.startActivity(i)
+                val mailIntent = createMailIntent(mailTo)
+                view.context.startActivity(mailIntent)
             }
         }
         else -> return false
@@ -106,7 +106,7 @@ class OfferPageWebViewClient(
                             }
                             loadJob?.cancel()
                         } else if (entitlements?.isNotEmpty() == true) {
-                            clickCallback.onRetry()
+                            clickCallback.onEntitled()
                             loadJob?.cancel()
                         }
 
@@ -141,8 +141,8 @@ class OfferPageWebViewClient(
             var externalId = uri.getQueryParameter("externalStoreId")
             var internalId = uri.getQueryParameter("productId")
 
-            externalId = externalId?.let { it } ?: ""
-            internalId = internalId?.let { it } ?: ""
+            externalId = externalId ?: ""
+            internalId = internalId ?: ""
 
             product = OfferPageProduct(
                 internalProductId = internalId,
@@ -153,7 +153,7 @@ class OfferPageWebViewClient(
                         externalId + ")" + " Product Id(" +
                         internalId + ")"
             )
-            clickCallback.showError(externalId)
+            clickCallback.onProductClick(externalId)
         }
     }
 

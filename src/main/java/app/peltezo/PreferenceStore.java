@@ -38,12 +38,12 @@ public class PreferenceStore {
 
  public static void initPreferences(Context context) {
   if (preferences == null) {
-   // Mode 0 is Context.MODE_PRIVATE. Later calls keep this instance, whatever context they pass.
-   preferences = context.getSharedPreferences("PELTEZO_DATA", 0);
+   // Later calls keep this instance, whatever context they pass.
+   preferences = context.getSharedPreferences("PELTEZO_DATA", Context.MODE_PRIVATE);
   }
  }
 
- public static void putLong2(final Context context, final String name, final long value) {
+ public static void putLong(final Context context, final String name, final long value) {
   initPreferences(context);
 
   // commit() writes synchronously and its result is ignored; the same holds for the other put
@@ -51,13 +51,13 @@ public class PreferenceStore {
   preferences.edit().putLong(name, value).commit();
  }
 
- public static void putString2(final Context context, final String name, final String value) {
+ public static void putString(final Context context, final String name, final String value) {
   initPreferences(context);
 
   preferences.edit().putString(name, value).commit();
  }
 
- public static void putBoolean2(final Context context, final String name, final boolean value) {
+ public static void putBoolean(final Context context, final String name, final boolean value) {
   initPreferences(context);
 
   preferences.edit().putBoolean(name, value).commit();

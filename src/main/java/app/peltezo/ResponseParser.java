@@ -25,19 +25,19 @@ public class ResponseParser {
         if (jsonResponse.has("participant")) {
             Logger.debug("IRLSession", "User found in the sample.");
             final JSONObject jsonParticipant = jsonResponse.getJSONObject("participant");
-            PreferenceStore.putBoolean2(context, "is_blocked", false);
-            surveyState.setReason(jsonParticipant.getString("participantIdentifier"));
-            PreferenceStore.putString2(context, "participantIdentifier", jsonParticipant.getString("participantIdentifier"));
+            PreferenceStore.putBoolean(context, "is_blocked", false);
+            surveyState.setParticipantIdentifier(jsonParticipant.getString("participantIdentifier"));
+            PreferenceStore.putString(context, "participantIdentifier", jsonParticipant.getString("participantIdentifier"));
             // Stays 0 when testerUntil is absent, overwriting any earlier stored value.
             long tester_until = 0;
             if (jsonParticipant.has("testerUntil")) {
-                surveyState.setDelay(jsonParticipant.getLong("testerUntil"));
+                surveyState.setTesterUntil(jsonParticipant.getLong("testerUntil"));
                 tester_until = jsonParticipant.getLong("testerUntil");
             }
             // A missing tester flag counts as false.
             final boolean isTester = jsonParticipant.has("tester") ? jsonParticipant.getBoolean("tester") : false;
-            PreferenceStore.putBoolean2(context, "tester", isTester);
-            PreferenceStore.putLong2(context, "testerUntil", tester_until);
+            PreferenceStore.putBoolean(context, "tester", isTester);
+            PreferenceStore.putLong(context, "testerUntil", tester_until);
             if (!jsonResponse.has("sample")) {
                 throw new Exception("sample not found in response");
             }
@@ -46,9 +46,9 @@ public class ResponseParser {
                 throw new Exception("No sample configuration found in the sample");
             }
             final SurveyAnswer surveyAnswer = SurveyAnswer.create();
-            surveyAnswer.setLabel(jsonSample.getString("sampleIdentifier"));
-            PreferenceStore.putString2(context, "sampleIdentifier", surveyAnswer.getLabel());
-            surveyAnswer.setCompleted(jsonSample.getBoolean("isActive"));
+            surveyAnswer.setSampleIdentifier(jsonSample.getString("sampleIdentifier"));
+            PreferenceStore.putString(context, "sampleIdentifier", surveyAnswer.getSampleIdentifier());
+            surveyAnswer.setActive(jsonSample.getBoolean("isActive"));
             // Yields null when any configuration key is missing, which aborts the parse just
             // below.
             final SurveySample surveySample = parseSurveyConfig(context, jsonSample.getJSONObject("sampleConfiguration"));
@@ -56,17 +56,17 @@ public class ResponseParser {
                 throw new Exception("Missing Sample Configuration Data.");
             }
             if (jsonResponse.has("appLogo")) {
-                surveySample.setLanguage(jsonResponse.getJSONObject("appLogo").getString("logoUrl"));
+                surveySample.setLogoUrl(jsonResponse.getJSONObject("appLogo").getString("logoUrl"));
             }
 
-            surveyAnswer.setSample(surveySample);
+            surveyAnswer.setConfiguration(surveySample);
 
-            surveyState.setSession(surveyAnswer);
+            surveyState.setSample(surveyAnswer);
 
         }
 
         else {
-            PreferenceStore.putBoolean2(context, "is_blocked", true);
+            PreferenceStore.putBoolean(context, "is_blocked", true);
         }
 
         final long doNotAskUntil;
@@ -78,10 +78,10 @@ public class ResponseParser {
         }
 
         if(jsonResponse.has("surveyInvitationId")) {
-            PreferenceStore.putString2(context, "surveyInvitationId", jsonResponse.getString("surveyInvitationId"));
+            PreferenceStore.putString(context, "surveyInvitationId", jsonResponse.getString("surveyInvitationId"));
         }
 
-        PreferenceStore.putLong2(context, "doNotAskUntil", doNotAskUntil);
+        PreferenceStore.putLong(context, "doNotAskUntil", doNotAskUntil);
         return surveyState;
     }
 
@@ -93,14 +93,14 @@ public class ResponseParser {
         SurveySample surveySample = null;
         try {
             surveySample = SurveySample.create();
-            surveySample.setTitle(json.getString("surveyURL"));
-            surveySample.setAppIdentifier(json.getString("invitationText"));
-            surveySample.setSampleIdentifier(json.getString("invitationTitle"));
-            surveySample.setUserId(json.getString("participateButtonText"));
-            surveySample.setInvitationId(json.getString("doNotParticipateButtonText"));
-            surveySample.setCreatedAt(json.getLong("blockingTime"));
-            surveySample.setSurveyName(json.getString("optOutButtonText"));
-            PreferenceStore.putLong2(context, "optOutBlockingTime", json.getLong("optOutBlockingTime"));
+            surveySample.setSurveyUrl(json.getString("surveyURL"));
+            surveySample.setInvitationText(json.getString("invitationText"));
+            surveySample.setInvitationTitle(json.getString("invitationTitle"));
+            surveySample.setParticipateButtonText(json.getString("participateButtonText"));
+            surveySample.setDoNotParticipateButtonText(json.getString("doNotParticipateButtonText"));
+            surveySample.setBlockingTime(json.getLong("blockingTime"));
+            surveySample.setOptOutButtonText(json.getString("optOutButtonText"));
+            PreferenceStore.putLong(context, "optOutBlockingTime", json.getLong("optOutBlockingTime"));
         } catch (Exception e) {
             Logger.error("JSON Parser Error", e.getMessage());
             return null;

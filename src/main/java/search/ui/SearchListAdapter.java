@@ -62,7 +62,7 @@ public class SearchListAdapter<T extends Searchable> extends RecyclerView.Adapte
         return position;
     }
 
-    public final int getColor2(@ColorRes int id) {
+    public final int getColor(@ColorRes int id) {
         // getColor(int, Theme) exists only from API 23 (M); older versions need the one-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -73,8 +73,8 @@ public class SearchListAdapter<T extends Searchable> extends RecyclerView.Adapte
     }
 
 
-    public T getItem(int i) {
-        return items.get(i);
+    public T getItem(int position) {
+        return items.get(position);
     }
 
     public String getSearchText() {
@@ -83,12 +83,12 @@ public class SearchListAdapter<T extends Searchable> extends RecyclerView.Adapte
 
     public final void bindItem(T item, ItemViewHolder holder, int position) {
         TextView text = holder.findView(android.R.id.text1);
-        text.setTextColor(getColor2(R.color.searchDialogResultColor));
+        text.setTextColor(getColor(R.color.searchDialogResultColor));
         // Highlighting needs both a search text and highlightEnabled; otherwise the plain title is
         // shown.
         if (searchText != null && highlightEnabled) {
             String content = item.getTitle();
-            text.setText(SearchUtils.highlight(content, getSearchText(), getColor2(R.color.searchDialogResultHighlightColor)));
+            text.setText(SearchUtils.highlight(content, getSearchText(), getColor(R.color.searchDialogResultHighlightColor)));
         } else {
             text.setText(item.getTitle());
         }
@@ -105,13 +105,13 @@ public class SearchListAdapter<T extends Searchable> extends RecyclerView.Adapte
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int i) {
-        T item = getItem(i);
-        bindItem(item, holder, i);
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        T item = getItem(position);
+        bindItem(item, holder, position);
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself.
         View inflate = inflater.inflate(layoutResId, viewGroup, false);
         // The holder is also stored as the view's tag, so code that has only the view can get the

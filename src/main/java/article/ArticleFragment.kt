@@ -282,8 +282,8 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     private fun shareArticle() {
         val article = viewModel.model as Article?
         if (article != null) {
-            // The subtitle is the text that gets shared. Nothing is shared when it is null.
-            val link = article.subtitle
+            // The share URL is the text that gets shared. Nothing is shared when it is null.
+            val link = article.shareUrl
             if (link != null) {
                 val intent = shareIntent.putExtra(Intent.EXTRA_TEXT, link).putExtra(Intent.EXTRA_SUBJECT, getString(R.string.article_share_with_subject))
                 startActivity(Intent.createChooser(intent, resources.getText(R.string.share_article)))

@@ -127,8 +127,8 @@ class ArticleRecyclerViewModel private constructor(
 
         val loggedin = user?.isEmailValid ?: false
         val keywords = model as? Article
-        val cms2 = keywords?.headline3 ?: ""
-        val publisher = keywords?.subtitle ?: appNexusContentUrl
+        val cms2 = keywords?.keywordText ?: ""
+        val publisher = keywords?.shareUrl ?: appNexusContentUrl
         val url = keywords?.getSubtitle2() ?: ""
 
         val format = if (isTablet) AdFormat.SUPERBANNER else AdFormat.BANNER

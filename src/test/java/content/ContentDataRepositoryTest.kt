@@ -83,7 +83,7 @@ class ContentDataRepositoryTest {
         assertEquals(10000007, teaser.position)
 
         val article = repository.contentById(teaser.link.id).blockingFirst() as ArticleEntity
-        assertEquals("https://www.newsportal.example/sport/football/match-report-10000010.html", article.subtitle)
+        assertEquals("https://www.newsportal.example/sport/football/match-report-10000010.html", article.shareUrl)
         assertTrue(article.header!!.isValid())
         val paragraphs = article.content().filterIsInstance<ParagraphEntity>()
         assertEquals(3, paragraphs.size)

@@ -9,15 +9,15 @@ import teaser.date.DatedItem
  */
 interface Article : app.content2.Article {
     val header: DatedItem?
-    val headline3: String
-    val badge: ImageList
+    val keywordText: String
+    val imageList: ImageList
     val leadMedia: ContentHolder<*>?
     fun content(): List<BaseModel>
     val author: ArticleBase?
-    val subtitle: String
+    val shareUrl: String
     val isLive: Boolean
-    val related: ArticleTail?
-    val gallery: ArticleSidebar?
-    val promo: ArticleExtra?
-    val topBanner: LabelledArticle?
+    val sublineBlock: ArticleTail?
+    val kickerBlock: ArticleSidebar?
+    val headlineBlock: ArticleExtra?
+    val topImage: LabelledArticle?
 }

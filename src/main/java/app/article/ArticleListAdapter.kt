@@ -69,27 +69,27 @@ abstract class ArticleListAdapter(
             }
         }
 
-        article.topBanner?.let { banner ->
-            if (banner.isValid()) {
-                updatedItems.add(banner)
+        article.topImage?.let { topImage ->
+            if (topImage.isValid()) {
+                updatedItems.add(topImage)
             }
         }
 
-        article.gallery?.let { gallery ->
-            if (gallery.isValid()) {
-                updatedItems.add(gallery)
+        article.kickerBlock?.let { kicker ->
+            if (kicker.isValid()) {
+                updatedItems.add(kicker)
             }
         }
 
-        article.promo?.let { promo ->
-            if (promo.isValid()) {
-                updatedItems.add(promo)
+        article.headlineBlock?.let { headline ->
+            if (headline.isValid()) {
+                updatedItems.add(headline)
             }
         }
 
-        article.related?.let { related ->
-            if (related.isValid()) {
-                updatedItems.add(related)
+        article.sublineBlock?.let { subline ->
+            if (subline.isValid()) {
+                updatedItems.add(subline)
             }
         }
 

@@ -78,19 +78,19 @@ class ImageContainerViewModel private constructor(
 
     private fun handleGalleryContent(article: Article)
     {
-        val badgeList = article.badge
-        setModel(badgeList)
+        val imageList = article.imageList
+        setModel(imageList)
 
         // Falls back to 0 when imageId is not in the list.
-        val selectedIndex = badgeList.images.indexOfFirst { imageId == it.id() }.coerceAtLeast(0)
+        val selectedIndex = imageList.images.indexOfFirst { imageId == it.id() }.coerceAtLeast(0)
 
         // An index of 0 is treated as "nothing selected yet". A restored non-zero index, such as
         // 3, keeps its value and is not tracked again.
-        if (badgeList.images.isNotEmpty() && selectedIndexData.value == 0)
+        if (imageList.images.isNotEmpty() && selectedIndexData.value == 0)
         {
             // postValue is used because this can run off the main thread.
             selectedIndexData.postValue(selectedIndex)
-            trackImageView(badgeList.images[selectedIndex])
+            trackImageView(imageList.images[selectedIndex])
         }
     }
 

@@ -92,10 +92,10 @@ class PageDataLayer(
      * The live flag is always set.
      */
     fun addArticleFields(article: Article) {
-        val kicker: String = article.gallery?.label ?: ""
-        val headline: String = article.promo?.label ?: ""
+        val kicker: String = article.kickerBlock?.label ?: ""
+        val headline: String = article.headlineBlock?.label ?: ""
         val author: String = article.author?.label ?: ""
-        val keywords: String = article.headline3
+        val keywords: String = article.keywordText
 
         if (kicker.isNotEmpty()) {
             parameters["page_kicker"] = kicker

@@ -107,27 +107,27 @@ class ArticleEntity : RichContentEntity(),
 
     var adLevelText: String = ""
 
-    override val promo: ArticleExtra
+    override val headlineBlock: ArticleExtra
         get() = articleHeadline
 
-    override val gallery: ArticleSidebar
+    override val kickerBlock: ArticleSidebar
         get() = articleKicker
 
-    override val related: ArticleTail
+    override val sublineBlock: ArticleTail
         get() = articleSubline
 
     override val leadMedia: ContentHolder<*>?
         get() = articleLeadElement
 
-    override val topBanner: LabelledArticle?
+    override val topImage: LabelledArticle?
         get() = articleTopElement
 
     override fun getSubtitle2(): String = adLevelText
 
-    override val badge: ImageList
+    override val imageList: ImageList
         get() = imageContainer
 
-    override val headline3: String
+    override val keywordText: String
         get() = keywords
 
     override val author: ArticleBase
@@ -136,7 +136,7 @@ class ArticleEntity : RichContentEntity(),
     /**
      * A missing URL is exposed as an empty string.
      */
-    override val subtitle: String
+    override val shareUrl: String
         get() = sharingUrl ?: ""
 
     override val isLive: Boolean

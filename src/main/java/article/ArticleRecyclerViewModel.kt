@@ -129,7 +129,7 @@ class ArticleRecyclerViewModel private constructor(
         val keywords = model as? Article
         val cms2 = keywords?.keywordText ?: ""
         val publisher = keywords?.shareUrl ?: appNexusContentUrl
-        val url = keywords?.getSubtitle2() ?: ""
+        val url = keywords?.getAdLevel() ?: ""
 
         val format = if (isTablet) AdFormat.SUPERBANNER else AdFormat.BANNER
 

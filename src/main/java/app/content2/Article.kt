@@ -7,7 +7,7 @@ interface Article : Subscribable {
 
     fun getHeadline(): String?
 
-    fun getSubtitle2(): String?
+    fun getAdLevel(): String?
 
     fun getSection(): String?
 

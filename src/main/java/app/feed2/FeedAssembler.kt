@@ -36,7 +36,7 @@ object FeedAssembler {
         // Starts true when the stage has no ads. The superbanner is therefore added only on ad
         // stages, and at most once, next to the first FeatureItem.
         var showSuperBanner = !stage.isEnabled()
-        val backfillLevel = stage.getSubtitle2().orEmpty()
+        val backfillLevel = stage.getAdLevel().orEmpty()
 
         for (posIndex_ in validContentItems.indices) {
             val item = validContentItems[posIndex_]

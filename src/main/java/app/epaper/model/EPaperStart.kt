@@ -30,7 +30,7 @@ class EPaperStart(
 
       override fun getSlug(): String = "epaper"
 
-      override fun getSubtitle2(): String? = null
+      override fun getAdLevel(): String? = null
 
       override fun isEnabled(): Boolean = true
     },

@@ -122,7 +122,7 @@ class ArticleEntity : RichContentEntity(),
     override val topImage: LabelledArticle?
         get() = articleTopElement
 
-    override fun getSubtitle2(): String = adLevelText
+    override fun getAdLevel(): String = adLevelText
 
     override val imageList: ImageList
         get() = imageContainer

@@ -56,7 +56,7 @@ abstract class RichContentEntity(
     /**
      * The ad level; only stages and articles carry one.
      */
-    override fun getSubtitle2(): String = ""
+    override fun getAdLevel(): String = ""
 
     override fun getExtras(): Map<String, String> = wtChannels?.toMap() ?: Collections.emptyMap()
 

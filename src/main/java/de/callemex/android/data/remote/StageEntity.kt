@@ -37,7 +37,7 @@ open class StageEntity() : RichContentEntity(), Stage, PostProcessable,
     /**
      * Empty until postProcess copies the default ad level in.
      */
-    override fun getSubtitle2(): String = adLevel
+    override fun getAdLevel(): String = adLevel
 
     private var adLevel = ""
 

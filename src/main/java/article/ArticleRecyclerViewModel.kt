@@ -89,10 +89,10 @@ class ArticleRecyclerViewModel private constructor(
     private fun addAdSlot(
         itemPosition: Int,
         format: AdFormat,
-        url: String,
+        adLevel: String,
         loggedin: Boolean,
-        publisher: String,
-        cms2: String,
+        contentUrl: String,
+        keywords: String,
         adPublisherId: Int,
     ) {
 
@@ -105,7 +105,7 @@ class ArticleRecyclerViewModel private constructor(
         val notSafeToAdd = invalidCurrentPosition || invalidPreviousPosition
         if (notSafeToAdd) return
 
-        val adModel = AdBannerModel(format, url, loggedin, publisher, cms2, itemPosition, adPublisherId)
+        val adModel = AdBannerModel(format, adLevel, loggedin, contentUrl, keywords, itemPosition, adPublisherId)
         items.add(itemPosition, adModel)
     }
 
@@ -126,18 +126,18 @@ class ArticleRecyclerViewModel private constructor(
         if (!hasArticleAdsAllowed() || items.isEmpty() || overlayVisible.get() == true || !netUtils.isOnline()) return
 
         val loggedin = user?.isEmailValid ?: false
-        val keywords = model as? Article
-        val cms2 = keywords?.keywordText ?: ""
-        val publisher = keywords?.shareUrl ?: appNexusContentUrl
-        val url = keywords?.getAdLevel() ?: ""
+        val article = model as? Article
+        val keywords = article?.keywordText ?: ""
+        val contentUrl = article?.shareUrl ?: appNexusContentUrl
+        val adLevel = article?.getAdLevel() ?: ""
 
         val format = if (isTablet) AdFormat.SUPERBANNER else AdFormat.BANNER
 
         // A valid first item keeps the top spot, and the banner goes after it.
         if (firstItem()?.isValid() == true) {
-            addAdSlot(1, format, url, loggedin, publisher, cms2, adPublisherId)
+            addAdSlot(1, format, adLevel, loggedin, contentUrl, keywords, adPublisherId)
         } else {
-            addAdSlot(0, format, url, loggedin, publisher, cms2, adPublisherId)
+            addAdSlot(0, format, adLevel, loggedin, contentUrl, keywords, adPublisherId)
         }
 
         val format2 = if (isTablet) AdFormat.BILLBOARD else AdFormat.MREC
@@ -145,14 +145,14 @@ class ArticleRecyclerViewModel private constructor(
         val markerIndex = items.indexOfFirst { it is MarkerModel }
         if (markerIndex > -1) {
             val afterMarkerIndex = markerIndex + 1
-            addAdSlot(afterMarkerIndex, format2, url, loggedin, publisher, cms2, adPublisherId)
+            addAdSlot(afterMarkerIndex, format2, adLevel, loggedin, contentUrl, keywords, adPublisherId)
         }
 
         val videoIndex = items.indexOfLast { it is VastMediaFile }
         if (videoIndex > -1) {
             val afterVideoIndex = videoIndex + 1
             val format3 = if (isTablet) AdFormat.BILLBOARD_BTF else AdFormat.MREC_BTF
-            addAdSlot(afterVideoIndex, format3, url, loggedin, publisher, cms2, adPublisherId)
+            addAdSlot(afterVideoIndex, format3, adLevel, loggedin, contentUrl, keywords, adPublisherId)
         }
     }
 

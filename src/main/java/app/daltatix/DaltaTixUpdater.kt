@@ -32,7 +32,7 @@ class DaltaTixUpdater(val repository: ContentRepository) {
         // << async
     }
 
-    fun subscribe2(onNext: io.reactivex.functions.Consumer<DaltaTixData>, onError: io.reactivex.functions.Consumer<Throwable>): io.reactivex.disposables.Disposable {
+    fun subscribe(onNext: io.reactivex.functions.Consumer<DaltaTixData>, onError: io.reactivex.functions.Consumer<Throwable>): io.reactivex.disposables.Disposable {
         return io.reactivex.disposables.CompositeDisposable(subject.subscribe(onNext, onError), errors.subscribe(onError))
     }
 

@@ -17,7 +17,7 @@ class DaltaTixViewModel(
      * them.
      */
     init {
-        disposables.add(adapter.subscribe2({ onDataLoaded(it) },
+        disposables.add(adapter.subscribe({ onDataLoaded(it) },
             { onDataError(it) }))
     }
 

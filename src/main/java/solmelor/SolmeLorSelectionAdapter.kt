@@ -89,7 +89,7 @@ class SolmeLorSelectionAdapter : RecyclerAndroidViewAdapter<TeamItem, BaseModelV
                 }
                 // Without a selection made here, the team's own preselection decides
                 val item = when {
-                    selectedPosition == Int.noId() -> (items[position] as Team).isValid2
+                    selectedPosition == Int.noId() -> (items[position] as Team).isTeamSelected
                     position == selectedPosition -> true
                     else -> false
                 }

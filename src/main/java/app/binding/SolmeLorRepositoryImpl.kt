@@ -176,7 +176,7 @@ internal class SolmeLorRepositoryImpl(
         // same list is returned.
         val team = teams.firstOrNull { it is Team && it.name == selectedTeam.name }
         if (team != null) {
-            (team as Team).setValid(true)
+            (team as Team).setTeamSelected(true)
         }
         return teams
     }

@@ -1,10 +1,10 @@
 package app.solmelor
 
 /**
- * Unlike TeamOption, a Team carries a validity flag set through setValid.
+ * Unlike TeamOption, a Team carries a selected flag set through setTeamSelected.
  */
 interface Team : TeamItem {
-    val isValid2 : Boolean
-    fun setValid(boolean: Boolean)
+    val isTeamSelected : Boolean
+    fun setTeamSelected(selected: Boolean)
     val name : String
 }

@@ -19,10 +19,10 @@ data class SolmeLorSelectionTeamEntity(
      */
     constructor(club: NavigationEntity) : this(club.id(), club.name(), club.iconURL, club.link as LinkEntity, club.technicalName)
 
-    override val isValid2: Boolean get() = isSelected
+    override val isTeamSelected: Boolean get() = isSelected
 
-    override fun setValid(boolean: Boolean) {
-        isSelected = boolean
+    override fun setTeamSelected(selected: Boolean) {
+        isSelected = selected
     }
 
     /**

@@ -56,7 +56,7 @@ class SolmeLorSelectionViewModelTest {
         assertEquals(5, items.size)
         assertFalse(items[0] is Team)
         assertFalse(items[3] is Team)
-        assertTrue(teams.none { it.isValid2 })
+        assertTrue(teams.none { it.isTeamSelected })
     }
 
     @Test
@@ -67,6 +67,6 @@ class SolmeLorSelectionViewModelTest {
         repository.saveSelectedTeam(club)
 
         val teams = loadedViewModel().items.filterIsInstance<Team>()
-        assertEquals(listOf("SV Hill Valley"), teams.filter { it.isValid2 }.map { it.name })
+        assertEquals(listOf("SV Hill Valley"), teams.filter { it.isTeamSelected }.map { it.name })
     }
 }

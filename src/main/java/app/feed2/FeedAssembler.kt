@@ -38,8 +38,8 @@ object FeedAssembler {
         var showSuperBanner = !stage.isEnabled()
         val backfillLevel = stage.getAdLevel().orEmpty()
 
-        for (posIndex_ in validContentItems.indices) {
-            val item = validContentItems[posIndex_]
+        for (itemIndex in validContentItems.indices) {
+            val item = validContentItems[itemIndex]
             // Each item always goes in first; its placeholder or rubric teasers follow it.
             resArray.add(item)
 
@@ -48,10 +48,10 @@ object FeedAssembler {
                     addPlaceholder(resArray, item)
                     if (!showSuperBanner) {
                         // The item's position within resArray, which may already hold extra
-                        // entries before it, so it can differ from posIndex_.
+                        // entries before it, so it can differ from itemIndex.
                         resArray.add(resArray.lastIndexOf(item),
                                 buildAdSlot(backfillLevel, AdFormat.SUPERBANNER, AdFormat.BANNER,
-                                        isTablet, isCustomer, appNexusContentUrl, posIndex_,
+                                        isTablet, isCustomer, appNexusContentUrl, itemIndex,
                                         adPublisherId))
                         showSuperBanner = true
                     }
@@ -152,16 +152,15 @@ object FeedAssembler {
             )
 
     /**
-     * isLastStage receives buildFeed's customer flag and isSuperBannerVisible its tablet flag.
-     * They choose the branch and the tablet or phone format.
+     * The customer flag chooses the branch, and the tablet flag the tablet or phone format.
      */
     private fun addBottomAds(
             stage: MutableList<BaseModel>,
-            isLastStage: Boolean,
+            isCustomer: Boolean,
             backfillLevel: String,
-            isSuperBannerVisible: Boolean,
-            nexusContent: String,
-            backfillLevelHome: Int
+            isTablet: Boolean,
+            appNexusContentUrl: String,
+            adPublisherId: Int
     ) {
         // Both indices are taken from the list before any ad is inserted.
         val posIndexTwo = findInsertIndex(stage, 4)
@@ -170,13 +169,13 @@ object FeedAssembler {
         // rubric at 10 and the 6th at 16, the billboard goes to 10 and the 6th rubric shifts to
         // 17.
         val posIndexFour = findInsertIndex(stage, searchIndexSix) + 1
-        val billboard = buildAdSlot(backfillLevel, AdFormat.BILLBOARD, AdFormat.MREC, isSuperBannerVisible, isLastStage, nexusContent, posIndexTwo, backfillLevelHome)
-        val bottomBillboard = buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF, AdFormat.MREC_BTF, isSuperBannerVisible, isLastStage, nexusContent, posIndexFour, backfillLevelHome)
-        if (isLastStage) {
+        val billboard = buildAdSlot(backfillLevel, AdFormat.BILLBOARD, AdFormat.MREC, isTablet, isCustomer, appNexusContentUrl, posIndexTwo, adPublisherId)
+        val bottomBillboard = buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF, AdFormat.MREC_BTF, isTablet, isCustomer, appNexusContentUrl, posIndexFour, adPublisherId)
+        if (isCustomer) {
             if (countRubrics(stage) < 5) {
                 // fewer than 5 rubrics: the second ad goes to the end
                 stage.add(posIndexTwo, billboard)
-                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF, AdFormat.MREC_BTF, isSuperBannerVisible, isLastStage, nexusContent, stage.size, backfillLevelHome))
+                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF, AdFormat.MREC_BTF, isTablet, isCustomer, appNexusContentUrl, stage.size, adPublisherId))
             } else {
                 // 5 or more rubrics: the second ad goes in front of the sixth rubric
                 stage.add(posIndexTwo, billboard)
@@ -188,12 +187,12 @@ object FeedAssembler {
             // range check is reached only for 6 to 8 rubrics.
             if (countRubrics(stage) in 0..5) {
                 stage.add(posIndexTwo, billboard)
-                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF, AdFormat.MREC_BTF, isSuperBannerVisible, isLastStage, nexusContent, stage.size, backfillLevelHome))
-                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF_2, AdFormat.MREC_BTF_2, isSuperBannerVisible, isLastStage, nexusContent, stage.size, backfillLevelHome))
+                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF, AdFormat.MREC_BTF, isTablet, isCustomer, appNexusContentUrl, stage.size, adPublisherId))
+                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF_2, AdFormat.MREC_BTF_2, isTablet, isCustomer, appNexusContentUrl, stage.size, adPublisherId))
             } else if (countRubrics(stage) in 0..8) {
                 stage.add(posIndexTwo, billboard)
                 stage.add(posIndexFour, bottomBillboard)
-                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF_2, AdFormat.MREC_BTF_2, isSuperBannerVisible, isLastStage, nexusContent, stage.size, backfillLevelHome))
+                stage.add(stage.size, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF_2, AdFormat.MREC_BTF_2, isTablet, isCustomer, appNexusContentUrl, stage.size, adPublisherId))
             } else {
                 // 9 or more rubrics: the third ad goes in front of the tenth rubric
                 stage.add(posIndexTwo, billboard)
@@ -202,7 +201,7 @@ object FeedAssembler {
                 // This search runs after both inserts, so the index already reflects them and
                 // needs no offset.
                 val posIndexLastTwo = findInsertIndex(stage, searchIndexTen)
-                stage.add(posIndexLastTwo, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF_2, AdFormat.MREC_BTF_2, isSuperBannerVisible, isLastStage, nexusContent, posIndexLastTwo, backfillLevelHome))
+                stage.add(posIndexLastTwo, buildAdSlot(backfillLevel, AdFormat.BILLBOARD_BTF_2, AdFormat.MREC_BTF_2, isTablet, isCustomer, appNexusContentUrl, posIndexLastTwo, adPublisherId))
             }
         }
     }
@@ -211,13 +210,13 @@ object FeedAssembler {
      * Inserts the region's items directly after the region entry. Nothing happens if the region
      * has no content or is not in the list. The flag picks the grouped layout over phone teasers.
      */
-    fun insertRegion(isSuperBannerVisible: Boolean, myRegion: RegionSelectionView, items: ObservableArrayList<BaseModel>) {
+    fun insertRegion(isTablet: Boolean, myRegion: RegionSelectionView, items: ObservableArrayList<BaseModel>) {
         if (myRegion.content().isEmpty()) return
         var index = items.indexOf(myRegion)
         if (index == -1) return
 
         synchronized(items) {
-            val rubricItems = if (isSuperBannerVisible) {
+            val rubricItems = if (isTablet) {
                 RubricGrouper.groupRubricItems(myRegion)
             } else {
                 buildRubricTeasers(myRegion)

@@ -88,16 +88,16 @@ class SolmeLorSelectionAdapter : RecyclerAndroidViewAdapter<TeamItem, BaseModelV
                     }
                 }
                 // Without a selection made here, the team's own preselection decides
-                val item = when {
+                val checked = when {
                     selectedPosition == Int.noId() -> (items[position] as Team).isTeamSelected
                     position == selectedPosition -> true
                     else -> false
                 }
 
-                binding.radioButton.isChecked = item
+                binding.radioButton.isChecked = checked
                 // Lets a later click uncheck this button even though it was checked by binding,
                 // not by a click.
-                if (item) selectedRadio = binding.radioButton
+                if (checked) selectedRadio = binding.radioButton
             }
         }
     }

@@ -11,9 +11,9 @@ open class ModelElementViewModel<MODEL : BaseModel, VIEW_MODEL_T : BaseViewModel
         // Only the first content item is bound, and only if it is a BaseModel. Otherwise viewModel
         // keeps its earlier model.
         if (element.content().isNotEmpty()) {
-            val c = element.content()[0]
-            if (c is BaseModel) {
-                @Suppress("UNCHECKED_CAST") viewModel.setModel(c as MODEL)
+            val firstContent = element.content()[0]
+            if (firstContent is BaseModel) {
+                @Suppress("UNCHECKED_CAST") viewModel.setModel(firstContent as MODEL)
                 notifyChangeField(BR.viewModel)
             }
         }

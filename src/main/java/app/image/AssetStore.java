@@ -33,8 +33,8 @@ public class AssetStore {
     /**
      * Example: ("comp", "12-small") gives "comp_12-small".
      */
-    public static String joinKeys(@NonNull String p1, @NonNull String p2) {
-        return p1 + "_" + p2;
+    public static String joinKeys(@NonNull String kind, @NonNull String name) {
+        return kind + "_" + name;
     }
 
     public static void loadAsset(Context context, @Nullable String key, AssetLoadListener listener) {

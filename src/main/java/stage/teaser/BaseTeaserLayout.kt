@@ -39,7 +39,7 @@ abstract class BaseTeaserLayout(context: Context, attrs: AttributeSet?) : FrameL
      * change reruns the whole updateContent, whatever the property id.
      */
     val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(observable: Observable, i: Int) {
+        override fun onPropertyChanged(observable: Observable, propertyId: Int) {
             updateContent()
         }
     }

@@ -14,7 +14,7 @@ class TripleTeaserView constructor(context: Context, attrs: AttributeSet? = null
     /**
      * Computed once and used as both sides of the square quadTeaserView.
      */
-    private val tileWidth2 = tripleTeaserWidth(context)
+    private val quadTeaserSize = tripleTeaserWidth(context)
     val binding: QuadTeaserBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.stage_teaser_triple_lead, this, true)
 
@@ -24,8 +24,8 @@ class TripleTeaserView constructor(context: Context, attrs: AttributeSet? = null
         }
         binding.quadTeaserView.apply {
             layoutParams.apply {
-                width = tileWidth2
-                height = tileWidth2
+                width = quadTeaserSize
+                height = quadTeaserSize
             }
             applyLayoutSizes()
         }

@@ -132,11 +132,11 @@ class TickerFragment
     }
 
     override val currentState: StartTarget get() {
-        // model2 is cast to Stage, so any other non-null type throws. A null model2 falls back to
+        // The model is cast to Stage, so any other non-null type throws. A null model falls back to
         // the base state.
         return if (viewModel.model != null) {
-            val m = viewModel.model as Stage
-            ContentStart(m, Link(id = m.id()))
+            val stage = viewModel.model as Stage
+            ContentStart(stage, Link(id = stage.id()))
         } else {
             super.currentState
         }

@@ -82,10 +82,10 @@ class ContentDataRemoteStore constructor(
         )
     }
 
-    private suspend fun requestMenu(m: ArticleContent): ResultWrapper<NavigationEntity> {
+    private suspend fun requestMenu(apiInformation: ArticleContent): ResultWrapper<NavigationEntity> {
         // The fetch runs on the main dispatcher, whatever context menu() was called from.
         return withContext(dispatcherProvider.main) {
-            networkManager.fetchAsync(m.id, NavigationEntity::class.java)
+            networkManager.fetchAsync(apiInformation.id, NavigationEntity::class.java)
         }
     }
 

@@ -4,7 +4,7 @@ import app.content2.Article
 import app.gallery.ImageContent
 
 /**
- * An Article that also exposes a subtitle, image items and getHeadline4; each of these may be
+ * An Article that also exposes a subtitle, image items and getListHeadline; each of these may be
  * null.
  */
 interface ListState : Article {
@@ -13,5 +13,5 @@ interface ListState : Article {
 
     fun getItems(): List<ImageContent>?
 
-    fun getHeadline4(): String?
+    fun getListHeadline(): String?
 }

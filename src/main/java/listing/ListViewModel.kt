@@ -9,7 +9,7 @@ class ListViewModel : BindableItemViewModel<ListState>() {
 
     @get:Bindable
     val headline: String?
-        get() = model?.getHeadline4()
+        get() = model?.getListHeadline()
 
     @get:Bindable
     val firstItem: ContentItemViewModel

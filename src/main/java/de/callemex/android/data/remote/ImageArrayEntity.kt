@@ -47,7 +47,7 @@ class ImageArrayEntity : RichContentEntity(), ListState, PostProcessable {
     }
 
 
-    override fun getHeadline4(): String {
+    override fun getListHeadline(): String {
         return caption ?: ""
     }
 

@@ -275,8 +275,7 @@ class LiveMessageEntity() : RichContentEntity(), Element, PostProcessable {
     fun isInteractiveGraphicValid(): Boolean {
         // A first item that is not a LinkItem, or has no valid link, makes the safe cast chain end
         // in null, and null == true is false.
-        val contentGraphicValidity = isImageValid() && (content()[0] as? LinkItem)?.link?.isValid() == true
-        return contentGraphicValidity
+        return isImageValid() && (content()[0] as? LinkItem)?.link?.isValid() == true
     }
 
     /**

@@ -130,11 +130,11 @@ open class StageFragment : HiltStageFragment<StageRecyclerViewModel, FragmentSta
 
     /**
      * Registered in a field initializer because AndroidX requires result launchers to exist before
-     * the fragment is created. Only result code 6001 reloads the stage; any other result is
+     * the fragment is created. Only RESULT_SAVED (6001) reloads the stage; any other result is
      * ignored.
      */
     private val personalisationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == 6001) {
+        if (result.resultCode == PersonalisationActivity.RESULT_SAVED) {
             onPersonalised()
         }
     }

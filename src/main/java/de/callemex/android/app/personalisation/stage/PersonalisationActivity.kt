@@ -106,7 +106,7 @@ class PersonalisationActivity : PersonalisationActivityHolder<HomeStageConfigura
         private const val KEY_STAGE_ID = "_personalisation_stage_id_key"
 
         // Result code reported when the stage configuration has activated states
-        private const val RESULT_SAVED = 6001
+        const val RESULT_SAVED = 6001
         val pageInfo = PageInfo("home_personalization", "personalization/home")
         fun createIntent(context: Context, stageId: Int): Intent {
             val intent = Intent(context, PersonalisationActivity::class.java)

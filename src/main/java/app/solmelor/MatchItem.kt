@@ -4,7 +4,7 @@ import de.callemex.android.core.link.Link
 
 interface MatchItem {
 
-    val time2: String?
+    val kickoffTime: String?
     val status: MatchStatus
     val competition: String?
     val link: Link

@@ -15,13 +15,13 @@ class MatchViewState(match: MatchItem) {
         match.competition
 
     /**
-     * For example "Home, Sat - 15:30 Uhr" from teamLabel, date and time2.
+     * For example "Home, Sat - 15:30 Uhr" from teamLabel, date and kickoffTime.
      */
     val dateLine =
-        match.teamLabel + ", " + match.date + " - " + match.time2 + " Uhr"
+        match.teamLabel + ", " + match.date + " - " + match.kickoffTime + " Uhr"
 
     val timeLine =
-        match.time2 + " Uhr"
+        match.kickoffTime + " Uhr"
 
     private val url =
         match.url

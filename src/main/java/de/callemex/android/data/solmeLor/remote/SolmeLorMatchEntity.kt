@@ -155,7 +155,7 @@ internal class SolmeLorMatchEntity : MatchItem, PostProcessable {
         return currentMinute
     }
 
-    override val time2: String? get() {
+    override val kickoffTime: String? get() {
         return time
     }
 

@@ -110,9 +110,9 @@ class ArticleRecyclerViewModel private constructor(
     }
 
     /**
-     * False when the model is missing, is not an Article, or is not enabled.
+     * False when the model is missing, is not an Article, or has ads disabled.
      */
-    fun hasArticleAdsAllowed(): Boolean = (model as? Article)?.isEnabled() ?: false
+    fun hasArticleAdsAllowed(): Boolean = (model as? Article)?.isAdsEnabled() ?: false
 
     fun isAdSlot(baseModel: BaseModel?): Boolean = baseModel is VastMediaFile
 

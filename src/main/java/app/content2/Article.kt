@@ -1,7 +1,7 @@
 package app.content2
 
 /**
- * Every text getter and getExtras may return null; only isEnabled is non-nullable.
+ * Every text getter and getExtras may return null; only isAdsEnabled is non-nullable.
  */
 interface Article : Subscribable {
 
@@ -15,6 +15,6 @@ interface Article : Subscribable {
 
     fun getSlug(): String?
 
-    fun isEnabled(): Boolean
+    fun isAdsEnabled(): Boolean
 
 }

@@ -35,7 +35,7 @@ object FeedAssembler {
 
         // Starts true when the stage has no ads. The superbanner is therefore added only on ad
         // stages, and at most once, next to the first FeatureItem.
-        var showSuperBanner = !stage.isEnabled()
+        var showSuperBanner = !stage.isAdsEnabled()
         val backfillLevel = stage.getAdLevel().orEmpty()
 
         for (itemIndex in validContentItems.indices) {
@@ -67,7 +67,7 @@ object FeedAssembler {
             }
         }
 
-        if (stage.isEnabled()) {
+        if (stage.isAdsEnabled()) {
             addBottomAds(resArray, isCustomer, backfillLevel,
                             isTablet, appNexusContentUrl, adPublisherId)
         }

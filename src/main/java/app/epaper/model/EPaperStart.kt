@@ -32,7 +32,7 @@ class EPaperStart(
 
       override fun getAdLevel(): String? = null
 
-      override fun isEnabled(): Boolean = true
+      override fun isAdsEnabled(): Boolean = true
     },
     link = Link.EMPTY,
     appStartSource = startSource,

@@ -60,7 +60,7 @@ abstract class RichContentEntity(
 
     override fun getExtras(): Map<String, String> = wtChannels?.toMap() ?: Collections.emptyMap()
 
-    override fun isEnabled(): Boolean = adsEnabled
+    override fun isAdsEnabled(): Boolean = adsEnabled
 
     override fun getSlug(): String = ivwCode ?: ""
 

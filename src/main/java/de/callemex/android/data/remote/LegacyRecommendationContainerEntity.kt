@@ -26,7 +26,7 @@ data class LegacyRecommendationContainerEntity(@field:Expose @field:SerializedNa
         // Builds a new object on each call from the current fields. A null compliant means
         // disabled, and a null sharingUrl becomes "". The id is always Int.noId() and the
         // subscription is always empty.
-        val vastMediaFile: VastMediaFile = object : VastMediaFile {
+        return object : VastMediaFile {
             override fun isEnabled() = compliant ?: false
 
             override val url get() = sharingUrl ?: ""
@@ -37,7 +37,6 @@ data class LegacyRecommendationContainerEntity(@field:Expose @field:SerializedNa
 
 
         }
-        return vastMediaFile
     }
 
 

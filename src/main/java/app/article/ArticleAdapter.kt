@@ -22,17 +22,17 @@ class ArticleAdapter(
     ): BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>> {
         // With no factories this is never assigned, and returning it throws.
         lateinit var viewHolder: BindingViewHolder<BaseModel, BaseModelViewModel<BaseModel>>
-        for (vf in viewFactories) {
+        for (viewFactory in viewFactories) {
             // If every factory yields a ContentViewModel, the last factory's holder is returned.
-            viewHolder = when (vf) {
+            viewHolder = when (viewFactory) {
                 is ArticleViewHolderFactory -> {
-                    vf.createViewHolder(clickCallback, parent, viewType)
+                    viewFactory.createViewHolder(clickCallback, parent, viewType)
                 }
                 is ArticleElementFactory -> {
-                    vf.createViewHolder(clickCallback, parent, viewType)
+                    viewFactory.createViewHolder(clickCallback, parent, viewType)
                 }
                 else -> {
-                    vf.createViewHolder(parent, viewType)
+                    viewFactory.createViewHolder(parent, viewType)
                 }
             }
 
@@ -57,7 +57,7 @@ class ArticleAdapter(
         val index = items.indexOf(video)
         if (index >= 0) {
             // Index of the first VastMediaFile, or items.size when there is none.
-            val ad = items.iterator().let {
+            val adIndex = items.iterator().let {
                 var idx = 0
                 while (it.hasNext()) {
                     val item = it.next()
@@ -68,7 +68,7 @@ class ArticleAdapter(
                 }
                 idx
             }
-            val end = if (ad >= 0) ad else items.size
+            val end = if (adIndex >= 0) adIndex else items.size
             // Example: [text, video, VastMediaFile] gives index 1 and end 2, so CLOSER.
             return if (index + 1 == end) Video.Placement.CLOSER else Video.Placement.INLINE
         }

@@ -14,19 +14,19 @@ import torbetix.TorbeTixItemViewModel
 
 class AdjustableClickListener(val trackingManager: TrackingManager) : StageClickCallback {
 
-    override fun onPersonalisationUpdated(vm: TorbeTixItemViewModel?) {
-        if (vm != null) {
+    override fun onPersonalisationUpdated(viewModel: TorbeTixItemViewModel?) {
+        if (viewModel != null) {
             // Toggles first, so activated holds the new state and the event reports that state.
-            vm.switchSelectedState()
-            val activated = vm.activated.value
+            viewModel.switchSelectedState()
+            val activated = viewModel.activated.value
             // A null state dispatches no event.
             if (activated != null) {
                 val event = if (activated) {
                     // A missing label is sent as an empty string.
-                    DataEvent.Activated(label = vm.label.value
+                    DataEvent.Activated(label = viewModel.label.value
                             ?: "", category = "app_settings")
                 } else {
-                    DataEvent.Deactivated(label = vm.label.value
+                    DataEvent.Deactivated(label = viewModel.label.value
                             ?: "", category = "app_settings")
                 }
 

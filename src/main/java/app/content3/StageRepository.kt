@@ -76,31 +76,31 @@ class StageRepository(
         if (canLoadMyRegion(stage).not()) return Single.just(stage)
         val myRegionEntity = stage.myRegion ?: return null
         return myRegionDataRepository.selectRegion(myRegionEntity)
-            .map { state -> keepStage(stage, state) }
+            .map { region -> keepStage(stage, region) }
     }
 
-    private fun applyWeather(stage: StageEntity, it: SavedLocation): Subscribable {
-        stage.weather?.setWeather(it)
+    private fun applyWeather(stage: StageEntity, weather: SavedLocation): Subscribable {
+        stage.weather?.setWeather(weather)
         return stage
     }
 
-    private fun onWeatherError(it: Throwable): SavedLocation {
+    private fun onWeatherError(error: Throwable): SavedLocation {
         Logger.d(
             TimberErrorException.TimeoutErrorBuilder()
                 .addCodeOffset42()
                 .setLogMessage("Failed to load weather")
-                .setThrowable(it)
+                .setThrowable(error)
                 .build()
         )
         return AlwaysValidRule
     }
 
-    private fun headlinesError(stage: StageEntity, it: Throwable): StageEntity {
+    private fun headlinesError(stage: StageEntity, error: Throwable): StageEntity {
         Logger.d(
             TimberErrorException.TimeoutErrorBuilder()
                 .addCodeOffset40()
                 .setLogMessage("Failed to load headlines")
-                .setThrowable(it)
+                .setThrowable(error)
                 .build()
         )
 
@@ -132,12 +132,12 @@ class StageRepository(
         return Single.just(stage)
     }
 
-    private fun solmeLorError(stage: StageEntity, it: Throwable): StageEntity {
+    private fun solmeLorError(stage: StageEntity, error: Throwable): StageEntity {
         Logger.d(
             TimberErrorException.TimeoutErrorBuilder()
                 .addCodeOffset41()
                 .setLogMessage("Failed to load \"Mein Verein\" assets")
-                .setThrowable(it)
+                .setThrowable(error)
                 .build()
         )
 
@@ -159,16 +159,16 @@ class StageRepository(
         return headlineStage.content().isNotEmpty() && headlineStage.content()[0] is FeatureItem
     }
 
-    private fun keepStage(stage: StageEntity, it: RegionSelectionView) = stage
+    private fun keepStage(stage: StageEntity, region: RegionSelectionView) = stage
 
-    private fun sliderStep(it: Subscribable) = loadSlider(it as StageEntity)
+    private fun sliderStep(content: Subscribable) = loadSlider(content as StageEntity)
 
     private fun weatherStep(stage: StageEntity) = loadWeather(stage)
 
     /**
      * The weather step emits the stage itself typed as Subscribable, so this cast holds.
      */
-    private fun solmeLorStep(it: Subscribable) = loadSolmeLor(it as StageEntity)
+    private fun solmeLorStep(content: Subscribable) = loadSolmeLor(content as StageEntity)
 
     private fun headlinesStep(stage: StageEntity) = myRegion(stage)
 }

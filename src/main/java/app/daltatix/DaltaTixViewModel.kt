@@ -21,12 +21,12 @@ class DaltaTixViewModel(
             { onDataError(it) }))
     }
 
-    private fun onDataLoaded(it: DaltaTixData) {
-        handleData(it)
+    private fun onDataLoaded(data: DaltaTixData) {
+        handleData(data)
     }
 
-    private fun onDataError(it: Throwable) {
-        handleError(it)
+    private fun onDataError(error: Throwable) {
+        handleError(error)
     }
 
     @get:Bindable

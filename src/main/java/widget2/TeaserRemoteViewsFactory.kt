@@ -96,7 +96,7 @@ class TeaserRemoteViewsFactory(
             remote.setViewVisibility(R.id.renderedText, View.GONE)
         } else {
             remote.apply {
-                setTextViewText(R.id.widgetKicker, teaser.section2)
+                setTextViewText(R.id.widgetKicker, teaser.sectionText)
                 setTextViewText(R.id.widgetHeadline, teaser.summary)
                 setViewVisibility(R.id.renderedText, View.VISIBLE)
             }
@@ -117,7 +117,7 @@ class TeaserRemoteViewsFactory(
         val teaserStyle: ImageContent.ImageStyle? = teaser.image?.secondaryStyle
 
         remote.apply {
-            setTextViewText(R.id.widgetKicker, teaser.section2)
+            setTextViewText(R.id.widgetKicker, teaser.sectionText)
             setTextViewText(R.id.widgetHeadline, teaser.summary)
 
             setOnClickFillInIntent(R.id.widgetItemContainer, createFillInIntent(teaser))

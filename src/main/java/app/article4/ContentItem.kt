@@ -9,9 +9,9 @@ import link.LinkItem
  * View models show an empty string for each null text field.
  */
 interface ContentItem : LinkItem, StageItemAccessor  {
-    val headline2: String?
+    val headlineText: String?
     val summary: String?
-    val section2: String?
+    val sectionText: String?
     val image: ImageContent?
     val date: DatedItem?
     val index: Int

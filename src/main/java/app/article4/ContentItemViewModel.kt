@@ -22,7 +22,7 @@ class ContentItemViewModel(private val serverTime: Clock? = null) : BindableItem
         protected set
 
     @get:Bindable
-    val section get() = model?.section2 ?: ""
+    val section get() = model?.sectionText ?: ""
 
     @get:Bindable
     val link: Link? get() = model?.link
@@ -31,7 +31,7 @@ class ContentItemViewModel(private val serverTime: Clock? = null) : BindableItem
     val author get() = model?.title ?: ""
 
     @get:Bindable
-    val headline get() = model?.headline2 ?: ""
+    val headline get() = model?.headlineText ?: ""
 
     @get:Bindable
     val relativeTime

@@ -72,10 +72,10 @@ open class TeaserEntity(
      */
     override fun getHeadline() = targetBreadcrumbRessort ?: ""
 
-    override val headline2: String?
+    override val headlineText: String?
         get() = getHeadline()
 
-    override val section2: String?
+    override val sectionText: String?
         get() = getSection()
 
     /**

@@ -140,19 +140,19 @@ class ArticleRecyclerViewModel private constructor(
             addAdSlot(0, format, adLevel, loggedin, contentUrl, keywords, adPublisherId)
         }
 
-        val format2 = if (isTablet) AdFormat.BILLBOARD else AdFormat.MREC
+        val markerFormat = if (isTablet) AdFormat.BILLBOARD else AdFormat.MREC
 
         val markerIndex = items.indexOfFirst { it is MarkerModel }
         if (markerIndex > -1) {
             val afterMarkerIndex = markerIndex + 1
-            addAdSlot(afterMarkerIndex, format2, adLevel, loggedin, contentUrl, keywords, adPublisherId)
+            addAdSlot(afterMarkerIndex, markerFormat, adLevel, loggedin, contentUrl, keywords, adPublisherId)
         }
 
         val videoIndex = items.indexOfLast { it is VastMediaFile }
         if (videoIndex > -1) {
             val afterVideoIndex = videoIndex + 1
-            val format3 = if (isTablet) AdFormat.BILLBOARD_BTF else AdFormat.MREC_BTF
-            addAdSlot(afterVideoIndex, format3, adLevel, loggedin, contentUrl, keywords, adPublisherId)
+            val videoFormat = if (isTablet) AdFormat.BILLBOARD_BTF else AdFormat.MREC_BTF
+            addAdSlot(afterVideoIndex, videoFormat, adLevel, loggedin, contentUrl, keywords, adPublisherId)
         }
     }
 

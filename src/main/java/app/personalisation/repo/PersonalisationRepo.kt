@@ -68,7 +68,7 @@ class PersonalisationRepo(
   }
   
   private fun applyActivationToItems(stageId: Int, items: List<TorbeTixItem>): StageConfiguration {
-    val inactiveLabels = getActiveLabels(stageId)
+    val inactiveLabels = getInactiveLabels(stageId)
     return StageConfiguration(
         items.map {
           // Mutates the fetched items in place. Labels in the set become DEACTIVATED, all others
@@ -83,12 +83,12 @@ class PersonalisationRepo(
    * Returns the inactive names. Without a stored configuration it is empty, so every item counts
    * as activated.
    */
-  private fun getActiveLabels(stageId: Int): ItemNameSet = stageStorage.findConfiguration(stageId.toLong())?.inactiveItemNames ?: ItemNameSet()
+  private fun getInactiveLabels(stageId: Int): ItemNameSet = stageStorage.findConfiguration(stageId.toLong())?.inactiveItemNames ?: ItemNameSet()
   
   // Drops the personalisation items the user has deactivated from the stage content.
   private fun applyActivationToStage(stage: Stage): Stage = stage.also { s ->
-    val activeLabels = getActiveLabels(s.id())
+    val inactiveLabels = getInactiveLabels(s.id())
     // Edits the fetched Stage's content list in place and returns that same instance.
-    (s.content() as MutableList).removeAll { it is TorbeTixItem && activeLabels.contains(it.label) }
+    (s.content() as MutableList).removeAll { it is TorbeTixItem && inactiveLabels.contains(it.label) }
   }
 }

@@ -83,11 +83,11 @@ class SolmeLorHeaderViewModel(
         }
     }
 
-    private fun handleVisibility(boolean: Boolean) {
-        visible = boolean
+    private fun handleVisibility(shouldShow: Boolean) {
+        visible = shouldShow
         notifyChangeField(BR._all)
 
-        if (boolean && !observing) {
+        if (shouldShow && !observing) {
             observing = true
             observeLoading()
 
@@ -133,8 +133,8 @@ class SolmeLorHeaderViewModel(
 
     private fun observeVisibility() {
         adapter.observeVisibility()
-            .subscribe { boolean ->
-                handleVisibility(boolean)
+            .subscribe { shouldShow ->
+                handleVisibility(shouldShow)
             }
             .let(disposables::add)
     }

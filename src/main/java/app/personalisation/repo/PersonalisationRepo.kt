@@ -29,9 +29,9 @@ class PersonalisationRepo(
     return withContext(dispatcherProvider.io) {
       // Always fetched with preview false. Non-Stage content yields an empty item list here rather
       // than a Failure.
-      when (val fetchStage = contentRepository.byId(stageId, false)) {
-        is Success -> Success(applyActivationToItems(stageId, (fetchStage.value as? Stage)?.content()?.filterIsInstance<TorbeTixItem>() ?: emptyList()))
-        is Failure -> fetchStage
+      when (val result = contentRepository.byId(stageId, false)) {
+        is Success -> Success(applyActivationToItems(stageId, (result.value as? Stage)?.content()?.filterIsInstance<TorbeTixItem>() ?: emptyList()))
+        is Failure -> result
       }
     }
   }
@@ -39,9 +39,9 @@ class PersonalisationRepo(
   override suspend fun fetchStageContent(stageId: Int, preview: Boolean): ResultWrapper<Stage?> =
       // As in fetchStage, the configuration read runs off the main thread.
       withContext(dispatcherProvider.io) {
-        when (val fetchStage = contentRepository.byId(stageId, preview)) {
+        when (val result = contentRepository.byId(stageId, preview)) {
           is Success -> {
-            val content = fetchStage.value
+            val content = result.value
             if (content is Stage) {
               Success(applyActivationToStage(content))
             } else {
@@ -50,7 +50,7 @@ class PersonalisationRepo(
               Failure(InvalidContentTypeException("javaClass", content.javaClass.simpleName))
             }
           }
-          is Failure -> fetchStage
+          is Failure -> result
         }
       }
   

@@ -11,7 +11,7 @@ data class TableEntity(
      * Valid only when at least one row is valid; null or empty rows give false.
      */
     override fun isValid(): Boolean =
-        rows?.filter { row -> row.isValid() }?.takeIf { r -> r.isNotEmpty() }?.run { true }
+        rows?.filter { row -> row.isValid() }?.takeIf { validRows -> validRows.isNotEmpty() }?.run { true }
             ?: false
 
     companion object

@@ -1,13 +1,13 @@
 package app.content2
 
 /**
- * Every text getter and getExtras may return null; only isEnabled is non-nullable.
+ * Every text getter and getExtras may return null; only isAdsEnabled is non-nullable.
  */
 interface Article : Subscribable {
 
     fun getHeadline(): String?
 
-    fun getSubtitle2(): String?
+    fun getAdLevel(): String?
 
     fun getSection(): String?
 
@@ -15,6 +15,6 @@ interface Article : Subscribable {
 
     fun getSlug(): String?
 
-    fun isEnabled(): Boolean
+    fun isAdsEnabled(): Boolean
 
 }

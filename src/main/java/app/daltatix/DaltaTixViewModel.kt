@@ -17,16 +17,16 @@ class DaltaTixViewModel(
      * them.
      */
     init {
-        disposables.add(adapter.subscribe2({ onDataLoaded(it) },
+        disposables.add(adapter.subscribe({ onDataLoaded(it) },
             { onDataError(it) }))
     }
 
-    private fun onDataLoaded(it: DaltaTixData) {
-        handleData(it)
+    private fun onDataLoaded(data: DaltaTixData) {
+        handleData(data)
     }
 
-    private fun onDataError(it: Throwable) {
-        handleError(it)
+    private fun onDataError(error: Throwable) {
+        handleError(error)
     }
 
     @get:Bindable

@@ -30,9 +30,9 @@ class EPaperStart(
 
       override fun getSlug(): String = "epaper"
 
-      override fun getSubtitle2(): String? = null
+      override fun getAdLevel(): String? = null
 
-      override fun isEnabled(): Boolean = true
+      override fun isAdsEnabled(): Boolean = true
     },
     link = Link.EMPTY,
     appStartSource = startSource,

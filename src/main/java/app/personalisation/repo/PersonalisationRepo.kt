@@ -29,9 +29,9 @@ class PersonalisationRepo(
     return withContext(dispatcherProvider.io) {
       // Always fetched with preview false. Non-Stage content yields an empty item list here rather
       // than a Failure.
-      when (val fetchStage = contentRepository.byId(stageId, false)) {
-        is Success -> Success(applyActivationToItems(stageId, (fetchStage.value as? Stage)?.content()?.filterIsInstance<TorbeTixItem>() ?: emptyList()))
-        is Failure -> fetchStage
+      when (val result = contentRepository.byId(stageId, false)) {
+        is Success -> Success(applyActivationToItems(stageId, (result.value as? Stage)?.content()?.filterIsInstance<TorbeTixItem>() ?: emptyList()))
+        is Failure -> result
       }
     }
   }
@@ -39,9 +39,9 @@ class PersonalisationRepo(
   override suspend fun fetchStageContent(stageId: Int, preview: Boolean): ResultWrapper<Stage?> =
       // As in fetchStage, the configuration read runs off the main thread.
       withContext(dispatcherProvider.io) {
-        when (val fetchStage = contentRepository.byId(stageId, preview)) {
+        when (val result = contentRepository.byId(stageId, preview)) {
           is Success -> {
-            val content = fetchStage.value
+            val content = result.value
             if (content is Stage) {
               Success(applyActivationToStage(content))
             } else {
@@ -50,7 +50,7 @@ class PersonalisationRepo(
               Failure(InvalidContentTypeException("javaClass", content.javaClass.simpleName))
             }
           }
-          is Failure -> fetchStage
+          is Failure -> result
         }
       }
   
@@ -68,7 +68,7 @@ class PersonalisationRepo(
   }
   
   private fun applyActivationToItems(stageId: Int, items: List<TorbeTixItem>): StageConfiguration {
-    val inactiveLabels = getActiveLabels(stageId)
+    val inactiveLabels = getInactiveLabels(stageId)
     return StageConfiguration(
         items.map {
           // Mutates the fetched items in place. Labels in the set become DEACTIVATED, all others
@@ -83,12 +83,12 @@ class PersonalisationRepo(
    * Returns the inactive names. Without a stored configuration it is empty, so every item counts
    * as activated.
    */
-  private fun getActiveLabels(stageId: Int): ItemNameSet = stageStorage.findConfiguration(stageId.toLong())?.inactiveItemNames ?: ItemNameSet()
+  private fun getInactiveLabels(stageId: Int): ItemNameSet = stageStorage.findConfiguration(stageId.toLong())?.inactiveItemNames ?: ItemNameSet()
   
   // Drops the personalisation items the user has deactivated from the stage content.
   private fun applyActivationToStage(stage: Stage): Stage = stage.also { s ->
-    val activeLabels = getActiveLabels(s.id())
+    val inactiveLabels = getInactiveLabels(s.id())
     // Edits the fetched Stage's content list in place and returns that same instance.
-    (s.content() as MutableList).removeAll { it is TorbeTixItem && activeLabels.contains(it.label) }
+    (s.content() as MutableList).removeAll { it is TorbeTixItem && inactiveLabels.contains(it.label) }
   }
 }

@@ -56,11 +56,11 @@ abstract class RichContentEntity(
     /**
      * The ad level; only stages and articles carry one.
      */
-    override fun getSubtitle2(): String = ""
+    override fun getAdLevel(): String = ""
 
     override fun getExtras(): Map<String, String> = wtChannels?.toMap() ?: Collections.emptyMap()
 
-    override fun isEnabled(): Boolean = adsEnabled
+    override fun isAdsEnabled(): Boolean = adsEnabled
 
     override fun getSlug(): String = ivwCode ?: ""
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import de.daltalix.lib.e_2;
+import de.daltalix.lib.Session;
 
 /**
  * Every stored file has a sibling ".crc" file holding the MD5 of the content bytes followed by
@@ -91,12 +91,12 @@ public class CrcFileStore {
      * empty.
      */
     public static boolean isSessionInitialized(final SessionType session) {
-        final e_2 tracker = e_2.o(session);
+        final Session tracker = Session.getSessionInstance(session);
         boolean isReady = true;
 
-        if (tracker == null || !tracker.v() || tracker.n() == null || tracker.n().isEmpty() ||
-                ServerUrls.getPrefix(tracker.q()) == null ||
-                ServerUrls.getPrefix(tracker.q()).isEmpty()) {
+        if (tracker == null || !tracker.isInitialized() || tracker.getOfferIdentifier() == null || tracker.getOfferIdentifier().isEmpty() ||
+                ServerUrls.getPrefix(tracker.getSessionType()) == null ||
+                ServerUrls.getPrefix(tracker.getSessionType()).isEmpty()) {
             isReady = false;
         }
         DebugLog.logDebug("[" + logTag + "] checkIfSessionIsInitialized (" + session + ") -> " + isReady);

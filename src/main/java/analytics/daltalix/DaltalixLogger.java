@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import de.daltalix.lib.e_2;
+import de.daltalix.lib.Session;
 import de.daltalix.lib.n_2;
 
 import java.util.ArrayList;
@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Output happens only when e_2.w() returns true. debug and verbose go to Logcat only, while info,
- * warn and error also pass through addToLog.
+ * Output happens only when Session.isDebugModeEnabled() returns true. debug and verbose go to Logcat
+ * only, while info, warn and error also pass through addToLog.
  */
 public final class DaltalixLogger {
 
@@ -63,7 +63,7 @@ public final class DaltalixLogger {
     }
 
     public static void debugWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.d(tag, msg);
         }
     }
@@ -77,7 +77,7 @@ public final class DaltalixLogger {
     }
 
     public static void errorWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.e(tag, msg);
             addToLog(msg);
         }
@@ -88,7 +88,7 @@ public final class DaltalixLogger {
     }
 
     public static void infoWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.i(tag, msg);
             addToLog(msg);
         }
@@ -133,7 +133,7 @@ public final class DaltalixLogger {
     }
 
     public static void verboseWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.v(tag, msg);
         }
     }
@@ -143,7 +143,7 @@ public final class DaltalixLogger {
     }
 
     public static void warnWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.w(tag, msg);
             addToLog(msg);
         }

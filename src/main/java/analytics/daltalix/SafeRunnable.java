@@ -3,7 +3,7 @@ package analytics.daltalix;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import de.daltalix.lib.e_2;
+import de.daltalix.lib.Session;
 
 /**
  * Subclasses put their work in execute(). run() catches any Exception so it does not leave this
@@ -27,9 +27,9 @@ public abstract class SafeRunnable implements Runnable {
                 String stackTrace = sw.toString();
                 DaltalixLogger.error(stackTrace);
             } catch (Exception e1) {
-                // Fallback when building the trace text fails; prints only if e_2.w() returns
-                // true.
-                if (e_2.w()) {
+                // Fallback when building the trace text fails; prints only if
+                // Session.isDebugModeEnabled() returns true.
+                if (Session.isDebugModeEnabled()) {
                     e.printStackTrace();
                 }
             }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import de.daltalix.lib.e_2;
+import de.daltalix.lib.Session;
 
 /**
  * Every report from this class uses SessionType.SZM. The shorter overloads pass null url and title
  * and set analytical to false.
  */
-public class SzmTracker extends e_2 {
+public class SzmTracker extends Session {
     public static SzmTracker instance;
     public final SessionType sessionType = SessionType.SZM;
 
@@ -18,7 +18,7 @@ public class SzmTracker extends e_2 {
      * Creates the instance on the first call and returns it afterwards while the static field
      * stays set.
      */
-    public static e_2 getInstance() {
+    public static Session getInstance() {
         if (instance == null) {
             instance = new SzmTracker();
         }
@@ -48,7 +48,7 @@ public class SzmTracker extends e_2 {
             boolean analytical,
             @NonNull ReportType reportType
     ) {
-        u(
+        initialize(
                 context,
                 sessionType,
                 pageIdentifier,
@@ -61,12 +61,12 @@ public class SzmTracker extends e_2 {
     }
 
     @Override
-    public void t(final Context context, @NonNull final String pageIdentifier, final boolean createUniqueIdentifier, @NonNull final ReportType reportType) {
+    public void initSession(final Context context, @NonNull final String pageIdentifier, final boolean createUniqueIdentifier, @NonNull final ReportType reportType) {
         track(context, pageIdentifier, null, null, createUniqueIdentifier, reportType);
     }
 
     @Override
-    public SessionType q() {
+    public SessionType getSessionType() {
             return sessionType;
     }
 

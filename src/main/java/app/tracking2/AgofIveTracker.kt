@@ -13,7 +13,7 @@ import app.epaper.model.StartTarget
 import logging.Logger
 import app.session3.IrlSession
 import de.callemex.android.core.teaser.video.Video
-import de.daltalix.lib.e_2
+import de.daltalix.lib.Session
 import de.daltalix.lib.iomb.a_2
 import de.daltalix.lib.iomb.measurements.Measurement
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup
@@ -52,12 +52,12 @@ class AgofIveTracker(
     override fun onAppBackground() {
         Logger.info("Stop AgofIve Tracker")
         setRunning(false)
-        e_2.o(SessionType.SZM).N()
+        Session.getSessionInstance(SessionType.SZM).stopSession()
         MeasurementFactory.stop(Measurement.Type.IOMB)
     }
 
     fun init() {
-        e_2.o(SessionType.SZM).t(application, token, isDebug, ReportType.LIN)
+        Session.getSessionInstance(SessionType.SZM).initSession(application, token, isDebug, ReportType.LIN)
         // Overrides the default so tracker logging follows this tracker's debug flag.
         TrackerConfig.enabled = isDebug
         registerLogger()
@@ -75,7 +75,7 @@ class AgofIveTracker(
             init()
         }
         setRunning(true)
-        e_2.o(SessionType.SZM).M()
+        Session.getSessionInstance(SessionType.SZM).startSession()
     }
 
     override fun setParams(data: Map<String, String>) {
@@ -103,7 +103,7 @@ class AgofIveTracker(
             val category = buildKeyword(event)
             Logger.info("AgofIve Tracker: $event category: $category")
 
-            e_2.o(SessionType.SZM).A(
+            Session.getSessionInstance(SessionType.SZM).logEvent(
                 DocumentEvent(
                     DocumentEvent.DocumentAction.Open, category, ""
                 )

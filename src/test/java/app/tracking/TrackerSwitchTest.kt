@@ -59,9 +59,9 @@ class TrackerSwitchTest {
      */
     @Before
     fun newSession() {
-        val session = de.daltalix.lib.e_2.o(analytics.daltalix.SessionType.SZM)
-        de.daltalix.lib.e_2::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(session, false)
-        de.daltalix.lib.e_2::class.java.getDeclaredField("receivers").apply { isAccessible = true }.set(session, null)
+        val session = de.daltalix.lib.Session.getSessionInstance(analytics.daltalix.SessionType.SZM)
+        de.daltalix.lib.Session::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(session, false)
+        de.daltalix.lib.Session::class.java.getDeclaredField("receivers").apply { isAccessible = true }.set(session, null)
     }
 
     private fun buttons(view: View): List<Button> = when (view) {

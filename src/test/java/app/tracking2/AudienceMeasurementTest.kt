@@ -85,10 +85,10 @@ class AudienceMeasurementTest {
      */
     @Before
     fun newSession() {
-        val session = de.daltalix.lib.e_2.o(analytics.daltalix.SessionType.SZM)
-        de.daltalix.lib.e_2::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(session, false)
-        de.daltalix.lib.e_2::class.java.getDeclaredField("receivers").apply { isAccessible = true }.set(session, null)
-        session.M()
+        val session = de.daltalix.lib.Session.getSessionInstance(analytics.daltalix.SessionType.SZM)
+        de.daltalix.lib.Session::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(session, false)
+        de.daltalix.lib.Session::class.java.getDeclaredField("receivers").apply { isAccessible = true }.set(session, null)
+        session.startSession()
     }
 
     /** The derby's pictures (their measurement code is SLUG) as the program loads them from the local server. */

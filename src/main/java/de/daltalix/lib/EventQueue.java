@@ -32,14 +32,14 @@ public final class EventQueue {
      */
     static final int BATCH_SIZE = 10;
 
-    private final e_2 session;
+    private final Session session;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private EventArchive archive;
     private Context context;
     private JSONArray events = new JSONArray();
     private boolean dispatching = false;
 
-    EventQueue(e_2 session) {
+    EventQueue(Session session) {
         this.session = session;
     }
 
@@ -50,8 +50,8 @@ public final class EventQueue {
     synchronized void restore(Context context) {
         this.context = context;
         archive = new EventArchive(context);
-        JSONArray sending = archive.readSendingEvents(session.q());
-        events = JsonArrayUtils.concat(sending, archive.readEvents(session.q()));
+        JSONArray sending = archive.readSendingEvents(session.getSessionType());
+        events = JsonArrayUtils.concat(sending, archive.readEvents(session.getSessionType()));
         archive.deleteSendingEvents();
         archive.saveEvents(events, CACHE_TIME_POLICY);
     }
@@ -77,7 +77,7 @@ public final class EventQueue {
         archive.saveSendingEvents(batch, CACHE_TIME_POLICY);
         archive.saveEvents(events, CACHE_TIME_POLICY);
         dispatching = true;
-        executor.execute(new EventDispatcher(context, batch, session.q(), true));
+        executor.execute(new EventDispatcher(context, batch, session.getSessionType(), true));
     }
 
     synchronized int size() {
@@ -112,7 +112,7 @@ public final class EventQueue {
         } else {
             dispatching = false;
             archive.deleteSendingEvents();
-            IolStats.loadStats(context, session.q()).addDroppedEvents(unsent.length());
+            IolStats.loadStats(context, session.getSessionType()).addDroppedEvents(unsent.length());
         }
     }
 
@@ -120,6 +120,6 @@ public final class EventQueue {
      * The server asks for a new configuration; this library has none to fetch, so it is logged.
      */
     public void w(ConfigUpdateReason reason) {
-        DaltalixLogger.debug(String.format("<%s> Config update requested: %s", session.q().state, reason));
+        DaltalixLogger.debug(String.format("<%s> Config update requested: %s", session.getSessionType().state, reason));
     }
 }

@@ -59,7 +59,7 @@ public final class j_2 {
      * The offer the session was started with.
      */
     public j_2 d() throws JSONException {
-        request.put("offerIdentifier", e_2.o(sessionType).n());
+        request.put("offerIdentifier", Session.getSessionInstance(sessionType).getOfferIdentifier());
         return this;
     }
 

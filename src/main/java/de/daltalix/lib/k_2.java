@@ -29,7 +29,7 @@ public final class k_2 extends ActionReceiver {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm != null ? cm.getActiveNetworkInfo() : null;
         if (networkInfo != null && networkInfo.isConnected()) {
-            e_2.o(sessionType).a.dispatch();
+            Session.getSessionInstance(sessionType).eventQueue.dispatch();
         }
     }
 }

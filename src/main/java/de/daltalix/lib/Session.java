@@ -14,15 +14,15 @@ import analytics.daltalix.SessionType;
 import analytics.daltalix.SzmTracker;
 
 /**
- * A measurement session, one per SessionType (o gives it). Once initialized with the offer
- * identifier (u), events logged with A are queued in a, stored, and sent in batches while the
- * session is started (M) until it is stopped (N).
+ * A measurement session, one per SessionType (getSessionInstance gives it). Once initialized with
+ * the offer identifier (initialize), events logged with logEvent are queued in eventQueue, stored,
+ * and sent in batches while the session is started (startSession) until it is stopped (stopSession).
  */
-public abstract class e_2 {
+public abstract class Session {
 
     private static boolean debugMode = false;
 
-    public final EventQueue a = new EventQueue(this);
+    public final EventQueue eventQueue = new EventQueue(this);
 
     private Context context;
     private String offerIdentifier;
@@ -31,7 +31,7 @@ public abstract class e_2 {
     private boolean started = false;
     private ReceiverGroup receivers;
 
-    public static e_2 o(SessionType sessionType) {
+    public static Session getSessionInstance(SessionType sessionType) {
         if (sessionType == SessionType.OEWA) {
             return OeWaTracker.getInstance();
         }
@@ -41,19 +41,19 @@ public abstract class e_2 {
     /**
      * Whether the library logs; set by the debug flag of the last initialized session.
      */
-    public static boolean w() {
+    public static boolean isDebugModeEnabled() {
         return debugMode;
     }
 
-    public abstract SessionType q();
+    public abstract SessionType getSessionType();
 
-    public abstract void t(Context context, @NonNull String pageIdentifier, boolean createUniqueIdentifier, @NonNull ReportType reportType);
+    public abstract void initSession(Context context, @NonNull String pageIdentifier, boolean createUniqueIdentifier, @NonNull ReportType reportType);
 
-    public boolean v() {
+    public boolean isInitialized() {
         return initialized;
     }
 
-    public String n() {
+    public String getOfferIdentifier() {
         return offerIdentifier;
     }
 
@@ -65,7 +65,7 @@ public abstract class e_2 {
      * Initializes the session with its offer identifier, restoring the events an earlier run
      * left unsent.
      */
-    protected void u(Context context, SessionType sessionType, String pageIdentifier, String url, String title,
+    protected void initialize(Context context, SessionType sessionType, String pageIdentifier, String url, String title,
                      boolean createUniqueIdentifier, boolean analytical, ReportType reportType) {
         this.context = context.getApplicationContext();
         DaltalixLogger.setContext(this.context);
@@ -73,32 +73,32 @@ public abstract class e_2 {
         this.reportType = reportType;
         debugMode = createUniqueIdentifier;
         initialized = true;
-        a.restore(this.context);
+        eventQueue.restore(this.context);
         DaltalixLogger.info(String.format("<%s> Session initialized for offer %s (%s).", sessionType.state, pageIdentifier, reportType.value));
     }
 
     /**
      * Starts the session: queued events are sent, and again whenever the device is back online.
      */
-    public void M() {
+    public void startSession() {
         if (!initialized) {
-            DaltalixLogger.warn(String.format("<%s> Session not initialized, not started.", q().state));
+            DaltalixLogger.warn(String.format("<%s> Session not initialized, not started.", getSessionType().state));
             return;
         }
         if (!started) {
             started = true;
             if (receivers == null) {
-                receivers = new ReceiverGroup(q());
+                receivers = new ReceiverGroup(getSessionType());
             }
             receivers.onRegistered(context);
         }
-        a.dispatch();
+        eventQueue.dispatch();
     }
 
     /**
      * Stops the session; queued events stay stored until it is started again.
      */
-    public void N() {
+    public void stopSession() {
         if (started) {
             started = false;
             receivers.onUnregistered(context);
@@ -108,13 +108,13 @@ public abstract class e_2 {
     /**
      * Logs an event; it is dropped when the session is not initialized.
      */
-    public void A(c_2 event) {
+    public void logEvent(c_2 event) {
         if (!initialized) {
-            DaltalixLogger.warn(String.format("<%s> Session not initialized, event dropped.", q().state));
+            DaltalixLogger.warn(String.format("<%s> Session not initialized, event dropped.", getSessionType().state));
             return;
         }
         n_2 loggedEvent = EventFactory.createEvent(context, event, null, ProcessingResult.SUCCESS);
-        DaltalixLogger.logEvent(q(), loggedEvent);
-        a.add(loggedEvent);
+        DaltalixLogger.logEvent(getSessionType(), loggedEvent);
+        eventQueue.add(loggedEvent);
     }
 }

@@ -96,7 +96,7 @@ public final class EventDispatcher implements Runnable {
             if (code != null && configCodes.containsKey(code)) {
                 ConfigUpdateReason reason = configCodes.get(code);
                 DaltalixLogger.debug(String.format("<%s> Received config code: " + reason.code + " (" + reason.description + ")", sessionType.state));
-                Session.getSessionInstance(sessionType).eventQueue.w(reason);
+                Session.getSessionInstance(sessionType).eventQueue.onConfigUpdateRequested(reason);
             } else {
                 DebugLog.logInfo("No C-Code found.");
             }
@@ -158,11 +158,11 @@ public final class EventDispatcher implements Runnable {
             DaltalixLogger.error(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), sessionType.state));
             // Takes the same path as a successful dispatch rather than re-enqueuing, so a batch
             // that cannot be serialized is not retried.
-            Session.getSessionInstance(sessionType).eventQueue.Q();
+            Session.getSessionInstance(sessionType).eventQueue.onBatchSent();
             return;
         } catch (Exception e) {
             DaltalixLogger.error(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), sessionType.state));
-            Session.getSessionInstance(sessionType).eventQueue.Q();
+            Session.getSessionInstance(sessionType).eventQueue.onBatchSent();
             return;
         }
 
@@ -214,7 +214,7 @@ public final class EventDispatcher implements Runnable {
             if (Constants.DRY_RUN) {
                 DebugLog.logInfo("SUCCESS. DRY_RUN enabled. Nothing sent!");
                 // dry run counts as success.
-                Session.getSessionInstance(sessionType).eventQueue.Q();
+                Session.getSessionInstance(sessionType).eventQueue.onBatchSent();
                 return;
             }
 
@@ -249,14 +249,14 @@ public final class EventDispatcher implements Runnable {
                 DaltalixLogger.debug(String.format("<%s> HTTP status code: " + httpStatusCode, sessionType.state));
                 DaltalixLogger.info(String.format("<%s> Events successfully dispatched!", sessionType.state));
                 // Seems as if event dispatching was successful.
-                Session.getSessionInstance(sessionType).eventQueue.Q();
+                Session.getSessionInstance(sessionType).eventQueue.onBatchSent();
 
             } else {
 
                 DaltalixLogger.warn(String.format("<%s> Dispatching failed! Bad HTTP status code: " + httpStatusCode, sessionType.state));
                 DaltalixLogger.debug(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
                 // Seems as if dispatching failed. Keep events and add them again to queue.
-                Session.getSessionInstance(sessionType).eventQueue.A(events);
+                Session.getSessionInstance(sessionType).eventQueue.requeue(events);
             }
 
             final String responseString = response.toString();
@@ -302,27 +302,27 @@ public final class EventDispatcher implements Runnable {
 
         } catch (final MalformedURLException e) {
             // seems like something went wrong. Keep events and add them again to queue.
-            Session.getSessionInstance(sessionType).eventQueue.A(events);
+            Session.getSessionInstance(sessionType).eventQueue.requeue(events);
         } catch (final UnknownHostException e) {
             DaltalixLogger.warn(String.format("<%s> Dispatching failed! Internet connection seems down: '" + e.getLocalizedMessage() + "'", sessionType.state));
             DaltalixLogger.debug(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
             // seems like something went wrong. Keep events and add them again to queue.
-            Session.getSessionInstance(sessionType).eventQueue.A(events);
+            Session.getSessionInstance(sessionType).eventQueue.requeue(events);
         } catch (final IOException e) {
             DaltalixLogger.warn(String.format("<%s> Dispatching failed! IOException while sending: '" + e.getLocalizedMessage() + "'", sessionType.state));
             DaltalixLogger.debug(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
             // seems like something went wrong. Keep events and add them again to queue.
-            Session.getSessionInstance(sessionType).eventQueue.B(events, retryOnFailure);
+            Session.getSessionInstance(sessionType).eventQueue.onBatchFailed(events, retryOnFailure);
         } catch (final AssertionError e) {
             DaltalixLogger.warn(String.format("<%s> Dispatching failed! AssertionError while sending: '" + e.getLocalizedMessage() + "'", sessionType.state));
             DaltalixLogger.debug(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
             // seems like something went wrong. Keep events and add them again to queue.
-            Session.getSessionInstance(sessionType).eventQueue.B(events, retryOnFailure);
+            Session.getSessionInstance(sessionType).eventQueue.onBatchFailed(events, retryOnFailure);
         } catch (final Exception e) {
             DaltalixLogger.error(String.format("<%s> " + e + " when dispatching events." + e.getMessage(), sessionType.state));
             DaltalixLogger.debug(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
             // seems like something went wrong. Keep events and add them again to queue.
-            Session.getSessionInstance(sessionType).eventQueue.A(events);
+            Session.getSessionInstance(sessionType).eventQueue.requeue(events);
         }
     }
 }

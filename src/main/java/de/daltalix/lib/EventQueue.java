@@ -17,8 +17,8 @@ import analytics.daltalix.JsonArrayUtils;
 /**
  * The events of one session waiting to be sent. Every change is written to the event archive, a
  * batch in flight to the sending archive, so nothing is lost when the app stops. One batch is sent
- * at a time; the dispatcher reports back through Q (sent), A (keep for later) and B (keep for
- * later when asked to retry, else drop).
+ * at a time; the dispatcher reports back through onBatchSent, requeue (keep for later) and
+ * onBatchFailed (keep for later when asked to retry, else drop).
  */
 public final class EventQueue {
 
@@ -87,7 +87,7 @@ public final class EventQueue {
     /**
      * The batch in flight was sent.
      */
-    public synchronized void Q() {
+    public synchronized void onBatchSent() {
         dispatching = false;
         archive.deleteSendingEvents();
     }
@@ -95,7 +95,7 @@ public final class EventQueue {
     /**
      * The batch could not be sent: its events go back in front of the queue.
      */
-    public synchronized void A(JSONArray unsent) {
+    public synchronized void requeue(JSONArray unsent) {
         dispatching = false;
         events = JsonArrayUtils.concat(unsent, events);
         archive.saveEvents(events, CACHE_TIME_POLICY);
@@ -106,9 +106,9 @@ public final class EventQueue {
      * The batch could not be sent: kept for later when retryOnFailure is set, otherwise dropped
      * and counted.
      */
-    public synchronized void B(JSONArray unsent, boolean retryOnFailure) {
+    public synchronized void onBatchFailed(JSONArray unsent, boolean retryOnFailure) {
         if (retryOnFailure) {
-            A(unsent);
+            requeue(unsent);
         } else {
             dispatching = false;
             archive.deleteSendingEvents();
@@ -119,7 +119,7 @@ public final class EventQueue {
     /**
      * The server asks for a new configuration; this library has none to fetch, so it is logged.
      */
-    public void w(ConfigUpdateReason reason) {
+    public void onConfigUpdateRequested(ConfigUpdateReason reason) {
         DaltalixLogger.debug(String.format("<%s> Config update requested: %s", session.getSessionType().state, reason));
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
 
-import de.daltalix.lib.b_2;
+import de.daltalix.lib.CacheTimePolicy;
 
 /**
  * Two CRC-guarded files in the daltalix directory: events.dat for queued events and sending.dat
@@ -123,12 +123,12 @@ public final class EventArchive {
      * With a policy, old events are removed before writing; a null policy writes the events
      * unfiltered.
      */
-    public final boolean writeArchive(File file, JSONArray eventsWithoutDropEvent, b_2 cacheTimePolicy) {
+    public final boolean writeArchive(File file, JSONArray eventsWithoutDropEvent, CacheTimePolicy cacheTimePolicy) {
 
         JSONArray outputJSONArray = eventsWithoutDropEvent;
 
         if (cacheTimePolicy != null) {
-            outputJSONArray = EventAgeFilter.filterByAge(eventsWithoutDropEvent, cacheTimePolicy.a());
+            outputJSONArray = EventAgeFilter.filterByAge(eventsWithoutDropEvent, cacheTimePolicy.getCacheTimeSeconds());
         }
 
         return CrcFileStore.writeFile(file, outputJSONArray.toString());
@@ -137,7 +137,7 @@ public final class EventArchive {
     /**
      * Null events write nothing and return false.
      */
-    public boolean saveEvents(final JSONArray events, b_2 cacheTimePolicy) {
+    public boolean saveEvents(final JSONArray events, CacheTimePolicy cacheTimePolicy) {
 
 
         if (events != null) {
@@ -157,7 +157,7 @@ public final class EventArchive {
         }
     }
 
-    public boolean saveSendingEvents(final JSONArray events, b_2 cacheTimePolicy) {
+    public boolean saveSendingEvents(final JSONArray events, CacheTimePolicy cacheTimePolicy) {
         if (events != null) {
             return writeArchive(sendingFile, events, cacheTimePolicy);
         }

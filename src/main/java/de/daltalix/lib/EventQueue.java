@@ -25,7 +25,7 @@ public final class EventQueue {
     /**
      * Events kept unsent for at most a week.
      */
-    static final b_2 CACHE_TIME_POLICY = new b_2(7 * 24 * 60 * 60);
+    static final CacheTimePolicy CACHE_TIME_POLICY = new CacheTimePolicy(7 * 24 * 60 * 60);
 
     /**
      * A batch is sent as soon as this many events are queued.

@@ -3,18 +3,18 @@ package de.daltalix.lib;
 /**
  * How long stored events are kept before they are dropped unsent.
  */
-public final class b_2 {
+public final class CacheTimePolicy {
 
     private final int cacheTimeSeconds;
 
-    public b_2(int cacheTimeSeconds) {
+    public CacheTimePolicy(int cacheTimeSeconds) {
         this.cacheTimeSeconds = cacheTimeSeconds;
     }
 
     /**
      * The cache time in seconds.
      */
-    public int a() {
+    public int getCacheTimeSeconds() {
         return cacheTimeSeconds;
     }
 }

@@ -2,15 +2,15 @@ package analytics.daltalix;
 
 import java.util.Map;
 
-import de.daltalix.lib.c_2;
+import de.daltalix.lib.Event;
 
 /**
  * Event for tracking actions on a document.
  */
-public class DocumentEvent extends c_2 {
+public class DocumentEvent extends Event {
 
     @Override
-    public String i() {
+    public String getEventType() {
         return "document";
     }
 
@@ -37,15 +37,16 @@ public class DocumentEvent extends c_2 {
     }
 
     /**
-     * Passes i(), which is "document", to c() before the other fields. action must not be null.
-     * properties may be null, and the three-argument constructor always passes null.
+     * Passes getEventType(), which is "document", to setIdentifier() before the other fields. action
+     * must not be null. properties may be null, and the three-argument constructor always passes
+     * null.
      */
     public DocumentEvent(DocumentEvent.DocumentAction action, String documentTitle, String documentType, Map<String, String> properties) {
-        c(i());
-        f(action.getValue());
-        l(documentType);
-        k(documentTitle);
-        m(properties);
+        setIdentifier(getEventType());
+        setState(action.getValue());
+        setComment(documentType);
+        setCategory(documentTitle);
+        setParameter(properties);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import de.daltalix.lib.c_2;
+import de.daltalix.lib.Event;
 import de.daltalix.lib.n_2;
 
 /**
@@ -13,12 +13,13 @@ import de.daltalix.lib.n_2;
 public final class EventFactory {
 
     /**
-     * Calls b(context) on the event before wrapping it, so n_2 is built only after that call.
+     * Calls stampCreationTime(context) on the event before wrapping it, so n_2 is built only after
+     * that call.
      * implementation may be null.
      */
-    public static n_2 createEvent(Context context, c_2 preparedEvent,
+    public static n_2 createEvent(Context context, Event preparedEvent,
                                     @Nullable String implementation, ProcessingResult processingResult) {
-        preparedEvent.b(context);
+        preparedEvent.stampCreationTime(context);
 
         return new n_2(preparedEvent, implementation, processingResult);
     }

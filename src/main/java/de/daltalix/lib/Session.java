@@ -108,7 +108,7 @@ public abstract class Session {
     /**
      * Logs an event; it is dropped when the session is not initialized.
      */
-    public void logEvent(c_2 event) {
+    public void logEvent(Event event) {
         if (!initialized) {
             DaltalixLogger.warn(String.format("<%s> Session not initialized, event dropped.", getSessionType().state));
             return;

@@ -13,10 +13,10 @@ import analytics.daltalix.ProcessingResult;
  */
 public final class n_2 {
 
-    private final c_2 event;
+    private final Event event;
     private final JSONObject json;
 
-    public n_2(c_2 event, @Nullable String implementation, ProcessingResult processingResult) {
+    public n_2(Event event, @Nullable String implementation, ProcessingResult processingResult) {
         this.event = event;
         JSONObject json;
         try {

@@ -9,9 +9,10 @@ import java.util.Map;
 
 /**
  * Base of the events the measurement library logs: an identifier, a state, a category, a comment
- * and optional parameters. b(context) stamps the creation time before the event is logged.
+ * and optional parameters. stampCreationTime(context) stamps the creation time before the event is
+ * logged.
  */
-public abstract class c_2 {
+public abstract class Event {
 
     private String identifier;
     private String state;
@@ -23,32 +24,32 @@ public abstract class c_2 {
     /**
      * The name of the event type, e.g. "document".
      */
-    public abstract String i();
+    public abstract String getEventType();
 
-    protected void c(String identifier) {
+    protected void setIdentifier(String identifier) {
         this.identifier = identifier;
     }
 
-    protected void f(String state) {
+    protected void setState(String state) {
         this.state = state;
     }
 
-    protected void k(String category) {
+    protected void setCategory(String category) {
         this.category = category;
     }
 
-    protected void l(String comment) {
+    protected void setComment(String comment) {
         this.comment = comment;
     }
 
-    protected void m(Map<String, String> parameter) {
+    protected void setParameter(Map<String, String> parameter) {
         this.parameter = parameter;
     }
 
     /**
      * Creation time in seconds since the epoch.
      */
-    public void b(Context context) {
+    public void stampCreationTime(Context context) {
         createdAt = System.currentTimeMillis() / 1000L;
     }
 

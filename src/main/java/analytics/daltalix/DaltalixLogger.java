@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import de.daltalix.lib.Session;
-import de.daltalix.lib.n_2;
+import de.daltalix.lib.LoggedEvent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +37,7 @@ public final class DaltalixLogger {
     /**
      * Use to log event cases
      */
-    public static void logEvent(SessionType state, n_2 event) {
+    public static void logEvent(SessionType state, LoggedEvent event) {
         info(String.format("<%s> Event logged: %s", state.state, event));
     }
 
@@ -68,8 +68,8 @@ public final class DaltalixLogger {
         }
     }
 
-    public static void logEventDisabled(SessionType state, n_2 event) {
-        info(String.format("<%s> Event \"%s.%s\" not logged because it is disabled.", state.state, event.b(), event.c()));
+    public static void logEventDisabled(SessionType state, LoggedEvent event) {
+        info(String.format("<%s> Event \"%s.%s\" not logged because it is disabled.", state.state, event.getIdentifier(), event.getState()));
     }
 
     public static void error(String msg) {

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import de.daltalix.lib.n_2;
+import de.daltalix.lib.LoggedEvent;
 
 public class EventAgeFilter {
 
@@ -28,7 +28,7 @@ public class EventAgeFilter {
         try {
             long currentTimestamp = System.currentTimeMillis() / 1000L;
             // Cutoff in seconds. For example, now = 1,000,000 and cacheTime = 3600 give 996,400,
-            // and events for which n_2.a returns less are dropped.
+            // and events for which LoggedEvent.getCreatedAt returns less are dropped.
             long minimumAge = currentTimestamp - cacheTime;
 
             DebugLog.logDebug("Current timestamp: " + currentTimestamp);
@@ -38,7 +38,7 @@ public class EventAgeFilter {
             boolean isFilteringNeeded;
 
             event = events.optJSONObject(0);
-            isFilteringNeeded = event != null && n_2.a(event) < minimumAge;
+            isFilteringNeeded = event != null && LoggedEvent.getCreatedAt(event) < minimumAge;
             if (!isFilteringNeeded) {
                 DaltalixLogger.verbose(
                         "No events removed. All events were created in the last "
@@ -55,7 +55,7 @@ public class EventAgeFilter {
 
                 event = events.getJSONObject(i);
 
-                if (n_2.a(event) < minimumAge) {
+                if (LoggedEvent.getCreatedAt(event) < minimumAge) {
                     break;
                 } else {
                     filteredJSONArray.put(event);

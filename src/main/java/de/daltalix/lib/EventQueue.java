@@ -56,8 +56,8 @@ public final class EventQueue {
         archive.saveEvents(events, CACHE_TIME_POLICY);
     }
 
-    synchronized void add(n_2 event) {
-        events.put(event.d());
+    synchronized void add(LoggedEvent event) {
+        events.put(event.getJson());
         archive.saveEvents(events, CACHE_TIME_POLICY);
         if (events.length() >= BATCH_SIZE) {
             dispatch();

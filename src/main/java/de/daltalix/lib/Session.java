@@ -113,7 +113,7 @@ public abstract class Session {
             DaltalixLogger.warn(String.format("<%s> Session not initialized, event dropped.", getSessionType().state));
             return;
         }
-        n_2 loggedEvent = EventFactory.createEvent(context, event, null, ProcessingResult.SUCCESS);
+        LoggedEvent loggedEvent = EventFactory.createEvent(context, event, null, ProcessingResult.SUCCESS);
         DaltalixLogger.logEvent(getSessionType(), loggedEvent);
         eventQueue.add(loggedEvent);
     }

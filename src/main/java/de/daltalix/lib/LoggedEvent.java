@@ -11,12 +11,12 @@ import analytics.daltalix.ProcessingResult;
  * An event as the library queues, stores and sends it: the prepared event as JSON, with the
  * implementation that logged it and the outcome of preparing its data.
  */
-public final class n_2 {
+public final class LoggedEvent {
 
     private final Event event;
     private final JSONObject json;
 
-    public n_2(Event event, @Nullable String implementation, ProcessingResult processingResult) {
+    public LoggedEvent(Event event, @Nullable String implementation, ProcessingResult processingResult) {
         this.event = event;
         JSONObject json;
         try {
@@ -34,19 +34,19 @@ public final class n_2 {
     /**
      * The creation time of a stored event in seconds; 0 when it has none.
      */
-    public static long a(JSONObject event) {
+    public static long getCreatedAt(JSONObject event) {
         return event.optLong("createdAt", 0L);
     }
 
-    public String b() {
+    public String getIdentifier() {
         return event.getIdentifier();
     }
 
-    public String c() {
+    public String getState() {
         return event.getState();
     }
 
-    public JSONObject d() {
+    public JSONObject getJson() {
         return json;
     }
 

@@ -7,7 +7,7 @@ import android.util.Base64OutputStream;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import de.daltalix.lib.Session;
-import de.daltalix.lib.j_2;
+import de.daltalix.lib.DispatchRequestBuilder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -147,13 +147,13 @@ public final class EventDispatcher implements Runnable {
 
         JSONObject request = new JSONObject();
         try {
-            request = new j_2(context, sessionType).
-                    a().
-                    c().
-                    d().
-                    e().
-                    b(events).
-                    j();
+            request = new DispatchRequestBuilder(context, sessionType).
+                    addClient().
+                    addLibrary().
+                    addOfferIdentifier().
+                    addStats().
+                    addEvents(events).
+                    build();
         } catch (JSONException e) {
             DaltalixLogger.error(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), sessionType.state));
             // Takes the same path as a successful dispatch rather than re-enqueuing, so a batch

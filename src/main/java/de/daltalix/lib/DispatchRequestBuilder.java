@@ -17,13 +17,13 @@ import analytics.daltalix.SessionType;
  * Builds the request that carries one batch of events to the measurement server: the client,
  * the library, the offer of the session, the stats and the events.
  */
-public final class j_2 {
+public final class DispatchRequestBuilder {
 
     private final Context context;
     private final SessionType sessionType;
     private final JSONObject request = new JSONObject();
 
-    public j_2(Context context, SessionType sessionType) {
+    public DispatchRequestBuilder(Context context, SessionType sessionType) {
         this.context = context;
         this.sessionType = sessionType;
     }
@@ -31,7 +31,7 @@ public final class j_2 {
     /**
      * The client: platform, system version, device and the installation id.
      */
-    public j_2 a() throws JSONException {
+    public DispatchRequestBuilder addClient() throws JSONException {
         JSONObject client = new JSONObject();
         client.put("platform", "android");
         client.put("osVersion", Build.VERSION.RELEASE);
@@ -47,7 +47,7 @@ public final class j_2 {
     /**
      * The library and the app it runs in.
      */
-    public j_2 c() throws JSONException {
+    public DispatchRequestBuilder addLibrary() throws JSONException {
         JSONObject library = new JSONObject();
         library.put("sessionType", sessionType.state);
         library.put("package", context.getPackageName());
@@ -58,7 +58,7 @@ public final class j_2 {
     /**
      * The offer the session was started with.
      */
-    public j_2 d() throws JSONException {
+    public DispatchRequestBuilder addOfferIdentifier() throws JSONException {
         request.put("offerIdentifier", Session.getSessionInstance(sessionType).getOfferIdentifier());
         return this;
     }
@@ -66,19 +66,19 @@ public final class j_2 {
     /**
      * The events dropped unsent so far.
      */
-    public j_2 e() throws JSONException {
+    public DispatchRequestBuilder addStats() throws JSONException {
         JSONObject stats = new JSONObject();
         stats.put("droppedEvents", IolStats.loadStats(context, sessionType).getDroppedEvents());
         request.put("stats", stats);
         return this;
     }
 
-    public j_2 b(JSONArray events) throws JSONException {
+    public DispatchRequestBuilder addEvents(JSONArray events) throws JSONException {
         request.put("events", events);
         return this;
     }
 
-    public JSONObject j() {
+    public JSONObject build() {
         return request;
     }
 }

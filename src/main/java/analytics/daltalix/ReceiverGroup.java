@@ -2,7 +2,7 @@ package analytics.daltalix;
 
 import android.content.Context;
 
-import de.daltalix.lib.k_2;
+import de.daltalix.lib.ConnectivityReceiver;
 
 /**
  * Calls receivers in array order and logs each one. An exception from a receiver skips its log and
@@ -14,7 +14,7 @@ public class ReceiverGroup implements ReceiverCallbacks
     
     public ReceiverGroup(SessionType sessionType) {
         this.receivers = new ReceiverCallbacks[]{
-                new k_2(sessionType)
+                new ConnectivityReceiver(sessionType)
         };
     }
 

@@ -11,11 +11,11 @@ import analytics.daltalix.SessionType;
 /**
  * Sends the queued events of its session when the device is online again.
  */
-public final class k_2 extends ActionReceiver {
+public final class ConnectivityReceiver extends ActionReceiver {
 
     private final SessionType sessionType;
 
-    public k_2(SessionType sessionType) {
+    public ConnectivityReceiver(SessionType sessionType) {
         this.sessionType = sessionType;
     }
 

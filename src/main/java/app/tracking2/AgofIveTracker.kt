@@ -14,7 +14,7 @@ import logging.Logger
 import app.session3.IrlSession
 import de.callemex.android.core.teaser.video.Video
 import de.daltalix.lib.Session
-import de.daltalix.lib.iomb.a_2
+import de.daltalix.lib.iomb.IOMBEvent
 import de.daltalix.lib.iomb.measurements.Measurement
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup
 import launch.SessionTracker
@@ -111,9 +111,9 @@ class AgofIveTracker(
 
             // Measurement is null until an ActivityEvent has been handled, so this report is
             // skipped before then.
-            measurement?.d(
-                a_2(
-                    a_2.b_2.Open,
+            measurement?.logEvent(
+                IOMBEvent(
+                    IOMBEvent.Type.Open,
                     category,
                     ""
                 )

@@ -1,14 +1,14 @@
 package de.daltalix.lib.iomb.measurements
 
 /**
- * A running measurement of one type: events handed to d are sent to the measurement server of its
- * setup.
+ * A running measurement of one type: events handed to logEvent are sent to the measurement server
+ * of its setup.
  */
 interface Measurement {
 
     val setup: a_2
 
-    fun d(event: de.daltalix.lib.iomb.a_2)
+    fun logEvent(event: de.daltalix.lib.iomb.IOMBEvent)
 
     /**
      * Sends what is still queued and ends the measurement.

@@ -1,7 +1,7 @@
 package de.daltalix.lib.iomb.measurements.iomb
 
 import app.inject.ContentServerInterceptor
-import de.daltalix.lib.iomb.a_2
+import de.daltalix.lib.iomb.IOMBEvent
 import de.daltalix.lib.iomb.measurements.Measurement
 import de.daltalix.lib.iomb.measurements.iomb.dispatch.IOMBEventApi
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -31,7 +31,7 @@ class IOMBMeasurement(override val setup: IOMBSetup) : Measurement {
         .build()
         .create(IOMBEventApi::class.java)
 
-    override fun d(event: a_2) {
+    override fun logEvent(event: IOMBEvent) {
         val json = JSONObject()
             .put("type", event.type.value)
             .put("category", event.category)

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class MeasurementProvider implements Factory<MeasurementWrapper> {
-  public final Provider<Measurement.a_2> measurementSupplier;
+  public final Provider<Measurement.Setup> measurementSupplier;
 
-  public MeasurementProvider(Provider<Measurement.a_2> measurementSupplier) {
+  public MeasurementProvider(Provider<Measurement.Setup> measurementSupplier) {
     this.measurementSupplier = measurementSupplier;
   }
 
@@ -18,14 +18,14 @@ public final class MeasurementProvider implements Factory<MeasurementWrapper> {
     return provideMeasurement(measurementSupplier.get());
   }
 
-  public static MeasurementProvider create(Provider<Measurement.a_2> measurementSupplier) {
+  public static MeasurementProvider create(Provider<Measurement.Setup> measurementSupplier) {
     return new MeasurementProvider(measurementSupplier);
   }
 
   /**
    * Always builds a new wrapper and never returns null.
    */
-  public static MeasurementWrapper provideMeasurement(Measurement.a_2 measurement) {
+  public static MeasurementWrapper provideMeasurement(Measurement.Setup measurement) {
     return new MeasurementWrapper(measurement);
   }
 }

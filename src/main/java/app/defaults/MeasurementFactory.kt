@@ -13,7 +13,7 @@ object MeasurementFactory {
     private val measurements = mutableMapOf<Measurement.Type, Measurement>()
 
     @JvmStatic
-    fun create(setup: Measurement.a_2): Measurement {
+    fun create(setup: Measurement.Setup): Measurement {
         val measurement = when (setup) {
             is IOMBSetup -> IOMBMeasurement(setup)
             else -> throw IllegalArgumentException("No measurement for setup of type ${setup.type}")

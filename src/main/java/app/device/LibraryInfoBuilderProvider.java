@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LibraryInfoBuilderProvider implements Factory<LibraryInfoBuilder> {
-  public final Provider<Measurement.a_2> measurementBuilderProvider;
+  public final Provider<Measurement.Setup> measurementBuilderProvider;
 
   public LibraryInfoBuilderProvider(
-      Provider<Measurement.a_2> measurementBuilderProvider) {
+      Provider<Measurement.Setup> measurementBuilderProvider) {
     this.measurementBuilderProvider = measurementBuilderProvider;
   }
 
@@ -22,14 +22,14 @@ public final class LibraryInfoBuilderProvider implements Factory<LibraryInfoBuil
   }
 
   public static LibraryInfoBuilderProvider create(
-      Provider<Measurement.a_2> measurementBuilderProvider) {
+      Provider<Measurement.Setup> measurementBuilderProvider) {
     return new LibraryInfoBuilderProvider(measurementBuilderProvider);
   }
 
   /**
    * No null check is needed here, because a constructor call cannot return null.
    */
-  public static LibraryInfoBuilder provide(Measurement.a_2 measurementBuilder) {
+  public static LibraryInfoBuilder provide(Measurement.Setup measurementBuilder) {
     return new LibraryInfoBuilder(measurementBuilder);
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Creates {@link MeasurementClient} instances from the bound providers.
  */
 public final class MeasurementClientProvider implements Factory<MeasurementClient> {
-  public final Provider<Measurement.a_2> measurementBuilderProvider;
+  public final Provider<Measurement.Setup> measurementBuilderProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -32,7 +32,7 @@ public final class MeasurementClientProvider implements Factory<MeasurementClien
   /**
    * Stores providers only; nothing is resolved until get runs.
    */
-  public MeasurementClientProvider(Provider<Measurement.a_2> measurementBuilderProvider,
+  public MeasurementClientProvider(Provider<Measurement.Setup> measurementBuilderProvider,
                                    Provider<Context> contextProvider,
                                    Provider<DeviceIdProvider> infoProvider,
                                    Provider<NetworkMonitor> networkMonitorProvider,
@@ -65,7 +65,7 @@ public final class MeasurementClientProvider implements Factory<MeasurementClien
    * Same as the constructor; the provider order must match it exactly, or values of equal type
    * would land in the wrong slot.
    */
-  public static MeasurementClientProvider create(Provider<Measurement.a_2> measurementBuilderProvider,
+  public static MeasurementClientProvider create(Provider<Measurement.Setup> measurementBuilderProvider,
                                                  Provider<Context> contextProvider,
                                                  Provider<DeviceIdProvider> infoProvider,
                                                  Provider<NetworkMonitor> networkMonitorProvider,
@@ -87,7 +87,7 @@ public final class MeasurementClientProvider implements Factory<MeasurementClien
    * configProvider and appInfoProvider hold a MeasurementConfig and a DeviceInfo, and infoProvider
    * holds a DeviceIdProvider.
    */
-  public static MeasurementClient newInstance(Measurement.a_2 measurementBuilder,
+  public static MeasurementClient newInstance(Measurement.Setup measurementBuilder,
                                               Context context,
                                               DeviceIdProvider infoProvider,
                                               NetworkMonitor networkMonitor,

@@ -10,6 +10,6 @@ class MeasurementFactory {
     /**
      * Only setup.measurementKey is read; other setup fields are ignored.
      */
-    fun createMeasurement(setup: Measurement.a_2) =
+    fun createMeasurement(setup: Measurement.Setup) =
             br.g_2.a.a(2, setup.measurementKey)
 }

@@ -15,10 +15,10 @@ public final class OperatorServiceProvider implements Factory<OperatorService> {
    */
   public final MeasurementFactory module;
 
-  public final Provider<Measurement.a_2> measurementBuilderProvider;
+  public final Provider<Measurement.Setup> measurementBuilderProvider;
 
   public OperatorServiceProvider(MeasurementFactory module,
-      Provider<Measurement.a_2> measurementBuilderProvider) {
+      Provider<Measurement.Setup> measurementBuilderProvider) {
     this.module = module;
     this.measurementBuilderProvider = measurementBuilderProvider;
   }
@@ -30,7 +30,7 @@ public final class OperatorServiceProvider implements Factory<OperatorService> {
   }
 
   public static OperatorServiceProvider create(MeasurementFactory module,
-      Provider<Measurement.a_2> measurementBuilderProvider) {
+      Provider<Measurement.Setup> measurementBuilderProvider) {
     return new OperatorServiceProvider(module, measurementBuilderProvider);
   }
 
@@ -38,7 +38,7 @@ public final class OperatorServiceProvider implements Factory<OperatorService> {
    * Returns createMeasurement's result; checkNotNull rejects null instead of passing it on.
    */
   public static OperatorService provide(MeasurementFactory module,
-      Measurement.a_2 measurementBuilder) {
+      Measurement.Setup measurementBuilder) {
     return Preconditions.checkNotNull(module.createMeasurement(measurementBuilder));
   }
 }

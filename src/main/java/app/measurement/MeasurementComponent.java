@@ -233,7 +233,7 @@ public final class MeasurementComponent implements MeasurementComponent2 {
         }
 
         public javax.inject.Provider<IOMBSetup> setupProvider;
-        public javax.inject.Provider<Measurement.a_2> measurementBuilderProvider;
+        public javax.inject.Provider<Measurement.Setup> measurementBuilderProvider;
         public javax.inject.Provider<ConfigHolder> configHolderProvider;
         public javax.inject.Provider<MeasurementInstance> measurementProvider;
         public javax.inject.Provider<SetupService> setupServiceProvider;

@@ -6,7 +6,7 @@ package de.daltalix.lib.iomb.measurements
  */
 interface Measurement {
 
-    val setup: a_2
+    val setup: Setup
 
     fun logEvent(event: de.daltalix.lib.iomb.IOMBEvent)
 
@@ -22,5 +22,5 @@ interface Measurement {
     /**
      * The setup of a measurement: its type and the key it is kept under.
      */
-    abstract class a_2(val type: Type, val measurementKey: String)
+    abstract class Setup(val type: Type, val measurementKey: String)
 }

@@ -8,4 +8,4 @@ import de.daltalix.lib.iomb.measurements.Measurement
 class IOMBSetup(
     val baseURL: String,
     val offerIdentifier: String
-) : Measurement.a_2(Measurement.Type.IOMB, offerIdentifier)
+) : Measurement.Setup(Measurement.Type.IOMB, offerIdentifier)

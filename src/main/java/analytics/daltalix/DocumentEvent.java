@@ -32,8 +32,8 @@ public class DocumentEvent extends Event {
         }
     }
 
-    public DocumentEvent(DocumentEvent.DocumentAction action, String documentTitle, String documentType) {
-        this(action, documentTitle, documentType, null);
+    public DocumentEvent(DocumentEvent.DocumentAction action, String category, String comment) {
+        this(action, category, comment, null);
     }
 
     /**
@@ -41,11 +41,11 @@ public class DocumentEvent extends Event {
      * must not be null. properties may be null, and the three-argument constructor always passes
      * null.
      */
-    public DocumentEvent(DocumentEvent.DocumentAction action, String documentTitle, String documentType, Map<String, String> properties) {
+    public DocumentEvent(DocumentEvent.DocumentAction action, String category, String comment, Map<String, String> properties) {
         setIdentifier(getEventType());
         setState(action.getValue());
-        setComment(documentType);
-        setCategory(documentTitle);
+        setComment(comment);
+        setCategory(category);
         setParameter(properties);
     }
 

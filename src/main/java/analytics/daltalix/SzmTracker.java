@@ -29,40 +29,40 @@ public class SzmTracker extends Session {
 
     public void track(
             final Context context,
-            @NonNull final String pageIdentifier,
+            @NonNull final String offerIdentifier,
             final String url,
             final String title,
-            final boolean createUniqueIdentifier,
+            final boolean debugEnabled,
             @NonNull final ReportType reportType
     ) {
-        this.trackWithFlags(context, pageIdentifier, url, title, createUniqueIdentifier, false, reportType);
+        this.trackWithFlags(context, offerIdentifier, url, title, debugEnabled, false, reportType);
     }
 
 
     public void trackWithFlags(
             Context context,
-            @NonNull String pageIdentifier,
+            @NonNull String offerIdentifier,
             String url,
             String title,
-            boolean createUniqueIdentifier,
+            boolean debugEnabled,
             boolean analytical,
             @NonNull ReportType reportType
     ) {
         initialize(
                 context,
                 sessionType,
-                pageIdentifier,
+                offerIdentifier,
                 url,
                 title,
-                createUniqueIdentifier,
+                debugEnabled,
                 analytical,
                 reportType
         );
     }
 
     @Override
-    public void initSession(final Context context, @NonNull final String pageIdentifier, final boolean createUniqueIdentifier, @NonNull final ReportType reportType) {
-        track(context, pageIdentifier, null, null, createUniqueIdentifier, reportType);
+    public void initSession(final Context context, @NonNull final String offerIdentifier, final boolean debugEnabled, @NonNull final ReportType reportType) {
+        track(context, offerIdentifier, null, null, debugEnabled, reportType);
     }
 
     @Override

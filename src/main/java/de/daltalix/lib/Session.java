@@ -47,7 +47,7 @@ public abstract class Session {
 
     public abstract SessionType getSessionType();
 
-    public abstract void initSession(Context context, @NonNull String pageIdentifier, boolean createUniqueIdentifier, @NonNull ReportType reportType);
+    public abstract void initSession(Context context, @NonNull String offerIdentifier, boolean debugEnabled, @NonNull ReportType reportType);
 
     public boolean isInitialized() {
         return initialized;
@@ -65,16 +65,16 @@ public abstract class Session {
      * Initializes the session with its offer identifier, restoring the events an earlier run
      * left unsent.
      */
-    protected void initialize(Context context, SessionType sessionType, String pageIdentifier, String url, String title,
-                     boolean createUniqueIdentifier, boolean analytical, ReportType reportType) {
+    protected void initialize(Context context, SessionType sessionType, String offerIdentifier, String url, String title,
+                     boolean debugEnabled, boolean analytical, ReportType reportType) {
         this.context = context.getApplicationContext();
         DaltalixLogger.setContext(this.context);
-        this.offerIdentifier = pageIdentifier;
+        this.offerIdentifier = offerIdentifier;
         this.reportType = reportType;
-        debugMode = createUniqueIdentifier;
+        debugMode = debugEnabled;
         initialized = true;
         eventQueue.restore(this.context);
-        DaltalixLogger.info(String.format("<%s> Session initialized for offer %s (%s).", sessionType.state, pageIdentifier, reportType.value));
+        DaltalixLogger.info(String.format("<%s> Session initialized for offer %s (%s).", sessionType.state, offerIdentifier, reportType.value));
     }
 
     /**

@@ -31,11 +31,10 @@ public class CrcFileStore {
     public static void writeCrcFile(File file, String fileContent) throws IOException {
         File crcFile = getCrcFile(file);
         FileOutputStream fos = new FileOutputStream(crcFile);
-        String id = fileContent;
         // The hash is written before the data, so a failure between the two leaves a mismatch that
         // readers treat as corruption.
         try {
-            fos.write(HashUtils.md5(withCrcSalt(id)));
+            fos.write(HashUtils.md5(withCrcSalt(fileContent)));
         } finally {
             fos.close();
         }
@@ -63,9 +62,8 @@ public class CrcFileStore {
         FileWriter fileWriter;
         BufferedWriter bufferedWriter;
         try {
-            File file = filename;
-            writeCrcFile(file, dataString);
-            fileWriter = new FileWriter(file);
+            writeCrcFile(filename, dataString);
+            fileWriter = new FileWriter(filename);
             bufferedWriter = new BufferedWriter(fileWriter);
             try {
                 bufferedWriter.write(dataString);

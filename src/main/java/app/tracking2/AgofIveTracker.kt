@@ -94,7 +94,7 @@ class AgofIveTracker(
                 keyword += target.content.getSlug()
 
                 if (target.content is Video) {
-                    if ((target.content as Video).isLive()) {
+                    if (target.content.isLive()) {
                         keyword += "_l"
                     }
                 }

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import de.daltalix.lib.e_2;
+import de.daltalix.lib.Session;
 
 /**
  * Every stored file has a sibling ".crc" file holding the MD5 of the content bytes followed by
@@ -31,11 +31,10 @@ public class CrcFileStore {
     public static void writeCrcFile(File file, String fileContent) throws IOException {
         File crcFile = getCrcFile(file);
         FileOutputStream fos = new FileOutputStream(crcFile);
-        String id = fileContent;
         // The hash is written before the data, so a failure between the two leaves a mismatch that
         // readers treat as corruption.
         try {
-            fos.write(HashUtils.md5(withCrcSalt(id)));
+            fos.write(HashUtils.md5(withCrcSalt(fileContent)));
         } finally {
             fos.close();
         }
@@ -63,9 +62,8 @@ public class CrcFileStore {
         FileWriter fileWriter;
         BufferedWriter bufferedWriter;
         try {
-            File file = filename;
-            writeCrcFile(file, dataString);
-            fileWriter = new FileWriter(file);
+            writeCrcFile(filename, dataString);
+            fileWriter = new FileWriter(filename);
             bufferedWriter = new BufferedWriter(fileWriter);
             try {
                 bufferedWriter.write(dataString);
@@ -91,12 +89,12 @@ public class CrcFileStore {
      * empty.
      */
     public static boolean isSessionInitialized(final SessionType session) {
-        final e_2 tracker = e_2.o(session);
+        final Session tracker = Session.getSessionInstance(session);
         boolean isReady = true;
 
-        if (tracker == null || !tracker.v() || tracker.n() == null || tracker.n().isEmpty() ||
-                ServerUrls.getPrefix(tracker.q()) == null ||
-                ServerUrls.getPrefix(tracker.q()).isEmpty()) {
+        if (tracker == null || !tracker.isInitialized() || tracker.getOfferIdentifier() == null || tracker.getOfferIdentifier().isEmpty() ||
+                ServerUrls.getPrefix(tracker.getSessionType()) == null ||
+                ServerUrls.getPrefix(tracker.getSessionType()).isEmpty()) {
             isReady = false;
         }
         DebugLog.logDebug("[" + logTag + "] checkIfSessionIsInitialized (" + session + ") -> " + isReady);

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import de.daltalix.lib.e_2;
-import de.daltalix.lib.n_2;
+import de.daltalix.lib.Session;
+import de.daltalix.lib.LoggedEvent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Output happens only when e_2.w() returns true. debug and verbose go to Logcat only, while info,
- * warn and error also pass through addToLog.
+ * Output happens only when Session.isDebugModeEnabled() returns true. debug and verbose go to Logcat
+ * only, while info, warn and error also pass through addToLog.
  */
 public final class DaltalixLogger {
 
@@ -37,7 +37,7 @@ public final class DaltalixLogger {
     /**
      * Use to log event cases
      */
-    public static void logEvent(SessionType state, n_2 event) {
+    public static void logEvent(SessionType state, LoggedEvent event) {
         info(String.format("<%s> Event logged: %s", state.state, event));
     }
 
@@ -63,13 +63,13 @@ public final class DaltalixLogger {
     }
 
     public static void debugWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.d(tag, msg);
         }
     }
 
-    public static void logEventDisabled(SessionType state, n_2 event) {
-        info(String.format("<%s> Event \"%s.%s\" not logged because it is disabled.", state.state, event.b(), event.c()));
+    public static void logEventDisabled(SessionType state, LoggedEvent event) {
+        info(String.format("<%s> Event \"%s.%s\" not logged because it is disabled.", state.state, event.getIdentifier(), event.getState()));
     }
 
     public static void error(String msg) {
@@ -77,7 +77,7 @@ public final class DaltalixLogger {
     }
 
     public static void errorWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.e(tag, msg);
             addToLog(msg);
         }
@@ -88,7 +88,7 @@ public final class DaltalixLogger {
     }
 
     public static void infoWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.i(tag, msg);
             addToLog(msg);
         }
@@ -133,7 +133,7 @@ public final class DaltalixLogger {
     }
 
     public static void verboseWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.v(tag, msg);
         }
     }
@@ -143,7 +143,7 @@ public final class DaltalixLogger {
     }
 
     public static void warnWithTag(String tag, String msg) {
-        if (e_2.w()) {
+        if (Session.isDebugModeEnabled()) {
             Log.w(tag, msg);
             addToLog(msg);
         }

@@ -2,15 +2,15 @@ package analytics.daltalix;
 
 import java.util.Map;
 
-import de.daltalix.lib.c_2;
+import de.daltalix.lib.Event;
 
 /**
  * Event for tracking actions on a document.
  */
-public class DocumentEvent extends c_2 {
+public class DocumentEvent extends Event {
 
     @Override
-    public String i() {
+    public String getEventType() {
         return "document";
     }
 
@@ -32,20 +32,21 @@ public class DocumentEvent extends c_2 {
         }
     }
 
-    public DocumentEvent(DocumentEvent.DocumentAction action, String documentTitle, String documentType) {
-        this(action, documentTitle, documentType, null);
+    public DocumentEvent(DocumentEvent.DocumentAction action, String category, String comment) {
+        this(action, category, comment, null);
     }
 
     /**
-     * Passes i(), which is "document", to c() before the other fields. action must not be null.
-     * properties may be null, and the three-argument constructor always passes null.
+     * Passes getEventType(), which is "document", to setIdentifier() before the other fields. action
+     * must not be null. properties may be null, and the three-argument constructor always passes
+     * null.
      */
-    public DocumentEvent(DocumentEvent.DocumentAction action, String documentTitle, String documentType, Map<String, String> properties) {
-        c(i());
-        f(action.getValue());
-        l(documentType);
-        k(documentTitle);
-        m(properties);
+    public DocumentEvent(DocumentEvent.DocumentAction action, String category, String comment, Map<String, String> properties) {
+        setIdentifier(getEventType());
+        setState(action.getValue());
+        setComment(comment);
+        setCategory(category);
+        setParameter(properties);
     }
 
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import de.daltalix.lib.e_2;
+import de.daltalix.lib.Session;
 
 /**
  * Every report from this class uses SessionType.OEWA. The shorter overloads pass null url and
  * title and set analytical to false.
  */
-public class OeWaTracker extends e_2 {
+public class OeWaTracker extends Session {
     public static OeWaTracker instance;
     public static final SessionType sessionType = SessionType.OEWA;
 
@@ -18,7 +18,7 @@ public class OeWaTracker extends e_2 {
      * Creates the instance on the first call and returns it afterwards while the static field
      * stays set.
      */
-    public static e_2 getInstance() {
+    public static Session getInstance() {
         if(instance == null) {
             instance = new OeWaTracker();
         }
@@ -27,44 +27,44 @@ public class OeWaTracker extends e_2 {
 
     public void track (
             final Context context,
-            @NonNull final String pageIdentifier,
+            @NonNull final String offerIdentifier,
             final String url,
             final String title,
-            final boolean createUniqueIdentifier,
+            final boolean debugEnabled,
             @NonNull final ReportType reportType
     ) {
-        this.trackWithFlags(context, pageIdentifier, url, title, createUniqueIdentifier, false, reportType);
+        this.trackWithFlags(context, offerIdentifier, url, title, debugEnabled, false, reportType);
     }
 
 
     public void trackWithFlags(
             Context context,
-            @NonNull String pageIdentifier,
+            @NonNull String offerIdentifier,
             String url,
             String title,
-            boolean createUniqueIdentifier,
+            boolean debugEnabled,
             boolean analytical,
             @NonNull ReportType reportType
     ) {
-        u(
+        initialize(
                 context,
                 sessionType,
-                pageIdentifier,
+                offerIdentifier,
                 url,
                 title,
-                createUniqueIdentifier,
+                debugEnabled,
                 analytical,
                 reportType
         );
     }
 
     @Override
-    public void t(final Context context, @NonNull final String pageIdentifier, final boolean createUniqueIdentifier, @NonNull final ReportType reportType) {
-        track(context, pageIdentifier, null, null, createUniqueIdentifier, reportType);
+    public void initSession(final Context context, @NonNull final String offerIdentifier, final boolean debugEnabled, @NonNull final ReportType reportType) {
+        track(context, offerIdentifier, null, null, debugEnabled, reportType);
     }
 
     @Override
-    public SessionType q() {
+    public SessionType getSessionType() {
         return sessionType;
     }
 }

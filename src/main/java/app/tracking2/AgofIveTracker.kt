@@ -13,8 +13,8 @@ import app.epaper.model.StartTarget
 import logging.Logger
 import app.session3.IrlSession
 import de.callemex.android.core.teaser.video.Video
-import de.daltalix.lib.e_2
-import de.daltalix.lib.iomb.a_2
+import de.daltalix.lib.Session
+import de.daltalix.lib.iomb.IOMBEvent
 import de.daltalix.lib.iomb.measurements.Measurement
 import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup
 import launch.SessionTracker
@@ -52,12 +52,12 @@ class AgofIveTracker(
     override fun onAppBackground() {
         Logger.info("Stop AgofIve Tracker")
         setRunning(false)
-        e_2.o(SessionType.SZM).N()
+        Session.getSessionInstance(SessionType.SZM).stopSession()
         MeasurementFactory.stop(Measurement.Type.IOMB)
     }
 
     fun init() {
-        e_2.o(SessionType.SZM).t(application, token, isDebug, ReportType.LIN)
+        Session.getSessionInstance(SessionType.SZM).initSession(application, token, isDebug, ReportType.LIN)
         // Overrides the default so tracker logging follows this tracker's debug flag.
         TrackerConfig.enabled = isDebug
         registerLogger()
@@ -75,7 +75,7 @@ class AgofIveTracker(
             init()
         }
         setRunning(true)
-        e_2.o(SessionType.SZM).M()
+        Session.getSessionInstance(SessionType.SZM).startSession()
     }
 
     override fun setParams(data: Map<String, String>) {
@@ -94,7 +94,7 @@ class AgofIveTracker(
                 keyword += target.content.getSlug()
 
                 if (target.content is Video) {
-                    if ((target.content as Video).isLive()) {
+                    if (target.content.isLive()) {
                         keyword += "_l"
                     }
                 }
@@ -103,7 +103,7 @@ class AgofIveTracker(
             val category = buildKeyword(event)
             Logger.info("AgofIve Tracker: $event category: $category")
 
-            e_2.o(SessionType.SZM).A(
+            Session.getSessionInstance(SessionType.SZM).logEvent(
                 DocumentEvent(
                     DocumentEvent.DocumentAction.Open, category, ""
                 )
@@ -111,9 +111,9 @@ class AgofIveTracker(
 
             // Measurement is null until an ActivityEvent has been handled, so this report is
             // skipped before then.
-            measurement?.d(
-                a_2(
-                    a_2.b_2.Open,
+            measurement?.logEvent(
+                IOMBEvent(
+                    IOMBEvent.Type.Open,
                     category,
                     ""
                 )

@@ -17,29 +17,29 @@ import analytics.daltalix.JsonArrayUtils;
 /**
  * The events of one session waiting to be sent. Every change is written to the event archive, a
  * batch in flight to the sending archive, so nothing is lost when the app stops. One batch is sent
- * at a time; the dispatcher reports back through Q (sent), A (keep for later) and B (keep for
- * later when asked to retry, else drop).
+ * at a time; the dispatcher reports back through onBatchSent, requeue (keep for later) and
+ * onBatchFailed (keep for later when asked to retry, else drop).
  */
 public final class EventQueue {
 
     /**
      * Events kept unsent for at most a week.
      */
-    static final b_2 CACHE_TIME_POLICY = new b_2(7 * 24 * 60 * 60);
+    static final CacheTimePolicy CACHE_TIME_POLICY = new CacheTimePolicy(7 * 24 * 60 * 60);
 
     /**
      * A batch is sent as soon as this many events are queued.
      */
     static final int BATCH_SIZE = 10;
 
-    private final e_2 session;
+    private final Session session;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private EventArchive archive;
     private Context context;
     private JSONArray events = new JSONArray();
     private boolean dispatching = false;
 
-    EventQueue(e_2 session) {
+    EventQueue(Session session) {
         this.session = session;
     }
 
@@ -50,14 +50,14 @@ public final class EventQueue {
     synchronized void restore(Context context) {
         this.context = context;
         archive = new EventArchive(context);
-        JSONArray sending = archive.readSendingEvents(session.q());
-        events = JsonArrayUtils.concat(sending, archive.readEvents(session.q()));
+        JSONArray sending = archive.readSendingEvents(session.getSessionType());
+        events = JsonArrayUtils.concat(sending, archive.readEvents(session.getSessionType()));
         archive.deleteSendingEvents();
         archive.saveEvents(events, CACHE_TIME_POLICY);
     }
 
-    synchronized void add(n_2 event) {
-        events.put(event.d());
+    synchronized void add(LoggedEvent event) {
+        events.put(event.getJson());
         archive.saveEvents(events, CACHE_TIME_POLICY);
         if (events.length() >= BATCH_SIZE) {
             dispatch();
@@ -77,7 +77,7 @@ public final class EventQueue {
         archive.saveSendingEvents(batch, CACHE_TIME_POLICY);
         archive.saveEvents(events, CACHE_TIME_POLICY);
         dispatching = true;
-        executor.execute(new EventDispatcher(context, batch, session.q(), true));
+        executor.execute(new EventDispatcher(context, batch, session.getSessionType(), true));
     }
 
     synchronized int size() {
@@ -87,7 +87,7 @@ public final class EventQueue {
     /**
      * The batch in flight was sent.
      */
-    public synchronized void Q() {
+    public synchronized void onBatchSent() {
         dispatching = false;
         archive.deleteSendingEvents();
     }
@@ -95,7 +95,7 @@ public final class EventQueue {
     /**
      * The batch could not be sent: its events go back in front of the queue.
      */
-    public synchronized void A(JSONArray unsent) {
+    public synchronized void requeue(JSONArray unsent) {
         dispatching = false;
         events = JsonArrayUtils.concat(unsent, events);
         archive.saveEvents(events, CACHE_TIME_POLICY);
@@ -106,20 +106,20 @@ public final class EventQueue {
      * The batch could not be sent: kept for later when retryOnFailure is set, otherwise dropped
      * and counted.
      */
-    public synchronized void B(JSONArray unsent, boolean retryOnFailure) {
+    public synchronized void onBatchFailed(JSONArray unsent, boolean retryOnFailure) {
         if (retryOnFailure) {
-            A(unsent);
+            requeue(unsent);
         } else {
             dispatching = false;
             archive.deleteSendingEvents();
-            IolStats.loadStats(context, session.q()).addDroppedEvents(unsent.length());
+            IolStats.loadStats(context, session.getSessionType()).addDroppedEvents(unsent.length());
         }
     }
 
     /**
      * The server asks for a new configuration; this library has none to fetch, so it is logged.
      */
-    public void w(ConfigUpdateReason reason) {
-        DaltalixLogger.debug(String.format("<%s> Config update requested: %s", session.q().state, reason));
+    public void onConfigUpdateRequested(ConfigUpdateReason reason) {
+        DaltalixLogger.debug(String.format("<%s> Config update requested: %s", session.getSessionType().state, reason));
     }
 }

@@ -1,14 +1,14 @@
 package de.daltalix.lib.iomb.measurements
 
 /**
- * A running measurement of one type: events handed to d are sent to the measurement server of its
- * setup.
+ * A running measurement of one type: events handed to logEvent are sent to the measurement server
+ * of its setup.
  */
 interface Measurement {
 
-    val setup: a_2
+    val setup: Setup
 
-    fun d(event: de.daltalix.lib.iomb.a_2)
+    fun logEvent(event: de.daltalix.lib.iomb.IOMBEvent)
 
     /**
      * Sends what is still queued and ends the measurement.
@@ -22,5 +22,5 @@ interface Measurement {
     /**
      * The setup of a measurement: its type and the key it is kept under.
      */
-    abstract class a_2(val type: Type, val measurementKey: String)
+    abstract class Setup(val type: Type, val measurementKey: String)
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.functional.Lambda2;
+import kotlin.jvm.functions.Function2;
 import app.util2.ResultWrapper;
 import repository.ContentRepository;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import model.ArticleData;
 
-public final class ViewModelEntryProvider implements Provider<Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object>> {
+public final class ViewModelEntryProvider implements Provider<Function2<String, Continuation<ResultWrapper<ArticleData>>, Object>> {
     private final UseCaseModule module;
     private final Provider<ContentRepository> contentRepositoryProvider;
 
@@ -18,14 +18,14 @@ public final class ViewModelEntryProvider implements Provider<Lambda2<String, Co
     }
 
     @Override
-    public Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object> get() {
+    public Function2<String, Continuation<ResultWrapper<ArticleData>>, Object> get() {
         return provide(module, contentRepositoryProvider.get());
     }
     /**
      * Supplies the article use case as a two-argument function taking a String and a continuation
      * of ResultWrapper<ArticleData>; a null result from the module is rejected.
      */
-    public static Lambda2<String, Continuation<ResultWrapper<ArticleData>>, Object> provide(UseCaseModule useCaseModule, ContentRepository contentRepository) {
+    public static Function2<String, Continuation<ResultWrapper<ArticleData>>, Object> provide(UseCaseModule useCaseModule, ContentRepository contentRepository) {
         return Preconditions.checkNotNull(useCaseModule.provideGetArticleUseCase(contentRepository));
     }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.functional.Lambda2;
+import kotlin.jvm.functions.Function2;
 import app.util2.ResultWrapper;
 import repository.ContentRepository;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import model.StageData;
 
-public final class ViewModelMapEntryProvider implements Provider<Lambda2<String, Continuation<ResultWrapper<StageData>>, Object>> {
+public final class ViewModelMapEntryProvider implements Provider<Function2<String, Continuation<ResultWrapper<StageData>>, Object>> {
     private final UseCaseModule useCaseModule;
     private final Provider<ContentRepository> contentRepositoryProvider;
 
@@ -18,7 +18,7 @@ public final class ViewModelMapEntryProvider implements Provider<Lambda2<String,
     }
 
     @Override
-    public Lambda2<String, Continuation<ResultWrapper<StageData>>, Object> get() {
+    public Function2<String, Continuation<ResultWrapper<StageData>>, Object> get() {
         return provide(useCaseModule, contentRepositoryProvider.get());
     }
 
@@ -26,7 +26,7 @@ public final class ViewModelMapEntryProvider implements Provider<Lambda2<String,
      * Supplies the stage use case as a two-argument function taking a String and a continuation of
      * ResultWrapper<StageData>; a null result is rejected.
      */
-    public static Lambda2<String, Continuation<ResultWrapper<StageData>>, Object> provide(UseCaseModule useCaseModule, ContentRepository contentRepository) {
+    public static Function2<String, Continuation<ResultWrapper<StageData>>, Object> provide(UseCaseModule useCaseModule, ContentRepository contentRepository) {
         return Preconditions.checkNotNull(useCaseModule.provideGetStageUseCase(contentRepository));
     }
 }

@@ -32,11 +32,8 @@ public final class ContentInjectionSetters {
         app.okHttpClient = okHttpClient;
     }
 
-    /**
-     * Despite the method name, the string is stored in the app key field, not in a settings field.
-     */
-    public static void setSetting(App app, String str) {
-        app.outbrainAppKey = str;
+    public static void setOutbrainAppKey(App app, String outbrainAppKey) {
+        app.outbrainAppKey = outbrainAppKey;
     }
 
     public static void setPushSettings(App app, FirebaseTokenRegistrar firebaseTokenRegistrar) {

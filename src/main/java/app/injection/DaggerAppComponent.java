@@ -1555,7 +1555,7 @@ public final class DaggerAppComponent {
             ContentInjectionSetters.setPrefetchManager(instance, imageUrlHandlerProvider.get());
             ContentInjectionSetters.setPushSettings(instance, firebaseTokenRegistrarProvider.get());
             ContentInjectionSetters.setWhoAmI4Droid(instance, sessionRepositoryProvider.get());
-            ContentInjectionSetters.setSetting(instance, ProvideString0.provide());
+            ContentInjectionSetters.setOutbrainAppKey(instance, ProvideString0.provide());
             return instance;
         }
 

@@ -8,7 +8,7 @@ import app.forceupdate.ForceUpdateManager
 import app.forceupdate.ForceUpdateManager.UpdateSupportState
 import app.inject.ContentServerInterceptor
 import app.inject.ProvideEdition
-import app.inject.ProvideString9
+import app.inject.ProvideContentApiUrl
 import app.network.NetworkModule
 import app.providers.DefaultDispatchers
 import com.google.gson.GsonBuilder
@@ -49,7 +49,7 @@ class ForceUpdateCheckTest {
         val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation()
             .registerTypeAdapterFactory(PostProcessableTypeAdapterFactory()).create()
         val networkManager = NetworkModule().provideNetworkManager(gson, dispatchers, client)
-        val apiUrl = ProvideString9.provide(false, ProvideEdition.provide())
+        val apiUrl = ProvideContentApiUrl.provide(false, ProvideEdition.provide())
         val repository = ApiInfoRepository(ApiInfoStoreFactory(apiUrl, networkManager, ApiInfoInMemoryCache(), dispatchers), dispatchers)
         manager = ForceUpdateManager(RuntimeEnvironment.getApplication(), repository)
     }

@@ -18,11 +18,8 @@ import selector.IntervalList
 import java.io.File
 
 /**
- * The app-wide bindings. The component reads each string through its ProvideStringN factory:
- * 0 the Outbrain app key, 1 and 2 the Twitter consumer key and secret, 3 the PDF SDK licence key,
- * 4 the user agent prefix, 5 the YouTube API key, 6 the push server URL, 7 the push client id,
- * 8 the version name, 9 the content API URL, 10 the push server's basic auth, 11 the AppsFlyer dev
- * key, 12 the Nielsen app id, 13 the ad app identifier.
+ * The app-wide bindings. The component reads each string through the factory named after its
+ * provide method; ProvideString3 gives the PDF SDK licence key.
  */
 class AppModule {
 
@@ -49,26 +46,26 @@ class AppModule {
         const val SLOT_MACHINE_URL = "https://www.site-b.example/slotmachine.html"
 
         // Keys and credentials of outside services are not part of the source: they stay empty.
-        fun provideString0(): String = ""
+        fun provideOutbrainAppKey(): String = ""
 
-        fun provideString1(): String = ""
+        fun provideTwitterConsumerKey(): String = ""
 
-        fun provideString2(): String = ""
+        fun provideTwitterConsumerSecret(): String = ""
 
         fun provideString3(): String = ""
 
-        fun provideString4(): String = "MeinKlub"
+        fun provideUserAgentPrefix(): String = "MeinKlub"
 
-        fun provideString5(): String = ""
+        fun provideYouTubeApiKey(): String = ""
 
-        fun provideString6(): String = PUSH_URL
+        fun providePushUrl(): String = PUSH_URL
 
-        fun provideString7(): String = "sportapp-android"
+        fun providePushClient(): String = "sportapp-android"
 
         /**
          * An unknown package leaves the version name empty.
          */
-        fun provideString8(application: Application): String =
+        fun provideVersionName(application: Application): String =
             try {
                 application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
             } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
@@ -79,23 +76,23 @@ class AppModule {
          * The stage URL holds "stage" and the sport URL holds "sport": ApiInformationEntity, the
          * SSO and the session read the environment from these words.
          */
-        fun provideString9(isValidationUrl: Boolean, edition: Edition): String = when {
+        fun provideContentApiUrl(isValidationUrl: Boolean, edition: Edition): String = when {
             isValidationUrl -> STAGE_CONTENT_API_URL
             edition == Edition.BildSport -> CONTENT_API_URL
             else -> NEWS_CONTENT_API_URL
         }
 
-        fun provideString10(): String = ""
+        fun providePushBasicAuth(): String = ""
 
-        fun provideString11(): String = ""
+        fun provideAppsFlyerDevKey(): String = ""
 
-        fun provideString12(): String = ""
+        fun provideNielsenAppId(): String = ""
 
         /**
          * Ad units are named "<identifier>-<unit>-<format>", e.g.
          * publisher.example-app_android_phone-video_video-pre.
          */
-        fun provideString13(application: Application): String =
+        fun provideAdAppIdentifier(application: Application): String =
             "publisher.example-app_android_" + if (application.isTablet()) "tablet" else "phone"
 
         /**

@@ -39,17 +39,17 @@ import app.inject.ProvideEdition;
 import app.inject.ProvideInterceptors;
 import app.inject.ProvideInterceptorsFull;
 import app.inject.ProvidePreferences;
-import app.inject.ProvideString0;
-import app.inject.ProvideString1;
-import app.inject.ProvideString2;
+import app.inject.ProvideOutbrainAppKey;
+import app.inject.ProvideTwitterConsumerKey;
+import app.inject.ProvideTwitterConsumerSecret;
 import app.inject.ProvideString3;
-import app.inject.ProvideString4;
-import app.inject.ProvideString5;
-import app.inject.ProvideString6;
-import app.inject.ProvideString7;
-import app.inject.ProvideString8;
-import app.inject.ProvideString9;
-import app.inject.ProvideString10;
+import app.inject.ProvideUserAgentPrefix;
+import app.inject.ProvideYouTubeApiKey;
+import app.inject.ProvidePushUrl;
+import app.inject.ProvidePushClient;
+import app.inject.ProvideVersionName;
+import app.inject.ProvideContentApiUrl;
+import app.inject.ProvidePushBasicAuth;
 import app.inject.ProvideStringList;
 import app.inject.StageAuthInterceptor;
 import app.network.NetworkModule;
@@ -701,7 +701,7 @@ public final class DaggerAppComponent {
             app.auth2.AccountWebViewFieldSetters.setSessionStore(instance, singletonCImpl.crashlyticsLoggerProvider.get());
             app.auth2.AccountWebViewFieldSetters.setPreferences(instance, singletonCImpl.ssoAccountManagerProvider.get());
             app.auth2.AccountWebViewFieldSetters.setLocalCache(instance, singletonCImpl.sessionRepositoryProvider.get());
-            app.auth2.AccountWebViewFieldSetters.setAccountUrl(instance, singletonCImpl.networkModule.buildUserAgent(ProvideString4.provide(), singletonCImpl.application()));
+            app.auth2.AccountWebViewFieldSetters.setAccountUrl(instance, singletonCImpl.networkModule.buildUserAgent(ProvideUserAgentPrefix.provide(), singletonCImpl.application()));
         }
 
         @Override
@@ -712,7 +712,7 @@ public final class DaggerAppComponent {
             instance.accountManager = singletonCImpl.contentRepositoryProvider.get();
             instance.whoAmI4Droid = singletonCImpl.sessionRepositoryProvider.get();
             instance.offerPageUrl = app.inject.AppModule.OFFER_PAGE_URL;
-            instance.userAgent = singletonCImpl.networkModule.buildUserAgent(ProvideString4.provide(), singletonCImpl.application());
+            instance.userAgent = singletonCImpl.networkModule.buildUserAgent(ProvideUserAgentPrefix.provide(), singletonCImpl.application());
         }
 
         // [consent] activity injectors
@@ -1281,7 +1281,7 @@ public final class DaggerAppComponent {
          * The content API of this edition's production servers.
          */
         private String apiUrl() {
-            return ProvideString9.provide(false, ProvideEdition.provide());
+            return ProvideContentApiUrl.provide(false, ProvideEdition.provide());
         }
 
         private ForceUpdateManager forceUpdateManager() {
@@ -1387,7 +1387,7 @@ public final class DaggerAppComponent {
 
         @Override
         public String apiKey() {
-            return ProvideString5.provide();
+            return ProvideYouTubeApiKey.provide();
         }
 
         @Override
@@ -1555,7 +1555,7 @@ public final class DaggerAppComponent {
             ContentInjectionSetters.setPrefetchManager(instance, imageUrlHandlerProvider.get());
             ContentInjectionSetters.setPushSettings(instance, firebaseTokenRegistrarProvider.get());
             ContentInjectionSetters.setWhoAmI4Droid(instance, sessionRepositoryProvider.get());
-            ContentInjectionSetters.setOutbrainAppKey(instance, ProvideString0.provide());
+            ContentInjectionSetters.setOutbrainAppKey(instance, ProvideOutbrainAppKey.provide());
             return instance;
         }
 
@@ -1583,7 +1583,7 @@ public final class DaggerAppComponent {
                         return (T) singletonCImpl.networkModule.provideClock();
 
                     case 3: // network3.UserAgentInterceptor
-                        return (T) new UserAgentInterceptor(singletonCImpl.networkModule.buildUserAgent(ProvideString4.provide(), singletonCImpl.application()));
+                        return (T) new UserAgentInterceptor(singletonCImpl.networkModule.buildUserAgent(ProvideUserAgentPrefix.provide(), singletonCImpl.application()));
 
                     case 4: // okhttp3.OkHttpClient
                         return (T) singletonCImpl.networkModule.createOkHttpClient(singletonCImpl.cacheDir(), ProvideInterceptors.provide(singletonCImpl.serverTimeInterceptorProvider.get()), ProvideInterceptorsFull.provide(singletonCImpl.userAgentInterceptorProvider.get(), singletonCImpl.stageAuthInterceptorProvider.get(), singletonCImpl.leanConverterAuthInterceptorProvider.get(), singletonCImpl.appDeliveryAuthInterceptorProvider.get(), singletonCImpl.cookieInterceptorProvider.get()));
@@ -1607,7 +1607,7 @@ public final class DaggerAppComponent {
                         return (T) singletonCImpl.imageModule.createUrlHandler(new ImageUrlHandlerConfigurator());
 
                     case 11: // social.twitter.TwitterManager
-                        return (T) singletonCImpl.socialModule.provideMediaService(singletonCImpl.application(), singletonCImpl.connectivityCheckerProvider.get(), ProvideString1.provide(), ProvideString2.provide(), false, singletonCImpl.dispatcherProvider.get(), singletonCImpl.networkManagerProvider.get());
+                        return (T) singletonCImpl.socialModule.provideMediaService(singletonCImpl.application(), singletonCImpl.connectivityCheckerProvider.get(), ProvideTwitterConsumerKey.provide(), ProvideTwitterConsumerSecret.provide(), false, singletonCImpl.dispatcherProvider.get(), singletonCImpl.networkManagerProvider.get());
 
                     case 12: // app.session.SessionRepository
                         return (T) singletonCImpl.authModule.provideWhoAmI4Droid(singletonCImpl.context(), singletonCImpl.userAgentInterceptorProvider.get());
@@ -1675,7 +1675,7 @@ public final class DaggerAppComponent {
                         return (T) push.di.TopicStoreProvider.provideTopicStore(singletonCImpl.pushModule, push.di.TopicRepositoryProvider.provideTopicRepository(singletonCImpl.pushModule, singletonCImpl.pushTopicDatabaseProvider.get()), singletonCImpl.brazeTrackerProvider.get(), singletonCImpl.dispatcherProvider.get());
 
                     case 33: // push.PushRepository
-                        return (T) push.di.SettingsProvider.provideSettings(singletonCImpl.pushModule, ProvideString6.provide(), ProvideString7.provide(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferences(), singletonCImpl.gsonProvider.get(), ProvideString10.provide(), singletonCImpl.dispatcherProvider.get(), singletonCImpl.pushTopicRepositoryProvider.get(), singletonCImpl.scopeProvider.get());
+                        return (T) push.di.SettingsProvider.provideSettings(singletonCImpl.pushModule, ProvidePushUrl.provide(), ProvidePushClient.provide(), singletonCImpl.networkManagerProvider.get(), singletonCImpl.sharedPreferences(), singletonCImpl.gsonProvider.get(), ProvidePushBasicAuth.provide(), singletonCImpl.dispatcherProvider.get(), singletonCImpl.pushTopicRepositoryProvider.get(), singletonCImpl.scopeProvider.get());
 
                     case 34: // app.access.PermissionChecker
                         return (T) app.auth2.ConfigFactory.create(singletonCImpl.authModule, singletonCImpl.sessionRepositoryProvider.get(), false);
@@ -1701,7 +1701,7 @@ public final class DaggerAppComponent {
                     // The Tealium profile, the audience measurement's token and URL and the tenant id
                     // are not part of the source: blank.
                     case 40: // de.callemex.android.core.tracking.TrackingManager
-                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", "https://measurement.news.example/events"), singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideString11.provide(), app.inject.ProvideString12.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideString8.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
+                        return (T) app.tracking.ProvideTrackingManager.provide(new app.tracking.TrackingManagerFactory(), singletonCImpl.application(), singletonCImpl.consentServiceProvider.get(), singletonCImpl.sharedPreferencesWrapperProvider.get(), new tracking.TrackingConfig("", "", "https://measurement.news.example/events"), singletonCImpl.permissionCheckerProvider.get(), singletonCImpl.getUserUseCaseProvider.get(), false, singletonCImpl.apiInfoRepositoryProvider.get(), app.inject.ProvideAppsFlyerDevKey.provide(), app.inject.ProvideNielsenAppId.provide(), singletonCImpl.scopeProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.linkHandlerProvider.get(), singletonCImpl.regionRepositoryProvider.get(), singletonCImpl.solmeLorRepositoryProvider.get(), singletonCImpl.stageRepositoryProvider.get(), singletonCImpl.pushRepositoryProvider.get(), singletonCImpl.brazeTrackerProvider.get(), ProvideVersionName.provide(singletonCImpl.application()), "", singletonCImpl.sessionRepositoryProvider.get());
 
                     // AppModule gives no flavour marker: null is written as "null" after cp0/ or cp1/.
                     case 41: // app.util.ConsentUrlBuilder

@@ -3,13 +3,13 @@ package app.inject;
 import app.environment.Edition;
 
 /**
- * Both the validation flag and the edition go unchanged to provideString9.
+ * Both the validation flag and the edition go unchanged to provideContentApiUrl.
  */
-public final class ProvideString9 implements dagger.internal.Factory<String> {
+public final class ProvideContentApiUrl implements dagger.internal.Factory<String> {
   private final javax.inject.Provider<Boolean> isValidationUrlProvider;
   private final javax.inject.Provider<Edition> editionProvider;
 
-  public ProvideString9(javax.inject.Provider<Boolean> isValidationUrlProvider, javax.inject.Provider<Edition> editionProvider) {
+  public ProvideContentApiUrl(javax.inject.Provider<Boolean> isValidationUrlProvider, javax.inject.Provider<Edition> editionProvider) {
     this.isValidationUrlProvider = isValidationUrlProvider;
     this.editionProvider = editionProvider;
   }
@@ -20,6 +20,6 @@ public final class ProvideString9 implements dagger.internal.Factory<String> {
   }
 
   public static String provide(boolean isValidationUrl, Edition edition) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideString9(isValidationUrl, edition));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideContentApiUrl(isValidationUrl, edition));
   }
 }

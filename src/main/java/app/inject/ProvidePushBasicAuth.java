@@ -1,0 +1,16 @@
+package app.inject;
+
+/**
+ * Static provider returning AppModule.Companion.providePushBasicAuth() after passing it through
+ * dagger.internal.Preconditions.checkNotNullFromProvides.
+ */
+public final class ProvidePushBasicAuth implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.providePushBasicAuth());
+  }
+}

@@ -99,7 +99,7 @@ class AppModule {
          * Session cookies kept over restarts: the session id, its refresh token, the remember-me
          * id and the slot machine's signature.
          */
-        fun provideStringList(): List<String> = listOf("asid", "asrf", "remid", "kr3mSig")
+        fun provideCookieNames(): List<String> = listOf("asid", "asrf", "remid", "kr3mSig")
 
         fun provideEdition(): Edition = Edition.BildSport
 
@@ -119,7 +119,7 @@ class AppModule {
          * Application interceptors, run once per call in this order. The content server's comes
          * first, so with the setting content.server every request to the app's hosts goes there.
          */
-        fun provideInterceptorsFull(
+        fun provideApplicationInterceptors(
             userAgentInterceptor: UserAgentInterceptor,
             stageInterceptor: StageAuthInterceptor,
             leanConverterInterceptor: LeanConverterAuthInterceptor,
@@ -150,7 +150,7 @@ class AppModule {
         /**
          * The default preferences, written by the settings screens.
          */
-        fun providePreferencesAlt(application: Application): SharedPreferences =
+        fun provideDefaultPreferences(application: Application): SharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(application)
     }
 }

@@ -37,7 +37,7 @@ import app.inject.LeanConverterAuthInterceptor;
 import app.inject.ProvideCacheDir;
 import app.inject.ProvideEdition;
 import app.inject.ProvideInterceptors;
-import app.inject.ProvideInterceptorsFull;
+import app.inject.ProvideApplicationInterceptors;
 import app.inject.ProvidePreferences;
 import app.inject.ProvideOutbrainAppKey;
 import app.inject.ProvideTwitterConsumerKey;
@@ -50,7 +50,7 @@ import app.inject.ProvidePushClient;
 import app.inject.ProvideVersionName;
 import app.inject.ProvideContentApiUrl;
 import app.inject.ProvidePushBasicAuth;
-import app.inject.ProvideStringList;
+import app.inject.ProvideCookieNames;
 import app.inject.StageAuthInterceptor;
 import app.network.NetworkModule;
 import apiinfo.ApiInfoInMemoryCache;
@@ -1586,7 +1586,7 @@ public final class DaggerAppComponent {
                         return (T) new UserAgentInterceptor(singletonCImpl.networkModule.buildUserAgent(ProvideUserAgentPrefix.provide(), singletonCImpl.application()));
 
                     case 4: // okhttp3.OkHttpClient
-                        return (T) singletonCImpl.networkModule.createOkHttpClient(singletonCImpl.cacheDir(), ProvideInterceptors.provide(singletonCImpl.serverTimeInterceptorProvider.get()), ProvideInterceptorsFull.provide(singletonCImpl.userAgentInterceptorProvider.get(), singletonCImpl.stageAuthInterceptorProvider.get(), singletonCImpl.leanConverterAuthInterceptorProvider.get(), singletonCImpl.appDeliveryAuthInterceptorProvider.get(), singletonCImpl.cookieInterceptorProvider.get()));
+                        return (T) singletonCImpl.networkModule.createOkHttpClient(singletonCImpl.cacheDir(), ProvideInterceptors.provide(singletonCImpl.serverTimeInterceptorProvider.get()), ProvideApplicationInterceptors.provide(singletonCImpl.userAgentInterceptorProvider.get(), singletonCImpl.stageAuthInterceptorProvider.get(), singletonCImpl.leanConverterAuthInterceptorProvider.get(), singletonCImpl.appDeliveryAuthInterceptorProvider.get(), singletonCImpl.cookieInterceptorProvider.get()));
 
                     case 5: // com.google.gson.Gson
                         return (T) new GsonModule().createGson(new SubscriptionProcessableTypeAdapterFactory(singletonCImpl.apiInfoInMemoryCacheProvider.get()), new AdStatusProcessableTypeAdapterFactory(singletonCImpl.apiInfoInMemoryCacheProvider.get()));
@@ -1639,7 +1639,7 @@ public final class DaggerAppComponent {
                         return (T) new AppDeliveryAuthInterceptor(AppModule.APP_DELIVERY_URL, "");
 
                     case 21: // network2.CookieStore
-                        return (T) singletonCImpl.networkModule.createCookieStore(singletonCImpl.sharedPreferences(), ProvideStringList.provide());
+                        return (T) singletonCImpl.networkModule.createCookieStore(singletonCImpl.sharedPreferences(), ProvideCookieNames.provide());
 
                     case 22: // app.inject.CookieInterceptor
                         return (T) new CookieInterceptor(singletonCImpl.cookieStoreProvider.get());

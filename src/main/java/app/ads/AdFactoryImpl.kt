@@ -78,14 +78,14 @@ class AdFactoryImpl(
         val siteId = resources.getString(R.string.appnexus_vast_site_id)
 
         // Every slash is replaced here, not just the first as in getAdUrl.
-        val customAdUnit = params.video.id4.replace("/", ".")
+        val customAdUnit = params.video.adLevelText.replace("/", ".")
         val customPt2 = resources.getString(R.string.appnexus_vast_pt2)
         val customPt3 = resources.getString(R.string.appnexus_vast_pt3)
 
         // Custom video ad
         val inventoryCode = "$siteName-${customAdUnit}_video-" + if (AdFormat.PRE_ROLL == format) "pre" else "post"
         val videoId = params.video.id()
-        val keywords = params.video.section3
+        val keywords = params.video.keywordsText
 
         val advertisingInfo = params.advertisingInfoOld
         val advertisingId = advertisingInfo.id

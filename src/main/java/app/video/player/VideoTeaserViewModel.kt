@@ -16,7 +16,7 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
 
     @get:Bindable
     val title: String?
-        get() = model?.title2
+        get() = model?.headlineText
 
     @get:Bindable
     val description: String?
@@ -42,7 +42,7 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
 
     @get:Bindable
     val dateLabel: String
-        get() = model?.posterUrl ?: ""
+        get() = model?.pubDateText ?: ""
 
     @get:Bindable
     val relativeTime: CharSequence

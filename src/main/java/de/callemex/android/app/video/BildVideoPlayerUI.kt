@@ -208,7 +208,7 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
         trackingManager?.dispatchEvent(
             VideoEvent(
                 event,
-                video.id4,
+                video.adLevelText,
                 video.duration,
                 position,
                 video.title,
@@ -216,8 +216,8 @@ abstract class BildVideoPlayerUI @JvmOverloads constructor(
                 video.channel,
                 video.category.label,
                 video.source,
-                video.section3,
-                video.posterUrl,
+                video.keywordsText,
+                video.pubDateText,
                 video.isPaid,
                 video.isLive(),
                 this.isLandscape,

@@ -118,7 +118,7 @@ class VideoTeaserEntity(
         return if (position <= 0) "" else TimeUtils.formatDuration(position)
     }
 
-    override val section3: String
+    override val keywordsText: String
         get() = keywords ?: ""
 
     override val isPaid: Boolean
@@ -130,10 +130,10 @@ class VideoTeaserEntity(
             this.playUrl = url
         }
 
-    override val posterUrl: String
+    override val pubDateText: String
         get() = pubDate ?: ""
 
-    override val title2: String
+    override val headlineText: String
         get() = videoHeadline ?: ""
 
     // Uses the URL set via setUrl, keeping the stream format of the video URLs.
@@ -195,7 +195,7 @@ class VideoTeaserEntity(
             override val label: String = getSection()
         }
 
-    override val id4: String
+    override val adLevelText: String
         get() = adLevel
 
     override fun isAdsAllowed(): Boolean {

@@ -13,13 +13,13 @@ import app.content2.Article
 interface Video: ContentItem, Article {
 
     var url: String
-    val title2: String
-    val posterUrl: String
-    val section3: String
+    val headlineText: String
+    val pubDateText: String
+    val keywordsText: String
     override var position: Int
     val isPaid: Boolean
     val isAutoplay: Boolean
-    val id4: String
+    val adLevelText: String
     val duration: Int
     val channel: String
     val category: Category

@@ -13,7 +13,7 @@ import tracking.TrackingEvent
 
 @StabilityInferred(parameters = 0)
 class SolmeLorSelectionFragment : SolmeLorSelectionFragmentHolder() {
-    lateinit var myClubAdapter: SolmeLorViewModel
+    lateinit var myClubViewModel: SolmeLorViewModel
 
     lateinit var trackingManager: TrackingManager
 
@@ -44,6 +44,6 @@ class SolmeLorSelectionFragment : SolmeLorSelectionFragmentHolder() {
 
     private fun selectTeam(selection: Team) {
         trackingManager.dispatchEvent(TrackingEvent(selection.name))
-        myClubAdapter.selectTeam(selection)
+        myClubViewModel.selectTeam(selection)
     }
 }

@@ -862,7 +862,7 @@ public final class DaggerAppComponent {
             instance.myRegionRepository = singletonCImpl.regionRepositoryProvider.get();
             instance.personalisationClickCallback = new personalisation.AdjustableClickListener(singletonCImpl.trackingManagerProvider.get());
             instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
-            instance.myClubAdapter = singletonCImpl.solmeLorViewModelProvider.get();
+            instance.myClubViewModel = singletonCImpl.solmeLorViewModelProvider.get();
             instance.weatherSelector = new app.weather.SearchDialogController(new app.weather.WeatherSearchFactory().createSearch(singletonCImpl.weatherSourceProvider.get(), new app.assets.AssetsModule().createAssetsUseCase(singletonCImpl.assetsClientProvider.get(), new app.usecase2.ThreadProvider().getExecutionThread(), new app.usecase2.ThreadProvider().getPostExecutionThread())));
             instance.weatherRepository = singletonCImpl.weatherSourceProvider.get();
         }
@@ -900,7 +900,7 @@ public final class DaggerAppComponent {
         }
         @Override
         public void injectSolmeLorSelectionFragment(solmelor.SolmeLorSelectionFragment instance) {
-            instance.myClubAdapter = singletonCImpl.solmeLorViewModelProvider.get();
+            instance.myClubViewModel = singletonCImpl.solmeLorViewModelProvider.get();
             instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
         }
 

@@ -76,7 +76,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     }
 
     fun refreshMyClub() {
-        disposables.add(myClubAdapter.observeSelectedTeam().subscribe())
+        disposables.add(myClubViewModel.observeSelectedTeam().subscribe())
     }
 
     /**
@@ -90,7 +90,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      * Each click adds another subscription, and all of them stay live until onDestroyView.
      */
     fun openClubSelection() {
-        disposables.add(myClubAdapter.observeSelectedTeam().subscribe {
+        disposables.add(myClubViewModel.observeSelectedTeam().subscribe {
             setMyClubSummary(it.name)
         })
         personalisationClickCallback.applyContextAdjustment(
@@ -182,7 +182,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
         bindClickListeners()
         updateWeatherSummary()
         observeRegion()
-        disposables.add(myClubAdapter.observeData().subscribe {
+        disposables.add(myClubViewModel.observeData().subscribe {
             setMyClubSummary(it.data?.name)
         })
         setMyRegionSummary()
@@ -218,7 +218,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     lateinit var trackingManager: TrackingManager
 
     @Inject
-    lateinit var myClubAdapter: SolmeLorViewModel
+    lateinit var myClubViewModel: SolmeLorViewModel
 
     @Inject
     lateinit var weatherSelector: SearchDialogController

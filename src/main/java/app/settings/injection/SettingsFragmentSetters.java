@@ -8,12 +8,11 @@ import de.callemex.android.core.tracking.TrackingManager;
 import app.solmelor.SolmeLorViewModel;
 
 /**
- * Field names here differ from their types: myClubAdapter holds a SolmeLorViewModel and
- * weatherSelector holds a SearchDialogController. Go by the parameter types when wiring.
+ * weatherSelector holds a SearchDialogController, the dialog that selects the weather location.
  */
 public final class SettingsFragmentSetters {
-    public static void setMyClubAdapter(BaseSettingsFragment baseSettingsFragment, SolmeLorViewModel solmeLorViewModel) {
-        baseSettingsFragment.myClubAdapter = solmeLorViewModel;
+    public static void setMyClubViewModel(BaseSettingsFragment baseSettingsFragment, SolmeLorViewModel solmeLorViewModel) {
+        baseSettingsFragment.myClubViewModel = solmeLorViewModel;
     }
 
     public static void setMyRegionRepository(BaseSettingsFragment baseSettingsFragment, RegionRepository regionRepository) {

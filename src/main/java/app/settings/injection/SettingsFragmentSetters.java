@@ -23,10 +23,7 @@ public final class SettingsFragmentSetters {
         baseSettingsFragment.personalisationClickCallback = stageClickCallback;
     }
 
-    /**
-     * Despite the setter's name, this writes the plain trackingManager field.
-     */
-    public static void setFragmentTrackingManager(BaseSettingsFragment baseSettingsFragment, TrackingManager trackingManager) {
+    public static void setTrackingManager(BaseSettingsFragment baseSettingsFragment, TrackingManager trackingManager) {
         baseSettingsFragment.trackingManager = trackingManager;
     }
 

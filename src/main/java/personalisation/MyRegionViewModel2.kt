@@ -13,7 +13,7 @@ import torbetix.TorbeTixItemViewModel
         super.setModel(element)
         // The emitted loading value is ignored; every emission re-reads the selected name from the
         // repository.
-        val repoListener = myRegionRepository.observeLoading().subscribe {
+        val repoListener = myRegionRepository.observeRegionChanged().subscribe {
             val selected = myRegionRepository.selectedName
 
             // An unchanged name is not assigned again.

@@ -91,7 +91,7 @@ internal class MyRegionRepositoryImpl(private val networkManager: NetworkManager
     /**
      * LATEST keeps only the newest value for slow consumers.
      */
-    override fun observeLoading(): Observable<Boolean> {
+    override fun observeRegionChanged(): Observable<Boolean> {
         return regionChanged.toFlowable(BackpressureStrategy.LATEST).toObservable()
     }
 

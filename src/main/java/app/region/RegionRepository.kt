@@ -6,7 +6,7 @@ import viewmodel.LoadState
 
 interface RegionRepository {
     val regions: Single<List<RegionItem>>
-    fun observeLoading(): Observable<Boolean>
+    fun observeRegionChanged(): Observable<Boolean>
 
     val isVisible: Boolean
     /**

@@ -154,8 +154,8 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      */
     private fun observeRegion() {
         val subscribe: Disposable =
-            myRegionRepository.observeLoading().subscribe { aBoolean ->
-                if (aBoolean) {
+            myRegionRepository.observeRegionChanged().subscribe { regionChanged ->
+                if (regionChanged) {
                     setMyRegionSummary()
                 }
             }

@@ -68,7 +68,7 @@ class MyRegionViewModel(
     }
 
     private fun subscribeToRegionChanges() =
-        myRegionRepository.observeLoading().subscribe {
+        myRegionRepository.observeRegionChanged().subscribe {
             if (it) {
                 // Reloads the region each time the repository reports true.
                 loadMyRegion()

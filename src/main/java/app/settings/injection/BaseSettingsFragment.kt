@@ -18,7 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import personalisation.AdjustableTypes
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 abstract class BaseSettingsFragment : HiltPreferenceFragment() {
 
@@ -153,13 +152,12 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      * Updates the summary only on true emissions; false ones are ignored.
      */
     private fun observeRegion() {
-        val subscribe: Disposable =
+        disposables.add(
             myRegionRepository.observeRegionChanged().subscribe { regionChanged ->
                 if (regionChanged) {
                     setMyRegionSummary()
                 }
-            }
-        disposables.add(subscribe)
+            })
     }
 
     private fun setMyRegionSummary() {

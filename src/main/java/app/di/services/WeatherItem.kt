@@ -13,7 +13,7 @@ class WeatherItem(
   private val title: String,
   private var state: TorbeTixItem.ItemState,
   private val locked: Boolean,
-  private var stageId: Int,
+  private var position: Int,
   private val note: String,
   private val label: String,
 ) : ContentEntity(), TorbeTixItem {
@@ -33,13 +33,10 @@ class WeatherItem(
     state = value
   }
 
-  /**
-   * stageId serves as the position; setPosition overwrites it.
-   */
-  override fun getPosition(): Int = stageId
+  override fun getPosition(): Int = position
 
   override fun setPosition(position: Int) {
-    stageId = position
+    this.position = position
   }
 
   override fun isSelected(): Boolean = locked

@@ -1666,7 +1666,7 @@ public final class DaggerAppComponent {
                         return (T) new app.providers.GlobalScopeProvider();
 
                     case 30: // analytics.braze.BrazeTracker
-                        return (T) app.di.data.DatabaseProvider.provideDatabase(singletonCImpl.dataComponent, singletonCImpl.application());
+                        return (T) app.di.data.BrazeTrackerProvider.provideBrazeTracker(singletonCImpl.dataComponent, singletonCImpl.application());
 
                     case 31: // de.callemex.android.push.topic.PushTopicDatabase
                         return (T) push.di.PushTopicDatabaseProvider.providePushTopicDatabase(singletonCImpl.pushModule, singletonCImpl.application());

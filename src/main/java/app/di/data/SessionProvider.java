@@ -16,7 +16,8 @@ public final class SessionProvider implements Factory<SessionStore> {
     }
 
     /**
-     * Asks the component for a new session on every call, then wraps it with Preconditions.d.
+     * Asks the component for a new session on every call, then passes it through
+     * Preconditions.checkNotNullFromProvides.
      */
     public static SessionStore provideSession(DataComponent api) {
         return Preconditions.checkNotNullFromProvides(api.createSession());

@@ -5,10 +5,10 @@ import jwt.Keys
 import okhttp3.Cookie
 
 /**
- * Failures come back as ApiError in Result; fetchLicense's success carries only Unit.
+ * Failures come back as ApiError in Result; logout's success carries only Unit.
  */
 interface ApiService {
-    suspend fun fetchLicense(): Result<ApiError, Unit>
+    suspend fun logout(): Result<ApiError, Unit>
     suspend fun fetchDeviceInfo(): Result<ApiError, Keys>
     suspend fun fetchAsIdCookie(): Result<ApiError, Cookie>
     suspend fun createSession(receipts: List<ReceiptData>): Result<ApiError, SessionResponse>

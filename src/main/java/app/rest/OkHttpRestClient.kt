@@ -34,7 +34,7 @@ class OkHttpRestClient(
         override fun invoke(value: String) {}
     }
 
-    override suspend fun fetchLicense(): Result<ApiError, Unit> = mutex.withLock {
+    override suspend fun logout(): Result<ApiError, Unit> = mutex.withLock {
         val request = Request.Builder()
             .url(config.logoutUrl)
             .build()

@@ -152,7 +152,7 @@ class WhoAmI4DroidImpl(
 
   override suspend fun logout(): Result<ApiError, Unit> = withContext(Dispatchers.Default) {
     restClientInstance
-      .fetchLicense()
+      .logout()
   }.also {
     // Stored user data is cleared only on success, but cookies are flushed either way.
     if (it is Result.Success) userData.clearAll()

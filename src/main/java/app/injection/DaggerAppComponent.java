@@ -759,7 +759,7 @@ public final class DaggerAppComponent {
         private MainActivity injectMainActivity2(MainActivity instance) {
             instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
             MainActivitySetters.setCrashlyticsLogger(instance, singletonCImpl.crashlyticsLoggerProvider.get());
-            MainActivitySetters.setBottomBarHelper(instance, singletonCImpl.linkHandlerProvider.get());
+            MainActivitySetters.setLinkHandler(instance, singletonCImpl.linkHandlerProvider.get());
             MainActivitySetters.setOfflineClickCallback(instance, new OfflineClickCallbackImpl(singletonCImpl.linkHandlerProvider.get()));
             MainActivitySetters.setSignUpRequirementManager(instance, singletonCImpl.signUpRequirementManagerProvider.get());
             return instance;

@@ -7,17 +7,15 @@ import app.link2.ScreenCallbacks;
 import signup.SignUpRequirementManager;
 
 /**
- * Each setter overwrites one MainActivity field without null checks. Field names differ from the
- * injected types; for example, bottomBarHelper holds a LinkHandler and offlineClickCallback holds
- * ScreenCallbacks.
+ * Each setter overwrites one MainActivity field without null checks.
  */
 public final class MainActivitySetters {
     public static void setCrashlyticsLogger(MainActivity mainActivity, CrashlyticsLogger crashlyticsLogger) {
         mainActivity.crashlyticsLogger = crashlyticsLogger;
     }
 
-    public static void setBottomBarHelper(MainActivity mainActivity, LinkHandler linkHandler) {
-        mainActivity.bottomBarHelper = linkHandler;
+    public static void setLinkHandler(MainActivity mainActivity, LinkHandler linkHandler) {
+        mainActivity.linkHandler = linkHandler;
     }
 
     public static void setOfflineClickCallback(MainActivity mainActivity, ScreenCallbacks screenCallbacks) {

@@ -28,7 +28,7 @@ open class MainActivity : MainActivityHolder<MainViewModel, ActivityMainBinding>
     lateinit var signUpRequirementManager: SignUpRequirementManager
 
     @JvmField
-    var bottomBarHelper: LinkHandler? = null
+    var linkHandler: LinkHandler? = null
     lateinit var offlineClickCallback: ScreenCallbacks
 
     lateinit var crashlyticsLogger: CrashlyticsLogger

@@ -7,7 +7,7 @@ public final class ContentActivityFieldSetter {
     /**
      * The LinkHandler is stored in linkManager without a null check.
      */
-    public static void setContentHelper(ContentActivity contentActivity, LinkHandler linkHandler) {
+    public static void setLinkManager(ContentActivity contentActivity, LinkHandler linkHandler) {
         contentActivity.linkManager = linkHandler;
     }
 }

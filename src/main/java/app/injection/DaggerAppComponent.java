@@ -739,7 +739,7 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectContentActivity(ContentActivity contentActivity) {
-            ContentActivityFieldSetter.setContentHelper(contentActivity, singletonCImpl.linkHandlerProvider.get());
+            ContentActivityFieldSetter.setLinkManager(contentActivity, singletonCImpl.linkHandlerProvider.get());
         }
 
         @Override

@@ -52,9 +52,9 @@ abstract class BaseLinkManager(
     private val dispatcherProvider: DispatcherProvider
 ) : LinkHandler {
 
-    lateinit var appSettings: CrashlyticsLogger
+    lateinit var crashlyticsLogger: CrashlyticsLogger
 
-    lateinit var urlHandler: SessionRepository
+    lateinit var sessionRepository: SessionRepository
 
     /**
      * Opens the screen of the link's type; a link that the permission check denies opens the offer page.

@@ -7,11 +7,11 @@ import logging.CrashlyticsLogger;
  * Static setters that write dependencies straight into fields of an existing BaseLinkManager.
  */
 public final class ServiceFieldSetters {
-    public static void setSessionStore(BaseLinkManager instance, CrashlyticsLogger sessionRepository) {
-        instance.appSettings = sessionRepository;
+    public static void setCrashlyticsLogger(BaseLinkManager instance, CrashlyticsLogger crashlyticsLogger) {
+        instance.crashlyticsLogger = crashlyticsLogger;
     }
 
-    public static void setLocalCache(BaseLinkManager instance, SessionRepository sessionRepository) {
-        instance.urlHandler = sessionRepository;
+    public static void setSessionRepository(BaseLinkManager instance, SessionRepository sessionRepository) {
+        instance.sessionRepository = sessionRepository;
     }
 }

@@ -734,7 +734,7 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectActivity(SettingsActivity settingsActivity) {
-            SettingsActivityFieldSetter.setSettingsHelper(settingsActivity, singletonCImpl.linkHandlerProvider.get());
+            SettingsActivityFieldSetter.setLinkManager(settingsActivity, singletonCImpl.linkHandlerProvider.get());
         }
 
         @Override

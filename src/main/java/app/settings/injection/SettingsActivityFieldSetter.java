@@ -7,7 +7,7 @@ public final class SettingsActivityFieldSetter {
     /**
      * The LinkHandler is stored in linkManager without a null check.
      */
-    public static void setSettingsHelper(SettingsActivity settingsActivity, LinkHandler linkHandler) {
+    public static void setLinkManager(SettingsActivity settingsActivity, LinkHandler linkHandler) {
         settingsActivity.linkManager = linkHandler;
     }
 }

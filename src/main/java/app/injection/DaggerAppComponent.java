@@ -777,21 +777,21 @@ public final class DaggerAppComponent {
             instance.netUtils = singletonCImpl.connectivityCheckerProvider.get();
             instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
             instance.contentRepository = singletonCImpl.contentRepositoryProvider.get();
-            instance.sessionStore = singletonCImpl.regionRepositoryProvider.get();
-            instance.accountHelper = singletonCImpl.dispatcherProvider.get();
-            instance.analyticsHelper = singletonCImpl.stageRepositoryProvider.get();
-            instance.connectivityHelper = singletonCImpl.sharedPreferencesWrapperProvider.get();
+            instance.regionRepository = singletonCImpl.regionRepositoryProvider.get();
+            instance.dispatcherProvider = singletonCImpl.dispatcherProvider.get();
+            instance.stageRepository = singletonCImpl.stageRepositoryProvider.get();
+            instance.sharedPreferencesWrapper = singletonCImpl.sharedPreferencesWrapperProvider.get();
             instance.gson = singletonCImpl.gsonProvider.get();
-            instance.contentCache = singletonCImpl.apiInfoRepositoryProvider.get();
+            instance.apiInfoRepository = singletonCImpl.apiInfoRepositoryProvider.get();
             instance.consentManager = singletonCImpl.consentServiceProvider.get();
             instance.cmpErrorHandler = singletonCImpl.errorFactory();
             instance.pushRegistration = singletonCImpl.firebaseTokenRegistrarProvider.get();
-            instance.tokenStore = singletonCImpl.crashlyticsLoggerProvider.get();
+            instance.crashlyticsLogger = singletonCImpl.crashlyticsLoggerProvider.get();
             // Fields that SplashActivity2.onCreate and onDeviceRegistered read but that carry no
             // @Inject there; the graph has both.
             instance.pushRepository = singletonCImpl.pushRepositoryProvider.get();
             instance.whoAmI4Droid = singletonCImpl.sessionRepositoryProvider.get();
-            instance.appConfig = singletonCImpl.ssoAccountManagerProvider.get();
+            instance.ssoAccountManager = singletonCImpl.ssoAccountManagerProvider.get();
             instance.whoAmIMigrationClient = singletonCImpl.whoAmIApiProvider.get();
             // The granting ticket of the former SSO login: that login's library is not in the
             // tree, so no ticket is stored and the splash skips the migration step.

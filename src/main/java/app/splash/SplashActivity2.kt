@@ -51,7 +51,7 @@ import push.PushRepository
 abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVendorListener {
 
     lateinit var pushRepository: PushRepository
-    lateinit var appConfig: SSOAccountManager
+    lateinit var ssoAccountManager: SSOAccountManager
     lateinit var whoAmI4Droid: SessionRepository
     lateinit var whoAmIMigrationClient: app.session5.SessionRepository
     lateinit var ssoTicket: String
@@ -78,22 +78,22 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
     lateinit var contentRepository: ContentRepository
 
     @Inject
-    lateinit var sessionStore: RegionRepository
+    lateinit var regionRepository: RegionRepository
 
     @Inject
-    lateinit var accountHelper: DispatcherProvider
+    lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
-    lateinit var analyticsHelper: StageRepository
+    lateinit var stageRepository: StageRepository
 
     @Inject
-    lateinit var connectivityHelper: SharedPreferencesWrapper
+    lateinit var sharedPreferencesWrapper: SharedPreferencesWrapper
 
     @Inject
     lateinit var gson: com.google.gson.Gson
 
     @Inject
-    lateinit var contentCache: ApiInfoRepository
+    lateinit var apiInfoRepository: ApiInfoRepository
 
     @Inject
     lateinit var consentManager: ConsentService
@@ -105,7 +105,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
     lateinit var pushRegistration: FirebaseTokenRegistrar
 
     @Inject
-    lateinit var tokenStore: CrashlyticsLogger
+    lateinit var crashlyticsLogger: CrashlyticsLogger
 
     private fun subscribeToUpdates() {
         disposables.add(

@@ -52,8 +52,8 @@ class AdBannerTest {
     private val splash by lazy { Robolectric.buildActivity(SplashActivity::class.java).create().get() }
 
     private fun adFactory() = AdModule().provideAdFactory(
-        splash.application, false, splash.connectivityHelper, "app", 0, 0,
-        splash.consentManager, splash.accountHelper
+        splash.application, false, splash.sharedPreferencesWrapper, "app", 0, 0,
+        splash.consentManager, splash.dispatcherProvider
     ) { Failure(IllegalStateException("no user")) }
 
     private val links by lazy { RecordingLinks(splash.linkMgr) }
@@ -65,7 +65,7 @@ class AdBannerTest {
     /** The SDK's banner view of an MREC slot, bound as a stage or article list binds it. */
     private fun bannerOf(slot: AdBannerModel): BannerAdView {
         val factory = AdViewHolderFactory(
-            adFactory(), FontManager(), splash.contentCache, clickCallback(), 0, false,
+            adFactory(), FontManager(), splash.apiInfoRepository, clickCallback(), 0, false,
             AdViewHolder(), splash.consentManager, CacheFactory()
         )
         val holder = factory.createViewHolder(FrameLayout(activity), factory.getItemViewType(slot))

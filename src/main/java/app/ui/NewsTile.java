@@ -202,14 +202,14 @@ public class NewsTile {
                 rview.setHasFixedSize(true);
                 rview.setAdapter(adapter);
                 rview.setLayoutManager(layout);
-                final List<NestedDataMap> aResults = new ArrayList<>();
+                final List<NestedDataMap> results = new ArrayList<>();
                 DatabaseCache.getInstance(context).queryAsync(queryName, news,
                         new Persistence.RowCallback() {
                             @Override
-                            public void onRow(int arrayIndex, NestedDataMap resultRow2) {
+                            public void onRow(int arrayIndex, NestedDataMap row) {
                                 // Null rows are skipped, so the list holds only real results.
-                                if (resultRow2 != null) {
-                                    aResults.add(resultRow2);
+                                if (row != null) {
+                                    results.add(row);
                                 }
                             }
                         }, new Persistence.Job2() {
@@ -218,7 +218,7 @@ public class NewsTile {
                                 UiUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.setItems(aResults);
+                                        adapter.setItems(results);
                                     }
                                 });
                             }
@@ -347,11 +347,11 @@ public class NewsTile {
             itemTypes.clear();
             if (items != null && items.size() > 0) {
                 for (NestedDataMap map : items) {
-                    String type1 = map.getStringValueOr("resource:type", "default");
-                    String resourceType = map.getStringValueOr("display:type", type1);
-                    boolean found = this.itemTypes.contains(resourceType);
+                    String resourceType = map.getStringValueOr("resource:type", "default");
+                    String displayType = map.getStringValueOr("display:type", resourceType);
+                    boolean found = this.itemTypes.contains(displayType);
                     if (!found) {
-                        this.itemTypes.add(resourceType);
+                        this.itemTypes.add(displayType);
                     }
                 }
             }
@@ -622,11 +622,11 @@ public class NewsTile {
             int w = bm.getWidth();
             int h = bm.getHeight();
             int neww = (int) ((float) (w * scaledHeight) / h);
-            Bitmap scaled2 = Bitmap.createScaledBitmap(bm, neww, scaledHeight, false);
+            Bitmap scaled = Bitmap.createScaledBitmap(bm, neww, scaledHeight, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            scaled2.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+            scaled.compress(Bitmap.CompressFormat.JPEG, 70, baos);
             AssetStore.saveAsset(context, hashId + "_scaled", baos.toByteArray());
-            return scaled2;
+            return scaled;
         } catch (Throwable e) {
             Logger.fatalWithCause("NewsTile", "can't scale bitmap", e);
             return bm;
@@ -642,10 +642,10 @@ public class NewsTile {
         Logger.verbose("NewsTile", "getting unscaled asset " + hashId);
         AssetStore.loadAsset(context, hashId, new AssetStore.AssetLoadListener() {
             @Override
-            public void onResult(String path, boolean success, File image2Path) {
+            public void onResult(String path, boolean success, File imageFile) {
                 if (success) {
                     Logger.verbose("NewsTile", "success getting unscaled asset " + hashId);
-                    Bitmap bm = UiUtils.decodeBitmapFile(image2Path, image.getWidth(), image.getHeight());
+                    Bitmap bm = UiUtils.decodeBitmapFile(imageFile, image.getWidth(), image.getHeight());
                     image.setImageBitmap(scaleAndCacheBitmap(hashId, bm));
                     Logger.verbose("NewsTile", "did set view with scaled asset " + hashId);
                 } else {
@@ -686,13 +686,13 @@ public class NewsTile {
                                             Bitmap bmp = UiUtils.decodeBitmap(bytesDownloaded, image.getWidth(), image.getHeight());
                                             Logger.verbose("NewsTile", "created bitmap from asset " + hashId);
                                             if (bmp != null) {
-                                                final Bitmap scaled2 = scaleAndCacheBitmap(hashId, bmp);
+                                                final Bitmap scaled = scaleAndCacheBitmap(hashId, bmp);
                                                 Logger.verbose("NewsTile", "created scaled asset " + hashId);
                                                 UiUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (image.getTag() != null && image.getTag().equals(pathLoc)) {
-                                                            image.setImageBitmap(scaled2);
+                                                            image.setImageBitmap(scaled);
                                                             Logger.verbose("NewsTile", "applied scaled asset " + hashId + " to view");
                                                         }
                                                     }

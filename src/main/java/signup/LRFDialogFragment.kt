@@ -24,7 +24,7 @@ class LRFDialogFragment : HiltDialogFragment() {
         super.onCreate(savedInstanceState)
         // Read by SignUpRequirementManagerImpl: the dialog comes back on start-up until a login
         // clears the flag.
-        prefs.putBoolean3(KEY_DISPLAY_FORWARDING_DIALOG, true)
+        prefs.putBoolean(KEY_DISPLAY_FORWARDING_DIALOG, true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -30,7 +30,7 @@ class SignUpRequirementManagerImpl(
                 if (formState.isPasswordValid()) {
                     // A valid password clears the flag, so later invalid states stay silent until
                     // something sets it again.
-                    dataPersister.putBoolean3("_isDisplayForwardingDialog", false)
+                    dataPersister.putBoolean("_isDisplayForwardingDialog", false)
                 } else {
                     // A missing key reads as false, so the dialog never shows by default.
                     if (dataPersister.getBoolean("_isDisplayForwardingDialog", false)) {

@@ -48,7 +48,7 @@ internal class SolmeLorLocalStore(
     }
 
     fun setVisible(visible: Boolean) {
-        dataPersister.putBoolean3(KEY_MEIN_VEREIN_VISIBILITY, visible)
+        dataPersister.putBoolean(KEY_MEIN_VEREIN_VISIBILITY, visible)
     }
 
     fun loadSelectedTeam(): SolmeLorSelectionTeamEntity {

@@ -27,7 +27,7 @@ class SharedPreferencesWrapper(
         return this
     }
 
-    fun putBoolean3(key: String, value: Boolean): SharedPreferencesWrapper {
+    fun putBoolean(key: String, value: Boolean): SharedPreferencesWrapper {
         sharedPreferences.edit {
             putBoolean(key, value)
         }
@@ -49,7 +49,7 @@ class SharedPreferencesWrapper(
     fun getString(key: String, defaultValue: String) =
         sharedPreferences.getString(key, defaultValue) ?: ""
 
-    fun remove2(key: String): SharedPreferencesWrapper {
+    fun remove(key: String): SharedPreferencesWrapper {
         sharedPreferences.edit {
             remove(key)
         }

@@ -55,7 +55,7 @@ class AppsFlyerTracker(
         }
         // Clears the shortlink that the conversion listener stores under this key, even if
         // AppsFlyer was not running.
-        dataPersister.remove2("tracking.appsflyerId")
+        dataPersister.remove("tracking.appsflyerId")
         isRunning = false
 
     }

@@ -200,7 +200,7 @@ class HomeStageFragment : HiltStageFragment() {
                 .show()
 
             // Stored after showing, so later LOADED changes skip the prompt.
-            dataPersister.putBoolean3(SHOWN_PERSONALISATION_PROMPT, true)
+            dataPersister.putBoolean(SHOWN_PERSONALISATION_PROMPT, true)
         }
     }
 

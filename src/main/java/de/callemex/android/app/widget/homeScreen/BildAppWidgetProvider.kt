@@ -104,8 +104,8 @@ class BildAppWidgetProvider : BaseAppWidgetProvider() {
         for (widgetId in appWidgetIds) {
             val updatePI = createUpdatePendingIntent(context, widgetId, true)
             cancelAlarm(context, updatePI)
-            dataPersister.remove2(getWidgetKey(widgetId))
-            dataPersister.remove2(getUpdateIntervalKey(widgetId))
+            dataPersister.remove(getWidgetKey(widgetId))
+            dataPersister.remove(getUpdateIntervalKey(widgetId))
         }
         disposables.clear()
     }

@@ -587,8 +587,8 @@ public class MatchWidget extends RecyclerController {
 				UiUtils.setText2(entry.label, map.getStringValue("label"));
 				UiUtils.setText2(entry.quote, map.getStringValue("quote"));
 
-				UiUtils.setTextColor2(entry.label, labelColor);
-				UiUtils.setTextColor2(entry.quote, oddsColor);
+				UiUtils.setTextColor(entry.label, labelColor);
+				UiUtils.setTextColor(entry.quote, oddsColor);
 
 				UiUtils.setBackgroundColor(entry.background, buttonColor);
 

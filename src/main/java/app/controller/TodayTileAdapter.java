@@ -281,8 +281,8 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
             // Uses German day and month names. With abbreviation it shows only the date; otherwise
             // the date is followed by "um" and the time in 24-hour form.
             this.dateFormat = new SimpleDateFormat(abbreviation ? "EEEE, dd. MMMM yyyy" : "EEEE, dd. MMMM yyyy 'um' HH:mm", Locale.GERMANY);
-            this.teamPlaceholder = UiUtils.getDrawable2(context, "no_logo_small");
-            this.personPlaceholder = UiUtils.getDrawable2(context, "dummy_s");
+            this.teamPlaceholder = UiUtils.getDrawable(context, "no_logo_small");
+            this.personPlaceholder = UiUtils.getDrawable(context, "dummy_s");
         }
 
         /**
@@ -539,10 +539,10 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                         matchHolder.favButton.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),
                                 UiUtils.getMipmapId(context, isFav ? "fav_on" : "fav_off")));
                         // INVISIBLE keeps the button's space in the layout.
-                        matchHolder.favButton.setVisibility(isFav || FavorableConfig.isFavorable2("match", item) ? View.VISIBLE : View.INVISIBLE);
+                        matchHolder.favButton.setVisibility(isFav || FavorableConfig.isFavorable("match", item) ? View.VISIBLE : View.INVISIBLE);
                         // Otherwise the listener is cleared, so a recycled holder never toggles
                         // the previous match.
-                        if (matchId != null && FavorableConfig.isFavorable2("match", item)) {
+                        if (matchId != null && FavorableConfig.isFavorable("match", item)) {
                             matchHolder.favButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

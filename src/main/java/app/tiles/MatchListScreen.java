@@ -402,7 +402,7 @@ public class MatchListScreen extends AutoColumnController {
 			holder.favButton.setImageBitmap(BitmapFactory.decodeResource(getResourcesContext(MatchListScreen.this).getResources(), id));
 			// A match that is already a favorite keeps its button visible so it can still be
 			// removed, even if it is not favorable.
-			holder.favButton.setVisibility(isFav || FavorableConfig.isFavorable2("match", item) ? View.VISIBLE : View.INVISIBLE);
+			holder.favButton.setVisibility(isFav || FavorableConfig.isFavorable("match", item) ? View.VISIBLE : View.INVISIBLE);
 
 			Date matchTime = UiUtils.parseDate(item.getStringValue("match:start"));
 			String date = null, time = null;
@@ -448,7 +448,7 @@ public class MatchListScreen extends AutoColumnController {
 			}
 
 			if (matchId != null) {
-				if (isFav || FavorableConfig.isFavorable2("match", item)) {
+				if (isFav || FavorableConfig.isFavorable("match", item)) {
 					final String description = item.describeMatch();
 					holder.favButton.setOnClickListener(new View.OnClickListener() {
 						@Override

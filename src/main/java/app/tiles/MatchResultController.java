@@ -242,8 +242,8 @@ public class MatchResultController extends RecyclerController
         {
             super(inflater, UiUtils.getLayoutId(inflater.getContext(), "content_result_list_tile"));
 
-            dummyLogo = UiUtils.getDrawable2(context, "dummy_m");
-            noLogo = UiUtils.getDrawable2(context, "no_logo");
+            dummyLogo = UiUtils.getDrawable(context, "dummy_m");
+            noLogo = UiUtils.getDrawable(context, "no_logo");
         }
 
         // we have two view types

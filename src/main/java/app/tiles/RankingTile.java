@@ -100,7 +100,7 @@ public class RankingTile extends RecyclerController {
             loadImageById(view, idFlag, "country", ImageLoader.ImageSize.SMALL, item,
                     (person.get() ? "person:country_id" : "team:country:id"));
             if(person.get()) {
-                loadImageByIdWithDefaults(view, idImage, "person", ImageLoader.ImageSize.MEDIUM, item, "person:id", UiUtils.getDrawable2(context,"dummy_m"), null);
+                loadImageByIdWithDefaults(view, idImage, "person", ImageLoader.ImageSize.MEDIUM, item, "person:id", UiUtils.getDrawable(context,"dummy_m"), null);
             } else {
                 // Teams have no default drawable. The runnable requests the team profile image for
                 // the same id and sets it on the image view.

@@ -81,7 +81,7 @@ public class StandingsController extends SeasonRoundController
 
     public NestedDataMap match;
     public View rootView;
-    public final Drawable noLogoDrawable = UiUtils.getDrawable2(context, "no_logo_small");
+    public final Drawable noLogoDrawable = UiUtils.getDrawable(context, "no_logo_small");
     public boolean[] columnVisible = new boolean[30];
     public boolean[] columnDirty = new boolean[30];
     // 30 columns plus the widths of the team name in modes 1 and 2

@@ -48,7 +48,7 @@ public class TeamsScreen extends AutoColumnController {
         /**
          * The placeholder logo is loaded once per adapter and reused for every tile.
          */
-        private final Drawable placeholderLogo = UiUtils.getDrawable2(context, "no_logo");
+        private final Drawable placeholderLogo = UiUtils.getDrawable(context, "no_logo");
 
         /**
          * Constructor that initializes the layout id of this adapter.

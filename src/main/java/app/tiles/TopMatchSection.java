@@ -430,7 +430,7 @@ public class TopMatchSection extends AutoColumnController
 
             if (holder.favButton != null)
             {
-               holder.favButton.setVisibility(FavorableConfig.isFavorable2("match", tile) ? View.VISIBLE : View.INVISIBLE);
+               holder.favButton.setVisibility(FavorableConfig.isFavorable("match", tile) ? View.VISIBLE : View.INVISIBLE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener()

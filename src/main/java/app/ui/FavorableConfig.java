@@ -33,7 +33,7 @@ public class FavorableConfig {
      * Checks whether the entry with the specified id is favorable. The dict is
      * looked at first, then the config; without a value true is returned.
      */
-    public static boolean isFavorable2(final String sponsorId, final NestedDataMap dict) {
+    public static boolean isFavorable(final String sponsorId, final NestedDataMap dict) {
         Logger.verbose(TAG, "isFavorable(" + sponsorId + "," + dict + ") called");
         String isFavorable = null;
 

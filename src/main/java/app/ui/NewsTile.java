@@ -409,7 +409,7 @@ public class NewsTile {
                                                 eyeCatch.setImageBitmap(bitmap);
                                                 eyeCatch.setVisibility(View.VISIBLE);
                                             } else if ("person".equals(tag)) {
-                                                eyeCatch.setImageDrawable(UiUtils.getDrawable2(context, "dummy_s"));
+                                                eyeCatch.setImageDrawable(UiUtils.getDrawable(context, "dummy_s"));
                                                 eyeCatch.setVisibility(View.VISIBLE);
                                             }
                                         }
@@ -570,9 +570,9 @@ public class NewsTile {
                                     logoView.setImageBitmap(bitmap);
                                 } else {
                                     if ("person".equals(imgTag)) {
-                                        logoView.setImageDrawable(UiUtils.getDrawable2(context, "dummy_s"));
+                                        logoView.setImageDrawable(UiUtils.getDrawable(context, "dummy_s"));
                                     } else {
-                                        logoView.setImageDrawable(UiUtils.getDrawable2(context, "news"));
+                                        logoView.setImageDrawable(UiUtils.getDrawable(context, "news"));
                                     }
                                 }
                             }

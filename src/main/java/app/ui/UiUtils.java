@@ -90,7 +90,7 @@ public class UiUtils {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public static Drawable getDrawable2(Context context, String name) {
+    public static Drawable getDrawable(Context context, String name) {
         Drawable drawable;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             drawable = context.getResources().getDrawable(getMipmapId(context, name), null);
@@ -445,7 +445,7 @@ public class UiUtils {
 
     }
 
-    public static void setTextColor2(TextView view, @ColorInt Integer textColor) {
+    public static void setTextColor(TextView view, @ColorInt Integer textColor) {
         if(view != null) {
             if(textColor != null) {
                 view.setTextColor(textColor);

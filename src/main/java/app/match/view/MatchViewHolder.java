@@ -243,7 +243,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
         matchLabel = data.describeMatch();
         // Without a match id the star is always shown as off.
         setFavourite(matchId != null && FavoritesDatabase.getInstance(getContext()).isFavorite("match", matchId));
-        ItemListAdapter.setViewVisibility(favIcon, FavorableConfig.isFavorable2("match", data) ? View.VISIBLE : View.GONE);
+        ItemListAdapter.setViewVisibility(favIcon, FavorableConfig.isFavorable("match", data) ? View.VISIBLE : View.GONE);
         if (favIcon != null) {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -123,7 +123,7 @@ public class CompassButtonBar {
 				}
 				view.setSelected(i == selectedIndex);
 				// Label falls back to "select:display" when "navigation:name" is absent.
-				UiUtils.setText2(view, map.getStringValueOr("navigation:name", map.getStringValue("select:display")));
+				UiUtils.setText(view, map.getStringValueOr("navigation:name", map.getStringValue("select:display")));
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

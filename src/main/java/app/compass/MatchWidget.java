@@ -584,8 +584,8 @@ public class MatchWidget extends RecyclerController {
 				MatchAdapter.OddsEntryHolder entry = (MatchAdapter.OddsEntryHolder) holder;
 				NestedDataMap map = getItem2(position);
 
-				UiUtils.setText2(entry.label, map.getStringValue("label"));
-				UiUtils.setText2(entry.quote, map.getStringValue("quote"));
+				UiUtils.setText(entry.label, map.getStringValue("label"));
+				UiUtils.setText(entry.quote, map.getStringValue("quote"));
 
 				UiUtils.setTextColor(entry.label, labelColor);
 				UiUtils.setTextColor(entry.quote, oddsColor);

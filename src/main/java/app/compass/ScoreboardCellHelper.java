@@ -141,8 +141,8 @@ public class ScoreboardCellHelper {
 			// adjust colors
 			UiUtils.applyMatchStatusColors(context, itemView, data, new String[]{"labelHome", "labelAway", "result"}, new String[]{"title", "minute"});
 
-			UiUtils.setText2(labelHome, data.getStringValue(narrow ? "team:microname:home" : "team:name:home"));
-			UiUtils.setText2(labelAway, data.getStringValue(narrow ? "team:microname:away" : "team:name:away"));
+			UiUtils.setText(labelHome, data.getStringValue(narrow ? "team:microname:home" : "team:name:home"));
+			UiUtils.setText(labelAway, data.getStringValue(narrow ? "team:microname:away" : "team:name:away"));
 
 			if (title != null) {
 				String sport = data.getStringValue("sport:name");
@@ -168,10 +168,10 @@ public class ScoreboardCellHelper {
 						t +=  (" | " + round);
 					}
 				}
-				UiUtils.setText2(title, t);
+				UiUtils.setText(title, t);
 			}
 
-			UiUtils.setText2(subtitle, UiUtils.formatSortedPairs(data.getStringValue("match:result2")));
+			UiUtils.setText(subtitle, UiUtils.formatSortedPairs(data.getStringValue("match:result2")));
 
 			loadLogo(context, homeLogo, "team", data.getLongValue("team:id:home"), UiUtils.getMipmapId(context, "no_logo_small"));
 			loadLogo(context, awayLogo, "team", data.getLongValue("team:id:away"), UiUtils.getMipmapId(context, "no_logo_small"));
@@ -203,8 +203,8 @@ public class ScoreboardCellHelper {
 			// subclasses pick shorter names from this flag.
 			int px = UiUtils.pxToDp(context, itemView.getWidth());
 			narrow = px < 320;
-			UiUtils.setText2(minute, data.getStringValue("match:current_period"));
-			UiUtils.setText2(result, data.getStringValue("match:result"));
+			UiUtils.setText(minute, data.getStringValue("match:current_period"));
+			UiUtils.setText(result, data.getStringValue("match:result"));
 
 			// adjust colors
 			String status = UiUtils.applyMatchStatusColors(context, itemView, data, new String[]{"title"}, new String[]{});
@@ -216,7 +216,7 @@ public class ScoreboardCellHelper {
 				if (result != null) {
 					try {
 						// A missing start time clears the result instead of attempting a parse.
-						UiUtils.setText2(result, timeStr == null ? null : DateFormat.getTimeInstance(DateFormat.SHORT).format(UiUtils.newDateTimeFormat().parse(timeStr)));
+						UiUtils.setText(result, timeStr == null ? null : DateFormat.getTimeInstance(DateFormat.SHORT).format(UiUtils.newDateTimeFormat().parse(timeStr)));
 					} catch (Exception e) {
 						Logger.fatalWithCause(TAG, "invalid date: " + timeStr, e);
 					}
@@ -227,10 +227,10 @@ public class ScoreboardCellHelper {
 				} catch (Exception e) {
 					Logger.fatalWithCause(TAG, "invalid date: " + timeStr, e);
 				}
-				UiUtils.setText2(time, timeStr);
-				UiUtils.setText2(minute, timeStr);
+				UiUtils.setText(time, timeStr);
+				UiUtils.setText(minute, timeStr);
 			} else if ("postmatch".equals(status)) {
-				UiUtils.setText2(minute, UiUtils.getString2(context, "Match.Ended"));
+				UiUtils.setText(minute, UiUtils.getString(context, "Match.Ended"));
 			}
 		}
 
@@ -290,7 +290,7 @@ public class ScoreboardCellHelper {
 			homeWinner = false;
 			awayWinner = false;
 			if ("postmatch".equals(status)) {
-				UiUtils.setText2(minute, data.getStringValue("match:result2"));
+				UiUtils.setText(minute, data.getStringValue("match:result2"));
 
 				// determine winner
 				Long winner = data.getLongValue("team:id:winner");
@@ -334,7 +334,7 @@ public class ScoreboardCellHelper {
 					t +=  (" | " + round);
 				}
 			}
-			UiUtils.setText2(title, t);
+			UiUtils.setText(title, t);
 
 			loadLogo(context, homeLogo, "person", data.getLongValue("person:id:home"), UiUtils.getMipmapId(context, "dummy_s"));
 			loadLogo(context, awayLogo, "person", data.getLongValue("person:id:away"), UiUtils.getMipmapId(context, "dummy_s"));
@@ -347,7 +347,7 @@ public class ScoreboardCellHelper {
 		public void setLabel(TextView label, String text, boolean winner) {
 			// The winner's name is wrapped in <b> tags.
 			text = winner ? "<b>" + text + "</b>" : text;
-			UiUtils.setText2(label, text);
+			UiUtils.setText(label, text);
 		}
 	}
 
@@ -423,7 +423,7 @@ public class ScoreboardCellHelper {
 						// shows "4". Text without a colon shows "?".
 						text = (values.length > 1) ? values[values.length - (fromHome ? 2 : 1)] : "?";
 					}
-					UiUtils.setText2(((SetViewHolder) holder).scoreText, text);
+					UiUtils.setText(((SetViewHolder) holder).scoreText, text);
 				}
 			}
 		}
@@ -570,16 +570,16 @@ public class ScoreboardCellHelper {
 			// these statuses.
 			String status = data.getStringValue("match:status");
 			if ("live".equals(status)) {
-				UiUtils.setText2(minute, null);
-				UiUtils.setText2(result, UiUtils.getString2(context, "vs_"));
+				UiUtils.setText(minute, null);
+				UiUtils.setText(result, UiUtils.getString(context, "vs_"));
 			} else if ("postmatch".equals(status)) {
-				UiUtils.setText2(minute, null);
+				UiUtils.setText(minute, null);
 				Long t = data.getLongValue("team:id:winner");
 				if (t != null) {
 					if (t.equals(data.get("team:id:home"))) {
-						UiUtils.setText2(minute, data.getStringValue("person:microname:home"));
+						UiUtils.setText(minute, data.getStringValue("person:microname:home"));
 					} else if (t.equals(data.get("team:id:away"))) {
-						UiUtils.setText2(minute, data.getStringValue("person:microname:away"));
+						UiUtils.setText(minute, data.getStringValue("person:microname:away"));
 					}
 				}
 			}
@@ -687,7 +687,7 @@ public class ScoreboardCellHelper {
 				else
 					t += " | " + data.get("round:name");
 			}
-			UiUtils.setText2(title, t);
+			UiUtils.setText(title, t);
 		}
 
 		public final void updatePersons(Context context) {
@@ -706,16 +706,16 @@ public class ScoreboardCellHelper {
 
 				Long countryId = data.getLongValue(namespace + ":country_id:" + i);
 
-				UiUtils.setText2(ids[i-1], formatIndex(i));
+				UiUtils.setText(ids[i-1], formatIndex(i));
 
 				final int T1 = 320, T2 = 600;
 				// Names are chosen by width: under 320 dp micro, under 600 dp short, otherwise
 				// full. For example, 400 dp selects the short name.
 				String prefix = px < T1 ? "microname" : (px < T2 ? "shortname" : "name");
 				String entityName = data.getStringValue(namespace + ":" + prefix + ":" + i);
-				UiUtils.setText2(titles[i - 1], entityName);
+				UiUtils.setText(titles[i - 1], entityName);
 
-				UiUtils.setText2(resultLines[i-1], data.getStringValue("match:result:" + i));
+				UiUtils.setText(resultLines[i-1], data.getStringValue("match:result:" + i));
 
 				// Images and flags load only at 320 dp or wider; below that their containers are
 				// hidden.

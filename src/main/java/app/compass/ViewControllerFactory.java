@@ -77,9 +77,9 @@ public class ViewControllerFactory {
         ControllerView view = null;
 
         // 1. read viewController type and layout from the LayoutWrapper settings
-        if (!urn.isEmpty() && UiUtils.isTrueValue(UiUtils.getString2(con, "LayoutWrapper"))) {
-            String viewController = UiUtils.getString2(con, "LayoutWrapper." + urn);
-            String newUrn = UiUtils.getString2(con, "LayoutWrapper.LAYOUT." + urn);     // new urn
+        if (!urn.isEmpty() && UiUtils.isTrueValue(UiUtils.getString(con, "LayoutWrapper"))) {
+            String viewController = UiUtils.getString(con, "LayoutWrapper." + urn);
+            String newUrn = UiUtils.getString(con, "LayoutWrapper.LAYOUT." + urn);     // new urn
             Logger.verbose("ViewControllerFactory", "starting viewController with type " + viewController + " and layout " + newUrn + " for urn " + urn);
 
             // Switching on a null String throws NullPointerException, so a missing type is mapped

@@ -67,7 +67,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapt
 
     public static View setTextValue(View view, Object text2) {
         String text = text2 == null ? null : text2.toString();
-        UiUtils.setText2(view, text);
+        UiUtils.setText(view, text);
         return view;
     }
 
@@ -346,12 +346,12 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapt
 
     /**
      * A missing or null field falls back to defaultValue. When translate is set, the text is
-     * resolved through UiUtils.getString2.
+     * resolved through UiUtils.getString.
      */
     public static View bindTextWithDefault(View view, int valueViewId, NestedDataMap item, String field, String defaultValue, boolean translate) {
         Object valueObj = item == null ? null : item.get(field);
         String value = valueObj == null ? defaultValue : valueObj.toString();
-        CharSequence text = translate ? UiUtils.getString2(view.getContext(), value) : value;
+        CharSequence text = translate ? UiUtils.getString(view.getContext(), value) : value;
         return setTextById(view, valueViewId, text);
     }
 }

@@ -304,7 +304,7 @@ public abstract class SeasonRoundController extends RecyclerController {
     public final void selectRound(NestedDataMap newRound) {
         if (currentRound != newRound) {
             currentRound = newRound;
-            UiUtils.setText2(titleView, newRound.getStringValue("round_named:name"));
+            UiUtils.setText(titleView, newRound.getStringValue("round_named:name"));
 
             BackgroundWorker.getInstance(context).performEvent("competition.gameplan", currentRound);
             onRoundSelected(currentRound);

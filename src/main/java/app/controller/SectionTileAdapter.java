@@ -132,7 +132,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                                                 // rather than showing an empty row.
                                                 container.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
                                             }
-                                            UiUtils.setText2(UiUtils.findViewByName(getView(), "title_" + i), sections.get(i).title);
+                                            UiUtils.setText(UiUtils.findViewByName(getView(), "title_" + i), sections.get(i).title);
                                         }
                                     }
                                 });
@@ -270,7 +270,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
 
             public void bind(final NestedDataMap model) {
                 Logger.verbose(TAG, "shall display " + model);
-                UiUtils.setText2(captionView, model.getStringValue("caption"));
+                UiUtils.setText(captionView, model.getStringValue("caption"));
                 final Long detailId;
                 final String detailType;
                 // The detail target is chosen in priority order: person, then match, then team,
@@ -515,7 +515,7 @@ public abstract class SectionTileAdapter extends PlainConfigurableVC implements 
                 // This must call super.bind rather than bind. bind is overridden here to call
                 // showPage, so calling it would recurse without end.
                 super.bind(pageModel);
-                UiUtils.setText2(this.nameView, pageModel.getStringValue("team:name"));
+                UiUtils.setText(this.nameView, pageModel.getStringValue("team:name"));
                 UiUtils.setTextWithDict(yellowRedCardsView, pageModel.getStringValue("person:stats:yellowred-cards"), pageModel);
                 UiUtils.setTextWithDict(redCardsView, pageModel.getStringValue("person:stats:red-cards"), pageModel);
                 if (pagerIndicatorView != null) {

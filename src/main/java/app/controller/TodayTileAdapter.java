@@ -486,7 +486,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                             final Date date = UiUtils.newDateTimeFormat().parse(item.getStringValue("match:start"));
                             if (date != null) {
                                 final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.GERMANY);
-                                UiUtils.setText2(matchHolder.resultLabel, timeFormat.format(date));
+                                UiUtils.setText(matchHolder.resultLabel, timeFormat.format(date));
                             }
                         } catch (Exception e) {
                             // ignore
@@ -495,7 +495,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                         // counts; an Integer 0 leaves the time shown.
                         final Object timeKnown = item.get("match:time_known");
                         if (timeKnown instanceof Long && 0 == (Long)timeKnown) {
-                            UiUtils.setText2(matchHolder.resultLabel, "- : -");
+                            UiUtils.setText(matchHolder.resultLabel, "- : -");
                         }
                     }
                     if (matchHolder.dateLabel != null) {
@@ -503,18 +503,18 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                             final Object minute = item.get("match:current_minute");
                             if (minute instanceof String) {
                                 // Example: minute 67 shows "67.". Any other type shows "LIVE".
-                                UiUtils.setText2(matchHolder.dateLabel, minute + ".");
+                                UiUtils.setText(matchHolder.dateLabel, minute + ".");
                             } else if (minute instanceof Integer || minute instanceof Long) {
-                                UiUtils.setText2(matchHolder.dateLabel, minute + ".");
+                                UiUtils.setText(matchHolder.dateLabel, minute + ".");
                             } else {
-                                UiUtils.setText2(matchHolder.dateLabel, "LIVE");
+                                UiUtils.setText(matchHolder.dateLabel, "LIVE");
                             }
                         } else {
                             try {
                                 final Date date = UiUtils.newDateTimeFormat().parse(item.getStringValue("match:start"));
                                 if (date != null) {
                                     final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd.MM.yy", Locale.GERMANY);
-                                    UiUtils.setText2(matchHolder.dateLabel, dateTimeFormat.format(date));
+                                    UiUtils.setText(matchHolder.dateLabel, dateTimeFormat.format(date));
                                 }
                             } catch (Exception e) {
                                 // ignore
@@ -687,7 +687,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                     return;
                 }
                 final TextView idView = (TextView) UiUtils.findViewByName(headerView, "id");
-                UiUtils.setText2(idView, rankLabel(column));
+                UiUtils.setText(idView, rankLabel(column));
                 final TextView titleView = (TextView) UiUtils.findViewByName(headerView, "title");
                 final ImageView imageView = (ImageView) UiUtils.findViewByName(headerView, "image");
                 final ImageView flagView = (ImageView) UiUtils.findViewByName(headerView, "flag");
@@ -697,7 +697,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                         // full name, otherwise the short name. Example: 400 dp and column 2 read
                         // "person:shortname:2".
                         String label = item.getStringValue((widthDp < 360 ? "person:microname" : (widthDp > 480 ? "person:name" : "person:shortname")) + ":" + column);
-                        UiUtils.setText2(titleView, label);
+                        UiUtils.setText(titleView, label);
                         final ImageLoader.ImageSize imageSize = ImageLoader.ImageSize.SMALL;
                         loadImage(context, imageView, "person", imageSize, item, "person:id:" + column, null, new Runnable() {
                             @Override
@@ -716,7 +716,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                     } else if (item.get("team:id:" + column) != null) {
                         // Same width rule as for persons, applied to the team name keys.
                         String label = item.getStringValue((widthDp < 360 ? "team:microname" : (widthDp > 480 ? "team:name" : "team:shortname")) + ":" + column);
-                        UiUtils.setText2(titleView, label);
+                        UiUtils.setText(titleView, label);
                         final ImageLoader.ImageSize imageSize = ImageLoader.ImageSize.SMALL;
                         // Team flags read "team:country:id:", while person flags read
                         // "person:country_id:".
@@ -740,7 +740,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                         });
                     } else {
                         // Resets all three views because the holder may still show a previous row.
-                        UiUtils.setText2(titleView, null);
+                        UiUtils.setText(titleView, null);
                         setDrawableByName(imageView, "dummy_s", "mipmap");
                         if (flagView != null) {
                             flagView.setImageDrawable(null);
@@ -750,7 +750,7 @@ public abstract class TodayTileAdapter extends SeasonRoundController {
                 final TextView resultLine = (TextView) UiUtils.findViewByName(headerView, "resultLine");
                 if (item != null) {
                     // Set even when the title view is missing.
-                    UiUtils.setText2(resultLine, item.getStringValue("match:result:" + column));
+                    UiUtils.setText(resultLine, item.getStringValue("match:result:" + column));
                 }
             }
         }

@@ -61,7 +61,7 @@ public PlayerProfileSections(Context context)
 
                 if(section == 0) // person
                 {
-                    UiUtils.setText2((TextView) UiUtils.findViewByName(v, "title"), obj.getStringValue("person:name"));
+                    UiUtils.setText((TextView) UiUtils.findViewByName(v, "title"), obj.getStringValue("person:name"));
 
                     View shirtnumberview = UiUtils.findViewByName(v, "shirtnumber");
 
@@ -73,7 +73,7 @@ public PlayerProfileSections(Context context)
                         // a TextView, so an empty label never shows.
                         if(shirtnumber != null && (shirtnumberview instanceof TextView))
                         {
-                            UiUtils.setText2(shirtnumberview, shirtnumber.toString());
+                            UiUtils.setText(shirtnumberview, shirtnumber.toString());
                             shirtnumberview.setVisibility(View.VISIBLE);
                         }
                         else
@@ -152,13 +152,13 @@ public PlayerProfileSections(Context context)
 
                     v.setOnClickListener(null);
 
-                    UiUtils.setText2(UiUtils.findViewByName(v, "key"), key);
+                    UiUtils.setText(UiUtils.findViewByName(v, "key"), key);
 
                     // Detail rows from addLocalizedEntry always carry a String value. Team rows
                     // come straight from the query with no "value" key, so null falls through to
                     // the team branch.
                     if(value instanceof String || value instanceof Long)
-                        UiUtils.setText2(UiUtils.findViewByName(v, "value"), value.toString());
+                        UiUtils.setText(UiUtils.findViewByName(v, "value"), value.toString());
                     else
                     {
                         // These placeholders stay when a date is missing or fails to parse; parse
@@ -203,10 +203,10 @@ public PlayerProfileSections(Context context)
                             }
 
                             // For example, start "07/19" and end "06/21" show as "07/19 - 06/21".
-                            UiUtils.setText2(key_view, formatSpan(team_start, team_end));
+                            UiUtils.setText(key_view, formatSpan(team_start, team_end));
                         }
 
-                        UiUtils.setText2(UiUtils.findViewByName(v, "title"), obj.getStringValue("team:name"));
+                        UiUtils.setText(UiUtils.findViewByName(v, "title"), obj.getStringValue("team:name"));
 
                         ImageView logoview = (ImageView) UiUtils.findViewByName(v, "logo");
                         Long team_id = obj.getLongValue("team:id");
@@ -310,7 +310,7 @@ public PlayerProfileSections(Context context)
         if(section == 0) // person
             return null;
 
-        return UiUtils.getString2(context, (section == 1) ? "Profile.Player.Section.0" : "Profile.Player.Section.1");
+        return UiUtils.getString(context, (section == 1) ? "Profile.Player.Section.0" : "Profile.Player.Section.1");
     }
 
     @Override

@@ -57,7 +57,7 @@ public abstract class ProfileSectionBuilder
 
         NestedDataMap obj = new NestedDataMap();
 
-        obj.put("key", UiUtils.getString2(context, key));
+        obj.put("key", UiUtils.getString(context, key));
 
         value = value.toString();
 
@@ -67,7 +67,7 @@ public abstract class ProfileSectionBuilder
 
         // "0" and "0000" display as unknown. This includes "0000-00-00", which the step above
         // reduces to "0000".
-        obj.put("value", ("0".equals(value) || "0000".equals(value)) ? UiUtils.getString2(context, "Profile.unknown") : value);
+        obj.put("value", ("0".equals(value) || "0000".equals(value)) ? UiUtils.getString(context, "Profile.unknown") : value);
 
         list.add(obj);
     }
@@ -251,14 +251,14 @@ public abstract class ProfileSectionBuilder
                 textview.setVisibility((logo_id == null) ? View.VISIBLE : View.GONE);
 
                 if(logo_id == null)
-                    UiUtils.setText2(textview, val.toString());
+                    UiUtils.setText(textview, val.toString());
             }
 
             View titleview = view.findViewWithTag(title_Tag);
 
-            String caption_txt = (caption_key != null) ? UiUtils.getString2(context, caption_key) : null;
+            String caption_txt = (caption_key != null) ? UiUtils.getString(context, caption_key) : null;
 
-            UiUtils.setText2(titleview, caption_txt);
+            UiUtils.setText(titleview, caption_txt);
 
             idx++;
 

@@ -42,7 +42,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<SectionAdapter
             holder.titleView.setVisibility(View.GONE);
         else
         {
-            UiUtils.setText2(holder.titleView, title);
+            UiUtils.setText(holder.titleView, title);
             holder.titleView.setVisibility(View.VISIBLE);
         }
 

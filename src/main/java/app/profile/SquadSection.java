@@ -156,7 +156,7 @@ public class SquadSection extends ProfileSectionBuilder {
             if ((section == 0) && showHeader) {
 
                 View title = UiUtils.findViewByName(cellView, "title");
-                UiUtils.setText2(title, cell.getStringValue("team:name"));
+                UiUtils.setText(title, cell.getStringValue("team:name"));
 
                 ImageView imageView = (ImageView) UiUtils.findViewByName(cellView, "image");
                 ImageView logoView = (ImageView) UiUtils.findViewByName(cellView, "logo");
@@ -178,12 +178,12 @@ public class SquadSection extends ProfileSectionBuilder {
                 cellView.setOnClickListener(null);
 
                 View keyTextView = UiUtils.findViewByName(cellView, "key");
-                UiUtils.setText2(keyTextView, key);
+                UiUtils.setText(keyTextView, key);
 
                 if (value instanceof NestedDataMap) {
                     NestedDataMap valueData = (NestedDataMap) value;
                     View title = UiUtils.findViewByName(cellView, "title");
-                    UiUtils.setText2(title, valueData.getStringValue("person:name"));
+                    UiUtils.setText(title, valueData.getStringValue("person:name"));
 
                     View birthdayView = UiUtils.findViewByName(cellView, "birthday");
                     if (birthdayView instanceof TextView) {
@@ -203,11 +203,11 @@ public class SquadSection extends ProfileSectionBuilder {
                                 } catch (Exception ignored) {
                                 }
                         }
-                        UiUtils.setText2(birthdayTextView, birthday);
+                        UiUtils.setText(birthdayTextView, birthday);
                     }
 
                     View country = UiUtils.findViewByName(cellView, "country");
-                    UiUtils.setText2(country, valueData.getStringValue("country:name"));
+                    UiUtils.setText(country, valueData.getStringValue("country:name"));
 
                     final Long personId = valueData.getLongValue("person:id");
                     cellView.setOnClickListener(new View.OnClickListener() {

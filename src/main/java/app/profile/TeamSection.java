@@ -111,7 +111,7 @@ public class TeamSection extends ProfileSectionBuilder {
             case 3:
                 // Sections 1 to 3 use the localized keys "Profile.Team.Section.0" to ".2". The
                 // header section has no title.
-                return UiUtils.getString2(context, "Profile.Team.Section." + (section - 1));
+                return UiUtils.getString(context, "Profile.Team.Section." + (section - 1));
         }
         return null;
     }
@@ -234,7 +234,7 @@ public class TeamSection extends ProfileSectionBuilder {
             if (part == 0) {
 
                 TextView title = (TextView)UiUtils.findViewByName(cellView, "title");
-                UiUtils.setText2(title, cell.getStringValue("team:name"));
+                UiUtils.setText(title, cell.getStringValue("team:name"));
 
                 ImageView imageView = (ImageView) UiUtils.findViewByName(cellView, "image");
                 if (imageView != null) {
@@ -261,13 +261,13 @@ public class TeamSection extends ProfileSectionBuilder {
                     cellView.setBackgroundColor(color);
 
                 View textView = UiUtils.findViewByName(cellView, "key");
-                UiUtils.setText2(textView, key);
+                UiUtils.setText(textView, key);
 
                 // Only String and Long values are written as text. Other types leave the value
                 // view as inflated.
                 if ((value instanceof String) || (value instanceof Long)) {
                     View textView2 = UiUtils.findViewByName(cellView, "value");
-                    UiUtils.setText2(textView2, value.toString());
+                    UiUtils.setText(textView2, value.toString());
                 } else if (value instanceof Bitmap) {
                     View imgView = UiUtils.findViewByName(cellView, "image");
                     if (imgView instanceof ImageView) {

@@ -90,7 +90,7 @@ public class AutoScrollTile extends AutoColumnController {
             if(holder instanceof OddsViewHolder) {
                 OddsViewHolder oddsHolder = (OddsViewHolder)holder;
                 if(item != null) {
-                    UiUtils.setText2(oddsHolder.quoteView, item.getStringValue("button:" + specifier + ":text2"));
+                    UiUtils.setText(oddsHolder.quoteView, item.getStringValue("button:" + specifier + ":text2"));
                     UiUtils.setTextList(oddsHolder.teamView, Arrays.asList(
                             item.getStringValue("button:" + specifier + ":text1:l"),
                             item.getStringValue("button:" + specifier + ":text1:m"),

@@ -234,7 +234,7 @@ public class BaseWidget extends PlainConfigurableVC {
             // The regex matches a literal backslash followed by n, and "/n" is also accepted.
             // "Line1\nLine2", written as text, becomes two lines.
             if(textValue != null) textValue = textValue.replaceAll("\\\\n", "\n").replace("/n", "\n");
-            UiUtils.setText2(view, textValue);
+            UiUtils.setText(view, textValue);
 
             // Colour falls back from the class-specific key, to the scope key, to the global
             // "textcolour".

@@ -62,7 +62,7 @@ public class BreadcrumbTile extends RecyclerController {
         public void bind(NestedDataMap item) {
             // Every cell, logo or caption, shows the name of the last breadcrumb rather than its
             // own.
-            UiUtils.setText2(captionView, getNavigationName());
+            UiUtils.setText(captionView, getNavigationName());
 
             final String resType = item.getStringValue("resource:type");
             final Long idRef = item.getLongValue("resource:idref");

@@ -101,7 +101,7 @@ import java.util.Locale;
             // On a parse failure the raw string stays in date and is shown as it is.
             Logger.fatalWithCause("CalendarController", "can't parse date " + date, e);
           }
-          UiUtils.setText2(calendarHolder.dateView, date);
+          UiUtils.setText(calendarHolder.dateView, date);
           setMappedText(calendarHolder.winnerView, item, "person:lastname");
           final Integer section = (Integer) item.get("section");
           if (calendarHolder.showSectionToggle != null) {
@@ -166,9 +166,9 @@ import java.util.Locale;
           }
           // The caption row has no flag, and a recycled view could still show one.
           calendarHolder.flagView.setImageBitmap(null);
-          UiUtils.setText2(calendarHolder.nameView, UiUtils.getString2(context, "Calendar.Caption.1"));
-          UiUtils.setText2(calendarHolder.dateView, UiUtils.getString2(context, "Calendar.Caption.2"));
-          UiUtils.setText2(calendarHolder.winnerView, UiUtils.getString2(context, "Calendar.Caption.3"));
+          UiUtils.setText(calendarHolder.nameView, UiUtils.getString(context, "Calendar.Caption.1"));
+          UiUtils.setText(calendarHolder.dateView, UiUtils.getString(context, "Calendar.Caption.2"));
+          UiUtils.setText(calendarHolder.winnerView, UiUtils.getString(context, "Calendar.Caption.3"));
           // INVISIBLE keeps the toggle's space in the layout. Caption rows call this without a
           // null check, so the caption layout must contain "showSection".
           calendarHolder.showSectionToggle.setVisibility(View.INVISIBLE);

@@ -66,18 +66,18 @@ public class ImageSlideshowController extends PlainConfigurableVC {
       } catch (Exception e) {
         // keep the unformatted value
       }
-      UiUtils.setText2(timestampView, date);
+      UiUtils.setText(timestampView, date);
     }
     View titleView = UiUtils.findViewByName(view, "title");
     captionText = entry == null ? null : entry.getStringValue("image:title");
-    UiUtils.setText2(titleView, captionText);
+    UiUtils.setText(titleView, captionText);
     titleView = UiUtils.findViewByName(view, "description");
     captionText = entry == null ? null : entry.getStringValue("image:subtitle");
-    UiUtils.setText2(titleView, captionText);
+    UiUtils.setText(titleView, captionText);
     titleView = UiUtils.findViewByName(view, "number");
     // Index 2 of 5 entries gives "3/5"; with no entries it reads "1/0".
     captionText = (index + 1) + "/" + entries.size();
-    UiUtils.setText2(titleView, captionText);
+    UiUtils.setText(titleView, captionText);
     // load the image
     View imageObject = UiUtils.findViewByName(view, "image");
     if (imageObject instanceof ImageView) {

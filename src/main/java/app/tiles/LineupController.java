@@ -152,12 +152,12 @@ public class LineupController extends AutoColumnController {
         }
 
         homeLabel = (TextView)UiUtils.findViewByName(getView(), "labelHome");
-        UiUtils.setText2(homeLabel, model == null ? null : model.getStringValue("team:name:home"));
+        UiUtils.setText(homeLabel, model == null ? null : model.getStringValue("team:name:home"));
         if (homeLabel != null) {
             homeLabel.setVisibility(((LineupAdapter)adapter).showPitch ? View.VISIBLE : View.GONE);
         }
         awayLabel = (TextView)UiUtils.findViewByName(getView(), "labelAway");
-        UiUtils.setText2(awayLabel, model == null ? null : model.getStringValue("team:name:away"));
+        UiUtils.setText(awayLabel, model == null ? null : model.getStringValue("team:name:away"));
         if (awayLabel != null) {
             awayLabel.setVisibility(((LineupAdapter)adapter).showPitch ? View.VISIBLE : View.GONE);
         }
@@ -206,8 +206,8 @@ public class LineupController extends AutoColumnController {
             ((LineupAdapter)adapter).homeTeamName = model.getStringValue("team:name:home");
             ((LineupAdapter)adapter).awayTeamName = model.getStringValue("team:name:away");
 
-            UiUtils.setText2(homeLabel, ((LineupAdapter) adapter).homeTeamName);
-            UiUtils.setText2(awayLabel, ((LineupAdapter) adapter).awayTeamName);
+            UiUtils.setText(homeLabel, ((LineupAdapter) adapter).homeTeamName);
+            UiUtils.setText(awayLabel, ((LineupAdapter) adapter).awayTeamName);
 
             // When tactics are shown, the tactic query is always used. Otherwise the section query
             // for this view is used, falling back to the tactic query when there is none.
@@ -644,7 +644,7 @@ public class LineupController extends AutoColumnController {
             awayBench.clear();
             homeLineup.clear();
             awayLineup.clear();
-            homeCoach = awayCoach = UiUtils.getString2(context, "Coach.Unknown");
+            homeCoach = awayCoach = UiUtils.getString(context, "Coach.Unknown");
             homeCoachId = awayCoachId = null;
             homeTeamId = awayTeamId = null;
             homeTeamName = awayTeamName = null;
@@ -687,10 +687,10 @@ public class LineupController extends AutoColumnController {
                 Drawable background = null;
                 if (HeaderHolder.isHeadline((HeaderHolder) holder)) {
                     background = background2;
-                    UiUtils.setText2(HeaderHolder.getTitle((HeaderHolder) holder), UiUtils.getString2(context, "Coach"));
+                    UiUtils.setText(HeaderHolder.getTitle((HeaderHolder) holder), UiUtils.getString(context, "Coach"));
                 } else if (position < 2) {
                     background = null;
-                    UiUtils.setText2(HeaderHolder.getTitle((HeaderHolder) holder), home ? homeTeamName : awayTeamName);
+                    UiUtils.setText(HeaderHolder.getTitle((HeaderHolder) holder), home ? homeTeamName : awayTeamName);
                     if ((home && homeTeamId != null) || (!home && awayTeamId != null)) {
                         final Long teamId = home ? homeTeamId : awayTeamId;
                         holder.itemView.setOnClickListener(
@@ -704,7 +704,7 @@ public class LineupController extends AutoColumnController {
                     }
                 } else {
                     background = background2;
-                    UiUtils.setText2(HeaderHolder.getTitle((HeaderHolder) holder), home ? homeCoach : awayCoach);
+                    UiUtils.setText(HeaderHolder.getTitle((HeaderHolder) holder), home ? homeCoach : awayCoach);
                     if ((home && homeCoachId != null) || (!home && awayCoachId != null)) {
                         final Long coachId = home ? homeCoachId : awayCoachId;
                         holder.itemView.setOnClickListener(
@@ -788,7 +788,7 @@ public class LineupController extends AutoColumnController {
                 }
 
                 // Holders are reused, so minute and card are cleared before binding.
-                UiUtils.setText2(((PlayerHolder)holder).minute, null);
+                UiUtils.setText(((PlayerHolder)holder).minute, null);
                 ((PlayerHolder)holder).card.setImageBitmap(null);
                 ((PlayerHolder)holder).number.removeOnLayoutChangeListener(((PlayerHolder)holder).numberListener);
                 ((PlayerHolder)holder).itemView.removeOnLayoutChangeListener(((PlayerHolder)holder).nameListener);
@@ -803,7 +803,7 @@ public class LineupController extends AutoColumnController {
                     ((PlayerHolder)holder).substituted.setVisibility(View.INVISIBLE);
                     ((PlayerHolder)holder).number.setVisibility(View.VISIBLE);
                     Object number = row.get("team_person:shirtnumber");
-                    UiUtils.setText2(((PlayerHolder)holder).number, number == null ? "?" : number.toString());
+                    UiUtils.setText(((PlayerHolder)holder).number, number == null ? "?" : number.toString());
                     Integer color = UiUtils.getColorId(
                             context,
                             home ? "back_shirt_home" : "back_shirt_away"
@@ -825,7 +825,7 @@ public class LineupController extends AutoColumnController {
                     }
                     final String fullName = row.getStringValue("person:name");
                     final String shortName = row.getStringValue("person:shortname");
-                    UiUtils.setText2(((PlayerHolder)holder).name, fullName);
+                    UiUtils.setText(((PlayerHolder)holder).name, fullName);
                     ((PlayerHolder)holder).name.setVisibility(View.VISIBLE);
                     ((PlayerHolder)holder).itemView.addOnLayoutChangeListener(((PlayerHolder)holder).nameListener =
                             new View.OnLayoutChangeListener() {
@@ -834,9 +834,9 @@ public class LineupController extends AutoColumnController {
                                     // Wider than 250 dp shows the full name, otherwise the short
                                     // name. Without a full name, the short name is always used.
                                     if (UiUtils.pxToDp(context, right - left) > 250) {
-                                        UiUtils.setText2(((PlayerHolder) holder).name, fullName == null ? shortName : fullName);
+                                        UiUtils.setText(((PlayerHolder) holder).name, fullName == null ? shortName : fullName);
                                     } else {
-                                        UiUtils.setText2(((PlayerHolder) holder).name, fullName == null ? shortName : shortName);
+                                        UiUtils.setText(((PlayerHolder) holder).name, fullName == null ? shortName : shortName);
                                     }
                                 }
                             }
@@ -890,7 +890,7 @@ public class LineupController extends AutoColumnController {
                                     ((PlayerHolder) holder).substituted.setVisibility(View.VISIBLE);
                                     // The third token part is shown as the minute, so "67" becomes
                                     // "67'".
-                                    UiUtils.setText2(((PlayerHolder) holder).minute, values[2] + "'");
+                                    UiUtils.setText(((PlayerHolder) holder).minute, values[2] + "'");
                                     Integer substColor = UiUtils.getColorValue(
                                             context,
                                             substituteIn ? "back_SubstIn" : "back_SubstOut"
@@ -905,9 +905,9 @@ public class LineupController extends AutoColumnController {
                                     if (substColor != null) {
                                         ((PlayerHolder) holder).minute.setTextColor(substColor);
                                     }
-                                    UiUtils.setText2(
+                                    UiUtils.setText(
                                             ((PlayerHolder) holder).substituted,
-                                            UiUtils.getString2(context, substituteIn ? "Arrow.Up" : "Arrow.Down")
+                                            UiUtils.getString(context, substituteIn ? "Arrow.Up" : "Arrow.Down")
                                     );
                                 }
                             }

@@ -194,17 +194,17 @@ public class LiveTickerScreen extends RecyclerController {
                 // text is shown unchanged.
                 String minute = item.getStringValue("liveticker:minute");
                 if (minute != null) {
-                    UiUtils.setText2(h.keyText, minute + ".");
-                    UiUtils.setText2(h.homeMinute, minute + ".");
-                    UiUtils.setText2(h.awayMinute, minute + ".");
+                    UiUtils.setText(h.keyText, minute + ".");
+                    UiUtils.setText(h.homeMinute, minute + ".");
+                    UiUtils.setText(h.awayMinute, minute + ".");
                 } else {
                     String time = item.getStringValue("liveticker:time");
-                    UiUtils.setText2(h.keyText, time);
-                    UiUtils.setText2(h.homeMinute, time);
-                    UiUtils.setText2(h.awayMinute, time);
+                    UiUtils.setText(h.keyText, time);
+                    UiUtils.setText(h.homeMinute, time);
+                    UiUtils.setText(h.awayMinute, time);
                 }
                 String headline = item.getStringValue("liveticker:headline");
-                UiUtils.setText2(h.headlineText, headline);
+                UiUtils.setText(h.headlineText, headline);
                 // The headline view is used without a null check, so every layout bound here needs
                 // a "headline" view.
                 h.headlineText.setVisibility((headline == null || headline.length() == 0) ? View.GONE : View.VISIBLE);
@@ -224,13 +224,13 @@ public class LiveTickerScreen extends RecyclerController {
                 if ("home".equals(place)) {
                     UiUtils.loadImage(context, "person#" + item.getLongValue("person:id"), h.homePersonImage);
                     UiUtils.setTextList(h.homeMainLine, Arrays.asList(item.getStringValue("person:name"), item.getStringValue("person:shortname"), item.getStringValue("person:microname")));
-                    UiUtils.setText2(h.homeTopLine, item.getStringValue("match_event:name"));
+                    UiUtils.setText(h.homeTopLine, item.getStringValue("match_event:name"));
                     UiUtils.setTextList(h.homeBottomLine, Arrays.asList(item.getStringValue("person:assist:name"), item.getStringValue("person:assist:shortname"), item.getStringValue("person:assist:microname")));
                 }
                 if ("away".equals(place)) {
                     UiUtils.loadImage(context, "person#" + item.getLongValue("person:id"), h.awayPersonImage);
                     UiUtils.setTextList(h.awayMainLine, Arrays.asList(item.getStringValue("person:name"), item.getStringValue("person:shortname"), item.getStringValue("person:microname")));
-                    UiUtils.setText2(h.awayTopLine, item.getStringValue("match_event:name"));
+                    UiUtils.setText(h.awayTopLine, item.getStringValue("match_event:name"));
                     UiUtils.setTextList(h.awayBottomLine, Arrays.asList(item.getStringValue("person:assist:name"), item.getStringValue("person:assist:shortname"), item.getStringValue("person:assist:microname")));
                 }
                 if (h.imageView != null) {
@@ -264,7 +264,7 @@ public class LiveTickerScreen extends RecyclerController {
                     // The ticker text falls back to the event content. The HTML is reduced to
                     // plain text before it is shown.
                     String text = item.getStringValueOr("liveticker:text", item.getStringValue("match_event:content"));
-                    UiUtils.setText2(h.titleText, (text == null) ? null : Html.fromHtml(text).toString());
+                    UiUtils.setText(h.titleText, (text == null) ? null : Html.fromHtml(text).toString());
                     h.titleText.setVisibility(((text == null) || (text.isEmpty())) ? View.GONE : View.VISIBLE);
                     String eventType = getEventType(item);
                     if ((text != null) && (!text.isEmpty())) {

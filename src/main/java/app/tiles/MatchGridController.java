@@ -160,10 +160,10 @@ public class MatchGridController extends AutoColumnController {
 
         if (items!=null) {
             for (NestedDataMap item : items) {
-                item.put("label0", UiUtils.getString2(context, "Match.Minutes"));
-                item.put("label1", UiUtils.getString2(context, "Match.Goals"));
-                item.put("label2", UiUtils.getString2(context, "Match.Cards"));
-                item.put("label3", UiUtils.getString2(context, "Match.Assists"));
+                item.put("label0", UiUtils.getString(context, "Match.Minutes"));
+                item.put("label1", UiUtils.getString(context, "Match.Goals"));
+                item.put("label2", UiUtils.getString(context, "Match.Cards"));
+                item.put("label3", UiUtils.getString(context, "Match.Assists"));
                 item.put("value0", item.getStringValueOr("person:stats:minutes", "-"));
                 item.put("value1", item.getStringValueOr("person:stats:score", "-"));
                 item.put("value2", item.getStringValueOr("person:stats:yellow-cards", "-"));

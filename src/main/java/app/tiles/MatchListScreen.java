@@ -389,11 +389,11 @@ public class MatchListScreen extends AutoColumnController {
 			String shortnameHome = item.getStringValue("team:shortname:home");
 			// Falls back to the full team name when no short name is given.
 			shortnameHome = shortnameHome == null ? item.getStringValue("team:name:home") : shortnameHome;
-			UiUtils.setText2(holder.homeName, shortnameHome);
+			UiUtils.setText(holder.homeName, shortnameHome);
 
 			String shortnameAway = item.getStringValue("team:shortname:away");
 			shortnameAway = shortnameAway == null ? item.getStringValue("team:name:away") : shortnameAway;
-			UiUtils.setText2(holder.awayName, shortnameAway);
+			UiUtils.setText(holder.awayName, shortnameAway);
 
 			final Long matchId = item.getLongValue("match:id");
 			boolean isFav = FavoritesDatabase.getInstance(inflater.getContext()).isFavorite("match", matchId);
@@ -425,26 +425,26 @@ public class MatchListScreen extends AutoColumnController {
 			// live match: ticker
 			// finished match: Endresultat
 			if ("prematch".equals(item.get("match:status"))) {
-				UiUtils.setText2(holder.dateText, date);
-				UiUtils.setText2(holder.resultText, time);
+				UiUtils.setText(holder.dateText, date);
+				UiUtils.setText(holder.resultText, time);
 			} else if ("live".equals(item.get("match:status"))) {
 				Object minute = item.get("match:current_minute");
 				// A minute given as text or as a number is shown with a trailing dot; anything
 				// else shows "LIVE".
 				if (minute instanceof String) {
-					UiUtils.setText2(holder.dateText, minute + ".");
+					UiUtils.setText(holder.dateText, minute + ".");
 				} else if (minute instanceof Integer || minute instanceof Long) {
-					UiUtils.setText2(holder.dateText, minute + ".");
+					UiUtils.setText(holder.dateText, minute + ".");
 				} else {
-					UiUtils.setText2(holder.dateText, "LIVE");
+					UiUtils.setText(holder.dateText, "LIVE");
 				}
 				String matchResult = item.getStringValue("match:result");
-				UiUtils.setText2(holder.resultText, matchResult);
+				UiUtils.setText(holder.resultText, matchResult);
 			} else {
 				// For any other status, today's matches show their time and others their date.
-				UiUtils.setText2(holder.dateText, today ? time : date);
+				UiUtils.setText(holder.dateText, today ? time : date);
 				String matchResult = item.getStringValue("match:result");
-				UiUtils.setText2(holder.resultText, matchResult);
+				UiUtils.setText(holder.resultText, matchResult);
 			}
 
 			if (matchId != null) {

@@ -85,7 +85,7 @@ public class MatchResultController extends RecyclerController
                         int cnt = 0;
                         for (NestedDataMap row : MatchResultController.this.results) {
                             Button btn = (Button)inflater.inflate(UiUtils.getLayoutId(context,"subcompass_button"), null);
-                            UiUtils.setText2(btn, row.getStringValue("match_result_at:shortname"));
+                            UiUtils.setText(btn, row.getStringValue("match_result_at:shortname"));
 
                             // The tag is the row's index in results. selectButton compares it with
                             // the selected index and unboxes it with (int)(Integer), so it has to

@@ -117,11 +117,11 @@ public class OptionsDialogFragment extends DialogFragment {
         Logger.verbose(TAG, "Create options dialog: " + title + " - " + message + " / options=" + options);
         View customTitleView = inflater.inflate(UiUtils.getLayoutId(context, "dialog_title"), null);
         TextView title_view = (TextView) customTitleView.findViewById(UiUtils.getViewId(customTitleView, "title"));
-        UiUtils.setText2(title_view, title);
+        UiUtils.setText(title_view, title);
         TextView message_view = customTitleView.findViewById(UiUtils.getViewId(customTitleView, "message"));
         // A null or whitespace-only message hides the message view.
         if ((message != null) && (message.trim().length() > 0)) {
-            UiUtils.setText2(message_view, message);
+            UiUtils.setText(message_view, message);
         } else {
             message_view.setVisibility(View.GONE);
         }
@@ -148,7 +148,7 @@ public class OptionsDialogFragment extends DialogFragment {
                                 }
                             }
                         })
-                .setNegativeButton(UiUtils.getString2(context, "App.Button.cancel"),
+                .setNegativeButton(UiUtils.getString(context, "App.Button.cancel"),
                         new DialogInterface.OnClickListener() {
                             // Cancel only logs; no handler is called.
                             public void onClick(DialogInterface dialog, int which) {
@@ -188,7 +188,7 @@ public class OptionsDialogFragment extends DialogFragment {
             if (text_view == null) {
                 throw new RuntimeException("Failed to find view with ID " + itemTag + " in item layout");
             }
-            UiUtils.setText2(text_view, option.getStringValueOr("private:caption", ""));
+            UiUtils.setText(text_view, option.getStringValueOr("private:caption", ""));
             if (text_view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) text_view.getParent()).removeView(text_view);
             }

@@ -49,13 +49,13 @@ public class OverviewTileAdapter extends SectionTileAdapter {
         this.inflater = inflater1;
 
         sections = new ArrayList<Section>();
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Starters"), "lineup"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Form"), "form"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Topscorer"), "topscorer"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Referees"), "referees"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Venue"), "venue"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Head2Head"), "head2head"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Games"), "gameplan"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Starters"), "lineup"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Form"), "form"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Topscorer"), "topscorer"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Referees"), "referees"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Venue"), "venue"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Head2Head"), "head2head"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Games"), "gameplan"));
     }
 
     @Override
@@ -70,14 +70,14 @@ public class OverviewTileAdapter extends SectionTileAdapter {
                 for (int i = 0; i < entries.size(); i++) {
                     NestedDataMap data = entries.get(i);
                     if (itemType.equals("venue")) {
-                        data.put("label0", UiUtils.getString2(context, "Capacity"));
-                        data.put("label1", UiUtils.getString2(context, "City"));
-                        data.put("label2", UiUtils.getString2(context, "Country"));
+                        data.put("label0", UiUtils.getString(context, "Capacity"));
+                        data.put("label1", UiUtils.getString(context, "City"));
+                        data.put("label2", UiUtils.getString(context, "Country"));
                         data.put("value0", data.getStringValue("venue:capacity"));
                         data.put("value1", data.getStringValue("venue:city"));
                         data.put("value2", data.getStringValue("venue:country:name"));
                     } else {
-                        data.put("label0", UiUtils.getString2(context, "Goals"));
+                        data.put("label0", UiUtils.getString(context, "Goals"));
                         data.put("value0", data.getStringValue("person:stats:score"));
                         data.put("value1", data.getStringValue("season:name"));
                     }
@@ -267,7 +267,7 @@ public class OverviewTileAdapter extends SectionTileAdapter {
              */
             public final void setStatValue(@Nullable TextView view, Long value) {
                 if (view != null) {
-                    UiUtils.setText2(view, "" + value);
+                    UiUtils.setText(view, "" + value);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)view.getLayoutParams();
                     layoutParams.weight = value.longValue();
                     view.setLayoutParams(layoutParams);

@@ -178,17 +178,17 @@ public class PlainNewsController extends AutoColumnController
                     UiUtils.loadImage(context, imageUrl, plainNewsViewHolder.imageView);
                 }
 
-                UiUtils.setText2(plainNewsViewHolder.headlineView, plainNewsEntry.getStringValue("news:headline"));
-                UiUtils.setText2(plainNewsViewHolder.subheadlineView, plainNewsEntry.getStringValue("news:subheadline"));
+                UiUtils.setText(plainNewsViewHolder.headlineView, plainNewsEntry.getStringValue("news:headline"));
+                UiUtils.setText(plainNewsViewHolder.subheadlineView, plainNewsEntry.getStringValue("news:subheadline"));
 
                 String kicker = plainNewsEntry.getStringValue("news:kicker");
-                UiUtils.setText2(plainNewsViewHolder.kickerView, kicker);
+                UiUtils.setText(plainNewsViewHolder.kickerView, kicker);
                 if (plainNewsViewHolder.kickerContainer != null)
                 {
                     // The kicker container is hidden when the kicker is null or empty.
                     plainNewsViewHolder.kickerContainer.setVisibility(kicker != null && !kicker.isEmpty() ? View.VISIBLE : View.GONE);
                 }
-                UiUtils.setText2(plainNewsViewHolder.teaserView, plainNewsEntry.getStringValue("news:teaser"));
+                UiUtils.setText(plainNewsViewHolder.teaserView, plainNewsEntry.getStringValue("news:teaser"));
 
                 if (plainNewsViewHolder.getItemViewType() == 0)
                 {
@@ -218,7 +218,7 @@ public class PlainNewsController extends AutoColumnController
 
                     // Html.fromHtml drops the markup and keeps plain text. Null content clears the
                     // body.
-                    UiUtils.setText2(plainNewsViewHolder.bodyView, html == null ? null : Html.fromHtml(html).toString());
+                    UiUtils.setText(plainNewsViewHolder.bodyView, html == null ? null : Html.fromHtml(html).toString());
 
                     final View bodyContent = plainNewsViewHolder.bodyView;
 

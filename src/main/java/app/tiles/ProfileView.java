@@ -36,8 +36,8 @@ public class ProfileView extends SectionTileAdapter {
         this.inflater = inflater;
         sections = new ArrayList<>();
         sections.add(new Section(null, "data"));
-        sections.add(new Section(UiUtils.getString2(context, "Profile.Data"), "kpis"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Trophies"), "honours"));
+        sections.add(new Section(UiUtils.getString(context, "Profile.Data"), "kpis"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Trophies"), "honours"));
     }
 
     @Override
@@ -61,10 +61,10 @@ public class ProfileView extends SectionTileAdapter {
                     if (team_id.equals(entry.getLongValue("team:id"))) {
                         // Entries are changed in place: labels and values are added to the
                         // caller's maps.
-                        entry.put("label0", UiUtils.getString2(context, "KPI.Matches"));
-                        entry.put("label1", UiUtils.getString2(context, "KPI.Goals"));
-                        entry.put("label2", UiUtils.getString2(context, "KPI.Cards"));
-                        entry.put("label3", UiUtils.getString2(context, "KPI.Assists"));
+                        entry.put("label0", UiUtils.getString(context, "KPI.Matches"));
+                        entry.put("label1", UiUtils.getString(context, "KPI.Goals"));
+                        entry.put("label2", UiUtils.getString(context, "KPI.Cards"));
+                        entry.put("label3", UiUtils.getString(context, "KPI.Assists"));
                         entry.put("value0", entry.getLongValue("person:stats:playing"));
                         entry.put("value1", entry.getLongValue("person:stats:score"));
                         entry.put("value2", entry.getLongValue("person:stats:yellow-cards"));
@@ -232,10 +232,10 @@ public class ProfileView extends SectionTileAdapter {
             public void bind(NestedDataMap entry) {
                 // Labels and values are written into the entry passed in, so the header entry
                 // itself is modified.
-                entry.put("label0", UiUtils.getString2(context, "Profile.Caption.Age"));
-                entry.put("label1", UiUtils.getString2(context, "Profile.Caption.Country"));
-                entry.put("label2", UiUtils.getString2(context, "Profile.Player.Height"));
-                entry.put("label3", UiUtils.getString2(context, "Profile.Player.Number"));
+                entry.put("label0", UiUtils.getString(context, "Profile.Caption.Age"));
+                entry.put("label1", UiUtils.getString(context, "Profile.Caption.Country"));
+                entry.put("label2", UiUtils.getString(context, "Profile.Player.Height"));
+                entry.put("label3", UiUtils.getString(context, "Profile.Player.Number"));
                 entry.put("value0", UiUtils.getAgeInYears(UiUtils.parseDate(entry.getStringValue("person:birthday"))));
                 entry.put("value1", entry.getStringValue("country:name"));
                 entry.put("value2", entry.getStringValue("person:height"));

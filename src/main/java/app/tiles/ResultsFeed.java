@@ -604,7 +604,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
                 if (holder instanceof ScoreItemHolder) {
                     // Positions beyond the stored values show "?".
                     String number = values != null && position < values.length ? values[position] : "?";
-                    UiUtils.setText2(((ScoreItemHolder) holder).textView, number);
+                    UiUtils.setText(((ScoreItemHolder) holder).textView, number);
                 }
             }
 
@@ -703,7 +703,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
                 // unclickable.
                 holder.itemView.setOnClickListener(null);
                 if (item == null) {
-                    UiUtils.setText2(itemHolder.captionView, "?");
+                    UiUtils.setText(itemHolder.captionView, "?");
                 } else {
                     UiUtils.setTextList(itemHolder.captionView, Arrays.asList(
                             item.getStringValue("team:name"),
@@ -995,8 +995,8 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
                 if (hasSportFilterActive(ResultsFeed.this)) {
                     // Show the active filter on the button.
                     String sportFilter = getSportFilter(ResultsFeed.this) != null ? getSportFilter(ResultsFeed.this) :
-                            UiUtils.getString2(context, "All.Sports");
-                    UiUtils.setText2(pickers.sportButton, String.format(" %s \u25bd ", sportFilter));
+                            UiUtils.getString(context, "All.Sports");
+                    UiUtils.setText(pickers.sportButton, String.format(" %s \u25bd ", sportFilter));
                     pickers.sportButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1017,7 +1017,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
                             }
                             // The clear option is added only when its string resolves. It resets
                             // the filter to null, which keeps every sport.
-                            String noFilter = UiUtils.getString2(getStringContext(TileAdapter.this), "App.Button.NoFilter");
+                            String noFilter = UiUtils.getString(getStringContext(TileAdapter.this), "App.Button.NoFilter");
                             if (noFilter != null) {
                                 fragment.addOption(noFilter, OptionsDialogFragment.OptionStyle.DESTRUCTIVE,
                                         new Consumer<String>() {
@@ -1090,7 +1090,7 @@ public class ResultsFeed extends RecyclerController implements ResultsNotifier.R
 
                 TextView captionView = captionHolder.captionView;
                 if (captionView != null) {
-                    UiUtils.setText2(captionView, item.getStringValue("caption"));
+                    UiUtils.setText(captionView, item.getStringValue("caption"));
                 }
             }
 

@@ -138,8 +138,8 @@ public class SeasonTileController extends AutoColumnController {
         
         View v = super.inflateView(UiUtils.getLayoutId(context, layoutPrefix), "tilecontainer", buttonBar);
 
-        UiUtils.setText2(UiUtils.findViewByName(v, "Title.Coming"), UiUtils.getString2(context, "Title.Coming"));
-        UiUtils.setText2(UiUtils.findViewByName(v, "Title.Leaving"), UiUtils.getString2(context, "Title.Leaving"));
+        UiUtils.setText(UiUtils.findViewByName(v, "Title.Coming"), UiUtils.getString(context, "Title.Coming"));
+        UiUtils.setText(UiUtils.findViewByName(v, "Title.Leaving"), UiUtils.getString(context, "Title.Leaving"));
 
         // headerArea is only found here, so bindSeasonPicker does nothing until createView has
         // run. Without a button bar, header swipes get no listener.
@@ -443,14 +443,14 @@ public class SeasonTileController extends AutoColumnController {
                             item.getStringValue("team:microname")));
 
                     final String shirtNumber = item.getStringValue("team_person:shirtnumber");
-                    UiUtils.setText2(tileHolder.shirtNumberView, shirtNumber);
+                    UiUtils.setText(tileHolder.shirtNumberView, shirtNumber);
                     
                     if (tileHolder.shirtNumberView != null) {
                         // INVISIBLE keeps the slot when there is no shirt number.
                         tileHolder.shirtNumberView.setVisibility(shirtNumber == null || shirtNumber.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                     }
 
-                    UiUtils.setText2(tileHolder.textView, item.getStringValue("display:title"));
+                    UiUtils.setText(tileHolder.textView, item.getStringValue("display:title"));
                     // A missing id becomes the key "team#null" through string concatenation. The
                     // same holds for the country and person keys.
                     UiUtils.loadImage(context, "team#" + item.getLongValue("team:id"), tileHolder.logoView);

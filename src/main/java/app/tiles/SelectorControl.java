@@ -163,7 +163,7 @@ public class SelectorControl {
      */
     public void setDisplay(String display, boolean setNav) {
         selectedDisplay = display;
-        UiUtils.setText2(selectButton, selectedDisplay);
+        UiUtils.setText(selectButton, selectedDisplay);
         if(setNav) UiUtils.setNavigationVisibility(true, prevButton, nextButton, items, selectedDisplay);
     }
 
@@ -179,7 +179,7 @@ public class SelectorControl {
     void selectDisplay(String s) {
         String oldValue = selectedDisplay;
         selectedDisplay = s;
-        UiUtils.setText2(selectButton, selectedDisplay);
+        UiUtils.setText(selectButton, selectedDisplay);
 
         // Null-aware change check, so the listener only hears about actual changes.
         if((oldValue == null && selectedDisplay != null) || (oldValue != null && selectedDisplay == null) ||

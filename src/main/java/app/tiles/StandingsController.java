@@ -384,20 +384,20 @@ public class StandingsController extends SeasonRoundController
             // An empty map is the header row, so each cell shows the localized column title
             // instead of data.
             if (team.size() == 0)
-              UiUtils.setText2(v, UiUtils.getString2(context, "Standings.Column." + i));
+              UiUtils.setText(v, UiUtils.getString(context, "Standings.Column." + i));
             else if (i == 0)
             {
               String trend = team.getStringValue("ranking:trend");
               if ("up".equals(trend))
               {
-                setTextValue(holder.columnViews[i], UiUtils.getString2(context, "Arrow.Up"));
+                setTextValue(holder.columnViews[i], UiUtils.getString(context, "Arrow.Up"));
                 Integer value = UiUtils.getColorValue(context, "fore_UpArrow");
                 if (value != null)
                   ((TextView)holder.columnViews[i]).setTextColor(value);
               }
               else if ("down".equals(trend))
               {
-                setTextValue(holder.columnViews[i], UiUtils.getString2(context, "Arrow.Down"));
+                setTextValue(holder.columnViews[i], UiUtils.getString(context, "Arrow.Down"));
                 Integer value = UiUtils.getColorValue(context, "fore_DownArrow");
                 if (value != null)
                   ((TextView)holder.columnViews[i]).setTextColor(value);
@@ -620,7 +620,7 @@ public class StandingsController extends SeasonRoundController
           final NestedDataMap item = getItem2(position);
           text = item.getStringValue("title");
         }
-        UiUtils.setText2(((GroupViewHolder)holder2).titleView, text);
+        UiUtils.setText(((GroupViewHolder)holder2).titleView, text);
       }
     }
 
@@ -792,7 +792,7 @@ public class StandingsController extends SeasonRoundController
     // A JSON array of integer arrays, such as [[3],[26],[27,28]], replaces the default priorities.
     // The comparison with the key covers getString returning the key itself. The same index and
     // column-3 rules as the default table apply.
-    String prios = UiUtils.getString2(context, "Standings.ColumnPrios");
+    String prios = UiUtils.getString(context, "Standings.ColumnPrios");
     if (prios != null && !prios.equals("Standings.ColumnPrios"))
     {
       try

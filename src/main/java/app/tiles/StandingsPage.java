@@ -170,14 +170,14 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 					int ix = line.indexOf("=");
 					// Splits at the first "="; a line with no colour before it stays unbound.
 					if (ix > 0) {
-						UiUtils.setText2(holder.titleView, line.substring(ix + 1));
+						UiUtils.setText(holder.titleView, line.substring(ix + 1));
 						if (holder.rankColorIndicator != null) {
 							holder.rankColorIndicator.setBackgroundColor(Color.parseColor(line.substring(0, ix)));
 						}
 					}
 				} else {
 					NestedDataMap section = getItem2(position);
-					UiUtils.setText2(holder.titleView, section.getStringValue("display:title"));
+					UiUtils.setText(holder.titleView, section.getStringValue("display:title"));
 				}
 				return;
 			}
@@ -465,7 +465,7 @@ public class StandingsPage extends RecyclerController implements ColumnManager.R
 				setRoundItems(items);
 			}
 		});
-		String original = UiUtils.getString2(context, "Standings.Legend");
+		String original = UiUtils.getString(context, "Standings.Legend");
 		// The legend is off when the "Standings.Legend" string is a false value.
 		hasLegend = !UiUtils.isFalseValue(original);
 		if (hasLegend) {

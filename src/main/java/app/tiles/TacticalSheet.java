@@ -119,7 +119,7 @@ public class TacticalSheet extends AutoColumnController {
             coachHeader.put("display:type", "coach");
             // The title is "Coach " plus the name, and the trailing space stays when no coach was
             // found. Only a found coach adds a person id, which is what makes the row clickable.
-            StringBuilder builder = new StringBuilder().append(UiUtils.getString2(context, "Tactical.Coach")).append(" ");
+            StringBuilder builder = new StringBuilder().append(UiUtils.getString(context, "Tactical.Coach")).append(" ");
             if (null != coachHome && coachHome.size() > 0) {
                 builder.append(coachHome.get(0).getStringValue("person:name"));
                 coachHeader.put("person:id", coachHome.get(0).getLongValue("person:id"));
@@ -130,7 +130,7 @@ public class TacticalSheet extends AutoColumnController {
         if (doSplitScreen || !homeSelected) {
             NestedDataMap coachHeader = new NestedDataMap();
             coachHeader.put("display:type", "coach");
-            StringBuilder builder = new StringBuilder().append(UiUtils.getString2(context, "Tactical.Coach")).append(" ");
+            StringBuilder builder = new StringBuilder().append(UiUtils.getString(context, "Tactical.Coach")).append(" ");
             if (null != coachAway && coachAway.size() > 0) {
                 builder.append(coachAway.get(0).getStringValue("person:name"));
                 coachHeader.put("person:id", coachAway.get(0).getLongValue("person:id"));
@@ -141,13 +141,13 @@ public class TacticalSheet extends AutoColumnController {
         if (doSplitScreen || homeSelected) {
             NestedDataMap benchHeader = new NestedDataMap();
             benchHeader.put("display:type", "text");
-            benchHeader.put("display:title", UiUtils.getString2(context, "Tactical.Bench"));
+            benchHeader.put("display:title", UiUtils.getString(context, "Tactical.Bench"));
             filteredList.add(benchHeader);
         }
         if (doSplitScreen || !homeSelected) {
             NestedDataMap benchHeader = new NestedDataMap();
             benchHeader.put("display:type", "text");
-            benchHeader.put("display:title", UiUtils.getString2(context, "Tactical.Bench"));
+            benchHeader.put("display:title", UiUtils.getString(context, "Tactical.Bench"));
             filteredList.add(benchHeader);
         }
         // The row count is the longer shown bench. For example, home 7 and away 5 in split mode
@@ -199,7 +199,7 @@ public class TacticalSheet extends AutoColumnController {
         View view = super.inflateView(UiUtils.getLayoutId(context, prefix), "grid", buttonBar);
         // The labels are looked up after inflating so that getView() already returns the new view.
         homeLabel = UiUtils.findViewByName(getView(), "labelHome");
-        UiUtils.setText2(homeLabel, null == model ? null : model.getStringValue("team:name:home"));
+        UiUtils.setText(homeLabel, null == model ? null : model.getStringValue("team:name:home"));
         // The selected state and its reset to home only happen when the label is a Button. Other
         // views just show the team name.
         if (homeLabel instanceof Button) {
@@ -216,7 +216,7 @@ public class TacticalSheet extends AutoColumnController {
             });
         }
         awayLabel = UiUtils.findViewByName(getView(), "labelAway");
-        UiUtils.setText2(awayLabel, null == model ? null : model.getStringValue("team:name:away"));
+        UiUtils.setText(awayLabel, null == model ? null : model.getStringValue("team:name:away"));
         if (awayLabel instanceof Button) {
             awayLabel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -235,8 +235,8 @@ public class TacticalSheet extends AutoColumnController {
     public void trackView() {
         Logger.info(TAG, "refresh called. Cols=" + ((SheetAdapter)adapter).columnSpacing);
         if (null != model) {
-            UiUtils.setText2(homeLabel, null == model ? null : model.getStringValue("team:name:home"));
-            UiUtils.setText2(awayLabel, null == model ? null : model.getStringValue("team:name:away"));
+            UiUtils.setText(homeLabel, null == model ? null : model.getStringValue("team:name:home"));
+            UiUtils.setText(awayLabel, null == model ? null : model.getStringValue("team:name:away"));
         }
         // The team toggle only makes sense with one column. In split mode both teams are visible,
         // so the labels are disabled and deselected.
@@ -327,7 +327,7 @@ public class TacticalSheet extends AutoColumnController {
                 }
             } else if (itemHolder instanceof TitleHolder) {
                 TitleHolder holder = (TitleHolder)itemHolder;
-                UiUtils.setText2(holder.titleView, element.getStringValue("display:title"));
+                UiUtils.setText(holder.titleView, element.getStringValue("display:title"));
             }  else if (itemHolder instanceof PlayerHolder) {
                 PlayerHolder holder = (PlayerHolder)itemHolder;
                 Long personId = element.getLongValue("person:id");
@@ -351,7 +351,7 @@ public class TacticalSheet extends AutoColumnController {
                 // Fill up number, name and image, if set
                 if (null != personId) {
                     Object shirtNo = element.get("team_person:shirtnumber");
-                    UiUtils.setText2(holder.numberView, shirtNo == null ? "?" : shirtNo.toString());
+                    UiUtils.setText(holder.numberView, shirtNo == null ? "?" : shirtNo.toString());
                     UiUtils.setTextList(holder.nameView, Arrays.asList(
                             element.getStringValue("person:name"),
                             element.getStringValue("person:shortname"),

@@ -60,7 +60,7 @@ public class TeamListController extends AutoColumnController {
         TeamViewHolder viewHolder = (TeamViewHolder) itemHolder;
         if (item != null) {
           Logger.verbose(TAG, "Shall display: " + item);
-          UiUtils.setText2(viewHolder.captionView, item.getStringValue("caption"));
+          UiUtils.setText(viewHolder.captionView, item.getStringValue("caption"));
           UiUtils.setTextList(viewHolder.nameView, Arrays.asList(
               item.getStringValue("team:name"),
               item.getStringValue("team:shortname"),

@@ -54,15 +54,15 @@ public class TeamOverviewScreen extends SectionTileAdapter implements ColumnMana
         tileHelper.urn = prefix.replace("_", ".");
         inflater3 = inflater;
         sections = new ArrayList<>();
-        sections.add(new Section(UiUtils.getString2(context, "Overview.NextGames"), "gameplan"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Form"), "form"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Standings"), "standing"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Squad"), "squad"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Topscorer"), "topscorer"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Profile"), "profile"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Competitions"), "competition-list"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Teams"), "teams"));
-        sections.add(new Section(UiUtils.getString2(context, "Overview.Trophies"), "honours"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.NextGames"), "gameplan"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Form"), "form"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Standings"), "standing"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Squad"), "squad"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Topscorer"), "topscorer"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Profile"), "profile"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Competitions"), "competition-list"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Teams"), "teams"));
+        sections.add(new Section(UiUtils.getString(context, "Overview.Trophies"), "honours"));
     }
 
     /**
@@ -111,9 +111,9 @@ public class TeamOverviewScreen extends SectionTileAdapter implements ColumnMana
         } else if ("profile".equals(key) && entries != null && entries.size() == 1) {
             NestedDataMap data = entries.get(0);
             NestedDataMap teamEntry = (NestedDataMap) data.clone();
-            teamEntry.put("label0", UiUtils.getString2(context, "Founded"));
-            teamEntry.put("label1", UiUtils.getString2(context, "City"));
-            teamEntry.put("label2", UiUtils.getString2(context, "Country"));
+            teamEntry.put("label0", UiUtils.getString(context, "Founded"));
+            teamEntry.put("label1", UiUtils.getString(context, "City"));
+            teamEntry.put("label2", UiUtils.getString(context, "Country"));
             teamEntry.put("display:title", data.getStringValue("team:fullname"));
             teamEntry.put("country:id", data.getLongValue("team:country:id"));
             teamEntry.put("display:image", "team#" + data.getLongValue("team:id"));
@@ -124,9 +124,9 @@ public class TeamOverviewScreen extends SectionTileAdapter implements ColumnMana
             filteredEntries.add(teamEntry);
 
             NestedDataMap venueEntry = (NestedDataMap) data.clone();
-            venueEntry.put("label0", UiUtils.getString2(context, "Capacity"));
-            venueEntry.put("label1", UiUtils.getString2(context, "City"));
-            venueEntry.put("label2", UiUtils.getString2(context, "Country"));
+            venueEntry.put("label0", UiUtils.getString(context, "Capacity"));
+            venueEntry.put("label1", UiUtils.getString(context, "City"));
+            venueEntry.put("label2", UiUtils.getString(context, "Country"));
             venueEntry.put("display:title", data.getStringValue("venue:name"));
             venueEntry.put("country:id", data.getLongValue("venue:country:id"));
             venueEntry.put("display:image", "venue#" + data.getLongValue("venue:id"));

@@ -266,16 +266,16 @@ public class TileSectionAdapter extends AutoColumnController
                 // Uses the device locale's short date format. An unparsable or missing date clears
                 // the field.
                 String birthdayStr = birthday == null ? null : DateFormat.getDateInstance(DateFormat.SHORT).format(birthday);
-                UiUtils.setText2(h.birthdayView, birthdayStr);
+                UiUtils.setText(h.birthdayView, birthdayStr);
 
                 String shirtnumber = item.getStringValue("team_person:shirtnumber");
-                UiUtils.setText2(h.shirtNumber, shirtnumber);
+                UiUtils.setText(h.shirtNumber, shirtnumber);
                 // INVISIBLE rather than GONE keeps the number's space, so cells with and without a
                 // shirt number stay aligned.
                 if (h.shirtNumber != null)
                     h.shirtNumber.setVisibility(shirtnumber == null || shirtnumber.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 
-                UiUtils.setText2(h.titleText, item.getStringValue("display:title"));
+                UiUtils.setText(h.titleText, item.getStringValue("display:title"));
 
                 // Load images
                 Long countryId = item.getLongValue("country:id");

@@ -378,7 +378,7 @@ public class TopMatchSection extends AutoColumnController
                         }
                         s.append(i == position ? "\u25CF" : "\u25CB");
                      }
-                     UiUtils.setText2(holder.pagerText, s.toString());
+                     UiUtils.setText(holder.pagerText, s.toString());
                   }
                }
                // INVISIBLE rather than GONE, so a single tile keeps the same height as when the
@@ -386,7 +386,7 @@ public class TopMatchSection extends AutoColumnController
                holder.pager.setVisibility(TopMatchSection.this.matches.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             }
 
-            UiUtils.setText2(holder.line1, tile.getStringValue("round:name"));
+            UiUtils.setText(holder.line1, tile.getStringValue("round:name"));
 
             String line2 = null;
             String status = tile.getStringValue("match:status");
@@ -426,7 +426,7 @@ public class TopMatchSection extends AutoColumnController
                   }
                }
             }
-            UiUtils.setText2(holder.line2, line2 != null ? line2.trim() : null);
+            UiUtils.setText(holder.line2, line2 != null ? line2.trim() : null);
 
             if (holder.favButton != null)
             {

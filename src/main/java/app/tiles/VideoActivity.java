@@ -68,7 +68,7 @@ public class VideoActivity extends Activity {
 								// Integer division drops the milliseconds: position 65432 and
 								// duration 120000 show "65s / 120s".
 								String s = (position / 1000) + "s / " + (duration / 1000) + "s";
-								UiUtils.setText2(remainingView, s);
+								UiUtils.setText(remainingView, s);
 							}
 						});
 					}
@@ -199,14 +199,14 @@ public class VideoActivity extends Activity {
 		View view;
 
 		view = UiUtils.findActivityView(this, "title");
-		UiUtils.setText2(view, title);
+		UiUtils.setText(view, title);
 		view = UiUtils.findActivityView(this, "timestamp");
 		if (date != null) {
 			try {
 				DateFormat fmt = UiUtils.newDateTimeFormat();
 				Date date = fmt.parse(this.date);
 				// A date that fails to parse leaves the timestamp view unchanged.
-				UiUtils.setText2(view, (date == null) ? null : (new SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY)).format(date));
+				UiUtils.setText(view, (date == null) ? null : (new SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY)).format(date));
 			} catch (Exception e) {
 			}
 		}

@@ -126,7 +126,7 @@ public class ColumnManager {
                     if (!columnSpec.isImage && textView instanceof TextView) {
                         TextView textViewText = (TextView) textView;
                         if (forceText) {
-                            UiUtils.setText2(textViewText, columnSpec.title);
+                            UiUtils.setText(textViewText, columnSpec.title);
                         } else {
                             // A column shown with a later width entry k reads its variant value
                             // "Col.N.k" instead of "Col.N".
@@ -137,7 +137,7 @@ public class ColumnManager {
                                 long longValue = ((Double) value).longValue();
                                 if (Double.valueOf(longValue).equals(value)) value = longValue;
                             }
-                            UiUtils.setText2(textViewText, value == null ? "" : value.toString());
+                            UiUtils.setText(textViewText, value == null ? "" : value.toString());
                         }
                         if (columnSpec.bold) {
                             textViewText.setTypeface(textViewText.getTypeface(), Typeface.BOLD);
@@ -232,7 +232,7 @@ public class ColumnManager {
                                 // For rows after the first and width entries after the first, the
                                 // cell is refilled with the variant text before it is measured.
                                 if (entryIndex > 0 && widthIndex > 0) {
-                                    UiUtils.setText2(textView, adapter.getItem2(entryIndex).getStringValue("Col." + columnIndex + "." + widthIndex));
+                                    UiUtils.setText(textView, adapter.getItem2(entryIndex).getStringValue("Col." + columnIndex + "." + widthIndex));
                                 }
                                 // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the text
                                 // reports its natural, unwrapped width.
@@ -364,7 +364,7 @@ public class ColumnManager {
      */
     public List<List<Integer>> loadColumnPrios(String urn) {
         List<List<Integer>> columnPrios = null;
-        String prioAsString = UiUtils.getString2(context, urn + ".ColumnPrios");
+        String prioAsString = UiUtils.getString(context, urn + ".ColumnPrios");
         Logger.verbose(tag, urn + ".ColumnPrios" + "->" + prioAsString + "<-");
         // A lookup that finds no text is treated as returning the key itself. That case, like null
         // or empty text, gives null.
@@ -410,7 +410,7 @@ public class ColumnManager {
                     if (columns.size() <= i) {
                         ColumnSpec spec = new ColumnSpec();
                         String key = urn + ".Col." + i;
-                        String title = UiUtils.getString2(context, key);
+                        String title = UiUtils.getString(context, key);
                         if (key.equals(title)) {
                             title = "?"; // default column title
                         }

@@ -134,13 +134,13 @@ public class NewsTile {
         }
 
         View headline = UiUtils.findViewByName(rowView, "headline");
-        UiUtils.setText2(headline, news.getStringValue("news:headline"));
+        UiUtils.setText(headline, news.getStringValue("news:headline"));
         final View teaser = UiUtils.findViewByName(rowView, "teaser");
-        UiUtils.setText2(teaser, news.getStringValue("news:teaser"));
+        UiUtils.setText(teaser, news.getStringValue("news:teaser"));
         View subtitle = UiUtils.findViewByName(rowView, "subtitle");
-        UiUtils.setText2(subtitle, news.getStringValue("news:image_subtitle"));
+        UiUtils.setText(subtitle, news.getStringValue("news:image_subtitle"));
         View kicker = UiUtils.findViewByName(rowView, "kicker");
-        UiUtils.setText2(kicker, news.getStringValue("news:kicker"));
+        UiUtils.setText(kicker, news.getStringValue("news:kicker"));
         View kickerContainer = UiUtils.findViewByName(rowView, "kickercontainer");
         if (kickerContainer != null) {
             String kickerText = news.getStringValue("news:kicker");
@@ -149,7 +149,7 @@ public class NewsTile {
         View timestamp = UiUtils.findViewByName(rowView, "timestamp");
         // Cleared first so a recycled row never keeps an older time when the date is missing or
         // unparsable.
-        UiUtils.setText2(timestamp, "");
+        UiUtils.setText(timestamp, "");
         String publishDate = news.getStringValue("news:published");
         if (publishDate != null) {
             try {
@@ -160,7 +160,7 @@ public class NewsTile {
                     // Compares calendar days as yyyyMMdd strings. Items from today get timeFormat
                     // and older ones get dateFormat.
                     SimpleDateFormat format = day.equals(dayFormat.format(date)) ? timeFormat : dateFormat;
-                    UiUtils.setText2(timestamp, format.format(date));
+                    UiUtils.setText(timestamp, format.format(date));
                 }
             } catch (Exception e) {
                 Logger.warn("NewsTile", "Can not parse: " + publishDate);
@@ -556,7 +556,7 @@ public class NewsTile {
             final NestedDataMap data = getItem(i);
             if (data != null) {
                 result.setTag(data);
-                UiUtils.setText2(UiUtils.findViewByName(result, "text"), data.getStringValue("news_object:name"));
+                UiUtils.setText(UiUtils.findViewByName(result, "text"), data.getStringValue("news_object:name"));
                 Long id = data.getLongValue("resource:idref");
                 if (id != null && id > 0) {
                     final String imgTag = data.getStringValue("resource:type");

@@ -110,7 +110,7 @@ public class UiUtils {
      * reload, and finally the name itself. In cached values, a literal backslash-n pair becomes a
      * newline. A cached key mapped to null yields null.
      */
-    public static String getString2(Context context, String name) {
+    public static String getString(Context context, String name) {
         String result = null;
         Map<String, String> cachedSettings = SettingsCache.getSettings(context);
         if(cachedSettings != null && cachedSettings.containsKey(name)) {
@@ -152,9 +152,9 @@ public class UiUtils {
      * odd parts are placeholders. For example, "Kickoff %start|MS%" with start set to a date-time
      * gives "Kickoff " followed by a medium date and a short time.
      */
-    public static String formatString(Context context, String resName2, NestedDataMap dict) {
+    public static String formatString(Context context, String resName, NestedDataMap dict) {
         StringBuilder sb = new StringBuilder();
-        String value = getString2(context, resName2);
+        String value = getString(context, resName);
         Logger.verbose("UIUtils", "investigating replacement: " + value + " with dict " + dict);
         if(value != null) {
             String[] parts = value.split("%");
@@ -408,7 +408,7 @@ public class UiUtils {
         }
     }
 
-    public static void setText2(View view, String text) {
+    public static void setText(View view, String text) {
         setTextWithDict(view, text, null);
     }
 

@@ -56,7 +56,7 @@ public class JerseyView extends FrameLayout {
         // Child views are looked up by name inside this view only.
         TextView tv = (TextView) UiUtils.findViewByName(this, "number");
 
-        UiUtils.setText2(tv, number);
+        UiUtils.setText(tv, number);
 
         // Without a home/away flag the text is set but the circle background is skipped.
         if (tv != null && home != null) {
@@ -118,7 +118,7 @@ public class JerseyView extends FrameLayout {
 
         TextView tv = (TextView) UiUtils.findViewByName(this, "name");
 
-        UiUtils.setText2(tv, playerName);
+        UiUtils.setText(tv, playerName);
     }
 
     public void setWasSubstituted(boolean wasSubstituted) {

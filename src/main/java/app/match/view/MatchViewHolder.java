@@ -348,7 +348,7 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
 
         } else if ("live".equals(data.get("match:status"))) {
             // live mutations
-            String formatMinutes = UiUtils.getString2(getContext(), "Min.Short");
+            String formatMinutes = UiUtils.getString(getContext(), "Min.Short");
             if (data.get("match:current_minute") instanceof String) {
                 ItemListAdapter.setTextValue(matchMinutes, String.format(formatMinutes != null ? formatMinutes.replaceAll("%@", "%s") : "%s", data.get("match:current_minute")));
             } else if (data.get("match:current_minute") instanceof Number) {
@@ -356,16 +356,16 @@ public class MatchViewHolder extends ItemListAdapter.ItemHolder {
             } else if (data.get("match:current_period") != null) {
                 ItemListAdapter.setTextValue(matchMinutes, data.get("match:current_period"));
             } else {
-                ItemListAdapter.setTextValue(matchMinutes, UiUtils.getString2(getContext(), "Live"));
+                ItemListAdapter.setTextValue(matchMinutes, UiUtils.getString(getContext(), "Live"));
             }
-            ItemListAdapter.setTextValue(matchStatus, UiUtils.getString2(getContext(), "Live"));
+            ItemListAdapter.setTextValue(matchStatus, UiUtils.getString(getContext(), "Live"));
 
             showSection(liveViews);
 
         } else {
             // postmatch mutations
             String incident = data.getStringValue("match:incident");
-            String incidentIndicator = UiUtils.getString2(getContext(), "Finished");
+            String incidentIndicator = UiUtils.getString(getContext(), "Finished");
             ItemListAdapter.setTextValue(matchIncident, (incident != null) ? incident : incidentIndicator);
             ItemListAdapter.setTextValue(matchStatus, incidentIndicator);
 

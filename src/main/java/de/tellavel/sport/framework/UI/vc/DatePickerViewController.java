@@ -156,7 +156,7 @@ public class DatePickerViewController extends AutoColumnController {
             Logger.verbose(TAG, "filling tile#" + index + " with " + data);
 
             TextView titleView = (TextView) UiUtils.findViewByName(contentView, "title");
-            UiUtils.setText2(titleView, data.getStringValue("select:display"));
+            UiUtils.setText(titleView, data.getStringValue("select:display"));
             if (titleView != null) {
                 // Color resources are looked up by the names "selected" and "not_selected". If the
                 // lookup gives null, the text color is left unchanged.
@@ -180,14 +180,14 @@ public class DatePickerViewController extends AutoColumnController {
                     // One formatter is reused by switching its pattern. The parse above must run
                     // first, while the pattern is still "yyyy-MM-dd".
                     dateFormat.applyPattern("EEE");
-                    UiUtils.setText2(week_day, date != null ? dateFormat.format(date) : "");
+                    UiUtils.setText(week_day, date != null ? dateFormat.format(date) : "");
                     TextView day = (TextView) UiUtils.findViewByName(contentView, "day");
                     // "d" prints the day without a leading zero, for example 5, not 05.
                     dateFormat.applyPattern("d");
-                    UiUtils.setText2(day, date != null ? dateFormat.format(date) : "");
+                    UiUtils.setText(day, date != null ? dateFormat.format(date) : "");
                     TextView month = (TextView) UiUtils.findViewByName(contentView, "month");
                     dateFormat.applyPattern("MMM");
-                    UiUtils.setText2(month, date != null ? dateFormat.format(date) : "");
+                    UiUtils.setText(month, date != null ? dateFormat.format(date) : "");
                     if (week_day != null) {
                         week_day.setSelected(isSelected);
                     }

@@ -115,7 +115,7 @@ public class AutoResizeTextView extends FontTextView {
 		if (text != null && text.length() > 0) {
 			// Goes straight to super.setText, so the override's own localization step is not
 			// applied a second time.
-			super.setText(UiUtils.getString2(getContext(), text.toString()), BufferType.NORMAL);
+			super.setText(UiUtils.getString(getContext(), text.toString()), BufferType.NORMAL);
 		}
 	}
 
@@ -295,7 +295,7 @@ public class AutoResizeTextView extends FontTextView {
 		// hierarchy.
 		boolean callSuper = (this.localizationMode == LocalizationMode.ALWAYS) || (this.localizationMode == LocalizationMode.ININTIAL && getParent() == null);
 		if (text != null && text.length() > 0 && callSuper) {
-			localizedText = UiUtils.getString2(getContext(), text.toString());
+			localizedText = UiUtils.getString(getContext(), text.toString());
 		}
 		super.setText(localizedText, type);
 	}

@@ -26,16 +26,16 @@ class DownloadNotifier(private val context: Context, private val downloadNotific
         // Updates for URIs that were never put are ignored.
         val downloadItem = activeDownloads[uri] ?: return
         downloadItem.apply {
-            progress = hashCode()
+            notificationId = hashCode()
             status = item.status
         }
         // Finished items lose their notification. Stuck items post or replace it. Any other state
         // leaves it unchanged.
         if (downloadItem.isFinished()) {
-            notificationManager.cancel(downloadItem.progress)
+            notificationManager.cancel(downloadItem.notificationId)
         } else if (downloadItem.isStuck()) {
             downloadNotificationFactory.buildNotification(context, downloadItem)?.apply {
-                notificationManager.notify(downloadItem.progress, this)
+                notificationManager.notify(downloadItem.notificationId, this)
             }
         }
         // The entry is dropped only once completed, so a finished but not completed item stays

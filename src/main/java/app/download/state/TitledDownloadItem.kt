@@ -11,7 +11,7 @@ open class TitledDownloadItem(
 
     var stalledPolls: Int = 0
 
-    var progress: Int = Int.noId()
+    var notificationId: Int = Int.noId()
 
     fun isFinished(): Boolean {
         // Copies the mutable status into a local so the Interrupted branch can smart-cast.

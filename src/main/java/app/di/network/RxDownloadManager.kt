@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient
 class RxDownloadManager(application: Application,
                         okHttpClient: OkHttpClient,
                         isDebug: Boolean,
-                        private val notificationFactory: DownloadNotifier,
+                        private val downloadNotifier: DownloadNotifier,
                         rxDownloadConfig: MissionConfig = MissionConfig,
                         appDatabase: AppDatabase,
                         _rxDownload: DownloadService? = null,
@@ -50,7 +50,7 @@ class RxDownloadManager(application: Application,
 
         // Only titled items are registered for notifications, and untitled ones are skipped in
         // updateDownload.
-        if (item is TitledDownloadItem) notificationFactory.putDownload(item)
+        if (item is TitledDownloadItem) downloadNotifier.putDownload(item)
     }
 
     // One flowable per URI is cached and shared by later calls. Entries are only ever added here,
@@ -144,7 +144,7 @@ class RxDownloadManager(application: Application,
 
     private fun onStatusUpdated(dataObject: DownloadItem): Flowable<DownloadItem> {
         timber.log.Timber.d("ePaper download status ${dataObject.status}")
-        notificationFactory.updateDownload(dataObject)
+        downloadNotifier.updateDownload(dataObject)
         return dataObject.finalizeIfCompleted()
     }
 

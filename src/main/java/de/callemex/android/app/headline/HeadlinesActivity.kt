@@ -24,7 +24,7 @@ import app.util2.DeviceInfo
 class HeadlinesActivity :
     Hilt_HeadlinesActivity(),
     SwipeRefreshLayout.OnRefreshListener {
-    private var adapter: ClickCallback? = null
+    private var clickCallback: ClickCallback? = null
     private var layoutManager: GridLayoutManager? = null
 
     lateinit var headlineViewFactory: ViewHolderFactory
@@ -81,7 +81,7 @@ class HeadlinesActivity :
         super.onPause()
         // Cleared while paused so item callbacks can't start a refresh; onResume installs it
         // again.
-        adapter?.setCallback(null)
+        clickCallback?.setCallback(null)
     }
 
     override fun onRefresh() {
@@ -99,7 +99,7 @@ class HeadlinesActivity :
     override fun onResume() {
         super.onResume()
         // Reinstalled on every resume because onPause clears it.
-        adapter?.setCallback { refresh(true) }
+        clickCallback?.setCallback { refresh(true) }
         // Reload when the current state is one that calls for fresh content
         if (viewModel.stateField.get() in OfflineAwareActivity.offlineStates) {
             refresh(false)
@@ -113,21 +113,21 @@ class HeadlinesActivity :
 
     override fun setupViews() {
         binding = ActivityHeadlinesBinding.inflate(layoutInflater)
-        val adapter = HeadlineClickCallback(viewModel, navigator, scopeProvider)
-        this.adapter = adapter
+        val clickCallback = HeadlineClickCallback(viewModel, navigator, scopeProvider)
+        this.clickCallback = clickCallback
         // One column in portrait, two in landscape; the decoration gets the same count so its
         // spacing matches the grid.
         val spanCount: Int = if (DeviceInfo.isLandscape(this)) 2 else 1
         layoutManager = GridLayoutManager(this, spanCount)
         binding.layoutManager = layoutManager
         val factory = listOf(headlineViewFactory)
-        binding.adapter = ClickableItemAdapter(adapter, factory)
+        binding.adapter = ClickableItemAdapter(clickCallback, factory)
 
         val paddingInPx = resources.getDimensionPixelSize(R.dimen._8dp)
 
         binding.headlineList.addItemDecoration(HeadlineGridItemDecoration(paddingInPx, spanCount))
         binding.executePendingBindings()
-        binding.setItems(adapter)
+        binding.setItems(clickCallback)
         binding.refreshLayout.setOnRefreshListener(this)
         // The same color four times makes every step of the spinner animation use the brand color.
         binding.refreshLayout.setColorSchemeResources(
@@ -140,8 +140,8 @@ class HeadlinesActivity :
         binding.viewModel = viewModel
     }
 
-    private fun refresh(refresh_: Boolean) {
-        viewModel.refreshContent(refresh_)
+    private fun refresh(refresh: Boolean) {
+        viewModel.refreshContent(refresh)
     }
 
     companion object Launcher {

@@ -20,10 +20,10 @@ public final class ApiServiceProvider implements Factory<NetworkManager> {
    * Use this static method, since get always throws; the arguments pass in the same order to
    * provideNetworkManager, and checkNotNull rejects null.
    */
-  public static NetworkManager provide(NetworkModule m_Singleton,
-                                       com.google.gson.Gson m_Gson,
-                                       DispatcherProvider m_DispatcherProvider,
-                                       OkHttpClient m_Okhttp) {
-    return Preconditions.checkNotNull(m_Singleton.provideNetworkManager(m_Gson, m_DispatcherProvider, m_Okhttp));
+  public static NetworkManager provide(NetworkModule module,
+                                       com.google.gson.Gson gson,
+                                       DispatcherProvider dispatcherProvider,
+                                       OkHttpClient okHttpClient) {
+    return Preconditions.checkNotNull(module.provideNetworkManager(gson, dispatcherProvider, okHttpClient));
   }
 }

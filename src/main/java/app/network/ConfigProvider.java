@@ -19,9 +19,9 @@ public final class ConfigProvider implements Factory<CookieStore> {
   /**
    * Use this instead of get; the module builds the store, and checkNotNull rejects a null result.
    */
-  public static CookieStore provide(NetworkModule m_Singleton,
-                                    SharedPreferences m_Preferences,
-                                    List<String> m_P_String) {
-    return Preconditions.checkNotNull(m_Singleton.createCookieStore(m_Preferences, m_P_String));
+  public static CookieStore provide(NetworkModule module,
+                                    SharedPreferences sharedPreferences,
+                                    List<String> cookieNames) {
+    return Preconditions.checkNotNull(module.createCookieStore(sharedPreferences, cookieNames));
   }
 }

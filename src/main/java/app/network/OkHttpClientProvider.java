@@ -20,10 +20,10 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
    * The two interceptor lists are passed in declaration order, so swapping them swaps their roles.
    * Since get always throws, call this instead.
    */
-  public static OkHttpClient provide(NetworkModule m_Singleton,
-                                     File m_File,
-                                     ArrayList<Interceptor> m_P_Interceptor,
-                                     ArrayList<Interceptor> m_P_Interceptor2) {
-    return Preconditions.checkNotNull(m_Singleton.createOkHttpClient(m_File, m_P_Interceptor, m_P_Interceptor2));
+  public static OkHttpClient provide(NetworkModule module,
+                                     File cacheDir,
+                                     ArrayList<Interceptor> interceptors,
+                                     ArrayList<Interceptor> applicationInterceptors) {
+    return Preconditions.checkNotNull(module.createOkHttpClient(cacheDir, interceptors, applicationInterceptors));
   }
 }

@@ -15,7 +15,7 @@ public final class StorageProvider implements Factory<Clock> {
   /**
    * Needs only the module; get always throws, so callers use this.
    */
-  public static Clock provide(NetworkModule m_Singleton) {
-    return Preconditions.checkNotNull(m_Singleton.provideClock());
+  public static Clock provide(NetworkModule module) {
+    return Preconditions.checkNotNull(module.provideClock());
   }
 }

@@ -16,9 +16,9 @@ public final class UserAgentProvider implements Factory<String> {
    * Both arguments pass through unchanged to provideUserAgent; get always throws, so this is the
    * only way to obtain a value.
    */
-  public static String provide(NetworkModule m_Singleton,
-                               String m_L_String,
-                               Application m_Application) {
-    return Preconditions.checkNotNull(m_Singleton.buildUserAgent(m_L_String, m_Application));
+  public static String provide(NetworkModule module,
+                               String prefix,
+                               Application application) {
+    return Preconditions.checkNotNull(module.buildUserAgent(prefix, application));
   }
 }

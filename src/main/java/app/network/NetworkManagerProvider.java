@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApiServiceProvider implements Factory<NetworkManager> {
+public final class NetworkManagerProvider implements Factory<NetworkManager> {
   @Override
   public NetworkManager get() {
     // This factory holds no module instance, so it cannot provide on its own.

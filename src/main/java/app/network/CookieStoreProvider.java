@@ -9,7 +9,7 @@ import network2.CookieStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConfigProvider implements Factory<CookieStore> {
+public final class CookieStoreProvider implements Factory<CookieStore> {
   @Override
   public CookieStore get() {
     // This factory holds no module instance, so it cannot provide on its own.

@@ -5,7 +5,7 @@ import app.util2.Clock;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StorageProvider implements Factory<Clock> {
+public final class ClockProvider implements Factory<Clock> {
   @Override
   public Clock get() {
     // This factory holds no module instance, so it cannot provide on its own.

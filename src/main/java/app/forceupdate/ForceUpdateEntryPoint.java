@@ -6,5 +6,5 @@ public interface ForceUpdateEntryPoint {
   /**
    * The injection hook called once from ForceUpdateBaseActivity.inject().
    */
-  void injectActivity(ForceUpdateActivity arg0);
+  void injectActivity(ForceUpdateActivity forceUpdateActivity);
 }

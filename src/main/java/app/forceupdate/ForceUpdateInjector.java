@@ -5,9 +5,9 @@ import de.callemex.android.app.update.ForceUpdateActivity;
 import app.account.EmailManager;
 
 public final class ForceUpdateInjector {
-  public static void setViewModel(ForceUpdateActivity forceUpdateActivityInjected,
-      EmailManager viewModel) {
+  public static void setEmailManager(ForceUpdateActivity forceUpdateActivity,
+      EmailManager emailManager) {
     // Writes the field directly, so emailManager must stay non-private.
-    forceUpdateActivityInjected.emailManager = viewModel;
+    forceUpdateActivity.emailManager = emailManager;
   }
 }

@@ -767,7 +767,7 @@ public final class DaggerAppComponent {
 
         private ForceUpdateActivity injectForceUpdateActivity2(ForceUpdateActivity instance) {
             instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
-            ForceUpdateInjector.setViewModel(instance, singletonCImpl.emailManager());
+            ForceUpdateInjector.setEmailManager(instance, singletonCImpl.emailManager());
             return instance;
         }
 

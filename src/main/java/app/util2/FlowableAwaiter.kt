@@ -1,6 +1,6 @@
 package app.util2
 
-import io.reactivex.functions.Consumer as ThrowingConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -22,7 +22,7 @@ object FlowableAwaiter {
     /**
      * Resumes the waiting coroutine with the delivered item.
      */
-    class OnNextConsumer<T>(private val continuation: Continuation<ResultWrapper<T>>) : ThrowingConsumer<T> {
+    class OnNextConsumer<T>(private val continuation: Continuation<ResultWrapper<T>>) : Consumer<T> {
         override fun accept(t: T) {
             continuation.resume(Success(t))
         }
@@ -31,7 +31,7 @@ object FlowableAwaiter {
     /**
      * Turns the stream error into a Failure result instead of throwing it in the coroutine.
      */
-    class OnErrorConsumer<T>(private val continuation: Continuation<ResultWrapper<T>>) : ThrowingConsumer<Throwable> {
+    class OnErrorConsumer<T>(private val continuation: Continuation<ResultWrapper<T>>) : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             handleError(t)
         }

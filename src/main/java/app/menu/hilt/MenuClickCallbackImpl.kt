@@ -13,7 +13,7 @@ import de.callemex.android.core.tracking.TrackingManager
 import kotlinx.coroutines.launch
 import link2.LinkHandler
 import menu.ArticleSummaryItem
-import tracking.TrackingEvent2 as TrackingEvent
+import tracking.TrackingEvent2
 
 /**
  * Receives clicks from the menu layouts. Link clicks are tracked before the link is opened.
@@ -33,7 +33,7 @@ class MenuClickCallbackImpl(
         // A missing or invalid link is ignored and sends no tracking event.
         if (link == null || !link.isValid()) return
         trackingManager.dispatchEvent(
-            TrackingEvent(
+            TrackingEvent2(
                 "click",
                 "view",
                 "navigation",
@@ -55,7 +55,7 @@ class MenuClickCallbackImpl(
                 list.collapseGroup(groupPosition)
             } else {
                 trackingManager.dispatchEvent(
-                    TrackingEvent(
+                    TrackingEvent2(
                         "click",
                         "open",
                         "navigation",

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import menu.MenuAppVersion
 import menu.MenuData
-import menu.MenuGroup as MenuItem
+import menu.MenuGroup
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
@@ -70,7 +70,7 @@ class ExpandableMenuViewModel(
 
     private fun addMenuItems(menu: MenuData) {
         // The ePaper entry is only shown when it is enabled
-        val items: Collection<MenuItem> = if (showEPaper.not()) {
+        val items: Collection<MenuGroup> = if (showEPaper.not()) {
             menu.getMenuItems().filter { menuItem ->
                 menuItem.name() != "ePaper"
             }

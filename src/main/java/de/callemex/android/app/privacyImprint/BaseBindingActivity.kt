@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
-import app.article.ArticleClickCallback as ArticlePresenter
+import app.article.ArticleClickCallback
 import app.article.ArticleViewHolderFactory
 import app.ui3.OfflineAwareActivity
 import app.access.PermissionChecker
-import article.ArticleClickCallbackImpl as ArticleClickCallback
+import article.ArticleClickCallbackImpl
 import app.dispatch.ScopeProvider
-import ui.ViewState as BaseViewModel
+import ui.ViewState
 
 /**
  * Base activity with binding.
  * Contains default binding functionality.
  */
-abstract class BaseBindingActivity<VDB : ViewDataBinding> : OfflineAwareActivity<BaseViewModel, VDB>() {
+abstract class BaseBindingActivity<VDB : ViewDataBinding> : OfflineAwareActivity<ViewState, VDB>() {
 
     lateinit var permissionHandler: PermissionChecker
     lateinit var articleViewFactory: ArticleViewHolderFactory
@@ -26,7 +26,7 @@ abstract class BaseBindingActivity<VDB : ViewDataBinding> : OfflineAwareActivity
      * Lazy so it is built only after the lateinit dependencies are assigned. Touching it earlier
      * throws.
      */
-    val presenter: ArticlePresenter by lazy { ArticleClickCallback(
+    val presenter: ArticleClickCallback by lazy { ArticleClickCallbackImpl(
         permissionHandler,
         linkManager,
         null,

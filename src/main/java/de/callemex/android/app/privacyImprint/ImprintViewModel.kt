@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.Success
-import ui.ViewState as BaseViewModel
+import ui.ViewState
 import viewmodel.LoadState
 
 /**
- * [BaseViewModel] implementation for the imprint feature.
+ * [ViewState] implementation for the imprint feature.
  *
  * @property netUtils The ConnectivityChecker to check for network connectivity.
  * @property contentRepository The ContentRepository to load the imprint data.
@@ -21,7 +21,7 @@ class ImprintViewModel(
     private val netUtils: ConnectivityChecker,
     val contentRepository: ContentRepository,
     private val trackingManager: TrackingManager,
-) : BaseViewModel(netUtils, trackingManager) {
+) : ViewState(netUtils, trackingManager) {
 
     /**
      * Loads the imprint data from the content repository.

@@ -8,18 +8,18 @@ import app.util2.ConnectivityChecker
 import app.util2.Failure
 import app.util2.ResultWrapper
 import app.util2.Success
-import ui.ViewState as BaseViewModel
+import ui.ViewState
 import viewmodel.LoadState
 
 /**
- * [BaseViewModel] impl for the privacy screen.
+ * [ViewState] impl for the privacy screen.
  * Loads the privacy [Article].
  */
 class PrivacyViewModel(
     netUtils: ConnectivityChecker,
     private val trackingManager: TrackingManager,
     val getPrivacyUseCase: suspend () -> ResultWrapper<Article>,
-) : BaseViewModel(
+) : ViewState(
     netUtils,
     trackingManager
 ) {

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import app.databinding.ActivitySettingsBinding
 import de.callemex.MeinKlub.R
 import javax.inject.Inject
-import link2.LinkHandler as LinkManager
-import app.push.PushSettingMainFragment as PushSettingsMainFragment
+import link2.LinkHandler
+import app.push.PushSettingMainFragment
 import settings.MainSettingsFragment
 import app.settings.injection.SettingsActivityHolder
 
@@ -27,7 +27,7 @@ class SettingsActivity : SettingsActivityHolder() {
     }
 
     @Inject
-    lateinit var linkManager: LinkManager
+    lateinit var linkManager: LinkHandler
 
     private lateinit var binding: ActivitySettingsBinding
 
@@ -61,7 +61,7 @@ class SettingsActivity : SettingsActivityHolder() {
         if (savedInstanceState == null) {
             val switchToPushSetting = intent.extras?.getBoolean("_key_switch_to_push_setting", false) ?: false
             if (switchToPushSetting) {
-                addFragment(PushSettingsMainFragment(), PushSettingsMainFragment::class.java.simpleName)
+                addFragment(PushSettingMainFragment(), PushSettingMainFragment::class.java.simpleName)
             } else {
                 addFragment()
             }

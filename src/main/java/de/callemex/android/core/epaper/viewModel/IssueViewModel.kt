@@ -8,7 +8,7 @@ import app.download.state.Completed
 import app.download.state.DownloadItem
 import app.download.state.DownloadStatus
 import app.download.state.Downloading
-import app.download.state.NotStarted as Failed
+import app.download.state.NotStarted
 import app.download.state.Idle
 import app.download.state.Interrupted
 import app.download.state.Pending
@@ -83,9 +83,9 @@ class IssueViewModel(
     fun load() {
         // Without a model there is nothing to fetch.
         if (model == null) return
-        // Failed, Pending, Idle and Interrupted start a fetch. Any other state does nothing.
+        // NotStarted, Pending, Idle and Interrupted start a fetch. Any other state does nothing.
         when (state.get()) {
-            is Failed, is Pending, Idle -> {
+            is NotStarted, is Pending, Idle -> {
                 fetchEPaper.execute(FetchEPaper(), model)
             }
             is Interrupted -> {

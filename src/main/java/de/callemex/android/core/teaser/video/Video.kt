@@ -2,7 +2,7 @@ package de.callemex.android.core.teaser.video
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.video.player.PlaybackSource as PlayerConfig
+import app.video.player.PlaybackSource
 import app.article4.ContentItem
 import app.content2.Article
 
@@ -28,8 +28,8 @@ interface Video: ContentItem, Article {
     fun isInline(): Boolean
     fun isLive(): Boolean
 
-    val playbackSource: PlayerConfig?
-    val adConfig: PlayerConfig?
+    val playbackSource: PlaybackSource?
+    val adConfig: PlaybackSource?
 
     interface Category {
         val label: String

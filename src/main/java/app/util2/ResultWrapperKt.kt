@@ -8,13 +8,13 @@ import logging.Logger
 
 suspend inline fun <RESULT> suspendResultWrapper(
         dispatcher: CoroutineDispatcher,
-        crossinline m: suspend CoroutineScope.() -> RESULT
+        crossinline block: suspend CoroutineScope.() -> RESULT
 ): ResultWrapper<RESULT> {
     // The block runs on the given dispatcher. Exceptions and other Throwables are logged and
     // returned as Failure; only cancellation is rethrown.
     return try {
         withContext(dispatcher) {
-            Success(m())
+            Success(block())
         }
     } catch (e: CancellationException) {
         throw e

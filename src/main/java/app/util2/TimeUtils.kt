@@ -31,8 +31,7 @@ object TimeUtils {
         val hours = seconds / 3600
         val postHours = seconds % 3600
         val minutes = postHours / 60
-        val postMinutes = seconds % 60
-        val remainingSeconds = postMinutes
+        val remainingSeconds = seconds % 60
         return intArrayOf(hours, minutes, remainingSeconds)
     }
 }

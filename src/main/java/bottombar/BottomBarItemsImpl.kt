@@ -45,24 +45,24 @@ class BottomBarItemsImpl(
             }
         }
 
-    private fun buildItem(bottomBarLabel: BottomBarTab, extras: Bundle? = null) = BottomBarItem(
-        id = bottomBarLabel.id,
-        titleResId = bottomBarLabel.titleResId,
-        iconResId = bottomBarLabel.icon,
+    private fun buildItem(bottomBarTab: BottomBarTab, extras: Bundle? = null) = BottomBarItem(
+        id = bottomBarTab.id,
+        titleResId = bottomBarTab.titleResId,
+        iconResId = bottomBarTab.icon,
         extras = extras,
-        trackingEvent = bottomBarLabel.trackingEvent,
-        route = bottomBarLabel.route,
+        trackingEvent = bottomBarTab.trackingEvent,
+        route = bottomBarTab.route,
     )
 
-    private fun buildWebViewItem(bottomBarLabel: BottomBarTab, url: String): BottomBarItem {
+    private fun buildWebViewItem(bottomBarTab: BottomBarTab, url: String): BottomBarItem {
         return buildItem(
-            bottomBarLabel,
+            bottomBarTab,
             bundleOf("webViewUrl" to Uri.parse(webViewParameters.buildConsentUrl(url)))
         )
     }
 
-    private fun buildStageItem(bottomBarLabel: BottomBarTab, stageId: Int) = buildItem(
-        bottomBarLabel,
+    private fun buildStageItem(bottomBarTab: BottomBarTab, stageId: Int) = buildItem(
+        bottomBarTab,
         bundleOf("stageLink" to Link(id = stageId, linkType = LinkTypes.stageType))
     )
 }

@@ -10,22 +10,22 @@ import app.framework.Logger;
  * request key, so a reused view keeps its newer image.
  */
 public class BitmapSetter implements Runnable {
-    public final DataFetchCallback outer;
+    public final DataFetchCallback dataFetchCallback;
     public final Bitmap bitmap;
 
     public BitmapSetter(DataFetchCallback dataFetchCallback, Bitmap bitmap) {
-        this.outer = dataFetchCallback;
+        this.dataFetchCallback = dataFetchCallback;
         this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        if(outer.outer.key.equals(outer.outer.view.getTag())) {
-            ((ImageView) outer.outer.view).setImageBitmap(null);
-            ((ImageView) outer.outer.view).setImageBitmap(bitmap);
+        if(dataFetchCallback.imageFetchCallback.key.equals(dataFetchCallback.imageFetchCallback.view.getTag())) {
+            ((ImageView) dataFetchCallback.imageFetchCallback.view).setImageBitmap(null);
+            ((ImageView) dataFetchCallback.imageFetchCallback.view).setImageBitmap(bitmap);
             Logger.verbose("UIUtils", "did set bitmap in view");
         } else {
-            Logger.debug("UIUtils", "NOT updating image because tag " + outer.outer.view.getTag() + "!=" + outer.outer.key);
+            Logger.debug("UIUtils", "NOT updating image because tag " + dataFetchCallback.imageFetchCallback.view.getTag() + "!=" + dataFetchCallback.imageFetchCallback.key);
         }
     }
 }

@@ -84,15 +84,15 @@ class ImageUrlHandler(configurator: ImageUrlHandlerConfigurator) {
         }
 
         // bestQuality skips view adaptation and keeps the requested size.
-        var calculatedWith = imageWidth
+        var calculatedWidth = imageWidth
         var calculatedHeight = imageHeight
         // adapt the requested size to the measured view size
         if (!useBestQuality && measuredViewWidth > 2 && measuredViewHeight > 2) {
-            calculatedWith = imageWidth.coerceAtMost(measuredViewWidth)
+            calculatedWidth = imageWidth.coerceAtMost(measuredViewWidth)
             calculatedHeight = imageHeight.coerceAtMost(measuredViewHeight)
         }
 
-        loadedUrl = rewriteUrl(loadedUrl, calculatedWith, calculatedHeight, useBestQuality, isOnMobileNetwork(context))
+        loadedUrl = rewriteUrl(loadedUrl, calculatedWidth, calculatedHeight, useBestQuality, isOnMobileNetwork(context))
 
         return loadedUrl
     }
@@ -115,7 +115,7 @@ class ImageUrlHandler(configurator: ImageUrlHandlerConfigurator) {
 
         val widthMatcher =
             widthPattern?.matcher(replacedUrl)
-        val htmlStringBuffer = StringBuffer()
+        val urlBuffer = StringBuffer()
         // TODO Checking switched to mobile network, not app usage!
         val quality = (if (isMobile) "q=low," else "")
         // A scale of 100 makes scaleSize return the size unchanged.
@@ -127,7 +127,7 @@ class ImageUrlHandler(configurator: ImageUrlHandlerConfigurator) {
 
             // Width takes priority, and only its first match is replaced.
             widthMatcher.appendReplacement(
-                htmlStringBuffer, quality + "w=" + scaleSize(width, qualityOffset)
+                urlBuffer, quality + "w=" + scaleSize(width, qualityOffset)
             )
             // Sharing the matcher lets one appendTail finish either branch.
             heightMatcher = widthMatcher
@@ -137,15 +137,15 @@ class ImageUrlHandler(configurator: ImageUrlHandlerConfigurator) {
                 heightPattern?.matcher(replacedUrl)
             if (heightMatcher != null && heightMatcher.find()) {
                 heightMatcher.appendReplacement(
-                    htmlStringBuffer, quality + "h=" + scaleSize(height, qualityOffset)
+                    urlBuffer, quality + "h=" + scaleSize(height, qualityOffset)
                 )
             }
         }
-        heightMatcher?.appendTail(htmlStringBuffer)
+        heightMatcher?.appendTail(urlBuffer)
         // If neither pattern matched, appendTail copies the whole URL and the result equals the
         // input.
         if (heightMatcher != null) {
-            replacedUrl = htmlStringBuffer.toString()
+            replacedUrl = urlBuffer.toString()
         }
 
         return replacedUrl

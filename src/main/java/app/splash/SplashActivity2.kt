@@ -174,7 +174,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         if (allowDirectLogin) {
             builder.setNegativeButton(getString(R.string.offline_dialog_negative_btn)) { _, _ ->
                 openLinkAndFinish(
-                    EMPTY_LINK
+                    EPAPER_LINK
                 )
             }
         }
@@ -252,7 +252,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         deviceRegistered = true
         lifecycleScope.launch {
             when {
-                // The offline dialog here offers continuing offline, which opens EMPTY_LINK.
+                // The offline dialog here offers continuing offline, which opens EPAPER_LINK.
                 !netUtils.isOnline() -> showOfflineDialog(
                     R.string.no_internet_connection,
                     R.string.offline_dialog_continue_offline,
@@ -432,6 +432,6 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         /**
          * Carries only a type and no id.
          */
-        val EMPTY_LINK = Link(linkType = link2.LinkTypes.pdfZeitungType)
+        val EPAPER_LINK = Link(linkType = link2.LinkTypes.pdfZeitungType)
     }
 }

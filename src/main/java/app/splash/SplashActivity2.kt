@@ -234,7 +234,6 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
                 val result = contentRepository.byId(link.id, true)
                 if (result is Success) openLinkIfValid(result.value, link)
                 if (result is Failure) {
-                    result.error
                     showContentError()
                 }
             }

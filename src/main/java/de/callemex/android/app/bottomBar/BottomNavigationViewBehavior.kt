@@ -13,7 +13,7 @@ class BottomNavigationViewBehavior : CoordinatorLayout.Behavior<View>() {
      * Starting as SHOWING means the first upward scroll does nothing and the first downward scroll
      * hides.
      */
-    private var scrollState: Int = 2  // Default to SHOWING
+    private var scrollState: Int = SHOWING
     private var currentAnimator: ViewPropertyAnimator? = null
     private var lastChild: View? = null
 

@@ -31,7 +31,7 @@ class InstagramOEmbedEntity : WebSettingsConfig {
     private val thumbnailHeight: Int? = thumbnailWidth
 
     override fun getUrl(): String = videoTitle ?: ""
-    override fun getUserAgent(): String = thumbnailUrl ?: ""
+    override fun getThumbnailUrl(): String = thumbnailUrl ?: ""
     override fun getSubscription(): Subscription = DefaultSubscription.createDefault()
     override fun id(): Int = Int.noId()
     override fun getTitle(): String = authorName ?: ""
@@ -46,20 +46,20 @@ class InstagramOEmbedEntity : WebSettingsConfig {
         get() = thumbnailHeight ?: 0
 
     // Computed once from the thumbnail size; a negative value means not computed yet.
-    override fun getTextZoom(): Float {
-        if (zoom < 0) {
-            zoom = aspectRatio(width, height)
+    override fun getAspectRatio(): Float {
+        if (cachedAspectRatio < 0) {
+            cachedAspectRatio = aspectRatio(width, height)
         }
-        return zoom
+        return cachedAspectRatio
     }
 
     /**
      * This must start negative. Any non-negative start value would skip computing the ratio.
      */
-    private var zoom = -1f
+    private var cachedAspectRatio = -1f
 
     override fun isValid(): Boolean {
         // Needs a non-blank thumbnail URL and both dimensions above zero.
-        return !getUserAgent().isBlank() && width > 0 && height > 0
+        return !getThumbnailUrl().isBlank() && width > 0 && height > 0
     }
 }

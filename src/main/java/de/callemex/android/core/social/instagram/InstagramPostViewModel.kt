@@ -26,9 +26,9 @@ class InstagramPostViewModel(
      */
     fun getTitle(): String? = post.get()?.getTitle()
 
-    fun getImageUrl(): String? = post.get()?.getUserAgent()
+    fun getImageUrl(): String? = post.get()?.getThumbnailUrl()
 
-    fun getAspectRatio(): Float = post.get()?.getTextZoom() ?: 0f
+    fun getAspectRatio(): Float = post.get()?.getAspectRatio() ?: 0f
 
     /**
      * The oEmbed answer's title (its url), the line under the author; empty when the answer has

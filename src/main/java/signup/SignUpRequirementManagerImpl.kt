@@ -30,7 +30,7 @@ class SignUpRequirementManagerImpl(
                 if (user.isPasswordValid()) {
                     // A logged-in user clears the flag, so later logged-out states stay silent until
                     // something sets it again.
-                    dataPersister.putBoolean3("_isDisplayForwardingDialog", false)
+                    dataPersister.putBoolean("_isDisplayForwardingDialog", false)
                 } else {
                     // A missing key reads as false, so the dialog never shows by default.
                     if (dataPersister.getBoolean("_isDisplayForwardingDialog", false)) {

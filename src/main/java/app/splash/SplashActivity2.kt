@@ -51,7 +51,7 @@ import push.PushRepository
 abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVendorListener {
 
     lateinit var pushRepository: PushRepository
-    lateinit var appConfig: SSOAccountManager
+    lateinit var ssoAccountManager: SSOAccountManager
     lateinit var whoAmI4Droid: SessionRepository
     lateinit var whoAmIMigrationClient: app.session5.SessionRepository
     lateinit var ssoTicket: String
@@ -78,22 +78,22 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
     lateinit var contentRepository: ContentRepository
 
     @Inject
-    lateinit var sessionStore: RegionRepository
+    lateinit var regionRepository: RegionRepository
 
     @Inject
-    lateinit var accountHelper: DispatcherProvider
+    lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
-    lateinit var analyticsHelper: StageRepository
+    lateinit var stageRepository: StageRepository
 
     @Inject
-    lateinit var connectivityHelper: SharedPreferencesWrapper
+    lateinit var sharedPreferencesWrapper: SharedPreferencesWrapper
 
     @Inject
     lateinit var gson: com.google.gson.Gson
 
     @Inject
-    lateinit var contentCache: ApiInfoRepository
+    lateinit var apiInfoRepository: ApiInfoRepository
 
     @Inject
     lateinit var consentManager: ConsentService
@@ -105,7 +105,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
     lateinit var pushRegistration: FirebaseTokenRegistrar
 
     @Inject
-    lateinit var tokenStore: CrashlyticsLogger
+    lateinit var crashlyticsLogger: CrashlyticsLogger
 
     private fun subscribeToUpdates() {
         disposables.add(
@@ -174,7 +174,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         if (allowDirectLogin) {
             builder.setNegativeButton(getString(R.string.offline_dialog_negative_btn)) { _, _ ->
                 openLinkAndFinish(
-                    EMPTY_LINK
+                    EPAPER_LINK
                 )
             }
         }
@@ -234,7 +234,6 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
                 val result = contentRepository.byId(link.id, true)
                 if (result is Success) openLinkIfValid(result.value, link)
                 if (result is Failure) {
-                    result.error
                     showContentError()
                 }
             }
@@ -252,7 +251,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         deviceRegistered = true
         lifecycleScope.launch {
             when {
-                // The offline dialog here offers continuing offline, which opens EMPTY_LINK.
+                // The offline dialog here offers continuing offline, which opens EPAPER_LINK.
                 !netUtils.isOnline() -> showOfflineDialog(
                     R.string.no_internet_connection,
                     R.string.offline_dialog_continue_offline,
@@ -432,6 +431,6 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         /**
          * Carries only a type and no id.
          */
-        val EMPTY_LINK = Link(linkType = link2.LinkTypes.pdfZeitungType)
+        val EPAPER_LINK = Link(linkType = link2.LinkTypes.pdfZeitungType)
     }
 }

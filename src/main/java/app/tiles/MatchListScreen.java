@@ -389,11 +389,11 @@ public class MatchListScreen extends AutoColumnController {
 			String shortnameHome = item.getStringValue("team:shortname:home");
 			// Falls back to the full team name when no short name is given.
 			shortnameHome = shortnameHome == null ? item.getStringValue("team:name:home") : shortnameHome;
-			UiUtils.setText2(holder.homeName, shortnameHome);
+			UiUtils.setText(holder.homeName, shortnameHome);
 
 			String shortnameAway = item.getStringValue("team:shortname:away");
 			shortnameAway = shortnameAway == null ? item.getStringValue("team:name:away") : shortnameAway;
-			UiUtils.setText2(holder.awayName, shortnameAway);
+			UiUtils.setText(holder.awayName, shortnameAway);
 
 			final Long matchId = item.getLongValue("match:id");
 			boolean isFav = FavoritesDatabase.getInstance(inflater.getContext()).isFavorite("match", matchId);
@@ -402,7 +402,7 @@ public class MatchListScreen extends AutoColumnController {
 			holder.favButton.setImageBitmap(BitmapFactory.decodeResource(getResourcesContext(MatchListScreen.this).getResources(), id));
 			// A match that is already a favorite keeps its button visible so it can still be
 			// removed, even if it is not favorable.
-			holder.favButton.setVisibility(isFav || FavorableConfig.isFavorable2("match", item) ? View.VISIBLE : View.INVISIBLE);
+			holder.favButton.setVisibility(isFav || FavorableConfig.isFavorable("match", item) ? View.VISIBLE : View.INVISIBLE);
 
 			Date matchTime = UiUtils.parseDate(item.getStringValue("match:start"));
 			String date = null, time = null;
@@ -425,30 +425,30 @@ public class MatchListScreen extends AutoColumnController {
 			// live match: ticker
 			// finished match: Endresultat
 			if ("prematch".equals(item.get("match:status"))) {
-				UiUtils.setText2(holder.dateText, date);
-				UiUtils.setText2(holder.resultText, time);
+				UiUtils.setText(holder.dateText, date);
+				UiUtils.setText(holder.resultText, time);
 			} else if ("live".equals(item.get("match:status"))) {
 				Object minute = item.get("match:current_minute");
 				// A minute given as text or as a number is shown with a trailing dot; anything
 				// else shows "LIVE".
 				if (minute instanceof String) {
-					UiUtils.setText2(holder.dateText, minute + ".");
+					UiUtils.setText(holder.dateText, minute + ".");
 				} else if (minute instanceof Integer || minute instanceof Long) {
-					UiUtils.setText2(holder.dateText, minute + ".");
+					UiUtils.setText(holder.dateText, minute + ".");
 				} else {
-					UiUtils.setText2(holder.dateText, "LIVE");
+					UiUtils.setText(holder.dateText, "LIVE");
 				}
 				String matchResult = item.getStringValue("match:result");
-				UiUtils.setText2(holder.resultText, matchResult);
+				UiUtils.setText(holder.resultText, matchResult);
 			} else {
 				// For any other status, today's matches show their time and others their date.
-				UiUtils.setText2(holder.dateText, today ? time : date);
+				UiUtils.setText(holder.dateText, today ? time : date);
 				String matchResult = item.getStringValue("match:result");
-				UiUtils.setText2(holder.resultText, matchResult);
+				UiUtils.setText(holder.resultText, matchResult);
 			}
 
 			if (matchId != null) {
-				if (isFav || FavorableConfig.isFavorable2("match", item)) {
+				if (isFav || FavorableConfig.isFavorable("match", item)) {
 					final String description = item.describeMatch();
 					holder.favButton.setOnClickListener(new View.OnClickListener() {
 						@Override

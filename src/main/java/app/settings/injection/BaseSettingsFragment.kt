@@ -18,7 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import personalisation.AdjustableTypes
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 abstract class BaseSettingsFragment : HiltPreferenceFragment() {
 
@@ -76,7 +75,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     }
 
     fun refreshMyClub() {
-        disposables.add(myClubAdapter.observeSelectedTeam().subscribe())
+        disposables.add(myClubViewModel.observeSelectedTeam().subscribe())
     }
 
     /**
@@ -90,7 +89,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      * Each click adds another subscription, and all of them stay live until onDestroyView.
      */
     fun openClubSelection() {
-        disposables.add(myClubAdapter.observeSelectedTeam().subscribe {
+        disposables.add(myClubViewModel.observeSelectedTeam().subscribe {
             setMyClubSummary(it.name)
         })
         personalisationClickCallback.applyContextAdjustment(
@@ -153,13 +152,12 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
      * Updates the summary only on true emissions; false ones are ignored.
      */
     private fun observeRegion() {
-        val subscribe: Disposable =
-            myRegionRepository.observeLoading().subscribe { aBoolean ->
-                if (aBoolean) {
+        disposables.add(
+            myRegionRepository.observeRegionChanged().subscribe { regionChanged ->
+                if (regionChanged) {
                     setMyRegionSummary()
                 }
-            }
-        disposables.add(subscribe)
+            })
     }
 
     private fun setMyRegionSummary() {
@@ -182,7 +180,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
         bindClickListeners()
         updateWeatherSummary()
         observeRegion()
-        disposables.add(myClubAdapter.observeData().subscribe {
+        disposables.add(myClubViewModel.observeData().subscribe {
             setMyClubSummary(it.data?.name)
         })
         setMyRegionSummary()
@@ -218,7 +216,7 @@ abstract class BaseSettingsFragment : HiltPreferenceFragment() {
     lateinit var trackingManager: TrackingManager
 
     @Inject
-    lateinit var myClubAdapter: SolmeLorViewModel
+    lateinit var myClubViewModel: SolmeLorViewModel
 
     @Inject
     lateinit var weatherSelector: SearchDialogController

@@ -5,7 +5,7 @@ import app.util2.Clock;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StorageProvider implements Factory<Clock> {
+public final class ClockProvider implements Factory<Clock> {
   @Override
   public Clock get() {
     // This factory holds no module instance, so it cannot provide on its own.
@@ -15,7 +15,7 @@ public final class StorageProvider implements Factory<Clock> {
   /**
    * Needs only the module; get always throws, so callers use this.
    */
-  public static Clock provide(NetworkModule m_Singleton) {
-    return Preconditions.checkNotNull(m_Singleton.provideClock());
+  public static Clock provide(NetworkModule module) {
+    return Preconditions.checkNotNull(module.provideClock());
   }
 }

@@ -16,7 +16,7 @@ open class VideoTeaserViewModel(private val serverTime: Clock) :
 
     @get:Bindable
     val title: String?
-        get() = model?.headlineText
+        get() = model?.videoHeadlineText
 
     @get:Bindable
     val description: String?

@@ -133,7 +133,7 @@ class VideoTeaserEntity(
     override val pubDateText: String
         get() = pubDate ?: ""
 
-    override val headlineText: String
+    override val videoHeadlineText: String
         get() = videoHeadline ?: ""
 
     // Uses the URL set via setUrl, keeping the stream format of the video URLs.

@@ -13,7 +13,7 @@ import app.content2.Article
 interface Video: ContentItem, Article {
 
     var url: String
-    val headlineText: String
+    val videoHeadlineText: String
     val pubDateText: String
     val keywordsText: String
     override var position: Int

@@ -91,13 +91,13 @@ class EPaperRepository(
 
     /** {@inheritDoc} */
     override fun clearCache() {
-        downloadManager.insertAll(pendingIssues.map { it.data })
+        downloadManager.removeAll(pendingIssues.map { it.data })
             .map { resetPending(this, it) }.subscribe()
     }
 
     /** {@inheritDoc} */
     override fun removeIssue(issue: Issue): Single<Issue> {
-        return downloadManager.insert(issue.data)
+        return downloadManager.remove(issue.data)
             .map { removeDownloaded(issue, this, it) }
     }
 
@@ -139,7 +139,7 @@ class EPaperRepository(
                 .takeUnless { it.isNullOrBlank() }
                 ?.let { pendingDataObjects[it] }
                 ?.let { dataObj ->
-                    downloadManager.insert(dataObj)
+                    downloadManager.remove(dataObj)
                         .map {
                             pendingDataObjects.remove(fileName)
                             observeDownload(issue)
@@ -447,7 +447,7 @@ class EPaperRepository(
             // An empty list makes no call to the download manager.
             dataToDelete.takeIf { it.isNotEmpty() }?.let {
                 Timber.d("delete ${it.size} pdf issues: $it")
-                repo.downloadManager.insertAll(it).subscribe({ }, { logError(it) })
+                repo.downloadManager.removeAll(it).subscribe({ }, { logError(it) })
             }
         }
 

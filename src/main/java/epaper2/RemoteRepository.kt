@@ -39,7 +39,7 @@ class RemoteRepository(
      * @return the disposable instance for operations
      */
     fun removeIssue(issue: IssueEntity): Disposable {
-        return downloadManager.insert(issue.data)
+        return downloadManager.remove(issue.data)
                 .subscribe();
     }
 

@@ -13,9 +13,9 @@ interface LocalDataStore {
 
     fun getAll(): Single<List<DownloadItem>>
 
-    fun insert(dataObject: DownloadItem) : Single<Boolean>
+    fun remove(dataObject: DownloadItem) : Single<Boolean>
 
-    fun insertAll(dataList: List<DownloadItem>): Single<Boolean>
+    fun removeAll(dataList: List<DownloadItem>): Single<Boolean>
 
     fun deleteAll(): Single<Boolean>
 

@@ -69,10 +69,10 @@ class RxDownloadManager(application: Application,
         .flatMap { it.asDataObservable() }
         .toList()
 
-    override fun insert(item: DownloadItem): Single<Boolean> =
+    override fun remove(item: DownloadItem): Single<Boolean> =
         rxDownload.removeMission(item.toMission(), true).flatMapSingle { Single.just(true) }
 
-    override fun insertAll(items: List<DownloadItem>): Single<Boolean> =
+    override fun removeAll(items: List<DownloadItem>): Single<Boolean> =
         when {
             // An empty list succeeds at once without querying.
             items.isEmpty() -> Single.just(true)

@@ -61,7 +61,7 @@ fun bindAdBanner(
         model.adPublisherId
     )
     adBannerView.adHolder = adHolder
-    adBannerView.bannerFactory = adMediationWrapper.createStore(findActivity(adBannerView.context))
+    adBannerView.bannerFactory = adMediationWrapper.createBannerFactory(findActivity(adBannerView.context))
     adBannerView.loadAd(props)
 }
 

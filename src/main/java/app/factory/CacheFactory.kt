@@ -8,5 +8,5 @@ class CacheFactory {
     /**
      * Returns a new BannerFactory on every call; no instance is kept.
      */
-    fun createStore(context: Context) = BannerFactory(context)
+    fun createBannerFactory(context: Context) = BannerFactory(context)
 }

@@ -30,7 +30,7 @@ class EPaperKioskViewModel(
     private val trackingManager: TrackingManager
 ) : ListViewModel<MagazineLibrary>(netUtils) {
 
-    private var selectedKiosk: FormState? = null
+    private var selectedUser: FormState? = null
 
     var source: LaunchSource = LaunchSource.LAUNCHER
     var selectedId = ""
@@ -44,9 +44,9 @@ class EPaperKioskViewModel(
             field = value
         }
 
-    private val onKioskChanged: (FormState?) -> Unit = { newKiosk ->
-        if (newKiosk != selectedKiosk || stateField.get() == LoadState.REFRESHING) {
-            selectedKiosk = newKiosk
+    private val onUserChanged: (FormState?) -> Unit = { newUser ->
+        if (newUser != selectedUser || stateField.get() == LoadState.REFRESHING) {
+            selectedUser = newUser
             load()
         }
     }
@@ -87,11 +87,11 @@ class EPaperKioskViewModel(
 
 
     fun refresh() {
-        // Ignored while a load or refresh runs; REFRESHING is set before onKioskChanged so the
-        // unchanged kiosk still reloads.
+        // Ignored while a load or refresh runs; REFRESHING is set before onUserChanged so the
+        // unchanged user still reloads.
         if (stateField.get() != LoadState.REFRESHING && stateField.get() != LoadState.LOADING) {
             setState(LoadState.REFRESHING)
-            onKioskChanged(selectedKiosk)
+            onUserChanged(selectedUser)
         }
     }
 
@@ -114,7 +114,7 @@ class EPaperKioskViewModel(
         viewModelScope.launch {
             val result = getUser.invoke()
             if (result is Success) {
-                onKioskChanged(result.value)
+                onUserChanged(result.value)
             }
             // A Failure is logged and starts no load.
             if (result is Failure)

@@ -225,7 +225,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         // do nothing
     }
 
-    override fun onConsentIdChanged(message: String) {
+    override fun onConsentError(message: String) {
         viewModel.setState(LoadState.LOADED)
         val context = requireContext()
         cmpErrorHandler.createError(context, message)
@@ -235,7 +235,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
      * Only a View is shown. Any dialog already open is dismissed first, so at most one is on
      * screen.
      */
-    override fun onSettingsSaved(ui: Any?) {
+    override fun onConsentUIReady(ui: Any?) {
         Logger.debug("onConsentUIReady")
         if (ui is View) {
             viewModel.setState(LoadState.LOADED)
@@ -265,8 +265,8 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
     }
 
     private fun showConsentForm() {
-        // LOADING lasts until the consent UI arrives in onSettingsSaved or an error arrives in
-        // onConsentIdChanged. Both set LOADED again.
+        // LOADING lasts until the consent UI arrives in onConsentUIReady or an error arrives in
+        // onConsentError. Both set LOADED again.
         viewModel.setState(LoadState.LOADING)
         consentManager.showConsentDialog(activity, this)
     }

@@ -9,11 +9,11 @@ abstract class ConsentService {
   }
 
   interface ConsentVendorListener : ConsentDismissListener {
-    fun onConsentIdChanged(consentId: String)
+    fun onConsentError(message: String)
 
     fun onVendorsUpdated(vendors: Any?)
 
-    fun onSettingsSaved(settings: Any?)
+    fun onConsentUIReady(view: Any?)
   }
 
   abstract fun removeDismissListener(listener: ConsentDismissListener)

@@ -181,13 +181,13 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         showDialog(builder)
     }
 
-    override fun onConsentIdChanged(message: String) {
+    override fun onConsentError(message: String) {
         cmpErrorHandler.createError(this, message)
         resultSubject.onSuccess(true)
     }
 
-    override fun onSettingsSaved(userConsent: Any?) {
-        val view = userConsent as? View
+    override fun onConsentUIReady(ui: Any?) {
+        val view = ui as? View
         // Only a view with no parent is shown. Any previous overlay is dismissed first, so at most
         // one is visible.
         if (view != null && view.parent == null) {
@@ -203,7 +203,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
 
     /**
      * Navigation waits on resultSubject. The intent starts only when it delivers true. True comes
-     * from onResume once consent is given, from onDismissed, or from onConsentIdChanged.
+     * from onResume once consent is given, from onDismissed, or from onConsentError.
      */
     open fun launchIntentWhenReady(intent: Intent) {
         disposables.add(
@@ -357,7 +357,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
     override fun onPause() {
         super.onPause()
 
-        // The overlay is dismissed on pause. A later onSettingsSaved builds a new one.
+        // The overlay is dismissed on pause. A later onConsentUIReady builds a new one.
         overlayView?.dismiss()
     }
 

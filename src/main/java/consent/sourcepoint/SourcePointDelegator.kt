@@ -273,7 +273,7 @@ internal class SourcePointDelegator(
                 }
 
                 override fun onUIReady(view: View) {
-                    callback.onSettingsSaved(view)
+                    callback.onConsentUIReady(view)
                     // Only the privacy options flow requests the consent manager layer after
                     // settings are saved.
                     if (showConsentManagerLayer) {
@@ -292,7 +292,7 @@ internal class SourcePointDelegator(
                     callback: ConsentVendorListener,
                     error: Throwable,
                 ) {
-                    callback.onConsentIdChanged(error.localizedMessage.orEmpty())
+                    callback.onConsentError(error.localizedMessage.orEmpty())
                 }
             },
         )

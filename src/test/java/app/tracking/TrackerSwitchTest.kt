@@ -126,10 +126,10 @@ class TrackerSwitchTest {
         var layer: View? = null
         val listener = object : ConsentService.ConsentVendorListener {
             override fun onDismissed() {}
-            override fun onConsentIdChanged(consentId: String) {}
+            override fun onConsentError(message: String) {}
             override fun onVendorsUpdated(vendors: Any?) {}
-            override fun onSettingsSaved(settings: Any?) {
-                layer = settings as? View
+            override fun onConsentUIReady(view: Any?) {
+                layer = view as? View
             }
         }
 

@@ -41,7 +41,7 @@ class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorList
     override val toolbar get() = binding.toolbar.toolbar
 
     /**
-     * Both are lateinit and must be assigned before openConsentManager or onConsentIdChanged runs.
+     * Both are lateinit and must be assigned before openConsentManager or onConsentError runs.
      * Reading them unassigned throws UninitializedPropertyAccessException.
      */
     lateinit var  consentManager: ConsentService
@@ -49,7 +49,7 @@ class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorList
 
     /**
      * Content stays hidden behind the progress bar until the consent service calls back through
-     * onSettingsSaved or onConsentIdChanged. This activity is both the context and the listener.
+     * onConsentUIReady or onConsentError. This activity is both the context and the listener.
      */
     override fun openConsentManager() {
         with(binding) {
@@ -65,7 +65,7 @@ class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorList
      * Restores the content that openConsentManager hid, then reports the message through the error
      * handler.
      */
-    override fun onConsentIdChanged(message: String) {
+    override fun onConsentError(message: String) {
         with(binding) {
             frameContainer.visibility = View.VISIBLE
             progressBar.visibility = View.GONE
@@ -92,7 +92,7 @@ class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorList
      *
      * @param view the view to show.
      */
-    override fun onSettingsSaved(view: Any?) {
+    override fun onConsentUIReady(view: Any?) {
         // Anything that is not a View is ignored and the current dialog is left as it is.
         if (view !is View) return
         // Only a WebView dismisses the dialog already showing. For other views the field is simply

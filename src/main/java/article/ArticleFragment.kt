@@ -245,7 +245,7 @@ class ArticleFragment : BaseArticleFragment<ArticleRecyclerViewModel, FragmentAr
         }
     }
 
-    override fun onVendorsUpdated(data: Any?) {
+    override fun onConsentUIFinished(data: Any?) {
         Logger.debug("onConsentUIFinished")
         privacyManagerDialog?.dismiss()
     }

@@ -11,7 +11,7 @@ abstract class ConsentService {
   interface ConsentVendorListener : ConsentDismissListener {
     fun onConsentError(message: String)
 
-    fun onVendorsUpdated(vendors: Any?)
+    fun onConsentUIFinished(view: Any?)
 
     fun onConsentUIReady(view: Any?)
   }

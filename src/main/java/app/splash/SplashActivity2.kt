@@ -199,7 +199,7 @@ abstract class SplashActivity2 : DisposingActivity(), ConsentService.ConsentVend
         }
     }
 
-    override fun onVendorsUpdated(vendors: Any?) {}
+    override fun onConsentUIFinished(view: Any?) {}
 
     /**
      * Navigation waits on resultSubject. The intent starts only when it delivers true. True comes

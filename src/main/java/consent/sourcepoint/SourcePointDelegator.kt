@@ -269,7 +269,7 @@ internal class SourcePointDelegator(
                 }
 
                 override fun onUIFinished(view: View) {
-                    callback.onVendorsUpdated(view)
+                    callback.onConsentUIFinished(view)
                 }
 
                 override fun onUIReady(view: View) {

@@ -127,7 +127,7 @@ class TrackerSwitchTest {
         val listener = object : ConsentService.ConsentVendorListener {
             override fun onDismissed() {}
             override fun onConsentError(message: String) {}
-            override fun onVendorsUpdated(vendors: Any?) {}
+            override fun onConsentUIFinished(view: Any?) {}
             override fun onConsentUIReady(view: Any?) {
                 layer = view as? View
             }

@@ -132,7 +132,7 @@ class PrivacyActivity : Hilt_PrivacyActivity(), ConsentService.ConsentVendorList
      *
      * @param view the view passed by the consent manager.
      */
-    override fun onVendorsUpdated(view: Any?) {
+    override fun onConsentUIFinished(view: Any?) {
         consentDialog?.dismiss()
     }
 

@@ -709,7 +709,7 @@ public final class DaggerAppComponent {
             instance.trackingManager = singletonCImpl.trackingManagerProvider.get();
             instance.signUpRequirementManager = singletonCImpl.signUpRequirementManagerProvider.get();
             instance.linkManager = singletonCImpl.linkHandlerProvider.get();
-            instance.accountManager = singletonCImpl.contentRepositoryProvider.get();
+            instance.contentRepository = singletonCImpl.contentRepositoryProvider.get();
             instance.whoAmI4Droid = singletonCImpl.sessionRepositoryProvider.get();
             instance.offerPageUrl = app.inject.AppModule.OFFER_PAGE_URL;
             instance.userAgent = singletonCImpl.networkModule.buildUserAgent(ProvideUserAgentPrefix.provide(), singletonCImpl.application());

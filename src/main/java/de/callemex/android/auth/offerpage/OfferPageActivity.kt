@@ -55,7 +55,7 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
 
     lateinit var signUpRequirementManager: SignUpRequirementManager
     lateinit var linkManager: LinkHandler
-    lateinit var accountManager: ContentRepository
+    lateinit var contentRepository: ContentRepository
     lateinit var whoAmI4Droid: SessionRepository
     lateinit var offerPageUrl: String
     lateinit var userAgent: String

@@ -34,18 +34,18 @@ class LinkEntity constructor(
 
     @Expose
     @SerializedName("linkType")
-    private val linkType2: LinkType = linkType
+    private val serializedLinkType: LinkType = linkType
 
     @Expose
     @SerializedName("url")
-    private val url2: String = url
+    private val serializedUrl: String = url
 
     override val id: Int get() {
         return linkId
     }
 
     override val linkType: LinkType get() {
-        return linkType2
+        return serializedLinkType
     }
 
     /**
@@ -57,7 +57,7 @@ class LinkEntity constructor(
     }
 
     override val url: String get() {
-        return url2
+        return serializedUrl
     }
 
     /**

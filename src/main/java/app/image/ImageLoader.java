@@ -132,8 +132,8 @@ public class ImageLoader {
         return "https://images.example/gfx/" + path + "/" + format + "/" + objectId + ".jpg";
     }
 
-    public final String buildPicmonUrl(String name, String sz, String ext) {
-        return "https://images.example/picmon/" + name + "_" + sz + "." + ext;
+    public final String buildPicmonUrl(String name, String sizeCode, String ext) {
+        return "https://images.example/picmon/" + name + "_" + sizeCode + "." + ext;
     }
 
     public final String videoThumbUrl(String file) {
@@ -164,16 +164,16 @@ public class ImageLoader {
 
         // Codes: SMALL t, MEDIUM sm, LARGE ml, null keeps t. E.g. path "a", MEDIUM, suffix "png"
         // gives asset "generic_a-sm.png".
-        String sz = "t";
+        String sizeCode = "t";
         if (size == ImageSize.SMALL) {
-            sz = "t";
-        } else if (size == ImageSize.MEDIUM) sz = "sm";
+            sizeCode = "t";
+        } else if (size == ImageSize.MEDIUM) sizeCode = "sm";
         else if (size == ImageSize.LARGE) {
-            sz = "ml";
+            sizeCode = "ml";
         }
 
-        String assetName = AssetStore.joinKeys("generic", path + "-" + sz + "." + suffix);
-        String url = buildPicmonUrl(path, sz, suffix);
+        String assetName = AssetStore.joinKeys("generic", path + "-" + sizeCode + "." + suffix);
+        String url = buildPicmonUrl(path, sizeCode, suffix);
         loadImage(view, assetName, assetId, size, url, callback);
     }
 
@@ -273,14 +273,14 @@ public class ImageLoader {
     public final void loadPersonImage(View view, long personId, ImageSize size, BitmapCallback callback) {
         // The file uses s, m or l, while the override key uses the size name, e.g.
         // "person_medium".
-        String sz = "s";
+        String sizeCode = "s";
         if (size == ImageSize.SMALL) {
-            sz = "s";
-        } else if (size == ImageSize.MEDIUM) sz = "m";
-        else if (size == ImageSize.LARGE) sz = "l";
+            sizeCode = "s";
+        } else if (size == ImageSize.MEDIUM) sizeCode = "m";
+        else if (size == ImageSize.LARGE) sizeCode = "l";
 
-        String assetName = AssetStore.joinKeys("player", personId + "-" + sz);
-        String url = gfxUrl("person_" + size, "person", personId, sz);
+        String assetName = AssetStore.joinKeys("player", personId + "-" + sizeCode);
+        String url = gfxUrl("person_" + size, "person", personId, sizeCode);
         loadImage(view, assetName, personId, size, url, callback);
     }
 

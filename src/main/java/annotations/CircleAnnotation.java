@@ -27,9 +27,9 @@ public class CircleAnnotation extends ResizableAnnotation {
 
     @Override
     public Annotation2 copy() {
-        // The copy is built from this annotation's properties with asCopy set to true.
-        // prepareForCopy then runs on the new instance, not on this one.
-        final Annotation2 copy = new CircleAnnotation(properties, true);
+        // The copy is built from a new store holding this annotation's properties, with asCopy set
+        // to true. prepareForCopy then runs on the new instance, not on this one.
+        final Annotation2 copy = new CircleAnnotation(new com.pspdfkit.internal.j0(properties), true);
         copy.getInternal().prepareForCopy();
         return copy;
     }

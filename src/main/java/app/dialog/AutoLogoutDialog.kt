@@ -29,9 +29,7 @@ class AutoLogoutDialog(
      * With noNigativeButton set, the login button is the only button offered.
      */
     override val secondaryButton = if (noNigativeButton) null else
-        DialogButton(R.string.auto_logout_ok_button, {
-            negativeCallback?.invoke()
-        })
+        DialogButton(R.string.auto_logout_ok_button, {})
 
     /**
      * The callback runs after super.dismiss(), so it fires however the dialog is closed through

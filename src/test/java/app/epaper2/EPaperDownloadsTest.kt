@@ -80,6 +80,14 @@ class EPaperDownloadsTest {
         }
     }
 
+    /** The shown texts under [view] that are no buttons, top to bottom. */
+    private fun texts(view: View): List<String> = when {
+        view is android.widget.Button || !view.isShown -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun awaitInterrupted(kiosk: KioskActivity) =
         waitFor("download interrupted") { (state(kiosk) as? Pending)?.takeIf { it.exception != null } }
 
@@ -108,7 +116,11 @@ class EPaperDownloadsTest {
 
         // The kiosk opened again: its load finds the download unfinished and offers to continue it.
         val kiosk = openKiosk()
-        dialogButton(kiosk.getString(R.string.continue_download)).performClick()
+        val resume = dialogButton(kiosk.getString(R.string.continue_download))
+        // the dialog reads its title above its message
+        assertEquals(listOf(kiosk.getString(R.string.epaper_notification_download_interrupted), kiosk.getString(R.string.e_paper_download_failed_dialog_message)),
+            texts(resume.rootView))
+        resume.performClick()
 
         awaitDownloaded(kiosk, served("news-north-2026-12-16.pdf"))
     }

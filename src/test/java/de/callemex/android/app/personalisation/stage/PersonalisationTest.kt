@@ -22,6 +22,8 @@ import app.feed2.StageEntryPoint
 import app.feed2.StageRecyclerViewModel
 import app.injection.App
 import app.stage2.StageWithContent
+import app.stageconfig.ItemNameConverter
+import app.stageconfig.ItemNameSet
 import de.callemex.android.personalisation.db.PersonalisationDatabase
 import java.io.File
 import kotlin.concurrent.thread
@@ -83,6 +85,13 @@ class PersonalisationTest {
         stage.loadData()
         awaitUntil { stage.stateField.get() == LoadState.LOADED }
         assertEquals(listOf("Top stories"), stage.items.filterIsInstance<StageWithContent>().map { it.name() })
+    }
+
+    @Test
+    fun aSectionSwitchedOffAndOnAgainIsStoredAsNoInactiveName() {
+        // The set left after switching "More sport" off and on again, as the database stores and reads it.
+        val converter = ItemNameConverter()
+        assertEquals(0, converter.fromDatabaseString(converter.toDatabaseString(ItemNameSet())).size)
     }
 
     /** The personalisation screen's intent as the home stage's menu item starts it, after the user's first start. */

@@ -24,6 +24,6 @@ public final class StringProvider implements Factory<String> {
    */
   public static String provideString(SsoAccountManagerFactory factory, String baseUrl,
       String ssoHash) {
-    return Preconditions.checkNotNull(factory.buildUserDataUrl(baseUrl, ssoHash));
+    return Preconditions.checkNotNull(factory.buildUserDataUrl(ssoHash, baseUrl));
   }
 }

@@ -65,8 +65,8 @@ public class CompetitionGridController extends AutoColumnController {
       recyclerView2.setHasFixedSize(false);
       recyclerView2.setItemAnimator(new DefaultItemAnimator());
       recyclerView2.setAdapter(new CompetitionAdapter(inflater, recyclerView2, tileWidth, tileHeight));
+      setHorizontal(true);
     }
-    setHorizontal(true);
     // Runs after the adapter is attached, so the first load has an adapter to fill.
     trackView();
     return view;

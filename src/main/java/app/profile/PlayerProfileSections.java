@@ -136,8 +136,8 @@ public PlayerProfileSections(Context context)
                     infoMap.put("age", cell.get("person:birthday"));
                     infoMap.put("country", cell.get("person:country_id"));
                     infoMap.put("height", cell.get("person:height"));
-                    infoMap.put("number", cell.get("team_person:shirtnumber"));
                     infoMap.put("position", cell.get("person:position"));
+                    infoMap.put("number", cell.get("team_person:shirtnumber"));
 
                     fillInfoGrid(v, infoMap);
                 }

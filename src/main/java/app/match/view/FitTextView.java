@@ -1,5 +1,6 @@
 package app.match.view;
 
+import android.content.Context;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -168,7 +169,7 @@ public class FitTextView extends FontTextView {
         }
     }
 
-    protected FitTextView() {
-        super(null, null);
+    protected FitTextView(Context context) {
+        super(context, null);
     }
 }

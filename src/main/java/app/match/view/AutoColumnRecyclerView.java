@@ -1,5 +1,6 @@
 package app.match.view;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,8 +250,8 @@ public class AutoColumnRecyclerView extends RecyclerView {
     /** aspect ration of tiles. **/
     public float tileAspectRatio;
 
-    protected AutoColumnRecyclerView() {
-        super(null);
+    protected AutoColumnRecyclerView(Context context) {
+        super(context);
     }
 
     public int getMaxRows() {

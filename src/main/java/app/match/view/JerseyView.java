@@ -25,8 +25,8 @@ public class JerseyView extends FrameLayout {
     public boolean substituted;
     public long lastUpdate;
 
-    protected JerseyView() {
-        super(null);
+    protected JerseyView(Context context) {
+        super(context);
     }
 
     public static int getSmallSizePx(Context context) {

@@ -21,8 +21,8 @@ public class MediaVideoView extends VideoView {
     /** uri backing field. **/
     public Uri videoUri;
 
-    protected MediaVideoView() {
-        super(null);
+    protected MediaVideoView(Context context) {
+        super(context);
     }
 
     public MediaVideoView(Context context, AttributeSet attrs) {

@@ -1,6 +1,7 @@
 package app.match.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -121,7 +122,7 @@ public class SkewImageView extends ImageView {
         }
     }
 
-    protected SkewImageView() {
-        super(null);
+    protected SkewImageView(Context context) {
+        super(context);
     }
 }

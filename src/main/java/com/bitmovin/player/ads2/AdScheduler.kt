@@ -231,10 +231,10 @@ internal class AdScheduler(
             eventEmitter.emit(PlayerEvent.Info("Applied ad content duration replacement."))
         }
 
-        // The replacement duration is applied before the item is cleared, because clearing resets
-        // its ad and ad break.
-        clearCurrentAdItem()
+        // The replacement duration and the finish events come before the item is cleared, because
+        // clearing resets its ad and ad break.
         eventSender.finishAd(adItem)
+        clearCurrentAdItem()
         adPlayer.notifyAdsReady()
 
         if (loadNext) {

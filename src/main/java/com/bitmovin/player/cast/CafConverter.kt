@@ -83,8 +83,8 @@ private fun buildMediaMetadata(
 ): MediaMetadata {
     return MediaMetadata(mediaType.code).apply {
         // Title and description are always present: they are sent as empty strings when unset.
-        putString("title", sourceConfig.title.orEmpty())
-        putString("description", sourceConfig.description.orEmpty())
+        putString(MediaMetadata.KEY_TITLE, sourceConfig.title.orEmpty())
+        putString(MediaMetadata.KEY_SUBTITLE, sourceConfig.description.orEmpty())
 
         // Add poster as WebImage.
         sourceConfig.posterSource?.let { url ->

@@ -16,6 +16,7 @@ import de.callemex.android.app.epaper.unlockedIssue
 import de.callemex.android.app.epaper.view.IssueCoverView
 import de.callemex.android.app.epaper.waitFor
 import java.io.File
+import launch.all
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
@@ -80,14 +81,6 @@ class EPaperDownloadsTest {
         }
     }
 
-    /** The shown texts under [view] that are no buttons, top to bottom. */
-    private fun texts(view: View): List<String> = when {
-        view is android.widget.Button || !view.isShown -> emptyList()
-        view is android.widget.TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun awaitInterrupted(kiosk: KioskActivity) =
         waitFor("download interrupted") { (state(kiosk) as? Pending)?.takeIf { it.exception != null } }
 
@@ -119,7 +112,7 @@ class EPaperDownloadsTest {
         val resume = dialogButton(kiosk.getString(R.string.continue_download))
         // the dialog reads its title above its message
         assertEquals(listOf(kiosk.getString(R.string.epaper_notification_download_interrupted), kiosk.getString(R.string.e_paper_download_failed_dialog_message)),
-            texts(resume.rootView))
+            all(resume.rootView).filter { it is android.widget.TextView && it !is android.widget.Button && it.isShown }.map { (it as android.widget.TextView).text.toString() })
         resume.performClick()
 
         awaitDownloaded(kiosk, served("news-north-2026-12-16.pdf"))

@@ -57,8 +57,8 @@ internal class LiveTimeShifter(
     /**
      * A positive offset is first turned into one relative to the live edge by subtracting the
      * window time computed from playbackRate. For example, an offset of 30 with a window time of
-     * 100 gives -70. Zero and negative offsets pass through unchanged. Both are capped from above
-     * by getMaxTimeShift.
+     * 100 gives -70. Zero and negative offsets pass through unchanged. Both are bounded from below
+     * by getMaxTimeShift, which is zero or negative.
      */
     private fun computeTimeShiftTarget(windowInformation: LiveWindowInformation, timeShiftOffset: Double): Double {
         val target = timeService.playbackRate.let { playbackRate ->
@@ -67,7 +67,7 @@ internal class LiveTimeShifter(
                 timeShiftOffset - toWindowTime(windowInformation, playbackRate.roundSeconds()).toSecondsDouble()
             } else {
                 timeShiftOffset
-            }.coerceAtMost(timeService.getMaxTimeShift())
+            }.coerceAtLeast(timeService.getMaxTimeShift())
 
             // The offset is added to the relative live-edge position. The sum is converted to a
             // timestamp according to the current source's configured type.

@@ -90,9 +90,9 @@ internal class SourceTrackSelection(
             }
 
             store.dispatch(
-                PlayerAction.SubtitleTrackSelected(
+                PlayerAction.SubtitleTrackChanged(
                     sourceId = this.sourceId,
-                    subtitleTrack = subtitleTrack,
+                    subtitle = subtitleTrack,
                 )
             )
         } else {
@@ -106,9 +106,9 @@ internal class SourceTrackSelection(
             }
 
             store.dispatch(
-                PlayerAction.SubtitleTrackChanged(
+                PlayerAction.SubtitleTrackSelected(
                     sourceId = this.sourceId,
-                    subtitle = subtitleTrack,
+                    subtitleTrack = subtitleTrack,
                 )
             )
         }

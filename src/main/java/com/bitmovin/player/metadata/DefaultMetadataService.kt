@@ -37,7 +37,7 @@ internal class DefaultMetadataService(
     init {
         // Register ourselves as a listener to the ExoPlayer events that we care about!
         exoPlayer.addListener(metadataListener)
-        exoPlayer.removePlayerListener(metadataListener)
+        exoPlayer.addMetadataListener(metadataListener)
         // Make sure our schedule is started right away
         swapMetadataSource(null, getCurrentMetadataSource())
 
@@ -67,7 +67,7 @@ internal class DefaultMetadataService(
         // Cancelling stops pending advanceTo launches from onTimeChanged from running after
         // dispose.
         scope.cancel()
-        exoPlayer.addPlayerListener(metadataListener)
+        exoPlayer.removeMetadataListener(metadataListener)
         exoPlayer.removeListener(metadataListener)
 
         eventEmitter.off(::onPlaylistTransition)

@@ -19,14 +19,14 @@ internal object OfflineSourceConfigSerializer : KSerializer<OfflineSourceConfig>
         // Url and type come from SourceTypeResolver, not straight from the surrogate's own fields.
         val (sourceUrl, sourceType) = SourceTypeResolver.resolve(surrogate)
 
-        // Input without cacheDirectory or trackStateFile throws a NullPointerException at the
-        // non-null assertions.
+        // The paths are stored as cache_dir and state_file; input without them throws a
+        // NullPointerException at the non-null assertions.
         return OfflineSourceConfig(
             url = sourceUrl,
             type = sourceType,
             drmId = surrogate.drmId,
-            cacheDirectory = File(surrogate.cacheDirectory!!),
-            trackStateFile = File(surrogate.trackStateFile!!),
+            cacheDirectory = File(surrogate.cacheDir!!),
+            trackStateFile = File(surrogate.stateFile!!),
             isRestrictToOffline = surrogate.isRestrictToOffline,
         )
     }

@@ -324,7 +324,7 @@ internal abstract class AbstractOfflineDownload(
             return
         }
         paused = false
-        listener?.onCompleted()
+        listener?.onResumed()
     }
 
     fun pause() {

@@ -19,5 +19,5 @@ public interface OfflineListener {
 
     void onSuspended();
 
-    void onCanceled();
+    void onResumed();
 }

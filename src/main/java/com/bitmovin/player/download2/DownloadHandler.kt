@@ -191,8 +191,9 @@ internal class DownloadHandler(
         }
         if (didReflectStateChange) return
 
-        // Finished progress reports idle; otherwise the handler reports completion.
-        if (getProgressTracker().hasFinished()) {
+        // While other work is still downloading it reports idle; otherwise the handler reports
+        // completion.
+        if (getProgressTracker().isDownloading()) {
             notifyIdle()
         } else {
             notifyCompleted()

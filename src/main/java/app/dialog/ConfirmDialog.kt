@@ -47,7 +47,8 @@ class ConfirmDialog(builder: Builder) {
             binding.layout.layoutParams.width = dialogWidth(context)
         }
 
-        // Only a cancelable dialog closes on a tap on the surrounding container.
+        // Only a cancelable dialog closes on back or on a tap on the surrounding container.
+        dialog.setCancelable(cancelable)
         if (cancelable) {
             binding.container.setOnClickListener { dismiss() }
         }

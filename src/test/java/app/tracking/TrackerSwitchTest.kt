@@ -1,15 +1,18 @@
 package app.tracking
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.consent2.ConsentService
+import app.epaper.model.StartTarget
 import app.injection.App
 import app.tracking.push.PushTracker
 import app.tracking2.AgofIveTracker
 import app.tracking3.TealiumTracker
 import com.sourcepoint.cmplibrary.data.local.DataStorageGdpr
+import de.callemex.android.app.privacyImprint.ImprintActivity
 import de.callemex.android.app.splash.SplashActivity
 import launch.SessionTracker
 import localserver.LocalContentServer
@@ -145,5 +148,25 @@ class TrackerSwitchTest {
         idle()
         assertFalse(consent.areVendorsAllowed(AppsFlyerTracker.vendors))
         assertEquals(listOf(false), states(AppsFlyerTracker::class.java))
+    }
+
+    @Test
+    fun aScreenThatComesToTheFrontIsReportedStartedAndStoppedWhenItGoes() {
+        val calls = mutableListOf<String>()
+        manager.addTracker(object : SessionTracker {
+            override fun isRunning() = true
+            override fun setListener(listener: StartTarget) {}
+            override fun release() {}
+            override fun onAppForeground() {}
+            override fun onAppBackground() {}
+            override fun setParams(params: Map<String, String>) {}
+            override fun onActivityStart(activity: Activity) { calls.add("start") }
+            override fun onActivityStop(activity: Activity) { calls.add("stop") }
+        })
+
+        val screen = Robolectric.buildActivity(ImprintActivity::class.java).setup()
+        assertEquals(listOf("start"), calls)
+        screen.pause()
+        assertEquals(listOf("start", "stop"), calls)
     }
 }

@@ -52,10 +52,10 @@ abstract class TrackingManager constructor(
     }
 
     fun dispatchActivityStarted(activity: Activity) =
-            trackers.filter { it.isRunning() }.forEach { it.onActivityStop(activity) }
+            trackers.filter { it.isRunning() }.forEach { it.onActivityStart(activity) }
 
     fun dispatchActivityStopped(activity: Activity) =
-            trackers.filter { it.isRunning() }.forEach { it.onActivityStart(activity) }
+            trackers.filter { it.isRunning() }.forEach { it.onActivityStop(activity) }
 
     fun onActivityStarted(activity: Activity) {
         if (activityChangingConfigurations) {

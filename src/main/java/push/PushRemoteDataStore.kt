@@ -44,8 +44,8 @@ class PushRemoteDataStore(private val url: String,
     }
 
     /**
-     * The token is appended to the path unescaped. A failure is logged and returned as an empty
-     * Success, so callers cannot tell an error from having no channels.
+     * The token is appended to the path unescaped. A failure is logged and returned as the
+     * Failure, so callers keep their stored channels.
      */
     suspend fun fetchChannels(pushToken: String): ResultWrapper<List<PushChannel>> {
         val request = buildRequest(url + PUSH_ENDPOINT_CHANNELS + pushToken, null)
@@ -53,7 +53,7 @@ class PushRemoteDataStore(private val url: String,
             is Success -> Success(response.value.data ?: emptyList())
             is Failure -> {
                 timber.log.Timber.e("Failed to get push channels")
-                Success(emptyList())
+                response
             }
         }
     }

@@ -23,6 +23,7 @@ import app.network.NetworkModule
 import app.providers.DefaultDispatchers
 import app.providers.GlobalScopeProvider
 import app.pushchannel.PushChannel
+import app.util2.Failure
 import app.util2.Success
 import com.google.firebase.FirebaseApp
 import com.google.gson.GsonBuilder
@@ -170,5 +171,28 @@ class PushRegistrationTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, opens.component!!.className)
         assertEquals(LaunchSource.PUSH.name, opens.getStringExtra("start_source_key"))
+    }
+
+    @Test
+    fun aFailedChannelFetchKeepsTheStoredChannels() {
+        val app = RuntimeEnvironment.getApplication()
+        var serverDown = false
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                if (serverDown) throw java.io.IOException("no network")
+                chain.proceed(chain.request())
+            }
+            .addInterceptor(ContentServerInterceptor())
+            .build()
+        val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+        val networkManager = NetworkModule().provideNetworkManager(gson, DefaultDispatchers(), client)
+        val repository = pushRepository(app, networkManager, gson).first
+        assertTrue(repository.registerToken("device-token-1").blockingFirst())
+        await { repository.fetchChannels() } as Success<List<PushChannel>>
+
+        // The stored channels, and the push status they give, stay as the last fetch left them.
+        serverDown = true
+        assertTrue(await { repository.fetchChannels() } is Failure)
+        assertTrue(app.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("key_app_settings_push_status", false))
     }
 }

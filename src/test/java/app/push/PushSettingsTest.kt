@@ -80,12 +80,13 @@ class PushSettingsTest {
     }
 
     @Test
-    fun aTokenThePushServerDoesNotKnowListsNoChannels() {
+    fun aTokenThePushServerDoesNotKnowListsNoChannelsAndShowsTheError() {
         registerToken("device-token-2")
         val fragment = openPushSettings()
 
+        // The server answers 404 for it: the fetch fails, as it does without a token.
         awaitUntil { fragment.viewModel.stateField.get() != viewmodel.LoadState.LOADING }
-        assertEquals(viewmodel.LoadState.LOADED, fragment.viewModel.stateField.get())
+        assertEquals(viewmodel.LoadState.FAILED_ONLINE, fragment.viewModel.stateField.get())
         assertTrue(fragment.viewModel.items.isEmpty())
     }
 

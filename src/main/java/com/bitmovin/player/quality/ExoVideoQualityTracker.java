@@ -55,7 +55,7 @@ public class ExoVideoQualityTracker extends BaseQualitySelector<VideoQuality> im
                 handler
         );
 
-        // Runs from the constructor, so the unsupported-track listener is registered before the
+        // Runs from the constructor, so the video quality listener is registered before the
         // resolution limit below is applied.
         attach();
 
@@ -81,7 +81,7 @@ public class ExoVideoQualityTracker extends BaseQualitySelector<VideoQuality> im
     @Override
     public void attach() {
         // Set before super.attach(), so it is already registered when the base attach runs.
-        trackSelector.setUnsupportedTrackListener(trackFilter);
+        trackSelector.setVideoQualityListener(trackFilter);
 
         super.attach();
     }

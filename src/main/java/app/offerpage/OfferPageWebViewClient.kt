@@ -36,6 +36,17 @@ class OfferPageWebViewClient(
 
     var product: OfferPageProduct? = null
         private set
+
+    /**
+     * Evaluated in each page once it has loaded, so the page's own document holds what it sets.
+     */
+    var pageScript: String? = null
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        pageScript?.let { view?.evaluateJavascript(it) { } }
+    }
+
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         return shouldOverrideUrlLoading(view, request?.url.toString())
     }

@@ -213,13 +213,13 @@ class OfferPageActivity : BaseOfferPageActivity<OfferPageViewModel, OfferPageBin
         binding.webView.settings.userAgentString = userAgent
         binding.webView.webViewClient = offerPageWebViewClient
         // Exposes the package name, the version name (empty if unknown) and the platform to page
-        // scripts as window.nmtAppInfo.
+        // scripts as window.nmtAppInfo, set by the web view client in each loaded page.
         val js = "window.nmtAppInfo = {\n    appIdentifier: \"${applicationContext.packageName}\",\n    semanticVersion: \"${getAppVersionName()}\",\n    platform: \"android\",\n};"
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.setSupportZoom(true)
         binding.webView.settings.builtInZoomControls = true
-        binding.webView.evaluateJavascript(js) { }
+        offerPageWebViewClient.pageScript = js
 
         // Visibility follows the chrome client's loading state.
         binding.visible = webChromeClient.loading

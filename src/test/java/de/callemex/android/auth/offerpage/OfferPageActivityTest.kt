@@ -16,6 +16,7 @@ import localserver.LocalContentServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,20 @@ class OfferPageActivityTest {
         val send = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(listOf("service@newsportal.example"), send.getStringArrayExtra(Intent.EXTRA_CC)?.toList())
+    }
+
+    @Test
+    fun theLoadedOfferPageGetsTheAppInfo() {
+        val activity = openPremiumLinkWithoutSubscription()
+
+        val webView = shadowOf(activity.binding.webView)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppModule.OFFER_PAGE_URL, webView.lastLoadedUrl)
+        // Nothing goes into the blank document that the page load replaces.
+        assertNull(webView.lastEvaluatedJavascript)
+        // The shadow web view loads nothing, so the client hears of the finished page as from a web view.
+        activity.offerPageWebViewClient.onPageFinished(activity.binding.webView, AppModule.OFFER_PAGE_URL)
+        assertTrue(webView.lastEvaluatedJavascript!!.startsWith("window.nmtAppInfo = {\n    appIdentifier: \"${activity.packageName}\""))
     }
 
     /** Opens a premium video from the splash screen without a subscription, which leads to the offer page. */

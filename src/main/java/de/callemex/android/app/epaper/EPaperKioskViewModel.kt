@@ -83,6 +83,9 @@ class EPaperKioskViewModel(
             setState(LoadState.LOADING)
         }
 
+        override fun onError(error: Throwable) {
+            this@EPaperKioskViewModel.onError(error)
+        }
     }
 
 

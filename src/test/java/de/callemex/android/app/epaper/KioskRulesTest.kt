@@ -3,14 +3,28 @@ package de.callemex.android.app.epaper
 import android.content.Context
 import android.net.ConnectivityManager
 import app.magazine.model.Magazine
+import app.magazine.model.MagazineLibrary
+import app.splash.SplashActivity2
+import app.usecase.KioskListUseCase
+import app.usecase2.ThreadProvider
+import app.util2.ConnectivityChecker
+import app.util2.Success
 import de.callemex.MeinKlub.R
+import de.callemex.android.app.splash.SplashActivity
+import epaper.EpaperRepository
+import io.reactivex.Single
 import java.io.File
+import java.io.IOException
+import java.lang.reflect.Proxy
 import launch.idleFor
+import viewmodel.LoadState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +34,8 @@ import org.robolectric.annotation.Config
  * The kiosk's validity rules on the content server's data: a region is valid only when every
  * issue in it is (an issue needs its PDF address), a newspaper only with at least one valid
  * region; the kiosk lists the valid newspapers only. Offline with no kiosk stored, the kiosk says
- * there are no e-papers and reloads on request.
+ * there are no e-papers and reloads on request. A kiosk request that fails ends the loading, so a
+ * refresh loads the kiosk again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -78,5 +93,30 @@ class KioskRulesTest {
         reload.performClick()
 
         waitFor("kiosk loaded") { kiosk.viewModel.items.takeIf { it.size == 2 } }
+    }
+
+    @Test
+    fun failedKioskRequestEndsLoadingAndRefreshLoadsAgain() {
+        val kiosk = openKiosk()
+        waitFor("kiosk loaded") { kiosk.viewModel.items.takeIf { it.size == 2 } }
+        // The app's repository, whose first kiosk request fails as on a dropped connection.
+        var failures = 1
+        val repository = Proxy.newProxyInstance(EpaperRepository::class.java.classLoader, arrayOf(EpaperRepository::class.java)) { _, method, args ->
+            if (method.name == "getIssueList" && failures-- > 0) Single.error<MagazineLibrary>(IOException("connection reset"))
+            else method.invoke(kiosk.ePaperRepository, *(args ?: arrayOf()))
+        } as EpaperRepository
+        val threads = ThreadProvider()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get() as SplashActivity2
+        val viewModel = EPaperKioskViewModel(
+            KioskListUseCase(repository, threads.getExecutionThread(), threads.getPostExecutionThread()),
+            ConnectivityChecker(kiosk.application), { Success(null) }, splash.trackingManager
+        )
+
+        viewModel.load()
+        idleFor(500)
+        assertNotEquals(LoadState.LOADING, viewModel.stateField.get())
+
+        viewModel.refresh()
+        waitFor("kiosk loaded again") { viewModel.items.takeIf { it.size == 2 } }
     }
 }

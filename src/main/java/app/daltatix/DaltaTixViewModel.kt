@@ -73,7 +73,7 @@ class DaltaTixViewModel(
         currentDaltaTixUrl = element.daltaTixUrl
         // Api info is fetched first so that shareUrl is set before the load for the model's url
         // starts.
-        disposables.add(apiInfoRepository.getApiInformation(true).map {
+        disposables.add(apiInfoRepository.getApiInformation(true).observeOn(AndroidSchedulers.mainThread()).map {
             val newUrl = element.daltaTixUrl
             shareUrl = it.shareUrl
             val oldData = data
@@ -90,7 +90,6 @@ class DaltaTixViewModel(
             adapter.load(newUrl)
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { handleError(it) }))
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import okhttp3.HttpUrl;
 
 /**
- * Binds the slot machine screen. Only secondaryButton has a binding, a click listener; the other
+ * Binds the slot machine screen. Only loginBtn has a binding, a click listener; the other
  * views are located through sViewsWithIds.
  */
 public class SlotMachineBinding2 extends SlotMachineActivityBinding implements click.ClickHandler.ClickListener {
@@ -30,7 +30,7 @@ public class SlotMachineBinding2 extends SlotMachineActivityBinding implements c
     public static final SparseIntArray sViewsWithIds;
 
     static {
-      // Ids map to slots 2 to 13. Slot 0 is the root FrameLayout and slot 1 is secondaryButton,
+      // Ids map to slots 2 to 13. Slot 0 is the root FrameLayout and slot 1 is loginBtn,
       // which is found by its tag.
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.slot_machine_root_view, 2);
@@ -76,7 +76,7 @@ public class SlotMachineBinding2 extends SlotMachineActivityBinding implements c
             , (android.widget.Space) bindings[10]
             , (android.webkit.WebView) bindings[13]
             );
-        this.secondaryButton.setTag(null);
+        this.loginBtn.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -179,7 +179,7 @@ public class SlotMachineBinding2 extends SlotMachineActivityBinding implements c
         // The listener is attached only on a full rebind, and later setter calls leave it in
         // place.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.secondaryButton.setOnClickListener(mCallback1);
+            this.loginBtn.setOnClickListener(mCallback1);
         }
     }
 }

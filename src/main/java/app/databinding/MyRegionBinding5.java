@@ -92,7 +92,7 @@ public class MyRegionBinding5 extends MyRegionBinding4 implements de.callemex.Me
       setTitle((String) variable);
     }
     else if (13 == variableId) {
-      setStage((StageClickCallback) variable);
+      setTeam((StageClickCallback) variable);
     }
     else if (149 == variableId) {
       setViewModel((MyRegionViewModel) variable);
@@ -107,7 +107,7 @@ public class MyRegionBinding5 extends MyRegionBinding4 implements de.callemex.Me
   }
 
   @Override
-  public void setStage(@Nullable StageClickCallback Stage) {
+  public void setTeam(@Nullable StageClickCallback Stage) {
     this.mTeam = Stage;
     synchronized(this) {
       dirtyFlags3 |= 0x4L;

@@ -21,7 +21,7 @@ import de.callemex.android.app.account.MyAccountViewModel;
  * Binds three account buttons. Each click goes through an OnClickListener wrapper that calls
  * _internalCallbackOnClick with its source id.
  */
-public class AccountManagerBinding extends AccountCardBinding implements OnClickListener.Listener {
+public class AccountManagerBinding extends AccountBinding2 implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -122,7 +122,7 @@ public class AccountManagerBinding extends AccountCardBinding implements OnClick
 
     public void setViewModel(@Nullable MyAccountViewModel viewModel) {
         // Only stores the field; it sets no dirty bit and requests no rebind.
-        this.accountViewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -361,6 +361,24 @@ public class AutoScrollTile extends AutoColumnController {
                 innerTile.onWidthChanged(UiUtils.pxToDp(context, w));
             }
         });
+        // The timer runs only while the tile is in a window; it starts again, as trackView starts
+        // it, for more than 4 items.
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (scrollTimer == null && adapter.getItemCount() > 4) {
+                    restartScrollTimer();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                if (scrollTimer != null) {
+                    scrollTimer.cancel();
+                    scrollTimer = null;
+                }
+            }
+        });
         return v;
     }
 

@@ -1,11 +1,11 @@
 package app.bratevo
 
 import filters.JavaMethodFilters
-import structure.JavaClass
-import structure.JavaField
-import structure.JavaMember
-import structure.JavaMethod
-import names.Name
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 open class JavaClassMemberScope(
     private val jClass: JavaClass,

@@ -47,7 +47,7 @@ import measurement.MeasurementProvider;
 import network.NetworkMonitorFactory;
 import network.ServiceInfo;
 import network.ServiceInfoProvider;
-import rg.s_2;
+import com.squareup.moshi.Moshi;
 import setup.SetupService;
 import setup.SetupServiceFactory;
 import tracking.TrackingClient;
@@ -122,7 +122,7 @@ public final class MeasurementComponent implements MeasurementComponent2 {
     public javax.inject.Provider<ConfigHolder> configProvider;
     public javax.inject.Provider<Environment> componentProvider;
     public javax.inject.Provider<Tracker> measurementProvider;
-    public javax.inject.Provider<s_2> setupServiceProvider;
+    public javax.inject.Provider<Moshi> setupServiceProvider;
     public javax.inject.Provider<DeviceIdProvider> trackerProvider;
     public javax.inject.Provider<NetworkMonitor> monitorProvider;
     public javax.inject.Provider<DeviceInfo> identifierProvider;
@@ -147,7 +147,7 @@ public final class MeasurementComponent implements MeasurementComponent2 {
         return component.lifecycleOwnerProvider;
     }
 
-    public static javax.inject.Provider<s_2> getSetupServiceProvider(MeasurementComponent component) {
+    public static javax.inject.Provider<Moshi> getSetupServiceProvider(MeasurementComponent component) {
         return component.setupServiceProvider;
     }
 

@@ -1,11 +1,11 @@
 package app.measurement;
 
-import rg.s_2;
+import com.squareup.moshi.Moshi;
 
-public final class ServiceProvider implements dagger.internal.Factory<s_2> {
+public final class ServiceProvider implements dagger.internal.Factory<Moshi> {
 
     @Override
-    public s_2 get() {
+    public Moshi get() {
         return provideService(component);
     }
 
@@ -20,9 +20,9 @@ public final class ServiceProvider implements dagger.internal.Factory<s_2> {
     }
 
     /**
-     * Supplies the s_2 binding from createMoshi, calling the module again on every get().
+     * Supplies the Moshi binding from createMoshi, calling the module again on every get().
      */
-    public static s_2 provideService(MeasurementModule component) {
+    public static Moshi provideService(MeasurementModule component) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.createMoshi());
     }
 

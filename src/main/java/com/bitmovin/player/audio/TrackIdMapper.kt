@@ -10,7 +10,7 @@ internal interface TrackIdMapper {
   /**
    * Finds the audio track group for a specific audio track id.
    */
-    fun findTrackGroup(audioTrackId: String): TrackGroup
+    fun findTrackGroup(audioTrackId: String): TrackGroup?
 
   /**
    * Provides the id for a specific audio track group.

@@ -41,7 +41,8 @@ public class CastPlayerController (
      * Progress updates pass an explicit time, e.g. 1500 ms becomes 1.5 s, while status updates
      * leave it null so the time comes from the media status.
      */
-    private val progressListener: RemoteMediaClient.ProgressListener =
+    @JvmField
+    internal val progressListener: RemoteMediaClient.ProgressListener =
         RemoteMediaClient.ProgressListener { progressMs, _ ->
             castContext.takeUnless { disposed }?.remoteMediaClient?.let { remoteMediaClient ->
                 updateState(remoteMediaClient, progressMs.toSecondsDouble())

@@ -12,4 +12,9 @@ public final class CastProgressListener implements RemoteMediaClient.ProgressLis
     public CastProgressListener(CastPlayerController castPlayerController) {
         this.sender = castPlayerController;
     }
+
+    @Override
+    public void onProgressUpdated(long progressMs, long durationMs) {
+        sender.progressListener.onProgressUpdated(progressMs, durationMs);
+    }
 }

@@ -14,7 +14,7 @@ internal interface CastSourceMapper {
 
     fun addListener(listener: () -> Unit)
 
-    fun isConnected() : Boolean
+    val isConnected: Boolean
 
     fun destroy()
 }

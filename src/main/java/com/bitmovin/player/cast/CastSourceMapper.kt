@@ -5,7 +5,7 @@ import com.bitmovin.player.core.PlayerSource
 
 internal interface CastSourceMapper {
 
-    fun getSourceByCastId(castItemId: Int): PlayerSource
+    fun getSourceByCastId(castItemId: Int): PlayerSource?
 
     /**
      * Returns null when the source has no item in the cast queue.

@@ -12,7 +12,7 @@ internal interface CastSourceMapper {
      */
     fun getCastItemId(source: Source) : Int?
 
-    fun addListener(listener: () -> Unit)
+    fun addListener(listener: (() -> Unit)?)
 
     val isConnected: Boolean
 

@@ -4,12 +4,12 @@ import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 
 /**
- * Each member forwards unchanged to the wrapped MediaRouter, so callers depend on MediaRouterApi
- * instead.
+ * Each member forwards unchanged to the wrapped MediaRouter, so callers depend on
+ * MediaRouterWrapper2 instead.
  */
 internal class MediaRouterWrapper(
     private val mediaRouter: MediaRouter,
-) : MediaRouterApi {
+) : MediaRouterWrapper2 {
     override fun addCallback(
         selector: MediaRouteSelector,
         callback: MediaRouter.Callback,

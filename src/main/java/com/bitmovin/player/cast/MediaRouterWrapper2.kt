@@ -7,7 +7,7 @@ import androidx.mediarouter.media.MediaRouter
  * Covers only the MediaRouter calls that the cast code uses.
  */
 internal interface MediaRouterWrapper2 {
-    fun getSelectedRoute(): MediaRouter.RouteInfo
+    val selectedRoute: MediaRouter.RouteInfo
     fun addCallback(selector: MediaRouteSelector, callback: MediaRouter.Callback)
     fun removeCallback(callback: MediaRouter.Callback)
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 
 internal class DefaultDispatcherProvider : DispatcherProvider {
     /**
-     * Each dispatcher is read once, when this provider is constructed.
+     * Each call returns the shared dispatcher that Dispatchers holds.
      */
-    override val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+    override fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
-    override val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
+    override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
 
-    override val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

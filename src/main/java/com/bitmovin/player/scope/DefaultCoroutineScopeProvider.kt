@@ -13,7 +13,7 @@ class DefaultCoroutineScopeProvider : CoroutineScopeProvider {
 
     override fun createMainScope(name: String?): CoroutineScope {
         return createScope(
-            dispatcher = getDispatchers().mainDispatcher,
+            dispatcher = getDispatchers().getMainDispatcher(),
             name = name
         )
     }

@@ -16,11 +16,11 @@ internal sealed class PlaybackAction : Action() {
     /**
      * Adds a source id.
      */
-    data class AddSourceId(val sourceId: String, val index: Int?) : PlaybackAction()
-    data class RemoveSourceId(val sourceId: String) : PlaybackAction()
-    data class SetActiveSourceId(val sourceId: String) : PlaybackAction()
-    data class UpdatePlayback(val playback: Playback) : PlaybackAction()
-    data class SetPlaybackVideoQuality(val quality: VideoQuality) : PlaybackAction()
-    data class SetPlayheadMode(val playheadMode: PlayheadChange) : PlaybackAction()
-    data class SetPlaybackTime(val playbackTime: Double) : PlaybackAction()
+    data class AddSourceIdAction(val sourceId: String, val index: Int?) : PlaybackAction()
+    data class RemoveSourceIdAction(val sourceId: String) : PlaybackAction()
+    data class SetActiveSourceIdAction(val sourceId: String) : PlaybackAction()
+    data class UpdatePlaybackAction(val playback: Playback) : PlaybackAction()
+    data class SetPlaybackVideoQualityAction(val quality: VideoQuality) : PlaybackAction()
+    data class SetPlayheadModeAction(val playheadMode: PlayheadChange) : PlaybackAction()
+    data class SetPlaybackTimeAction(val playbackTime: Double) : PlaybackAction()
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.state
 
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.events.PlayerEventEmitter
-import com.bitmovin.player.state.PlaybackState
+import com.bitmovin.player.playback.PlayerState2 as PlaybackState
 import com.bitmovin.player.playback.isActive
 import kotlinx.coroutines.flow.filterNotNull
 

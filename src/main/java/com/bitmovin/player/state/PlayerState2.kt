@@ -1,7 +1,7 @@
 package com.bitmovin.player.state
 
 import com.bitmovin.player.api.media.video.quality.VideoQuality
-import com.bitmovin.player.state.PlaybackState
+import com.bitmovin.player.playback.PlayerState2 as PlaybackState
 import com.bitmovin.player.playback.PlayheadChange
 
 internal class PlayerState2(

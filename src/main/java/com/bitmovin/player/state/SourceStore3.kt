@@ -3,6 +3,6 @@ package com.bitmovin.player.state
 /**
  * A Store that also exposes a SourceState read through the extensions.
  */
-internal interface SourceStore : Store {
+internal interface SourceStateHolder : Store {
     val state: SourceState
 }

@@ -42,7 +42,7 @@ internal class SourceStore2(
     val bufferedVideoRange: ReadOnlyState<BufferTimeRange> = MutableStateImpl(BufferTimeRange(null, null)),
     val bufferedAudioRange: ReadOnlyState<BufferTimeRange> = MutableStateImpl(BufferTimeRange(null, null)),
     val selectedVideoQuality: ReadOnlyState<VideoQuality> = MutableStateImpl(AUTO_QUALITY),
-) : SourceStore<PlayerAction>(sourceId) {
+) : SourceId<PlayerAction>(sourceId) {
 
     // Lets callers pass only sourceId; every state then starts at its declared default, such as
     // Unloaded, empty collections and AUTO qualities.

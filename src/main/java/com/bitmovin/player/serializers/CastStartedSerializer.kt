@@ -52,11 +52,9 @@ internal object CastStartedSerializer : KSerializer<PlayerEvent.CastStarted> {
             }
             local1.endStructure(descriptor)
         }
-        return when {
-            // An absent deviceName key throws instead of defaulting to null.
-            seen1 != 1 -> throwMissingFieldException(seen1, 1, descriptor)
-            else -> PlayerEvent.CastStarted(element0)
-        }
+        // An absent deviceName key throws instead of defaulting to null.
+        if (seen1 != 1) throwMissingFieldException(seen1, 1, descriptor)
+        return PlayerEvent.CastStarted(element0)
     }
 
     override fun serialize(encoder: Encoder, value: PlayerEvent.CastStarted) {

@@ -22,14 +22,14 @@ internal object EventMessageSerializer : KSerializer<EventMessage> {
 
     override fun serialize(encoder: Encoder, value: EventMessage) {
         val surrogate = value.run {
-            // The message's type is written as timedMetadataSourceType.
+            // The message's type is written as the surrogate's type.
             EventMessageSurrogate(
                 schemeIdUri = schemeIdUri,
                 value = this.value,
                 durationMs = durationMs,
                 id = id,
                 messageData = messageData,
-                timedMetadataSourceType = type,
+                type = type,
             )
         }
         encoder.encodeSerializableValue(EventMessageSurrogate.serializer(), surrogate)

@@ -23,7 +23,7 @@ internal object DateRangeMetadataSerializer : KSerializer<DateRangeMetadata> {
 
     override fun serialize(encoder: Encoder, value: DateRangeMetadata) {
         val surrogate = value.run {
-            // The metadata's type is written under the surrogate's timedMetadataSourceType name.
+            // The metadata's type is written under the surrogate's type name.
             DateRangeMetadataSurrogate(
                 id = id,
                 classLabel = classLabel,
@@ -32,7 +32,7 @@ internal object DateRangeMetadataSerializer : KSerializer<DateRangeMetadata> {
                 plannedDuration = plannedDuration,
                 endOnNext = endOnNext,
                 clientAttributes = clientAttributes,
-                timedMetadataSourceType = type
+                type = type
             )
         }
         encoder.encodeSerializableValue(DateRangeMetadataSurrogate.serializer(), surrogate)

@@ -20,7 +20,7 @@ object CueExitSerializer : KSerializer<PlayerEvent.CueExit> {
     }
 
     override fun serialize(encoder: Encoder, value: PlayerEvent.CueExit) {
-        // Fields are copied straight from the cue, except data, which CueDataMapper derives from
+        // Fields are copied straight from the cue, except vtt, which CueDataMapper derives from
         // the whole cue.
         val surrogate = CueEventSurrogate(
                 start = value.cue.start,
@@ -28,7 +28,7 @@ object CueExitSerializer : KSerializer<PlayerEvent.CueExit> {
                 text = value.cue.text,
                 html = value.cue.html,
                 image = value.cue.image,
-                data = CueDataMapper.map(value.cue))
+                vtt = CueDataMapper.vtt(value.cue))
         encoder.encodeSerializableValue(CueEventSurrogate.serializer(), surrogate)
     }
 }

@@ -1,7 +1,11 @@
 package com.bitmovin.player.serializers
 
+import com.bitmovin.player.api.drm.DrmConfig
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
 import com.bitmovin.player.api.source.SourceOptions
 import com.bitmovin.player.api.source.SourceType
+import com.bitmovin.player.api.vr.VrConfig
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -16,6 +20,16 @@ internal sealed class SourceConfigSurrogateBase(
     @Transient private val persistentPoster: Boolean = false,
     @Transient private val sourceOptions: SourceOptions? = null,
 ) {
+    abstract val title: String?
+    abstract val description: String?
+    abstract val subtitleTracks: List<SubtitleTrack>
+    abstract val thumbnailTrack: ThumbnailTrack?
+    abstract val drm: DrmConfig?
+    abstract val vr: VrConfig
+    abstract val videoCodecPriority: List<String>
+    abstract val audioCodecPriority: List<String>
+    abstract val metadata: Map<String, String>?
+
     @SerialName("dash")
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     var dashUrl: String? = null

@@ -23,24 +23,24 @@ internal object SourceConfigSerializer : KSerializer<SourceConfig> {
 
         // Labeling is not carried by the surrogate, so a decoded config always gets a default
         // LabelingConfig. Poster persistence is read from the options object and becomes false
-        // when absent. SourceOptions is rebuilt from startOffset and isAutoplay only.
+        // when absent. SourceOptions is rebuilt from startOffset and its timeline reference only.
         return SourceConfig(
             url,
             type,
             surrogate.title,
             surrogate.description,
-            surrogate.posterSource,
-            surrogate.options.isPosterPersistent ?: false,
+            surrogate.poster,
+            surrogate.optionsSurrogate.persistentPoster ?: false,
             surrogate.subtitleTracks,
             surrogate.thumbnailTrack,
-            surrogate.drmConfig,
+            surrogate.drm,
             LabelingConfig(),
-            surrogate.vrConfig,
+            surrogate.vr,
             surrogate.videoCodecPriority,
             surrogate.audioCodecPriority,
             SourceOptions(
-                surrogate.options.startOffset,
-                surrogate.options.isAutoplay,
+                surrogate.optionsSurrogate.startOffset,
+                surrogate.optionsSurrogate.startOffsetTimelineReference,
             ),
             surrogate.metadata,
         )

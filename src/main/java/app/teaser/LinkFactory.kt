@@ -5,7 +5,7 @@ import link2.LinkTypes
 import navigation.NavDestination
 import navigation.NavDestination.*
 
-internal class LinkFactory {
+class LinkFactory {
 
     // A null link, or one with a blank id or target, yields MenuDestination. Id and target must
     // both be non-blank, even for targets that only use the url. The url may still be empty here.

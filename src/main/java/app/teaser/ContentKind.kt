@@ -3,4 +3,4 @@ package app.teaser
 /**
  * This enum has only two kinds, so a when over it can be exhaustive without an else branch.
  */
-internal enum class ContentKind { ARTICLE, STAGE }
+enum class ContentKind { ARTICLE, STAGE }

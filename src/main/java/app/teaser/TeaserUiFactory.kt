@@ -5,7 +5,7 @@ import model.Teaser
 /**
  * This factory turns a Teaser into a TeaserUi, filling defaults for missing fields.
  */
-internal class TeaserUiFactory(
+class TeaserUiFactory(
     private val imageUiFactory: ImageUiMapper,
     private val linkFactory: LinkFactory
 ) {

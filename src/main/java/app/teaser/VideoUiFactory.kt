@@ -3,7 +3,7 @@ package app.teaser
 import model.TeaserModel
 import video.playback.VideoUrlPicker
 
-internal class VideoUiFactory(
+class VideoUiFactory(
     private val videoUrlExtractor: VideoUrlPicker
 ) {
     /**
